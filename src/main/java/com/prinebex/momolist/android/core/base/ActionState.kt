@@ -1,0 +1,14 @@
+package com.prinebex.momolist.android.core.base
+
+import network.result.ApiResult
+
+/**
+ * Result of one action, keyed by the Int code. message, error and payload all start null.
+ */
+class ActionState(val action: Int) {
+    var message: String? = null
+    var error: Throwable? = null
+    var payload: ApiResult? = null
+
+    companion object
+}

@@ -1,0 +1,33 @@
+package com.prinebex.momolist.android.core.base.fragment
+
+import android.content.DialogInterface
+import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+abstract class BaseDialogFragment : BottomSheetDialogFragment() {
+
+    /**
+     * Set by subclasses; calling hide() before it is assigned throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var behavior: BottomSheetBehavior<View>
+        protected set
+
+    var dismissListener: DismissListener? = null
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // Runs after the base dismiss handling, on every dismiss path.
+        dismissListener?.onDismiss()
+    }
+
+    fun hide() {
+        // The behavior's STATE_HIDDEN callback then dismisses the fragment.
+        behavior.state = BottomSheetBehavior.STATE_HIDDEN
+    }
+
+    interface DismissListener {
+        fun onDismiss()
+    }
+}

@@ -1,0 +1,20 @@
+package com.prinebex.momolist.android.core.base.webview
+
+import com.google.gson.Gson
+import kotlin.jvm.functions.Function1
+
+class AlertDismissListener(
+    private val jsInterface: CommonJsInterface,
+    private val buttonCallback: String,
+    private val jsButtons: List<AlertButton>
+) : Function1<Boolean?, Unit> {
+    /**
+     * Dismissal reports the first button's id, like cancelling; empty jsButtons would throw.
+     */
+    override fun invoke(it: Boolean?) {
+        jsInterface.webView?.evaluateJavascript(
+            "javascript:${buttonCallback}(${Gson().toJson(jsButtons[0].id)})",
+            null
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.prinebex.momolist.android.core.data.sp
+
+import android.os.Parcelable
+import com.prinebex.momolist.android.core.data.config.MmkvOwner
+import com.prinebex.momolist.android.feature.activity.pdf.bean.PdfProperties
+
+/**
+ * Returns the stored PdfProperties, or defaultValue when the read yields null.
+ */
+class PdfPropertiesLoader(
+    private val mmkvParcelable: MmkvOwner,
+    private val defaultValue: Parcelable
+) : (String) -> Parcelable {
+    override fun invoke(key: String): Parcelable {
+        return mmkvParcelable.mmkv.get(key, PdfProperties::class.java) ?: defaultValue
+    }
+}

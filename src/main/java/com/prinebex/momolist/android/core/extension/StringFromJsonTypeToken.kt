@@ -1,0 +1,5 @@
+package com.prinebex.momolist.android.core.extension
+
+import com.google.gson.reflect.TypeToken
+
+class StringFromJsonTypeToken : TypeToken<Any>()

@@ -1,0 +1,16 @@
+package com.prinebex.momolist.android.core.utils
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+
+import androidx.annotation.AttrRes
+import androidx.annotation.DrawableRes
+import androidx.appcompat.content.res.AppCompatResources
+
+object DrawableResolver {
+    fun getDrawable(@DrawableRes drawableRes: Int, @AttrRes tintAttrRes: Int, context: Context): Drawable? {
+        // Loading through AppCompatResources lets vector drawables resolve on older platform
+        // versions too.
+        return AppCompatResources.getDrawable(context, drawableRes)
+    }
+}

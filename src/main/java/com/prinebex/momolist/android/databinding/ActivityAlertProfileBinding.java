@@ -1,0 +1,19 @@
+package com.prinebex.momolist.android.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * getRoot returns whatever the public, non-final rootView field currently holds.
+ */
+public final class ActivityAlertProfileBinding implements ViewBinding {
+  @NonNull
+  public ConstraintLayout rootView;
+
+  @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+}

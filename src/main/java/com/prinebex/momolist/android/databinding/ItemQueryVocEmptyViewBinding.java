@@ -1,0 +1,19 @@
+package com.prinebex.momolist.android.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * rootView is public and not final, and getRoot returns whatever it currently holds.
+ */
+public final class ItemQueryVocEmptyViewBinding implements ViewBinding {
+  @NonNull
+  public ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+}

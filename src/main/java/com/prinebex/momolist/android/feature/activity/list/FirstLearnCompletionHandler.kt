@@ -1,0 +1,19 @@
+package com.prinebex.momolist.android.feature.activity.list
+
+import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
+import com.prinebex.momolist.android.model.api.TaskType
+
+internal class FirstLearnCompletionHandler(
+    private val activity: ListActivity,
+    private val rawLocation: IntArray,
+) : (Boolean?) -> Unit {
+    override fun invoke(shouldConsume: Boolean?) {
+        // Only true turns the tip off; null or false leaves it as is.
+        if (shouldConsume == true) {
+            AppConfigProvider.getAppConfig().setFirstCompleteLearnTipEnabled(false)
+        }
+        // Task data loads and clock-in runs whatever the answer was.
+        getListViewModelOf(activity).loadTaskData(TaskType.FIRST_COMPLETE_LEARN)
+        getListViewModelOf(activity).clockIn(true, rawLocation)
+    }
+}

@@ -1,0 +1,8 @@
+package com.prinebex.momolist.android.feature.activity.list
+
+internal class ListReloadHandler(private val activity: ListActivity) : (String, String, Boolean) -> Unit {
+    override fun invoke(username: String, password: String, sync: Boolean) {
+        // Every call reloads the study plans, whatever arguments are passed.
+        getListViewModelOf(activity).loadStudyPlans()
+    }
+}

@@ -1,0 +1,19 @@
+package com.prinebex.momolist.android.feature.activity.list
+
+import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
+import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
+
+internal class VocabularyPositionHandler(
+    private val activity: ListActivity,
+    private val position: Int,
+    private val voc: Vocabulary,
+) : (Boolean?) -> Unit {
+    override fun invoke(shouldSelect: Boolean?) {
+        // Only true stores the skip-confirm choice; null or false keeps confirming.
+        if (shouldSelect == true) {
+            AppConfigProvider.getAppConfig().setSkipVocabularyConfirm(true)
+        }
+        // The insert runs whatever the answer was.
+        getListViewModelOf(activity).insertVocabulary(position, voc)
+    }
+}

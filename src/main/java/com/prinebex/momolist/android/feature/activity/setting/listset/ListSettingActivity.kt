@@ -1,0 +1,491 @@
+package com.prinebex.momolist.android.feature.activity.setting.listset
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.RadioGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.core.content.IntentCompat
+import androidx.core.view.isVisible
+import com.blankj.utilcode.util.a0_2
+import com.google.android.material.badge.BadgeUtils
+import com.prinebex.momolist.android.R
+import com.prinebex.momolist.android.core.base.BaseVBActivity
+import com.prinebex.momolist.android.core.base.BaseViewModelFactory
+import com.prinebex.momolist.android.core.data.local.entities.LoadStatus
+import com.prinebex.momolist.android.core.data.local.entities.PlaceHolder
+import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
+import com.prinebex.momolist.android.core.extension.createBadge
+import com.prinebex.momolist.android.core.extension.getColorCompat
+import com.prinebex.momolist.android.core.extension.getDrawableCompat
+import com.prinebex.momolist.android.core.extension.resolveThemeColor
+import com.prinebex.momolist.android.core.utils.ColorUtils
+import com.prinebex.momolist.android.core.widget.dialog.OperationDialog
+import com.prinebex.momolist.android.core.widget.dialog.WebViewDialogFragment
+import com.prinebex.momolist.android.core.widget.scrollpicker.WheelPicker
+import com.prinebex.momolist.android.databinding.ActivityListSettingBinding
+import com.prinebex.momolist.android.feature.activity.list.ListActivity
+import com.prinebex.momolist.android.feature.activity.previewplan.PreviewPlanActivity
+import com.prinebex.momolist.android.feature.activity.previewremovevoc.PreviewRemoveVocActivity
+import com.prinebex.momolist.android.feature.activity.setting.ReviewCycleActivity
+import com.prinebex.momolist.android.feature.activity.setting.parseReviewCycle
+import com.prinebex.momolist.android.feature.activity.url.UrlActivity
+import ext.setEndDrawableTint
+import java.text.SimpleDateFormat
+import java.util.Calendar
+
+class ListSettingActivity : BaseVBActivity<ActivityListSettingBinding>() {
+
+    companion object {
+        /**
+         * Compared by list equality against a chosen review cycle, so order and every element must
+         * match.
+         */
+        private val EBBINGHAUS_INTERVALS = arrayListOf(1, 2, 4, 7, 15)
+
+        fun start(context: Context, params: ListSettingParams) {
+            val intent = Intent(context, ListSettingActivity::class.java)
+            intent.putExtra("KEY_IS_INITIAL", params.isInitial)
+            intent.putExtra("KEY_IS_SHOW_RELEARN_DIALOG", params.isShowRelearnDialog)
+            intent.putExtra("KEY_IS_SHOW_CHANGE_BOOK_DIALOG", params.isShowChangeBookDialog)
+            intent.putExtra("KEY_PARENT_ID", params.parentId)
+            intent.putExtra("KEY_BOOK_ID", params.bookId)
+            context.startActivity(intent)
+        }
+    }
+
+    data class ListSettingParams(
+        val parentId: String,
+        val bookId: String,
+        val isInitial: Boolean,
+        val isShowRelearnDialog: Boolean,
+        val isShowChangeBookDialog: Boolean,
+    )
+
+    private val placeHolder by lazy {
+        PlaceHolder(binding.initPlaceHolder)
+    }
+
+    private val viewModel: ListSettingViewModel by viewModels {
+        // Missing extras reach the factory as empty strings.
+        BaseViewModelFactory(application, parentId ?: "", bookId ?: "")
+    }
+
+    private val binding by lazy {
+        ActivityListSettingBinding.inflate(layoutInflater)
+    }
+
+    override fun createBinding(): ActivityListSettingBinding = binding
+
+    override fun getViewModelList(): ArrayList<ListSettingViewModel> {
+        return arrayListOf(viewModel)
+    }
+
+    /**
+     * Each ID and each order appears once, so this table is read in both directions.
+     */
+    private val orderOptions = listOf(
+        R.id.rb_origin to OrderType.Original,
+        R.id.rb_random to OrderType.Random2,
+        R.id.rb_a_to_z to OrderType.Ascend,
+    )
+
+    private val orderChangeListener = RadioGroup.OnCheckedChangeListener { _, checkedId ->
+        val order = checkedId.findOrderByRadioId() ?: return@OnCheckedChangeListener
+        viewModel.updateOrder(order)
+    }
+
+    private val reviewCyclePickerListener =
+        object : WheelPicker.OnWheelChangeListener<String> {
+            override fun onWheelChanged(item: String, position: Int) {
+                // The list picker is the source: selectedIndex is updated first and the day picker
+                // follows from selectedDayIndex.
+                viewModel.selectedIndex.value = position
+                binding.finishDayPicker.setCurrentItem(
+                    viewModel.selectedDayIndex,
+                    true,
+                )
+            }
+        }
+
+    private val dividePickerListener =
+        object : WheelPicker.OnWheelChangeListener<String> {
+            override fun onWheelChanged(item: String, position: Int) {
+                // The two pickers drive each other, so an already matching day position is ignored
+                // to stop the feedback between them.
+                if (position == viewModel.selectedDayIndex) return
+                // The value from getPageSizeAt is used as the listPicker item index. Its change
+                // then re-syncs finishDayPicker through reviewCyclePickerListener.
+                binding.listPicker.setCurrentItem(viewModel.getPageSizeAt(position), true)
+            }
+        }
+
+    private val badgeDrawable by lazy { createBadge(this, 4f, 4f) }
+
+    private val reviewCycleLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
+            val data = result.data ?: return@registerForActivityResult
+            viewModel.pendingSelection =
+                IntentCompat.getSerializableExtra(
+                    data,
+                    "KEY_REVIEW_CYCLE",
+                    Pair::class.java,
+                ).parseReviewCycle()
+            // A missing or unparsable result leaves the text and intervals unchanged.
+            val info = viewModel.pendingSelection ?: return@registerForActivityResult
+            // An empty cycle gets the no-review label and an exact match with EBBINGHAUS_INTERVALS
+            // gets its name. Any other list is joined with a full-width comma, e.g. [1, 3] shows
+            // as "1，3".
+            binding.reviewCycleText.text = when {
+                info.second.isEmpty() -> getString(R.string.label_no_need_to_review)
+                info.second == EBBINGHAUS_INTERVALS -> getString(R.string.label_ebbinghaus_mnemonic)
+                else -> info.second.joinToString("，")
+            }
+            // This mutates the selected list in place, so pendingSelection also holds the leading
+            // 0. The label above is set first because [1, 2, 4, 7, 15] would no longer equal
+            // EBBINGHAUS_INTERVALS once the 0 is added, e.g. it becomes [0, 1, 2, 4, 7, 15].
+            info.second.apply { add(0, 0) }
+                .also { viewModel.setReviewIntervals(it) }
+                .also { viewModel.refreshAll() }
+        }
+
+    private val defaultMargin by lazy { a0_2.a(20f).toFloat() }
+
+    private val parentId by lazy { intent.getStringExtra("KEY_PARENT_ID") }
+    private val bookId by lazy { intent.getStringExtra("KEY_BOOK_ID") }
+    private val isInitial by lazy { intent.getBooleanExtra("KEY_IS_INITIAL", false) }
+    private val isShowRelearnDialog by lazy { intent.getBooleanExtra("KEY_IS_SHOW_RELEARN_DIALOG", false) }
+    private val isShowChangeBookDialog by lazy { intent.getBooleanExtra("KEY_IS_SHOW_CHANGE_BOOK_DIALOG", false) }
+
+    override fun initView() {
+        setupViews()
+        observeViewModel()
+        bindListeners()
+    }
+
+    private fun BookChoice.updateDivideVisibility() {
+        binding.llDivideType.visibility =
+            if (isMultiChapter()) View.VISIBLE else View.GONE
+    }
+
+    private fun setupViews() {
+        binding.navButton.setOnClickListener { finish() }
+        binding.titleText.text = getString(R.string.label_change_voc_book)
+        if (isShowRelearnDialog) {
+            binding.llSetting.visibility = View.VISIBLE
+            binding.startStudyButton.text = getString(R.string.label_restudy)
+        }
+        // During initial setup the review cycle row and its divider stay hidden.
+        if (isInitial) {
+            binding.llReviewCycle.visibility = View.GONE
+            binding.divider1.visibility = View.GONE
+        }
+    }
+
+    @SuppressLint("UnsafeOptInUsageError")
+    private fun observeViewModel() {
+        viewModel.creationTypeData.observe(this) {
+            // The order choices and pickers show only for a custom list. A chapter list shows the
+            // fixed original-order text instead.
+            binding.rgOrder.isVisible = it == ListKind.CustomList
+            binding.tvOriginalOrder.isVisible = it == ListKind.ChapterList
+            binding.clPicker.isVisible = it == ListKind.CustomList
+
+            refreshStats()
+        }
+        viewModel.loadStatus.observe(this) {
+            when (it) {
+                is LoadStatus.Loading -> placeHolder.setLoading(this)
+                is LoadStatus.Failure -> placeHolder.setFailure(this) { viewModel.initialize() }
+                is LoadStatus.Success -> placeHolder.hide()
+            }
+        }
+        viewModel.loadFailUrls.observe(this) {
+            PreviewRemoveVocActivity.launch(this, bookId ?: "", it, viewModel.hasValidBookState())
+        }
+        viewModel.onNormalTipVisibleShow.observe(this) {
+            if (it != null) {
+                WebViewDialogFragment.newInstance(
+                    UrlActivity.buildUrl("/pages/equipments/equip/\u5377\u738b\u5236\u9020\u673a"),
+                ).apply {
+                    // Dismissing the web dialog reloads the equipment state.
+                    setOnDismissListener { this@ListSettingActivity.viewModel.loadEquipment() }
+                }.show(supportFragmentManager, null)
+                // Cleared after handling so the dialog is not shown again when LiveData redelivers
+                // its last value.
+                viewModel.onNormalTipVisibleShow.value = null
+            }
+        }
+        viewModel.equipmentTipVisible.observe(this) {
+            if (it != null) {
+                reviewCycleLauncher.launch(
+                    Intent(this, ReviewCycleActivity::class.java).apply {
+                        // The current selection is sent under a different key than the one read
+                        // back from the result.
+                        putExtra("KEY_SELECTED_REVIEW_RECYCLE", viewModel.pendingSelection)
+                    },
+                )
+                // Cleared after launching for the same reason: a redelivered value would open the
+                // cycle screen twice.
+                viewModel.equipmentTipVisible.value = null
+            }
+        }
+        viewModel.equipmentLoaded.observe(this) {
+            // Null means the equipment state is not known yet, so nothing changes.
+            it ?: return@observe
+            binding.reviewCycleText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                null,
+                null,
+                if (it) getDrawableCompat(R.drawable.ic_arrow_right_second_icon_color) else null,
+                null,
+            )
+            binding.ivReviewCycleMore.visibility =
+                if (it) View.GONE else View.VISIBLE
+
+            // The badge is only evaluated while the equipment is not loaded and the "more" icon is
+            // visible.
+            if (it) return@observe
+            // The badge on the "more" icon stays until the stored flag is set
+            if (!AppConfigProvider.appConfig.isReviewCycleVisited) {
+                BadgeUtils.attachBadgeDrawable(badgeDrawable, binding.ivReviewCycleMore)
+            } else {
+                BadgeUtils.detachBadgeDrawable(badgeDrawable, binding.ivReviewCycleMore)
+            }
+        }
+        viewModel.loaded.observe(this) {
+            if (it != null) {
+                // Listeners are detached so restoring positions does not trigger them
+                binding.listPicker.apply {
+                    setOnWheelChangeListener(null)
+                    // selectedIndex must already hold a value whenever loaded emits non-null, or
+                    // this throws.
+                    setCurrentItem(viewModel.selectedIndex.value!!, false)
+                    setOnWheelChangeListener(reviewCyclePickerListener)
+                }
+                binding.finishDayPicker.apply {
+                    setOnWheelChangeListener(null)
+                    setCurrentItem(viewModel.selectedDayIndex, false)
+                    setOnWheelChangeListener(dividePickerListener)
+                }
+                // Reset to null so the restore runs once per event and is not replayed when the
+                // observer subscribes again.
+                viewModel.loaded.value = null
+            }
+        }
+
+        viewModel.bookState.observe(this) { book ->
+            book ?: return@observe
+            book.updateBookTitle()
+            // The click handler is bound only after a non-null book arrives, which keeps the
+            // bookState value non-null inside it.
+            bindPreviewButton()
+            selectOrder(book.order)
+            book.updateDivideVisibility()
+            updateBookInfo()
+        }
+
+        viewModel.pageSizes.observe(this) { sizes ->
+            bindIndividualPicker(sizes!!)
+        }
+
+        viewModel.uniqueDayCounts.observe(this) { counts ->
+            bindDayPicker(counts!!)
+        }
+
+        // Moving the list picker changes the page count and daily load, so every stat is
+        // recomputed.
+        viewModel.selectedIndex.observe(this) {
+            refreshStats()
+        }
+
+        viewModel.backupFinished.observe(this) {
+            // The initial flow shows no toast and asks ListActivity to show its joined dialog
+            // instead.
+            if (!isInitial) {
+                showToast(getString(R.string.label_book_change_successfully))
+            }
+            val intent = Intent(this, ListActivity::class.java).apply {
+                putExtra("IS_SHOW_JOINED_DIALOG", isInitial)
+                // Clears the back stack so ListActivity becomes the task root and back does not
+                // return here.
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            }
+            startActivity(intent)
+        }
+    }
+
+    private fun bindListeners() {
+        binding.divideTypeGroup.setOnCheckedChangeListener { _, checkedId ->
+            viewModel.setCreationType(
+                if (checkedId == R.id.rb_custom_divide) {
+                    ListKind.CustomList
+                } else {
+                    ListKind.ChapterList
+                },
+            )
+        }
+        binding.reviewCycleTitleText.setOnClickListener {
+            OperationDialog.Builder(this)
+                .setTitle(R.string.dialog_alert_review_cycle_tips_title)
+                .setMessage(R.string.dialog_alert_review_cycle_tips_message)
+                .setConfirmButton(R.string.dialog_alert_review_cycle_tips_button)
+                .create().show()
+        }
+        binding.llReviewCycle.setOnClickListener {
+            viewModel.checkTipVisibility()
+        }
+
+        binding.rgOrder.setOnCheckedChangeListener(orderChangeListener)
+
+        binding.wordListOfBookLayout.setOnClickListener {
+            viewModel.checkCustomBook()
+        }
+        binding.startStudyButton.setOnClickListener {
+            // Checked in this order, so isInitial wins over the other flags. If none is set, the
+            // button does nothing.
+            when {
+                isInitial -> viewModel.changeBookAndBackUp()
+                isShowRelearnDialog -> {
+                    OperationDialog.Builder(this).setTitle(R.string.label_restudy)
+                        .setMessage(R.string.label_restudy_tips)
+                        .setLeftButton(R.string.label_restudy, resolveThemeColor(R.attr.errorColor)) {
+                            // Restudying passes the current states of the two switches. The other
+                            // branches use the no-argument call.
+                            viewModel.changeBookAndBackUp(
+                                binding.clearClicksSwitch.isChecked,
+                                binding.removeFamiliarVocsSwitch.isChecked,
+                            )
+                        }
+                        .setRightButton(R.string.label_cancel, resolveThemeColor(R.attr.mainTextColor))
+                        .apply {
+                            findButton(OperationDialog.Builder.negativeButtonId)
+                                .setTextColor(context.resolveThemeColor(R.attr.mainTextColor))
+                        }
+                        .create().show()
+                }
+                isShowChangeBookDialog -> viewModel.changeBookAndBackUp()
+            }
+        }
+    }
+
+    private fun BookChoice.updateBookTitle() {
+        if (isShowRelearnDialog) {
+            binding.titleText.text = getString(R.string.label_restudy)
+        } else {
+            binding.titleText.text = name
+            binding.numsText.text = getString(R.string.format_num_of_words, vocCount)
+        }
+    }
+
+    private fun updateBookInfo() {
+        val book = viewModel.bookState.value ?: return
+        binding.wordNumText.text =
+            if (book is BookChoice.MultiChapterBook) {
+                // A null chapter list counts as 0 chapters.
+                val chapterSize = book.chapters?.size ?: 0
+                getString(
+                    R.string.format_chapters_and_word_num_of_book,
+                    chapterSize,
+                    book.vocCount,
+                )
+            } else {
+                getString(R.string.format_word_num_of_book, book.vocCount)
+            }
+    }
+
+    private fun bindPreviewButton() {
+        binding.studyPlanTableLayout.setOnClickListener {
+            PreviewPlanActivity.start(
+                this,
+                viewModel.pageCount,
+                viewModel.bookState.value!!.name,
+                viewModel.reviewIntervals,
+            )
+        }
+    }
+
+    private fun bindDayPicker(num: List<Int>) {
+        binding.finishDayPicker.apply {
+            setDataList(num.map { getString(R.string.format_day, it) })
+            setPadding(0f, defaultMargin, 0f, defaultMargin)
+        }
+    }
+
+    private fun bindIndividualPicker(num: List<Int>) {
+        binding.listPicker.apply {
+            setDataList(num.map { getString(R.string.format_individual, it) })
+            setPadding(defaultMargin, 0f, defaultMargin, 0f)
+        }
+    }
+
+    private fun refreshStats() {
+        updateExpectedDate()
+        updateListNum()
+        updatePressureValue()
+        updateMaxPressure()
+    }
+
+    private fun updateExpectedDate() {
+        binding.expectedCompletionDateText.text =
+            viewModel.lastIndex.formatExpectedCompletionDate()
+    }
+
+    private fun Int.formatExpectedCompletionDate(): String {
+        val calendar = Calendar.getInstance()
+        // Adds lastIndex days to today, rolling over month and year ends, e.g. 10 days after the
+        // 25th of a 30-day month lands on the 5th of the next month.
+        calendar.add(Calendar.DAY_OF_YEAR, this)
+        return getString(
+            R.string.format_expected_completion_date,
+            SimpleDateFormat("yyyy.MM.dd").format(calendar.time),
+        )
+    }
+
+    private fun updateListNum() {
+        binding.listNumText.text =
+            getString(R.string.format_list_num, viewModel.pageCount)
+    }
+
+    private fun updatePressureValue() {
+        binding.maximumWordNumPerDayText.text =
+            getString(R.string.format_pressure_value, viewModel.maxInterval)
+    }
+
+    private fun updateMaxPressure() {
+        binding.tvMaximumPressureValue.setEndDrawableTint(
+            getPressureColor(viewModel.maxInterval)
+        )
+    }
+
+    // Blends from transparent to the error color as the daily load grows
+    private fun getPressureColor(maximumWordNumPerDay: Int): Int {
+        val fraction = PressureLevel(maximumWordNumPerDay).toFraction()
+        return ColorUtils.blendColors(
+            fraction,
+            context.getColorCompat(android.R.color.transparent),
+            context.getColorCompat(R.color.color_error),
+        )
+    }
+
+    private fun Int.findOrderByRadioId(): OrderType? {
+        return orderOptions.firstOrNull { it.first == this }?.second
+    }
+
+    private fun OrderType.findRadioIdByOrder(): Int? {
+        return orderOptions.firstOrNull { it.second == this }?.first
+    }
+
+    private fun selectOrder(order: OrderType) {
+        val radioButtonId = order.findRadioIdByOrder() ?: return
+        // Returning early avoids a redundant check. Removing the listener keeps this programmatic
+        // check from calling updateOrder back into the view model.
+        if (binding.rgOrder.checkedRadioButtonId == radioButtonId) return
+        binding.rgOrder.setOnCheckedChangeListener(null)
+        binding.rgOrder.check(radioButtonId)
+        binding.rgOrder.setOnCheckedChangeListener(orderChangeListener)
+    }
+}

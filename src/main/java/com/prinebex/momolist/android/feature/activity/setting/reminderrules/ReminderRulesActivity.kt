@@ -1,0 +1,37 @@
+package com.prinebex.momolist.android.feature.activity.setting.reminderrules
+
+import android.view.View
+import com.prinebex.momolist.android.R
+import com.prinebex.momolist.android.core.base.BaseVBActivity
+import com.prinebex.momolist.android.databinding.ActivityReminderRulesBinding
+import viewext.setImageRes
+import viewext.show
+
+class ReminderRulesActivity : BaseVBActivity<ActivityReminderRulesBinding>() {
+
+    override val binding by lazy {
+        ActivityReminderRulesBinding.inflate(layoutInflater)
+    }
+
+    /**
+     * Shows the toolbar back icon, which closes this screen, and sets the reminder rules title.
+     */
+    override fun initView() {
+        binding.toolbar.run {
+            btnBack.apply {
+                setImageRes(this, this@ReminderRulesActivity, R.drawable.ic_back)
+                show()
+                setOnClickListener { onBackClicked(it) }
+            }
+
+            tvTitle.text = getString(R.string.label_reminder_rules)
+        }
+    }
+
+    /**
+     * The clicked view is ignored; back only finishes this activity.
+     */
+    private fun onBackClicked(@Suppress("UNUSED_PARAMETER") view: View) {
+        finish()
+    }
+}

@@ -1,0 +1,17 @@
+package com.prinebex.momolist.android.feature.activity.setting.verify
+
+import app.network.ServiceProvider
+import com.prinebex.momolist.android.core.base.FileUploader
+import com.prinebex.momolist.android.core.data.remote.entites.params.EmptyBody
+import com.prinebex.momolist.android.core.data.remote.entites.params.RegisterBody
+import com.prinebex.momolist.android.core.data.remote.entites.response.BaseResponse
+
+class RegisterRepository : FileUploader() {
+    /**
+     * Returns the server response as it is. The body is not checked here, so callers decide what
+     * counts as success.
+     */
+    suspend fun register(registerBody: RegisterBody): BaseResponse<EmptyBody> {
+        return ServiceProvider.provideApiService().register(registerBody)
+    }
+}

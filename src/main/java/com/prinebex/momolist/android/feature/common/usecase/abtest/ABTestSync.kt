@@ -1,0 +1,20 @@
+package com.prinebex.momolist.android.feature.common.usecase.abtest
+
+import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
+
+class ABTestSync {
+
+    private val fetcher = ABTestFetcher()
+
+    /**
+     * If the fetch throws, no flag is changed and the exception reaches the caller.
+     */
+    suspend fun syncABTest() {
+        val data = fetcher.fetchABTest().data
+        AppConfigProvider.getAppConfig().setShowGuidePromptWithoutRedDot(data.showGuidePromptWithoutRedDot)
+        AppConfigProvider.getAppConfig().setShowLongPressGuidePrompt(data.showLongPressGuidePrompt)
+        AppConfigProvider.getAppConfig().setShowNotification(data.showNotification)
+        AppConfigProvider.getAppConfig().setShowAiTools(data.showAiTools)
+    }
+
+}

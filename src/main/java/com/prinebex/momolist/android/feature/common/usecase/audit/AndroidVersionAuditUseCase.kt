@@ -1,0 +1,19 @@
+package com.prinebex.momolist.android.feature.common.usecase.audit
+
+import com.blankj.utilcode.util.c_2
+import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
+
+class AndroidVersionAuditUseCase {
+
+    val liveConfigUseCase: LiveConfigUseCase = LiveConfigUseCase()
+
+    suspend fun updateAndroidVersionAudit() {
+        val appConfig = AppConfigProvider.getAppConfig()
+        val androidVersions = liveConfigUseCase.fetchLiveConfig().data.value.androidVersions
+        // True only on an exact match with c_2.f(); an empty version list gives false.
+        val isAndroidVersionAudit = androidVersions.any { it == c_2.f() }
+        // Overwritten on every run, so a later config without a match clears the flag.
+        appConfig.androidVersionAudit = isAndroidVersionAudit
+    }
+
+}

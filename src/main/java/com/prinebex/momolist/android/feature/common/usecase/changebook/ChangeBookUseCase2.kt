@@ -1,0 +1,29 @@
+package com.prinebex.momolist.android.feature.common.usecase.changebook
+
+import com.prinebex.momolist.android.core.data.local.entities.Book
+
+/**
+ * Passes each call straight to ChangeBookUseCase and adds no logic of its own.
+ */
+class ChangeBookUseCase2 {
+
+    @JvmField
+    val repository = ChangeBookUseCase()
+
+    suspend fun changeBook(
+        book: Book,
+        selectedWordNum: Int,
+        studyCycles: ArrayList<Int>
+    ) {
+        repository.changeBook(
+            book,
+            selectedWordNum,
+            studyCycles
+        )
+    }
+
+    suspend fun updateConfig(config: BookChangeConfig) {
+        repository.changeBookWithConfig(config)
+    }
+
+}

@@ -1,0 +1,87 @@
+package com.prinebex.momolist.android.feature.common.usecase.eventtracking
+
+import tracking.ClickEvent
+import tracking.ClickEventType
+import tracking.EventName
+import tracking.EventPage
+import tracking.FeedbackEvent
+import tracking.LogAction
+import tracking.PageViewEvent
+import com.prinebex.momolist.android.core.data.remote.entites.params.LogBody
+
+class EventTracker {
+
+    val uploader = LogUploadUseCase()
+
+    /**
+     * Sends one click log stamped with the current wall-clock time in milliseconds.
+     */
+    suspend fun trackEvent(
+        event: ClickEvent
+    ) {
+        // Any failure while building or uploading the log is caught and dropped, so tracking never
+        // throws to the caller.
+        runCatching {
+            val logBody = LogBody(
+                name = event.data,
+                action = LogAction.Click.data,
+                timeStamp = System.currentTimeMillis()
+            )
+            this.uploader.uploadLog(logBody)
+        }
+    }
+
+    /**
+     * The log name is always the rating-popup click; the feedback value travels in content
+     * instead.
+     */
+    suspend fun trackFeedback(
+        feedBack: FeedbackEvent
+    ) {
+        runCatching {
+            val logBody = LogBody(
+                name = EventName.ClickRatingPopup.data,
+                action = LogAction.Click.data,
+                timeStamp = System.currentTimeMillis(),
+                content = LogBody.Content(
+                    feedBack = feedBack.data,
+                    type = 1
+                )
+            )
+            this.uploader.uploadLog(logBody)
+        }
+    }
+
+    suspend fun trackPageView(
+        event: PageViewEvent
+    ) {
+        runCatching {
+            val logBody = LogBody(
+                name = event.data,
+                action = LogAction.PageView.data,
+                timeStamp = System.currentTimeMillis()
+            )
+            this.uploader.uploadLog(logBody)
+        }
+    }
+
+    /**
+     * Like trackEvent, but the page the click came from is carried in content.scene.
+     */
+    suspend fun trackSceneClick(
+        event: ClickEventType,
+        scene: EventPage
+    ) {
+        runCatching {
+            val logBody = LogBody(
+                name = event.data,
+                action = LogAction.Click.data,
+                timeStamp = System.currentTimeMillis(),
+                content = LogBody.Content(
+                    scene = scene.data
+                )
+            )
+            this.uploader.uploadLog(logBody)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.prinebex.momolist.android.model.vm
+
+private const val KEY_INT = "key_int"
+private const val KEY_BOOL = "key_bool"
+private const val KEY_STRING = "key_string"
+/**
+ * Unlike the other keys, these two are public and usable outside this file.
+ */
+const val KEY_PARCELABLE = "key_parcelable"
+const val KEY_SERIALIZABLE = "key_serializable"
