@@ -1,7 +1,7 @@
 package app.network
 
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.AppUtils
 import com.prinebex.momolist.android.core.base.BaseApplication
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.core.utils.GsonUtils
@@ -9,11 +9,15 @@ import com.prinebex.momolist.android.core.utils.UserAgent
 
 import java.util.concurrent.TimeUnit
 
+import com.moczul.ok2curl.CurlInterceptor
+import com.moczul.ok2curl.logger.Logger
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class ApiClient private constructor() : ServiceFactory() {
     companion object {
@@ -32,11 +36,11 @@ class ApiClient private constructor() : ServiceFactory() {
         fun updateToken(newToken: String) {
             // The interceptor reads the token from the saved user, so the user record is updated
             // too. With no user, no Authorization header is sent.
-            AppConfigProvider.getAppConfig().saveToken(newToken)
+            AppConfigProvider.appConfig.token = newToken
 
-            AppConfigProvider.getAppConfig().user?.let {
+            AppConfigProvider.appConfig.user?.let {
                 it.token = newToken
-                AppConfigProvider.getAppConfig().saveUser(it)
+                AppConfigProvider.appConfig.user = it
             }
 
             // The cache is replaced right away; services created earlier keep the client they were
@@ -58,13 +62,13 @@ class ApiClient private constructor() : ServiceFactory() {
          */
         private fun authInterceptor(chain: Interceptor.Chain): Response {
             val requestBuilder = chain.request().newBuilder()
-                .f("User-Agent")
-                .a("User-Agent", UserAgent.getUserAgent())
-            val user = AppConfigProvider.getAppConfig().user
+                .removeHeader("User-Agent")
+                .addHeader("User-Agent", UserAgent.getUserAgent())
+            val user = AppConfigProvider.appConfig.user
             if (user != null) {
                 // A missing or blank token adds no Authorization header.
                 user.token?.takeIf { it.isNotBlank() }?.let {
-                    requestBuilder.a("Authorization", "Bearer $it")
+                    requestBuilder.addHeader("Authorization", "Bearer $it")
                 }
             }
             return chain.proceed(requestBuilder.build())
@@ -74,38 +78,38 @@ class ApiClient private constructor() : ServiceFactory() {
     /**
      * Each message is logged through LogUtils under the tag "curl".
      */
-    private fun curlInterceptor(): e5.b_2 = e5.b_2 { message ->
-        LogUtils.i("curl", message)
-    }
+    private fun curlInterceptor(): CurlInterceptor = CurlInterceptor(object : Logger {
+        override fun log(message: String) = LogUtils.i("curl", message)
+    })
 
     /**
      * Builds a new client on every call; createService calls this once per service.
      */
     override fun getHttpClient(): OkHttpClient {
-        val httpClientBuilder: OkHttpClient.Builder = CertificateTrust.createClientBuilder(BaseApplication.appContext)
-            .M(true)
-            .e(15, TimeUnit.SECONDS).L(60, TimeUnit.SECONDS).O(60, TimeUnit.SECONDS)
-            .a(Interceptor { chain ->
+        val httpClientBuilder: OkHttpClient.Builder = CertificateTrust.createClientBuilder(BaseApplication.application)
+            .retryOnConnectionFailure(true)
+            .connectTimeout(15, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS)
+            .addInterceptor(Interceptor { chain ->
                 authInterceptor(chain)
             })
 
-        if (c_2.h()) {
+        if (AppUtils.isAppDebug()) {
             // This logger discards its output; messages written by the curl interceptor are
             // logged.
-            httpClientBuilder.b(a7.a_2(object : a7.a_2.b_2 {
+            httpClientBuilder.addNetworkInterceptor(HttpLoggingInterceptor(object : HttpLoggingInterceptor.Logger {
                 // 不输出日志
                 override fun log(message: String) {}
-            }).apply { c(a7.a_2.a_3.BODY) })
-            httpClientBuilder.a(curlInterceptor())
+            }).apply { level = HttpLoggingInterceptor.Level.BODY })
+            httpClientBuilder.addInterceptor(curlInterceptor())
         }
 
         return httpClientBuilder
-            .d(null)
+            .cache(null)
             .build()
     }
 
     override fun customizeBuilder(builder: Retrofit.Builder): Retrofit.Builder {
-        builder.a(p7.a_2.f(GsonUtils.getGson()))
+        builder.addConverterFactory(GsonConverterFactory.create(GsonUtils.getGson()))
         return builder
     }
 }

@@ -82,7 +82,7 @@ object CertificateTrust {
 
             OkHttpClient.Builder()
                 .sslSocketFactory(sc3.socketFactory, trustManager)
-                .connectionSpecs(listOf(ConnectionSpec.i, ConnectionSpec.j)) // 设置连接规范
+                .connectionSpecs(listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS)) // 设置连接规范
                 .hostnameVerifier { hostname, session -> verifyHostname(hostname, session) } //用于验证主机名的策略
         } catch (e: Exception) {
             // 错误信息仅拼接, 不做输出

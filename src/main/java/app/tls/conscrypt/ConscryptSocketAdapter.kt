@@ -5,6 +5,8 @@ import app.tls.conscrypt.DelegatingSocketAdapter.SocketAdapterFactory
 import javax.net.ssl.SSLSocket
 
 import okhttp3.Protocol
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
 
 import org.conscrypt.Conscrypt
 
@@ -13,7 +15,7 @@ class ConscryptSocketAdapter : SocketAdapter {
         val factory: SocketAdapterFactory = object : SocketAdapterFactory {
             // Adds the same runtime check as isSupported to the Conscrypt socket test.
             override fun matches(sslSocket: SSLSocket): Boolean =
-                w6.d.e.c() && Conscrypt.isConscrypt(sslSocket)
+                ConscryptPlatform.isSupported && Conscrypt.isConscrypt(sslSocket)
 
             override fun create(sslSocket: SSLSocket): SocketAdapter = ConscryptSocketAdapter()
         }
@@ -21,7 +23,7 @@ class ConscryptSocketAdapter : SocketAdapter {
 
     override fun matchesSocket(sslSocket: SSLSocket) = Conscrypt.isConscrypt(sslSocket)
 
-    override fun isSupported(): Boolean = w6.d.e.c()
+    override fun isSupported(): Boolean = ConscryptPlatform.isSupported
 
     /**
      * Null for sockets that are not Conscrypt sockets, as the interface allows.
@@ -45,7 +47,7 @@ class ConscryptSocketAdapter : SocketAdapter {
 
         // Enable ALPN.
         Conscrypt.setApplicationProtocols(sslSocket,
-            w6.j_2.a.b(protocols).toTypedArray()
+            Platform.alpnProtocolNames(protocols).toTypedArray()
         )
     }
 }

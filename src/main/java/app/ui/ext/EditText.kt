@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ConvertUtils
 
 import java.lang.reflect.Field
 
@@ -21,7 +21,7 @@ fun EditText.getTrimmedText(): String {
 fun EditText.setCursorColor(color: Int) {
   val gd = GradientDrawable().apply {
     shape = GradientDrawable.RECTANGLE
-    setSize(h_2.a(2f), 0)
+    setSize(ConvertUtils.dp2px(2f), 0)
     setColor(color)
   }
   // Q added a public cursor drawable setter. Older versions reach TextView's private fields by

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 
-import com.blankj.utilcode.util.a0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.prinebex.momolist.android.R
 
 /**
@@ -27,7 +27,7 @@ fun showOverlay(context: Context, contentView: View) {
         WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
     format = PixelFormat.TRANSLUCENT
     gravity = Gravity.TOP
-    y = a0_2.a(16f)
+    y = SizeUtils.dp2px(16f)
     height = contentView.measuredHeight
     windowAnimations = R.style.PopWindowAnimStyle
   }

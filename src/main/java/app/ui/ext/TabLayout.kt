@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 
 import androidx.core.content.ContextCompat
 
-import com.blankj.utilcode.util.a0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.tabs.TabLayout
 import com.prinebex.momolist.android.R
 
@@ -33,10 +33,10 @@ fun TabLayout.setTabMargins(topRounding: Float,
     // Zero weight stops tabs from stretching to fill the strip, so each tab keeps its own width
     // plus its margins.
     layoutParams.weight = 0F
-    layoutParams.topMargin = a0_2.a(topRounding)
-    layoutParams.bottomMargin = a0_2.a(bottomRounding)
-    layoutParams.marginEnd = a0_2.a(endRounding)
-    layoutParams.marginStart = a0_2.a(startRounding)
+    layoutParams.topMargin = SizeUtils.dp2px(topRounding)
+    layoutParams.bottomMargin = SizeUtils.dp2px(bottomRounding)
+    layoutParams.marginEnd = SizeUtils.dp2px(endRounding)
+    layoutParams.marginStart = SizeUtils.dp2px(startRounding)
     tabView.layoutParams = layoutParams
     requestLayout()
   }

@@ -14,9 +14,9 @@ import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.databinding.BindingAdapter
 
-import com.google.android.material.internal.b0_2
+import com.google.android.material.internal.ViewUtils
 import com.google.android.material.shape.MaterialShapeDrawable
-import com.google.android.material.shape.a_2
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.extension.getDrawableCompat
 import com.prinebex.momolist.android.core.extension.resolveThemeColor
@@ -48,16 +48,16 @@ fun View.removeRippleBackground() {
 @SuppressLint("RestrictedApi")
 fun View.setShadowBackground(context: Context) {
   (parent as? ViewGroup)?.clipChildren = false
-  val drawable = MaterialShapeDrawable(a_2.a().m())
-  drawable.h0(0)
+  val drawable = MaterialShapeDrawable(ShapeAppearanceModel.builder().build())
+  drawable.shadowCompatibilityMode = 0
   drawable.initializeElevationOverlay(context)
   // white in day mode, themed bottom bar color in night mode
-  if (AppearanceSettings.isNightMode(context)) {
+  if (AppearanceSettings.isDarkMode(context)) {
     drawable.setTint(context.resolveThemeColor(R.attr.bottomBarBackgroundColor))
   } else {
     drawable.setTint(Color.WHITE)
   }
-  drawable.i0(getShadowElevation(0, context).toInt())
+  drawable.setShadowElevation(getShadowElevation(0, context).toInt())
   background = drawable
 }
 
@@ -67,7 +67,7 @@ fun setTopShadow(view: View, applyShadow: Boolean) {
 }
 
 fun getShadowElevation(elevation: Int, context: Context): Float {
-  return b0_2.g(context, elevation)
+  return ViewUtils.dpToPx(context, elevation)
 }
 
 fun View.fadeIn(duration: Long) {

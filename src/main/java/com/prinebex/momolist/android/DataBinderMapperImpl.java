@@ -219,9 +219,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseArray<String> sKeys = new SparseArray<String>(2);
 
     static {
-      // Id 0, "_all", is kept apart from the single named property "vm" at id 1.
+      // Id 0, "_all", is kept apart from the single named property "viewModel" at id 1.
       sKeys.put(0, "_all");
-      sKeys.put(1, "vm");
+      sKeys.put(1, "viewModel");
     }
   }
 

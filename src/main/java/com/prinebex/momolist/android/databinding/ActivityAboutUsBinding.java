@@ -23,7 +23,7 @@ public final class ActivityAboutUsBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final ToolbarBinding include;
+  public final ToolbarBinding toolbar;
 
   @NonNull
   public final ShapeableImageView ivLogo;
@@ -32,29 +32,29 @@ public final class ActivityAboutUsBinding implements ViewBinding {
   public final TextView tvAppName;
 
   @NonNull
-  public final TextView tvIcp;
+  public final TextView icp;
 
   @NonNull
-  public final TextView tvPrivacyPolicy;
+  public final TextView privacyPolicy;
 
   @NonNull
-  public final TextView tvServiceAgreement;
+  public final TextView serviceAgreement;
 
   @NonNull
-  public final TextView tvVersion;
+  public final TextView version;
 
   public ActivityAboutUsBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull ToolbarBinding include, @NonNull ShapeableImageView ivLogo,
-      @NonNull TextView tvAppName, @NonNull TextView tvIcp, @NonNull TextView tvPrivacyPolicy,
-      @NonNull TextView tvServiceAgreement, @NonNull TextView tvVersion) {
+      @NonNull ToolbarBinding toolbar, @NonNull ShapeableImageView ivLogo,
+      @NonNull TextView tvAppName, @NonNull TextView icp, @NonNull TextView privacyPolicy,
+      @NonNull TextView serviceAgreement, @NonNull TextView version) {
     this.rootView = rootView;
-    this.include = include;
+    this.toolbar = toolbar;
     this.ivLogo = ivLogo;
     this.tvAppName = tvAppName;
-    this.tvIcp = tvIcp;
-    this.tvPrivacyPolicy = tvPrivacyPolicy;
-    this.tvServiceAgreement = tvServiceAgreement;
-    this.tvVersion = tvVersion;
+    this.icp = icp;
+    this.privacyPolicy = privacyPolicy;
+    this.serviceAgreement = serviceAgreement;
+    this.version = version;
   }
 
   @Override
@@ -89,13 +89,13 @@ public final class ActivityAboutUsBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id.include;
-      View include = ViewBindings.findChildViewById(rootView, id);
-      if (include == null) {
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
-      // The view found under R.id.include becomes the root handed to a nested ToolbarBinding.
-      ToolbarBinding binding_include = ToolbarBinding.bind(include);
+      // The view found under R.id.toolbar becomes the root handed to a nested ToolbarBinding.
+      ToolbarBinding binding_include = ToolbarBinding.bind(toolbar);
 
       id = R.id.iv_logo;
       ShapeableImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
@@ -109,33 +109,33 @@ public final class ActivityAboutUsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_icp;
-      TextView tvIcp = ViewBindings.findChildViewById(rootView, id);
-      if (tvIcp == null) {
+      id = R.id.icp;
+      TextView icp = ViewBindings.findChildViewById(rootView, id);
+      if (icp == null) {
         break missingId;
       }
 
-      id = R.id.tv_privacyPolicy;
-      TextView tvPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
-      if (tvPrivacyPolicy == null) {
+      id = R.id.privacy_policy;
+      TextView privacyPolicy = ViewBindings.findChildViewById(rootView, id);
+      if (privacyPolicy == null) {
         break missingId;
       }
 
-      id = R.id.tv_serviceAgreement;
-      TextView tvServiceAgreement = ViewBindings.findChildViewById(rootView, id);
-      if (tvServiceAgreement == null) {
+      id = R.id.service_agreement;
+      TextView serviceAgreement = ViewBindings.findChildViewById(rootView, id);
+      if (serviceAgreement == null) {
         break missingId;
       }
 
-      id = R.id.tv_version;
-      TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
-      if (tvVersion == null) {
+      id = R.id.version;
+      TextView version = ViewBindings.findChildViewById(rootView, id);
+      if (version == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the bound root is not a LinearLayoutCompat.
       return new ActivityAboutUsBinding((LinearLayoutCompat) rootView, binding_include, ivLogo,
-          tvAppName, tvIcp, tvPrivacyPolicy, tvServiceAgreement, tvVersion);
+          tvAppName, icp, privacyPolicy, serviceAgreement, version);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.prinebex.momolist.android.R;
 
 /**
- * Binding for activity_account_manager: twelve required child views plus the toolbar include,
+ * Binding for activity_account_manager: twelve required child views plus the toolbar toolbar,
  * which is held as a nested ToolbarBinding rather than a view.
  */
 public final class ActivityAccountManagerBinding implements ViewBinding {
@@ -24,7 +24,7 @@ public final class ActivityAccountManagerBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final ConstraintLayout clLoginPwd;
+  public final ConstraintLayout loginPwd;
 
   @NonNull
   public final ConstraintLayout clPhone;
@@ -33,16 +33,16 @@ public final class ActivityAccountManagerBinding implements ViewBinding {
   public final ConstraintLayout clWechat;
 
   @NonNull
-  public final ToolbarBinding include;
+  public final ToolbarBinding toolbar;
 
   @NonNull
-  public final AppCompatImageView ivLoginPwdNav;
+  public final AppCompatImageView loginPwdNav;
 
   @NonNull
-  public final AppCompatImageView ivPhoneNav;
+  public final AppCompatImageView phoneNav;
 
   @NonNull
-  public final AppCompatImageView ivWechatNav;
+  public final AppCompatImageView wechatNav;
 
   @NonNull
   public final LinearLayoutCompat llLogOff;
@@ -51,34 +51,34 @@ public final class ActivityAccountManagerBinding implements ViewBinding {
   public final TextView tvLogOff;
 
   @NonNull
-  public final TextView tvLoginPwd;
+  public final TextView loginPwdText;
 
   @NonNull
-  public final TextView tvPhone;
+  public final TextView phoneText;
 
   @NonNull
-  public final TextView tvWechat;
+  public final TextView wechatText;
 
   public ActivityAccountManagerBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull ConstraintLayout clLoginPwd, @NonNull ConstraintLayout clPhone,
-      @NonNull ConstraintLayout clWechat, @NonNull ToolbarBinding include,
-      @NonNull AppCompatImageView ivLoginPwdNav, @NonNull AppCompatImageView ivPhoneNav,
-      @NonNull AppCompatImageView ivWechatNav, @NonNull LinearLayoutCompat llLogOff,
-      @NonNull TextView tvLogOff, @NonNull TextView tvLoginPwd, @NonNull TextView tvPhone,
-      @NonNull TextView tvWechat) {
+      @NonNull ConstraintLayout loginPwd, @NonNull ConstraintLayout clPhone,
+      @NonNull ConstraintLayout clWechat, @NonNull ToolbarBinding toolbar,
+      @NonNull AppCompatImageView loginPwdNav, @NonNull AppCompatImageView phoneNav,
+      @NonNull AppCompatImageView wechatNav, @NonNull LinearLayoutCompat llLogOff,
+      @NonNull TextView tvLogOff, @NonNull TextView loginPwdText, @NonNull TextView phoneText,
+      @NonNull TextView wechatText) {
     this.rootView = rootView;
-    this.clLoginPwd = clLoginPwd;
+    this.loginPwd = loginPwd;
     this.clPhone = clPhone;
     this.clWechat = clWechat;
-    this.include = include;
-    this.ivLoginPwdNav = ivLoginPwdNav;
-    this.ivPhoneNav = ivPhoneNav;
-    this.ivWechatNav = ivWechatNav;
+    this.toolbar = toolbar;
+    this.loginPwdNav = loginPwdNav;
+    this.phoneNav = phoneNav;
+    this.wechatNav = wechatNav;
     this.llLogOff = llLogOff;
     this.tvLogOff = tvLogOff;
-    this.tvLoginPwd = tvLoginPwd;
-    this.tvPhone = tvPhone;
-    this.tvWechat = tvWechat;
+    this.loginPwdText = loginPwdText;
+    this.phoneText = phoneText;
+    this.wechatText = wechatText;
   }
 
   @Override
@@ -114,9 +114,9 @@ public final class ActivityAccountManagerBinding implements ViewBinding {
     // Lookups run in field order. When several views are missing, only the first one in this order
     // is named in the exception, so reordering changes the reported id.
     missingId: {
-      id = R.id.cl_login_pwd;
-      ConstraintLayout clLoginPwd = ViewBindings.findChildViewById(rootView, id);
-      if (clLoginPwd == null) {
+      id = R.id.login_pwd;
+      ConstraintLayout loginPwd = ViewBindings.findChildViewById(rootView, id);
+      if (loginPwd == null) {
         break missingId;
       }
 
@@ -132,30 +132,30 @@ public final class ActivityAccountManagerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.include;
-      View include = ViewBindings.findChildViewById(rootView, id);
-      if (include == null) {
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
-      // Only the include's root is checked here; the toolbar's own children are resolved inside
+      // Only the toolbar's root is checked here; the toolbar's own children are resolved inside
       // ToolbarBinding.bind.
-      ToolbarBinding binding_include = ToolbarBinding.bind(include);
+      ToolbarBinding binding_include = ToolbarBinding.bind(toolbar);
 
-      id = R.id.iv_login_pwd_nav;
-      AppCompatImageView ivLoginPwdNav = ViewBindings.findChildViewById(rootView, id);
-      if (ivLoginPwdNav == null) {
+      id = R.id.login_pwd_nav;
+      AppCompatImageView loginPwdNav = ViewBindings.findChildViewById(rootView, id);
+      if (loginPwdNav == null) {
         break missingId;
       }
 
-      id = R.id.iv_phone_nav;
-      AppCompatImageView ivPhoneNav = ViewBindings.findChildViewById(rootView, id);
-      if (ivPhoneNav == null) {
+      id = R.id.phone_nav;
+      AppCompatImageView phoneNav = ViewBindings.findChildViewById(rootView, id);
+      if (phoneNav == null) {
         break missingId;
       }
 
-      id = R.id.iv_wechat_nav;
-      AppCompatImageView ivWechatNav = ViewBindings.findChildViewById(rootView, id);
-      if (ivWechatNav == null) {
+      id = R.id.wechat_nav;
+      AppCompatImageView wechatNav = ViewBindings.findChildViewById(rootView, id);
+      if (wechatNav == null) {
         break missingId;
       }
 
@@ -171,28 +171,28 @@ public final class ActivityAccountManagerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_login_pwd;
-      TextView tvLoginPwd = ViewBindings.findChildViewById(rootView, id);
-      if (tvLoginPwd == null) {
+      id = R.id.login_pwd_text;
+      TextView loginPwdText = ViewBindings.findChildViewById(rootView, id);
+      if (loginPwdText == null) {
         break missingId;
       }
 
-      id = R.id.tv_phone;
-      TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
-      if (tvPhone == null) {
+      id = R.id.phone_text;
+      TextView phoneText = ViewBindings.findChildViewById(rootView, id);
+      if (phoneText == null) {
         break missingId;
       }
 
-      id = R.id.tv_wechat;
-      TextView tvWechat = ViewBindings.findChildViewById(rootView, id);
-      if (tvWechat == null) {
+      id = R.id.wechat_text;
+      TextView wechatText = ViewBindings.findChildViewById(rootView, id);
+      if (wechatText == null) {
         break missingId;
       }
 
       // Throws ClassCastException unless rootView is a LinearLayoutCompat.
-      return new ActivityAccountManagerBinding((LinearLayoutCompat) rootView, clLoginPwd, clPhone,
-          clWechat, binding_include, ivLoginPwdNav, ivPhoneNav, ivWechatNav, llLogOff, tvLogOff,
-          tvLoginPwd, tvPhone, tvWechat);
+      return new ActivityAccountManagerBinding((LinearLayoutCompat) rootView, loginPwd, clPhone,
+          clWechat, binding_include, loginPwdNav, phoneNav, wechatNav, llLogOff, tvLogOff,
+          loginPwdText, phoneText, wechatText);
     }
     // Reached only through a break, so id is the missing view's id. The name has the form
     // package:type/entry, which makes the thrown message point straight at the layout entry.

@@ -25,13 +25,13 @@ public final class ActivityAlertNameBinding implements ViewBinding {
   public final ClearableEditText etName;
 
   @NonNull
-  public final ToolbarBinding include;
+  public final ToolbarBinding toolbar;
 
   public ActivityAlertNameBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ClearableEditText etName, @NonNull ToolbarBinding include) {
+      @NonNull ClearableEditText etName, @NonNull ToolbarBinding toolbar) {
     this.rootView = rootView;
     this.etName = etName;
-    this.include = include;
+    this.toolbar = toolbar;
   }
 
   @Override
@@ -70,12 +70,12 @@ public final class ActivityAlertNameBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.include;
-      View include = ViewBindings.findChildViewById(rootView, id);
-      if (include == null) {
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
-      ToolbarBinding binding_include = ToolbarBinding.bind(include);
+      ToolbarBinding binding_include = ToolbarBinding.bind(toolbar);
 
       // Throws ClassCastException unless rootView is a ConstraintLayout.
       return new ActivityAlertNameBinding((ConstraintLayout) rootView, etName, binding_include);

@@ -20,7 +20,7 @@ import com.prinebex.momolist.android.R;
 import com.prinebex.momolist.android.core.widget.scrollpicker.ListPicker;
 
 /**
- * Binding for activity_alert_plan: 26 required views plus the toolbar include, held as a nested
+ * Binding for activity_alert_plan: 26 required views plus the tb include, held as a nested
  * ToolbarBinding. All fields are final and fixed at construction.
  */
 public final class ActivityAlertPlanBinding implements ViewBinding {
@@ -28,7 +28,7 @@ public final class ActivityAlertPlanBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final MaterialButton btStartStudy;
+  public final MaterialButton btnStudy;
 
   /**
    * Typed as LinearLayoutCompat despite the cl prefix. The element under cl_order must be of that
@@ -53,7 +53,7 @@ public final class ActivityAlertPlanBinding implements ViewBinding {
   public final View divider2;
 
   @NonNull
-  public final ImageView ivReviewCycleMore;
+  public final ImageView btnReviewCycleTips;
 
   @NonNull
   public final ImageView ivSelected;
@@ -65,32 +65,32 @@ public final class ActivityAlertPlanBinding implements ViewBinding {
   public final LinearLayoutCompat llReviewCycle;
 
   @NonNull
-  public final LinearLayout llStudyPlanTable;
+  public final LinearLayout btnPreviewStudyPlan;
 
   @NonNull
   public final LinearLayout llWordListOfBook;
 
   @NonNull
-  public final ListPicker pickerFinishDay;
+  public final ListPicker pickerDay;
 
   @NonNull
-  public final ListPicker pickerList;
+  public final ListPicker pickerWeek;
 
   @NonNull
   public final Placeholder placeHolder;
 
   /**
    * The include is held as a binding, not a view. Its children are reached through this object,
-   * and the lookup uses the id toolbar rather than include.
+   * and the lookup uses the id tb rather than include.
    */
   @NonNull
-  public final ToolbarBinding toolbar;
+  public final ToolbarBinding tb;
 
   @NonNull
   public final TextView tvDayTitle;
 
   @NonNull
-  public final TextView tvExpectedCompletionDate;
+  public final TextView tvCompleteTime;
 
   @NonNull
   public final TextView tvListTitle;
@@ -102,10 +102,10 @@ public final class ActivityAlertPlanBinding implements ViewBinding {
   public final TextView tvMaximumWordNumPerDay;
 
   @NonNull
-  public final TextView tvPlanNum;
+  public final TextView tvNum;
 
   @NonNull
-  public final TextView tvReviewCycle;
+  public final TextView cycleLabel;
 
   @NonNull
   public final TextView tvReviewCycleTitle;
@@ -119,52 +119,60 @@ public final class ActivityAlertPlanBinding implements ViewBinding {
   @NonNull
   public final TextView tvWordNum;
 
+  @NonNull
+  public final TextView tvPressureLevel;
+
+  @NonNull
+  public final MaterialButton btnDone;
+
   /**
    * Performs no lookups or checks. Only bind verifies that every view exists and has the expected
    * type.
    */
   public ActivityAlertPlanBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull MaterialButton btStartStudy, @NonNull LinearLayoutCompat clOrder,
+      @NonNull MaterialButton btnStudy, @NonNull LinearLayoutCompat clOrder,
       @NonNull ConstraintLayout clStartStudyParent, @NonNull ConstraintLayout clStudyPlan,
-      @NonNull View divider1, @NonNull View divider2, @NonNull ImageView ivReviewCycleMore,
+      @NonNull View divider1, @NonNull View divider2, @NonNull ImageView btnReviewCycleTips,
       @NonNull ImageView ivSelected, @NonNull LinearLayout llPressureValue,
-      @NonNull LinearLayoutCompat llReviewCycle, @NonNull LinearLayout llStudyPlanTable,
-      @NonNull LinearLayout llWordListOfBook, @NonNull ListPicker pickerFinishDay,
-      @NonNull ListPicker pickerList, @NonNull Placeholder placeHolder,
-      @NonNull ToolbarBinding toolbar, @NonNull TextView tvDayTitle,
-      @NonNull TextView tvExpectedCompletionDate, @NonNull TextView tvListTitle,
+      @NonNull LinearLayoutCompat llReviewCycle, @NonNull LinearLayout btnPreviewStudyPlan,
+      @NonNull LinearLayout llWordListOfBook, @NonNull ListPicker pickerDay,
+      @NonNull ListPicker pickerWeek, @NonNull Placeholder placeHolder,
+      @NonNull ToolbarBinding tb, @NonNull TextView tvDayTitle,
+      @NonNull TextView tvCompleteTime, @NonNull TextView tvListTitle,
       @NonNull TextView tvMaximumPressureValue, @NonNull TextView tvMaximumWordNumPerDay,
-      @NonNull TextView tvPlanNum, @NonNull TextView tvReviewCycle,
+      @NonNull TextView tvNum, @NonNull TextView cycleLabel,
       @NonNull TextView tvReviewCycleTitle, @NonNull TextView tvStudyPlanTable,
-      @NonNull TextView tvWordListOfBook, @NonNull TextView tvWordNum) {
+      @NonNull TextView tvWordListOfBook, @NonNull TextView tvWordNum, @NonNull TextView tvPressureLevel, @NonNull MaterialButton btnDone) {
     this.rootView = rootView;
-    this.btStartStudy = btStartStudy;
+    this.btnStudy = btnStudy;
     this.clOrder = clOrder;
     this.clStartStudyParent = clStartStudyParent;
     this.clStudyPlan = clStudyPlan;
     this.divider1 = divider1;
     this.divider2 = divider2;
-    this.ivReviewCycleMore = ivReviewCycleMore;
+    this.btnReviewCycleTips = btnReviewCycleTips;
     this.ivSelected = ivSelected;
     this.llPressureValue = llPressureValue;
     this.llReviewCycle = llReviewCycle;
-    this.llStudyPlanTable = llStudyPlanTable;
+    this.btnPreviewStudyPlan = btnPreviewStudyPlan;
     this.llWordListOfBook = llWordListOfBook;
-    this.pickerFinishDay = pickerFinishDay;
-    this.pickerList = pickerList;
+    this.pickerDay = pickerDay;
+    this.pickerWeek = pickerWeek;
     this.placeHolder = placeHolder;
-    this.toolbar = toolbar;
+    this.tb = tb;
     this.tvDayTitle = tvDayTitle;
-    this.tvExpectedCompletionDate = tvExpectedCompletionDate;
+    this.tvCompleteTime = tvCompleteTime;
     this.tvListTitle = tvListTitle;
     this.tvMaximumPressureValue = tvMaximumPressureValue;
     this.tvMaximumWordNumPerDay = tvMaximumWordNumPerDay;
-    this.tvPlanNum = tvPlanNum;
-    this.tvReviewCycle = tvReviewCycle;
+    this.tvNum = tvNum;
+    this.cycleLabel = cycleLabel;
     this.tvReviewCycleTitle = tvReviewCycleTitle;
     this.tvStudyPlanTable = tvStudyPlanTable;
     this.tvWordListOfBook = tvWordListOfBook;
     this.tvWordNum = tvWordNum;
+    this.tvPressureLevel = tvPressureLevel;
+    this.btnDone = btnDone;
   }
 
   @Override
@@ -204,8 +212,8 @@ public final class ActivityAlertPlanBinding implements ViewBinding {
       id = R.id.bt_start_study;
       // findChildViewById is generic, so a view of the wrong type under an id fails here with
       // ClassCastException rather than at use.
-      MaterialButton btStartStudy = ViewBindings.findChildViewById(rootView, id);
-      if (btStartStudy == null) {
+      MaterialButton btnStudy = ViewBindings.findChildViewById(rootView, id);
+      if (btnStudy == null) {
         break missingId;
       }
 
@@ -239,9 +247,9 @@ public final class ActivityAlertPlanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_review_cycle_more;
-      ImageView ivReviewCycleMore = ViewBindings.findChildViewById(rootView, id);
-      if (ivReviewCycleMore == null) {
+      id = R.id.btn_review_cycle_tips;
+      ImageView btnReviewCycleTips = ViewBindings.findChildViewById(rootView, id);
+      if (btnReviewCycleTips == null) {
         break missingId;
       }
 
@@ -263,9 +271,9 @@ public final class ActivityAlertPlanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ll_study_plan_table;
-      LinearLayout llStudyPlanTable = ViewBindings.findChildViewById(rootView, id);
-      if (llStudyPlanTable == null) {
+      id = R.id.btn_preview_study_plan;
+      LinearLayout btnPreviewStudyPlan = ViewBindings.findChildViewById(rootView, id);
+      if (btnPreviewStudyPlan == null) {
         break missingId;
       }
 
@@ -275,15 +283,15 @@ public final class ActivityAlertPlanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.picker_finish_day;
-      ListPicker pickerFinishDay = ViewBindings.findChildViewById(rootView, id);
-      if (pickerFinishDay == null) {
+      id = R.id.picker_day;
+      ListPicker pickerDay = ViewBindings.findChildViewById(rootView, id);
+      if (pickerDay == null) {
         break missingId;
       }
 
-      id = R.id.picker_list;
-      ListPicker pickerList = ViewBindings.findChildViewById(rootView, id);
-      if (pickerList == null) {
+      id = R.id.picker_week;
+      ListPicker pickerWeek = ViewBindings.findChildViewById(rootView, id);
+      if (pickerWeek == null) {
         break missingId;
       }
 
@@ -293,14 +301,14 @@ public final class ActivityAlertPlanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.toolbar;
-      View toolbar = ViewBindings.findChildViewById(rootView, id);
-      if (toolbar == null) {
+      id = R.id.tb;
+      View tb = ViewBindings.findChildViewById(rootView, id);
+      if (tb == null) {
         break missingId;
       }
-      // A missing toolbar include is reported under the id toolbar. Failures inside the toolbar's
+      // A missing tb include is reported under the id tb. Failures inside the tb's
       // own views come from ToolbarBinding.bind.
-      ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
+      ToolbarBinding binding_toolbar = ToolbarBinding.bind(tb);
 
       id = R.id.tv_day_title;
       TextView tvDayTitle = ViewBindings.findChildViewById(rootView, id);
@@ -308,9 +316,9 @@ public final class ActivityAlertPlanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_expected_completion_date;
-      TextView tvExpectedCompletionDate = ViewBindings.findChildViewById(rootView, id);
-      if (tvExpectedCompletionDate == null) {
+      id = R.id.tv_complete_time;
+      TextView tvCompleteTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvCompleteTime == null) {
         break missingId;
       }
 
@@ -332,15 +340,15 @@ public final class ActivityAlertPlanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_plan_num;
-      TextView tvPlanNum = ViewBindings.findChildViewById(rootView, id);
-      if (tvPlanNum == null) {
+      id = R.id.tv_num;
+      TextView tvNum = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum == null) {
         break missingId;
       }
 
-      id = R.id.tv_review_cycle;
-      TextView tvReviewCycle = ViewBindings.findChildViewById(rootView, id);
-      if (tvReviewCycle == null) {
+      id = R.id.cycle_label;
+      TextView cycleLabel = ViewBindings.findChildViewById(rootView, id);
+      if (cycleLabel == null) {
         break missingId;
       }
 
@@ -368,14 +376,27 @@ public final class ActivityAlertPlanBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_pressure_level;
+      TextView tvPressureLevel = ViewBindings.findChildViewById(rootView, id);
+      if (tvPressureLevel == null) {
+        break missingId;
+      }
+
       // Arguments must follow the constructor's parameter order exactly. Eleven TextViews sit side
       // by side, so swapping two of them still compiles and silently binds the wrong views.
-      return new ActivityAlertPlanBinding((LinearLayoutCompat) rootView, btStartStudy, clOrder,
-          clStartStudyParent, clStudyPlan, divider1, divider2, ivReviewCycleMore, ivSelected,
-          llPressureValue, llReviewCycle, llStudyPlanTable, llWordListOfBook, pickerFinishDay,
-          pickerList, placeHolder, binding_toolbar, tvDayTitle, tvExpectedCompletionDate,
-          tvListTitle, tvMaximumPressureValue, tvMaximumWordNumPerDay, tvPlanNum, tvReviewCycle,
-          tvReviewCycleTitle, tvStudyPlanTable, tvWordListOfBook, tvWordNum);
+
+      id = R.id.btn_done;
+      MaterialButton btnDone = ViewBindings.findChildViewById(rootView, id);
+      if (btnDone == null) {
+        break missingId;
+      }
+
+      return new ActivityAlertPlanBinding((LinearLayoutCompat) rootView, btnStudy, clOrder,
+          clStartStudyParent, clStudyPlan, divider1, divider2, btnReviewCycleTips, ivSelected,
+          llPressureValue, llReviewCycle, btnPreviewStudyPlan, llWordListOfBook, pickerDay,
+          pickerWeek, placeHolder, binding_toolbar, tvDayTitle, tvCompleteTime,
+          tvListTitle, tvMaximumPressureValue, tvMaximumWordNumPerDay, tvNum, cycleLabel,
+          tvReviewCycleTitle, tvStudyPlanTable, tvWordListOfBook, tvWordNum, tvPressureLevel, btnDone);
     }
     // Reached only after a break, so id holds the first missing view's id, reported in
     // package:type/entry form.

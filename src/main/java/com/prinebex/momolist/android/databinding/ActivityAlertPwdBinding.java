@@ -55,6 +55,11 @@ public abstract class ActivityAlertPwdBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable AlertPwdViewModel viewModel);
 
+  @Nullable
+  public AlertPwdViewModel getViewModel() {
+    return mViewModel;
+  }
+
   /**
    * Inflates with no parent and without attaching, so the caller must install getRoot() itself.
    * The default binding component is used.

@@ -27,7 +27,7 @@ public final class ActivityBindAccountBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatButton btBind;
+  public final AppCompatButton btnSignUp;
 
   @NonNull
   public final ClearableEditText etPhone;
@@ -45,24 +45,24 @@ public final class ActivityBindAccountBinding implements ViewBinding {
   public final LinearLayout llCaptcha;
 
   @NonNull
-  public final TextView tvErr;
+  public final TextView tvErrorTip;
 
   @NonNull
   public final TextView tvGetVerifyCode;
 
   public ActivityBindAccountBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatButton btBind, @NonNull ClearableEditText etPhone,
+      @NonNull AppCompatButton btnSignUp, @NonNull ClearableEditText etPhone,
       @NonNull PasswordEditText etPwd, @NonNull AppCompatEditText etVerifyCode,
-      @NonNull ToolbarBinding toolbar, @NonNull LinearLayout llCaptcha, @NonNull TextView tvErr,
+      @NonNull ToolbarBinding toolbar, @NonNull LinearLayout llCaptcha, @NonNull TextView tvErrorTip,
       @NonNull TextView tvGetVerifyCode) {
     this.rootView = rootView;
-    this.btBind = btBind;
+    this.btnSignUp = btnSignUp;
     this.etPhone = etPhone;
     this.etPwd = etPwd;
     this.etVerifyCode = etVerifyCode;
     this.toolbar = toolbar;
     this.llCaptcha = llCaptcha;
-    this.tvErr = tvErr;
+    this.tvErrorTip = tvErrorTip;
     this.tvGetVerifyCode = tvGetVerifyCode;
   }
 
@@ -95,9 +95,9 @@ public final class ActivityBindAccountBinding implements ViewBinding {
     // id is assigned before each lookup, so leaving the block keeps the id of the view that was
     // not found.
     missingId: {
-      id = R.id.bt_bind;
-      AppCompatButton btBind = ViewBindings.findChildViewById(rootView, id);
-      if (btBind == null) {
+      id = R.id.btn_sign_up;
+      AppCompatButton btnSignUp = ViewBindings.findChildViewById(rootView, id);
+      if (btnSignUp == null) {
         break missingId;
       }
 
@@ -134,9 +134,9 @@ public final class ActivityBindAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_err;
-      TextView tvErr = ViewBindings.findChildViewById(rootView, id);
-      if (tvErr == null) {
+      id = R.id.tv_error_tip;
+      TextView tvErrorTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvErrorTip == null) {
         break missingId;
       }
 
@@ -149,8 +149,8 @@ public final class ActivityBindAccountBinding implements ViewBinding {
       }
 
       // A root that is not a ConstraintLayout throws ClassCastException here.
-      return new ActivityBindAccountBinding((ConstraintLayout) rootView, btBind, etPhone, etPwd,
-          etVerifyCode, toolbar, llCaptcha, tvErr, tvGetVerifyCode);
+      return new ActivityBindAccountBinding((ConstraintLayout) rootView, btnSignUp, etPhone, etPwd,
+          etVerifyCode, toolbar, llCaptcha, tvErrorTip, tvGetVerifyCode);
     }
     // The exception names the id with its full resource name, taken from the id held when the
     // block was left.

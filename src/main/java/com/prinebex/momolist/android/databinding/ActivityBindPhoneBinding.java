@@ -26,7 +26,7 @@ public final class ActivityBindPhoneBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final AppCompatButton btBinding;
+  public final AppCompatButton bindButton;
 
   @NonNull
   public final ClearableEditText etPhone;
@@ -35,29 +35,29 @@ public final class ActivityBindPhoneBinding implements ViewBinding {
   public final AppCompatEditText etVerifyCode;
 
   @NonNull
-  public final ToolbarBinding include;
+  public final ToolbarBinding toolbar;
 
   @NonNull
   public final LinearLayout llCaptcha;
 
   @NonNull
-  public final TextView tvErr;
+  public final TextView errorText;
 
   @NonNull
   public final TextView tvGetVerifyCode;
 
   public ActivityBindPhoneBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull AppCompatButton btBinding, @NonNull ClearableEditText etPhone,
-      @NonNull AppCompatEditText etVerifyCode, @NonNull ToolbarBinding include,
-      @NonNull LinearLayout llCaptcha, @NonNull TextView tvErr,
+      @NonNull AppCompatButton bindButton, @NonNull ClearableEditText etPhone,
+      @NonNull AppCompatEditText etVerifyCode, @NonNull ToolbarBinding toolbar,
+      @NonNull LinearLayout llCaptcha, @NonNull TextView errorText,
       @NonNull TextView tvGetVerifyCode) {
     this.rootView = rootView;
-    this.btBinding = btBinding;
+    this.bindButton = bindButton;
     this.etPhone = etPhone;
     this.etVerifyCode = etVerifyCode;
-    this.include = include;
+    this.toolbar = toolbar;
     this.llCaptcha = llCaptcha;
-    this.tvErr = tvErr;
+    this.errorText = errorText;
     this.tvGetVerifyCode = tvGetVerifyCode;
   }
 
@@ -91,9 +91,9 @@ public final class ActivityBindPhoneBinding implements ViewBinding {
     // Each lookup that finds nothing breaks out to the throw below. Views are checked in this
     // order, so only the first missing one is reported.
     missingId: {
-      id = R.id.bt_binding;
-      AppCompatButton btBinding = ViewBindings.findChildViewById(rootView, id);
-      if (btBinding == null) {
+      id = R.id.bind_button;
+      AppCompatButton bindButton = ViewBindings.findChildViewById(rootView, id);
+      if (bindButton == null) {
         break missingId;
       }
 
@@ -109,14 +109,14 @@ public final class ActivityBindPhoneBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.include;
-      View include = ViewBindings.findChildViewById(rootView, id);
-      if (include == null) {
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
-      // Only the include's root view is checked here. Its inner views are resolved by
+      // Only the toolbar's root view is checked here. Its inner views are resolved by
       // ToolbarBinding.bind.
-      ToolbarBinding binding_include = ToolbarBinding.bind(include);
+      ToolbarBinding binding_include = ToolbarBinding.bind(toolbar);
 
       id = R.id.ll_captcha;
       LinearLayout llCaptcha = ViewBindings.findChildViewById(rootView, id);
@@ -124,9 +124,9 @@ public final class ActivityBindPhoneBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_err;
-      TextView tvErr = ViewBindings.findChildViewById(rootView, id);
-      if (tvErr == null) {
+      id = R.id.error_text;
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
+      if (errorText == null) {
         break missingId;
       }
 
@@ -138,8 +138,8 @@ public final class ActivityBindPhoneBinding implements ViewBinding {
 
       // The root must be a LinearLayoutCompat. Any other root type fails this cast with
       // ClassCastException.
-      return new ActivityBindPhoneBinding((LinearLayoutCompat) rootView, btBinding, etPhone,
-          etVerifyCode, binding_include, llCaptcha, tvErr, tvGetVerifyCode);
+      return new ActivityBindPhoneBinding((LinearLayoutCompat) rootView, bindButton, etPhone,
+          etVerifyCode, binding_include, llCaptcha, errorText, tvGetVerifyCode);
     }
     // id still holds the failed lookup, so the message names that view's resource rather than a
     // bare number.

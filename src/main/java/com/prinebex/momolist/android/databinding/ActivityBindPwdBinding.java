@@ -23,21 +23,21 @@ public final class ActivityBindPwdBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatButton btBinding;
+  public final AppCompatButton bindButton;
 
   @NonNull
   public final PasswordEditText etPwd;
 
   @NonNull
-  public final ToolbarBinding include;
+  public final ToolbarBinding toolbar;
 
   public ActivityBindPwdBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatButton btBinding, @NonNull PasswordEditText etPwd,
-      @NonNull ToolbarBinding include) {
+      @NonNull AppCompatButton bindButton, @NonNull PasswordEditText etPwd,
+      @NonNull ToolbarBinding toolbar) {
     this.rootView = rootView;
-    this.btBinding = btBinding;
+    this.bindButton = bindButton;
     this.etPwd = etPwd;
-    this.include = include;
+    this.toolbar = toolbar;
   }
 
   @Override
@@ -70,9 +70,9 @@ public final class ActivityBindPwdBinding implements ViewBinding {
     // The first view not found breaks out to the throw, and id is reported by resource name. Later
     // views are not checked.
     missingId: {
-      id = R.id.bt_binding;
-      AppCompatButton btBinding = ViewBindings.findChildViewById(rootView, id);
-      if (btBinding == null) {
+      id = R.id.bind_button;
+      AppCompatButton bindButton = ViewBindings.findChildViewById(rootView, id);
+      if (bindButton == null) {
         break missingId;
       }
 
@@ -82,16 +82,16 @@ public final class ActivityBindPwdBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.include;
-      View include = ViewBindings.findChildViewById(rootView, id);
-      if (include == null) {
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
       // The toolbar's own views are resolved inside ToolbarBinding.bind, not here.
-      ToolbarBinding binding_include = ToolbarBinding.bind(include);
+      ToolbarBinding binding_include = ToolbarBinding.bind(toolbar);
 
       // The root must be a ConstraintLayout, otherwise this cast throws ClassCastException.
-      return new ActivityBindPwdBinding((ConstraintLayout) rootView, btBinding, etPwd,
+      return new ActivityBindPwdBinding((ConstraintLayout) rootView, bindButton, etPwd,
           binding_include);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -22,19 +22,19 @@ import com.prinebex.momolist.android.feature.activity.bindaccount.bindregistered
  */
 public abstract class ActivityBindRegisteredBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatButton btBind;
+  public final AppCompatButton bindButton;
 
   @NonNull
-  public final AppCompatEditText etAccount;
+  public final AppCompatEditText etPhone;
 
   @NonNull
   public final PasswordEditText etPwd;
 
   @NonNull
-  public final ToolbarBinding include;
+  public final ToolbarBinding toolbar;
 
   @NonNull
-  public final TextView tvErr;
+  public final TextView errorText;
 
   /**
    * Set this through setViewModel. Assigning the field directly schedules no rebind and registers
@@ -44,17 +44,22 @@ public abstract class ActivityBindRegisteredBinding extends ViewDataBinding {
   public BindRegisteredViewModel mViewModel;
 
   public ActivityBindRegisteredBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatButton btBind, AppCompatEditText etAccount, PasswordEditText etPwd,
-      ToolbarBinding include, TextView tvErr) {
+      AppCompatButton bindButton, AppCompatEditText etPhone, PasswordEditText etPwd,
+      ToolbarBinding toolbar, TextView errorText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btBind = btBind;
-    this.etAccount = etAccount;
+    this.bindButton = bindButton;
+    this.etPhone = etPhone;
     this.etPwd = etPwd;
-    this.include = include;
-    this.tvErr = tvErr;
+    this.toolbar = toolbar;
+    this.errorText = errorText;
   }
 
   public abstract void setViewModel(@Nullable BindRegisteredViewModel viewModel);
+
+  @Nullable
+  public BindRegisteredViewModel getViewModel() {
+    return mViewModel;
+  }
 
   @NonNull
   public static ActivityBindRegisteredBinding inflate(@NonNull LayoutInflater inflater) {

@@ -20,7 +20,7 @@ import com.prinebex.momolist.android.core.widget.PasswordEditText;
 import com.prinebex.momolist.android.feature.activity.bindaccount.bindregistered.BindRegisteredViewModel;
 
 /**
- * Two-way binds etAccount to the view model's phone LiveData and etPwd to its password LiveData.
+ * Two-way binds etPhone to the view model's phone LiveData and etPwd to its password LiveData.
  */
 public class ActivityBindRegisteredBindingImpl extends ActivityBindRegisteredBinding  {
 
@@ -48,7 +48,7 @@ public class ActivityBindRegisteredBindingImpl extends ActivityBindRegisteredBin
         public void onChange() {
             // Inverse of viewModel.getPhoneData().getValue()
             //         is viewModel.getPhoneData().setValue((java.lang.String) callbackArg_0)
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(etAccount);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(etPhone);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getPhoneData() != null
@@ -126,7 +126,7 @@ public class ActivityBindRegisteredBindingImpl extends ActivityBindRegisteredBin
             );
         // Clears the layout tags used to find these views. setRootTag then stores this binding on
         // the root.
-        this.etAccount.setTag(null);
+        this.etPhone.setTag(null);
         this.etPwd.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -268,12 +268,12 @@ public class ActivityBindRegisteredBindingImpl extends ActivityBindRegisteredBin
         if ((dirtyFlags & 0xeL) != 0) {
             // The adapter skips identical text, so a value echoed back from the watcher does not
             // reset the cursor or loop.
-            TextViewBindingAdapter.setText(this.etAccount, viewModelPhoneDataValue);
+            TextViewBindingAdapter.setText(this.etPhone, viewModelPhoneDataValue);
         }
         // Watchers are installed only on a full bind (0x8), which invalidateAll sets once after
         // construction.
         if ((dirtyFlags & 0x8L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.etAccount, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, etAccountandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.etPhone, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, etAccountandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.etPwd, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, etPwdandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0xdL) != 0) {

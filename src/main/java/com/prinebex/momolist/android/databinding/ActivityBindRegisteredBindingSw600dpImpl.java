@@ -20,7 +20,7 @@ import com.prinebex.momolist.android.core.widget.PasswordEditText;
 import com.prinebex.momolist.android.feature.activity.bindaccount.bindregistered.BindRegisteredViewModel;
 
 /**
- * The sw600dp variant of the same two-way binding. etAccount maps to phoneData and etPwd maps to
+ * The sw600dp variant of the same two-way binding. etPhone maps to phoneData and etPwd maps to
  * pwdData.
  */
 public class ActivityBindRegisteredBindingSw600dpImpl extends ActivityBindRegisteredBinding  {
@@ -49,7 +49,7 @@ public class ActivityBindRegisteredBindingSw600dpImpl extends ActivityBindRegist
         public void onChange() {
             // Inverse of viewModel.getPhoneData().getValue()
             //         is viewModel.getPhoneData().setValue((java.lang.String) callbackArg_0)
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(etAccount);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(etPhone);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getPhoneData() != null
@@ -126,7 +126,7 @@ public class ActivityBindRegisteredBindingSw600dpImpl extends ActivityBindRegist
             );
         // Clears the layout tags used to locate these views. setRootTag then attaches this binding
         // to the root.
-        this.etAccount.setTag(null);
+        this.etPhone.setTag(null);
         this.etPwd.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -265,11 +265,11 @@ public class ActivityBindRegisteredBindingSw600dpImpl extends ActivityBindRegist
         if ((dirtyFlags & 0xeL) != 0) {
             // Identical text is skipped by the adapter, so values coming back from the watcher do
             // not move the cursor or loop.
-            TextViewBindingAdapter.setText(this.etAccount, viewModelPhoneDataValue);
+            TextViewBindingAdapter.setText(this.etPhone, viewModelPhoneDataValue);
         }
         // Text watchers are added only on a full bind (0x8), once after construction.
         if ((dirtyFlags & 0x8L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.etAccount, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, etAccountandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.etPhone, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, etAccountandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.etPwd, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, etPwdandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0xdL) != 0) {

@@ -31,31 +31,31 @@ public final class ActivityBookSelectBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final ImageView ivLoading;
+  public final ImageView loadingImage;
 
   @NonNull
-  public final ViewPager2 pager;
+  public final ViewPager2 viewPager;
 
   @NonNull
   public final TabLayout tabLayout;
 
   @NonNull
-  public final TextView tvHint;
+  public final TextView hintText;
 
   @NonNull
   public final TextView tvTitle;
 
   public ActivityBookSelectBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout clLoadingView, @NonNull View divider, @NonNull ImageView ivLoading,
-      @NonNull ViewPager2 pager, @NonNull TabLayout tabLayout, @NonNull TextView tvHint,
+      @NonNull ConstraintLayout clLoadingView, @NonNull View divider, @NonNull ImageView loadingImage,
+      @NonNull ViewPager2 viewPager, @NonNull TabLayout tabLayout, @NonNull TextView hintText,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.clLoadingView = clLoadingView;
     this.divider = divider;
-    this.ivLoading = ivLoading;
-    this.pager = pager;
+    this.loadingImage = loadingImage;
+    this.viewPager = viewPager;
     this.tabLayout = tabLayout;
-    this.tvHint = tvHint;
+    this.hintText = hintText;
     this.tvTitle = tvTitle;
   }
 
@@ -102,15 +102,15 @@ public final class ActivityBookSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_loading;
-      ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
-      if (ivLoading == null) {
+      id = R.id.loading_image;
+      ImageView loadingImage = ViewBindings.findChildViewById(rootView, id);
+      if (loadingImage == null) {
         break missingId;
       }
 
-      id = R.id.pager;
-      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
-      if (pager == null) {
+      id = R.id.view_pager;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
         break missingId;
       }
 
@@ -121,8 +121,8 @@ public final class ActivityBookSelectBinding implements ViewBinding {
       }
 
       id = R.id.tv_hint;
-      TextView tvHint = ViewBindings.findChildViewById(rootView, id);
-      if (tvHint == null) {
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
         break missingId;
       }
 
@@ -135,7 +135,7 @@ public final class ActivityBookSelectBinding implements ViewBinding {
       // The root must be a ConstraintLayout. Any other root type fails this cast with
       // ClassCastException.
       return new ActivityBookSelectBinding((ConstraintLayout) rootView, clLoadingView, divider,
-          ivLoading, pager, tabLayout, tvHint, tvTitle);
+          loadingImage, viewPager, tabLayout, hintText, tvTitle);
     }
     // id still holds the failed lookup, and it is turned into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -24,7 +24,7 @@ public final class ActivityChangeBookBinding implements ViewBinding {
 
   @NonNull public final ConstraintLayout rootLayout;
 
-  @NonNull public final ConstraintLayout loadingView;
+  @NonNull public final ConstraintLayout clLoadingView;
 
   @NonNull public final ConstraintLayout mainView;
 
@@ -44,11 +44,11 @@ public final class ActivityChangeBookBinding implements ViewBinding {
    * Stores the references as given with no null checks; only bind verifies that each view exists.
    */
   public ActivityChangeBookBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull ConstraintLayout loadingView, @NonNull ConstraintLayout mainView,
+      @NonNull ConstraintLayout clLoadingView, @NonNull ConstraintLayout mainView,
       @NonNull View divider, @NonNull ToolbarBinding toolbar, @NonNull ImageView loadingImage,
       @NonNull ViewPager2 pager, @NonNull TabLayout tabLayout, @NonNull TextView hintText) {
     this.rootLayout = rootLayout;
-    this.loadingView = loadingView;
+    this.clLoadingView = clLoadingView;
     this.mainView = mainView;
     this.divider = divider;
     this.toolbar = toolbar;
@@ -90,8 +90,8 @@ public final class ActivityChangeBookBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.cl_loading_view;
-      ConstraintLayout loadingView = ViewBindings.findChildViewById(rootView, id);
-      if (loadingView == null) {
+      ConstraintLayout clLoadingView = ViewBindings.findChildViewById(rootView, id);
+      if (clLoadingView == null) {
         break missingId;
       }
 
@@ -141,7 +141,7 @@ public final class ActivityChangeBookBinding implements ViewBinding {
 
       // The layout root must be a ConstraintLayout; any other root type fails this cast with
       // ClassCastException.
-      return new ActivityChangeBookBinding((ConstraintLayout) rootView, loadingView, mainView,
+      return new ActivityChangeBookBinding((ConstraintLayout) rootView, clLoadingView, mainView,
           divider, toolbar, loadingImage, pager, tabLayout, hintText);
     }
     String missingId = rootView.getResources().getResourceName(id);

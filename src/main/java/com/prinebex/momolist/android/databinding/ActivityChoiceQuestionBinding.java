@@ -39,9 +39,9 @@ public final class ActivityChoiceQuestionBinding implements ViewBinding {
 
   @NonNull public final ImageButton subButton;
 
-  @NonNull public final ImageView addToFamiliarIcon;
+  @NonNull public final ImageView ivAddToFamiliar;
 
-  @NonNull public final ImageView addToUnfamiliarIcon;
+  @NonNull public final ImageView ivAddToUnfamiliar;
 
   @NonNull public final ImageButton backButton;
 
@@ -51,7 +51,7 @@ public final class ActivityChoiceQuestionBinding implements ViewBinding {
 
   @NonNull public final LinearLayout clicksLayout;
 
-  @NonNull public final RelativeLayout hintLayout;
+  @NonNull public final RelativeLayout rlHint;
 
   @NonNull public final ConstraintLayout toolbar;
 
@@ -63,7 +63,7 @@ public final class ActivityChoiceQuestionBinding implements ViewBinding {
 
   @NonNull public final TextView titleText;
 
-  @NonNull public final ViewPager2 choiceQuestionPager;
+  @NonNull public final ViewPager2 vp2ChoiceQuestion;
 
   /**
    * Assigns all twenty views without null checks; the non-null guarantee comes only from bind.
@@ -72,13 +72,13 @@ public final class ActivityChoiceQuestionBinding implements ViewBinding {
       @NonNull ConstraintLayout bottomBar, @NonNull CardView doneCard,
       @NonNull CardView operationCard, @NonNull ConstraintLayout studyCard,
       @NonNull View divider, @NonNull ImageButton subButton,
-      @NonNull ImageView addToFamiliarIcon, @NonNull ImageView addToUnfamiliarIcon,
+      @NonNull ImageView ivAddToFamiliar, @NonNull ImageView ivAddToUnfamiliar,
       @NonNull ImageButton backButton, @NonNull ImageView closeIcon,
       @NonNull ImageView moreSettingIcon, @NonNull LinearLayout clicksLayout,
-      @NonNull RelativeLayout hintLayout, @NonNull ConstraintLayout toolbar,
+      @NonNull RelativeLayout rlHint, @NonNull ConstraintLayout toolbar,
       @NonNull TextView clicksText, @NonNull TextView operationText,
       @NonNull TextView studyCardHintText, @NonNull TextView titleText,
-      @NonNull ViewPager2 choiceQuestionPager) {
+      @NonNull ViewPager2 vp2ChoiceQuestion) {
     this.rootLayout = rootLayout;
     this.bottomBar = bottomBar;
     this.doneCard = doneCard;
@@ -86,19 +86,19 @@ public final class ActivityChoiceQuestionBinding implements ViewBinding {
     this.studyCard = studyCard;
     this.divider = divider;
     this.subButton = subButton;
-    this.addToFamiliarIcon = addToFamiliarIcon;
-    this.addToUnfamiliarIcon = addToUnfamiliarIcon;
+    this.ivAddToFamiliar = ivAddToFamiliar;
+    this.ivAddToUnfamiliar = ivAddToUnfamiliar;
     this.backButton = backButton;
     this.closeIcon = closeIcon;
     this.moreSettingIcon = moreSettingIcon;
     this.clicksLayout = clicksLayout;
-    this.hintLayout = hintLayout;
+    this.rlHint = rlHint;
     this.toolbar = toolbar;
     this.clicksText = clicksText;
     this.operationText = operationText;
     this.studyCardHintText = studyCardHintText;
     this.titleText = titleText;
-    this.choiceQuestionPager = choiceQuestionPager;
+    this.vp2ChoiceQuestion = vp2ChoiceQuestion;
   }
 
   @Override
@@ -173,14 +173,14 @@ public final class ActivityChoiceQuestionBinding implements ViewBinding {
       }
 
       id = R.id.iv_add_to_familiar;
-      ImageView addToFamiliarIcon = ViewBindings.findChildViewById(rootView, id);
-      if (addToFamiliarIcon == null) {
+      ImageView ivAddToFamiliar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAddToFamiliar == null) {
         break missingId;
       }
 
       id = R.id.iv_add_to_unfamiliar;
-      ImageView addToUnfamiliarIcon = ViewBindings.findChildViewById(rootView, id);
-      if (addToUnfamiliarIcon == null) {
+      ImageView ivAddToUnfamiliar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAddToUnfamiliar == null) {
         break missingId;
       }
 
@@ -210,8 +210,8 @@ public final class ActivityChoiceQuestionBinding implements ViewBinding {
       }
 
       id = R.id.rl_hint;
-      RelativeLayout hintLayout = ViewBindings.findChildViewById(rootView, id);
-      if (hintLayout == null) {
+      RelativeLayout rlHint = ViewBindings.findChildViewById(rootView, id);
+      if (rlHint == null) {
         break missingId;
       }
 
@@ -248,16 +248,16 @@ public final class ActivityChoiceQuestionBinding implements ViewBinding {
       }
 
       id = R.id.vp2_choice_question;
-      ViewPager2 choiceQuestionPager = ViewBindings.findChildViewById(rootView, id);
-      if (choiceQuestionPager == null) {
+      ViewPager2 vp2ChoiceQuestion = ViewBindings.findChildViewById(rootView, id);
+      if (vp2ChoiceQuestion == null) {
         break missingId;
       }
 
       // The root itself is cast, so the XML root must be a ConstraintLayout.
       return new ActivityChoiceQuestionBinding((ConstraintLayout) rootView, bottomBar, doneCard,
-          operationCard, studyCard, divider, subButton, addToFamiliarIcon, addToUnfamiliarIcon,
-          backButton, closeIcon, moreSettingIcon, clicksLayout, hintLayout, toolbar, clicksText,
-          operationText, studyCardHintText, titleText, choiceQuestionPager);
+          operationCard, studyCard, divider, subButton, ivAddToFamiliar, ivAddToUnfamiliar,
+          backButton, closeIcon, moreSettingIcon, clicksLayout, rlHint, toolbar, clicksText,
+          operationText, studyCardHintText, titleText, vp2ChoiceQuestion);
     }
     // Reached only through a break, with id holding the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -40,7 +40,7 @@ public final class ActivityCorrectDetailBinding implements ViewBinding {
   public final CardView cvPhonetics;
 
   @NonNull
-  public final MaterialCardView cvPlaySplitPhoneticAudio;
+  public final MaterialCardView playSplitPhoneticAudioCard;
 
   @NonNull
   public final Flow flowPhonetics;
@@ -49,31 +49,31 @@ public final class ActivityCorrectDetailBinding implements ViewBinding {
   public final Flow flowSplitPhonetics;
 
   @NonNull
-  public final HorizontalScrollView horizontalScrollViewPhonetics;
+  public final HorizontalScrollView phoneticsScrollView;
 
   @NonNull
-  public final ShapeableImageView ivAvatar;
+  public final ShapeableImageView avatarImage;
 
   @NonNull
-  public final ImageView ivPhoneticRecording;
+  public final ImageView phoneticRecordingImage;
 
   @NonNull
-  public final ImageView ivUkPhonetic;
+  public final ImageView ukPhoneticImage;
 
   @NonNull
-  public final ImageView ivUsPhonetic;
+  public final ImageView usPhoneticImage;
 
   @NonNull
   public final LinearLayout llContent;
 
   @NonNull
-  public final LinearLayout llUkPhonetic;
+  public final LinearLayout ukPhoneticLayout;
 
   @NonNull
-  public final LinearLayout llUsPhonetic;
+  public final LinearLayout usPhoneticLayout;
 
   @NonNull
-  public final LinearLayout myPhoneticPronunciationContainer;
+  public final LinearLayout phoneticPronunciationContainer;
 
   @NonNull
   public final PlaceHolderBinding placeHolder;
@@ -82,7 +82,7 @@ public final class ActivityCorrectDetailBinding implements ViewBinding {
   public final View rereadDivider;
 
   @NonNull
-  public final RecyclerView rvScoreDetail;
+  public final RecyclerView scoreDetailList;
 
   @NonNull
   public final LinearLayout scoreDetailContainer;
@@ -100,40 +100,40 @@ public final class ActivityCorrectDetailBinding implements ViewBinding {
   public final LinearLayout totalScoreContainer;
 
   @NonNull
-  public final TextView tvCreatedTime;
+  public final TextView createdTimeText;
 
   @NonNull
   public final TextView tvMeTag;
 
   @NonNull
-  public final TextView tvName;
+  public final TextView nameText;
 
   @NonNull
-  public final TextView tvReread;
+  public final TextView rereadText;
 
   @NonNull
-  public final TextView tvScore;
+  public final TextView scoreText;
 
   @NonNull
-  public final TextView tvScoredPhonetic;
+  public final TextView scoredPhoneticText;
 
   @NonNull
-  public final TextView tvSelectedSplitPhonetic;
+  public final TextView selectedSplitPhoneticText;
 
   @NonNull
-  public final TextView tvSpelling;
+  public final TextView spellingText;
 
   @NonNull
-  public final TextView tvThumbsUp;
+  public final TextView thumbsUpText;
 
   @NonNull
-  public final TextView tvTotalScore;
+  public final TextView totalScoreText;
 
   @NonNull
-  public final TextView tvUkPhonetic;
+  public final TextView ukPhoneticText;
 
   @NonNull
-  public final TextView tvUsPhonetic;
+  public final TextView usPhoneticText;
 
   @NonNull
   public final LinearLayout wordDetailContainer;
@@ -144,58 +144,58 @@ public final class ActivityCorrectDetailBinding implements ViewBinding {
    */
   public ActivityCorrectDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull ChipGroup chipGroupPhonetics, @NonNull ConstraintLayout clTitle,
-      @NonNull CardView cvPhonetics, @NonNull MaterialCardView cvPlaySplitPhoneticAudio,
+      @NonNull CardView cvPhonetics, @NonNull MaterialCardView playSplitPhoneticAudioCard,
       @NonNull Flow flowPhonetics, @NonNull Flow flowSplitPhonetics,
-      @NonNull HorizontalScrollView horizontalScrollViewPhonetics,
-      @NonNull ShapeableImageView ivAvatar, @NonNull ImageView ivPhoneticRecording,
-      @NonNull ImageView ivUkPhonetic, @NonNull ImageView ivUsPhonetic,
-      @NonNull LinearLayout llContent, @NonNull LinearLayout llUkPhonetic,
-      @NonNull LinearLayout llUsPhonetic, @NonNull LinearLayout myPhoneticPronunciationContainer,
+      @NonNull HorizontalScrollView phoneticsScrollView,
+      @NonNull ShapeableImageView avatarImage, @NonNull ImageView phoneticRecordingImage,
+      @NonNull ImageView ukPhoneticImage, @NonNull ImageView usPhoneticImage,
+      @NonNull LinearLayout llContent, @NonNull LinearLayout ukPhoneticLayout,
+      @NonNull LinearLayout usPhoneticLayout, @NonNull LinearLayout phoneticPronunciationContainer,
       @NonNull PlaceHolderBinding placeHolder, @NonNull View rereadDivider,
-      @NonNull RecyclerView rvScoreDetail, @NonNull LinearLayout scoreDetailContainer,
+      @NonNull RecyclerView scoreDetailList, @NonNull LinearLayout scoreDetailContainer,
       @NonNull View scoreDetailDivider, @NonNull LinearLayout scoreDetailTitle,
       @NonNull ToolbarBinding toolbar, @NonNull LinearLayout totalScoreContainer,
-      @NonNull TextView tvCreatedTime, @NonNull TextView tvMeTag, @NonNull TextView tvName,
-      @NonNull TextView tvReread, @NonNull TextView tvScore, @NonNull TextView tvScoredPhonetic,
-      @NonNull TextView tvSelectedSplitPhonetic, @NonNull TextView tvSpelling,
-      @NonNull TextView tvThumbsUp, @NonNull TextView tvTotalScore, @NonNull TextView tvUkPhonetic,
-      @NonNull TextView tvUsPhonetic, @NonNull LinearLayout wordDetailContainer) {
+      @NonNull TextView createdTimeText, @NonNull TextView tvMeTag, @NonNull TextView nameText,
+      @NonNull TextView rereadText, @NonNull TextView scoreText, @NonNull TextView scoredPhoneticText,
+      @NonNull TextView selectedSplitPhoneticText, @NonNull TextView spellingText,
+      @NonNull TextView thumbsUpText, @NonNull TextView totalScoreText, @NonNull TextView ukPhoneticText,
+      @NonNull TextView usPhoneticText, @NonNull LinearLayout wordDetailContainer) {
     this.rootView = rootView;
     this.chipGroupPhonetics = chipGroupPhonetics;
     this.clTitle = clTitle;
     this.cvPhonetics = cvPhonetics;
-    this.cvPlaySplitPhoneticAudio = cvPlaySplitPhoneticAudio;
+    this.playSplitPhoneticAudioCard = playSplitPhoneticAudioCard;
     this.flowPhonetics = flowPhonetics;
     this.flowSplitPhonetics = flowSplitPhonetics;
-    this.horizontalScrollViewPhonetics = horizontalScrollViewPhonetics;
-    this.ivAvatar = ivAvatar;
-    this.ivPhoneticRecording = ivPhoneticRecording;
-    this.ivUkPhonetic = ivUkPhonetic;
-    this.ivUsPhonetic = ivUsPhonetic;
+    this.phoneticsScrollView = phoneticsScrollView;
+    this.avatarImage = avatarImage;
+    this.phoneticRecordingImage = phoneticRecordingImage;
+    this.ukPhoneticImage = ukPhoneticImage;
+    this.usPhoneticImage = usPhoneticImage;
     this.llContent = llContent;
-    this.llUkPhonetic = llUkPhonetic;
-    this.llUsPhonetic = llUsPhonetic;
-    this.myPhoneticPronunciationContainer = myPhoneticPronunciationContainer;
+    this.ukPhoneticLayout = ukPhoneticLayout;
+    this.usPhoneticLayout = usPhoneticLayout;
+    this.phoneticPronunciationContainer = phoneticPronunciationContainer;
     this.placeHolder = placeHolder;
     this.rereadDivider = rereadDivider;
-    this.rvScoreDetail = rvScoreDetail;
+    this.scoreDetailList = scoreDetailList;
     this.scoreDetailContainer = scoreDetailContainer;
     this.scoreDetailDivider = scoreDetailDivider;
     this.scoreDetailTitle = scoreDetailTitle;
     this.toolbar = toolbar;
     this.totalScoreContainer = totalScoreContainer;
-    this.tvCreatedTime = tvCreatedTime;
+    this.createdTimeText = createdTimeText;
     this.tvMeTag = tvMeTag;
-    this.tvName = tvName;
-    this.tvReread = tvReread;
-    this.tvScore = tvScore;
-    this.tvScoredPhonetic = tvScoredPhonetic;
-    this.tvSelectedSplitPhonetic = tvSelectedSplitPhonetic;
-    this.tvSpelling = tvSpelling;
-    this.tvThumbsUp = tvThumbsUp;
-    this.tvTotalScore = tvTotalScore;
-    this.tvUkPhonetic = tvUkPhonetic;
-    this.tvUsPhonetic = tvUsPhonetic;
+    this.nameText = nameText;
+    this.rereadText = rereadText;
+    this.scoreText = scoreText;
+    this.scoredPhoneticText = scoredPhoneticText;
+    this.selectedSplitPhoneticText = selectedSplitPhoneticText;
+    this.spellingText = spellingText;
+    this.thumbsUpText = thumbsUpText;
+    this.totalScoreText = totalScoreText;
+    this.ukPhoneticText = ukPhoneticText;
+    this.usPhoneticText = usPhoneticText;
     this.wordDetailContainer = wordDetailContainer;
   }
 
@@ -255,9 +255,9 @@ public final class ActivityCorrectDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.cv_play_split_phonetic_audio;
-      MaterialCardView cvPlaySplitPhoneticAudio = ViewBindings.findChildViewById(rootView, id);
-      if (cvPlaySplitPhoneticAudio == null) {
+      id = R.id.play_split_phonetic_audio_card;
+      MaterialCardView playSplitPhoneticAudioCard = ViewBindings.findChildViewById(rootView, id);
+      if (playSplitPhoneticAudioCard == null) {
         break missingId;
       }
 
@@ -273,33 +273,33 @@ public final class ActivityCorrectDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.horizontal_scroll_view_phonetics;
-      HorizontalScrollView horizontalScrollViewPhonetics = ViewBindings.findChildViewById(rootView, id);
-      if (horizontalScrollViewPhonetics == null) {
+      id = R.id.phonetics_scroll_view;
+      HorizontalScrollView phoneticsScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (phoneticsScrollView == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar;
-      ShapeableImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
-      if (ivAvatar == null) {
+      ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.id.iv_phonetic_recording;
-      ImageView ivPhoneticRecording = ViewBindings.findChildViewById(rootView, id);
-      if (ivPhoneticRecording == null) {
+      id = R.id.phonetic_recording_image;
+      ImageView phoneticRecordingImage = ViewBindings.findChildViewById(rootView, id);
+      if (phoneticRecordingImage == null) {
         break missingId;
       }
 
-      id = R.id.iv_uk_phonetic;
-      ImageView ivUkPhonetic = ViewBindings.findChildViewById(rootView, id);
-      if (ivUkPhonetic == null) {
+      id = R.id.uk_phonetic_image;
+      ImageView ukPhoneticImage = ViewBindings.findChildViewById(rootView, id);
+      if (ukPhoneticImage == null) {
         break missingId;
       }
 
-      id = R.id.iv_us_phonetic;
-      ImageView ivUsPhonetic = ViewBindings.findChildViewById(rootView, id);
-      if (ivUsPhonetic == null) {
+      id = R.id.us_phonetic_image;
+      ImageView usPhoneticImage = ViewBindings.findChildViewById(rootView, id);
+      if (usPhoneticImage == null) {
         break missingId;
       }
 
@@ -309,21 +309,21 @@ public final class ActivityCorrectDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ll_uk_phonetic;
-      LinearLayout llUkPhonetic = ViewBindings.findChildViewById(rootView, id);
-      if (llUkPhonetic == null) {
+      id = R.id.uk_phonetic_layout;
+      LinearLayout ukPhoneticLayout = ViewBindings.findChildViewById(rootView, id);
+      if (ukPhoneticLayout == null) {
         break missingId;
       }
 
-      id = R.id.ll_us_phonetic;
-      LinearLayout llUsPhonetic = ViewBindings.findChildViewById(rootView, id);
-      if (llUsPhonetic == null) {
+      id = R.id.us_phonetic_layout;
+      LinearLayout usPhoneticLayout = ViewBindings.findChildViewById(rootView, id);
+      if (usPhoneticLayout == null) {
         break missingId;
       }
 
-      id = R.id.my_phonetic_pronunciation_container;
-      LinearLayout myPhoneticPronunciationContainer = ViewBindings.findChildViewById(rootView, id);
-      if (myPhoneticPronunciationContainer == null) {
+      id = R.id.phonetic_pronunciation_container;
+      LinearLayout phoneticPronunciationContainer = ViewBindings.findChildViewById(rootView, id);
+      if (phoneticPronunciationContainer == null) {
         break missingId;
       }
 
@@ -343,9 +343,9 @@ public final class ActivityCorrectDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rv_score_detail;
-      RecyclerView rvScoreDetail = ViewBindings.findChildViewById(rootView, id);
-      if (rvScoreDetail == null) {
+      id = R.id.score_detail_list;
+      RecyclerView scoreDetailList = ViewBindings.findChildViewById(rootView, id);
+      if (scoreDetailList == null) {
         break missingId;
       }
 
@@ -382,9 +382,9 @@ public final class ActivityCorrectDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_created_time;
-      TextView tvCreatedTime = ViewBindings.findChildViewById(rootView, id);
-      if (tvCreatedTime == null) {
+      id = R.id.created_time_text;
+      TextView createdTimeText = ViewBindings.findChildViewById(rootView, id);
+      if (createdTimeText == null) {
         break missingId;
       }
 
@@ -395,62 +395,62 @@ public final class ActivityCorrectDetailBinding implements ViewBinding {
       }
 
       id = R.id.tv_name;
-      TextView tvName = ViewBindings.findChildViewById(rootView, id);
-      if (tvName == null) {
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
         break missingId;
       }
 
-      id = R.id.tv_reread;
-      TextView tvReread = ViewBindings.findChildViewById(rootView, id);
-      if (tvReread == null) {
+      id = R.id.reread_text;
+      TextView rereadText = ViewBindings.findChildViewById(rootView, id);
+      if (rereadText == null) {
         break missingId;
       }
 
       id = R.id.tv_score;
-      TextView tvScore = ViewBindings.findChildViewById(rootView, id);
-      if (tvScore == null) {
+      TextView scoreText = ViewBindings.findChildViewById(rootView, id);
+      if (scoreText == null) {
         break missingId;
       }
 
-      id = R.id.tv_scored_phonetic;
-      TextView tvScoredPhonetic = ViewBindings.findChildViewById(rootView, id);
-      if (tvScoredPhonetic == null) {
+      id = R.id.scored_phonetic_text;
+      TextView scoredPhoneticText = ViewBindings.findChildViewById(rootView, id);
+      if (scoredPhoneticText == null) {
         break missingId;
       }
 
-      id = R.id.tv_selected_split_phonetic;
-      TextView tvSelectedSplitPhonetic = ViewBindings.findChildViewById(rootView, id);
-      if (tvSelectedSplitPhonetic == null) {
+      id = R.id.selected_split_phonetic_text;
+      TextView selectedSplitPhoneticText = ViewBindings.findChildViewById(rootView, id);
+      if (selectedSplitPhoneticText == null) {
         break missingId;
       }
 
       id = R.id.tv_spelling;
-      TextView tvSpelling = ViewBindings.findChildViewById(rootView, id);
-      if (tvSpelling == null) {
+      TextView spellingText = ViewBindings.findChildViewById(rootView, id);
+      if (spellingText == null) {
         break missingId;
       }
 
       id = R.id.tv_thumbs_up;
-      TextView tvThumbsUp = ViewBindings.findChildViewById(rootView, id);
-      if (tvThumbsUp == null) {
+      TextView thumbsUpText = ViewBindings.findChildViewById(rootView, id);
+      if (thumbsUpText == null) {
         break missingId;
       }
 
-      id = R.id.tv_total_score;
-      TextView tvTotalScore = ViewBindings.findChildViewById(rootView, id);
-      if (tvTotalScore == null) {
+      id = R.id.total_score_text;
+      TextView totalScoreText = ViewBindings.findChildViewById(rootView, id);
+      if (totalScoreText == null) {
         break missingId;
       }
 
-      id = R.id.tv_uk_phonetic;
-      TextView tvUkPhonetic = ViewBindings.findChildViewById(rootView, id);
-      if (tvUkPhonetic == null) {
+      id = R.id.uk_phonetic_text;
+      TextView ukPhoneticText = ViewBindings.findChildViewById(rootView, id);
+      if (ukPhoneticText == null) {
         break missingId;
       }
 
-      id = R.id.tv_us_phonetic;
-      TextView tvUsPhonetic = ViewBindings.findChildViewById(rootView, id);
-      if (tvUsPhonetic == null) {
+      id = R.id.us_phonetic_text;
+      TextView usPhoneticText = ViewBindings.findChildViewById(rootView, id);
+      if (usPhoneticText == null) {
         break missingId;
       }
 
@@ -464,13 +464,13 @@ public final class ActivityCorrectDetailBinding implements ViewBinding {
       // fails here with ClassCastException, and only after every child lookup has already
       // succeeded.
       return new ActivityCorrectDetailBinding((ConstraintLayout) rootView, chipGroupPhonetics,
-          clTitle, cvPhonetics, cvPlaySplitPhoneticAudio, flowPhonetics, flowSplitPhonetics,
-          horizontalScrollViewPhonetics, ivAvatar, ivPhoneticRecording, ivUkPhonetic, ivUsPhonetic,
-          llContent, llUkPhonetic, llUsPhonetic, myPhoneticPronunciationContainer,
-          binding_placeHolder, rereadDivider, rvScoreDetail, scoreDetailContainer,
-          scoreDetailDivider, scoreDetailTitle, binding_toolbar, totalScoreContainer, tvCreatedTime,
-          tvMeTag, tvName, tvReread, tvScore, tvScoredPhonetic, tvSelectedSplitPhonetic, tvSpelling,
-          tvThumbsUp, tvTotalScore, tvUkPhonetic, tvUsPhonetic, wordDetailContainer);
+          clTitle, cvPhonetics, playSplitPhoneticAudioCard, flowPhonetics, flowSplitPhonetics,
+          phoneticsScrollView, avatarImage, phoneticRecordingImage, ukPhoneticImage, usPhoneticImage,
+          llContent, ukPhoneticLayout, usPhoneticLayout, phoneticPronunciationContainer,
+          binding_placeHolder, rereadDivider, scoreDetailList, scoreDetailContainer,
+          scoreDetailDivider, scoreDetailTitle, binding_toolbar, totalScoreContainer, createdTimeText,
+          tvMeTag, nameText, rereadText, scoreText, scoredPhoneticText, selectedSplitPhoneticText, spellingText,
+          thumbsUpText, totalScoreText, ukPhoneticText, usPhoneticText, wordDetailContainer);
     }
     // This line is reached only through a break, so id is always one of the R.id values assigned
     // above, and the message carries its full resource name.

@@ -29,7 +29,7 @@ public final class ActivityCreateMiaoJiBinding implements ViewBinding {
   public final ScrollView rootView;
 
   @NonNull
-  public final MomoCheckBox cbPost;
+  public final MomoCheckBox postCheckBox;
 
   @NonNull
   public final ChipGroup chipGroupType;
@@ -41,48 +41,48 @@ public final class ActivityCreateMiaoJiBinding implements ViewBinding {
   public final AppCompatEditText etContent;
 
   @NonNull
-  public final HorizontalScrollView horizontalView;
+  public final HorizontalScrollView horizontalScrollView;
 
   @NonNull
-  public final ImageView ivQuestion;
+  public final ImageView questionImage;
 
   @NonNull
   public final ConstraintLayout toolbar;
 
   @NonNull
-  public final TextView tvCancel;
+  public final TextView cancelText;
 
   @NonNull
-  public final TextView tvEdit;
+  public final TextView editText;
 
   @NonNull
-  public final TextView tvNum;
+  public final TextView numText;
 
   @NonNull
   public final TextView tvPost;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleText;
 
-  public ActivityCreateMiaoJiBinding(@NonNull ScrollView rootView, @NonNull MomoCheckBox cbPost,
+  public ActivityCreateMiaoJiBinding(@NonNull ScrollView rootView, @NonNull MomoCheckBox postCheckBox,
       @NonNull ChipGroup chipGroupType, @NonNull LinearLayoutCompat clBottomBar,
-      @NonNull AppCompatEditText etContent, @NonNull HorizontalScrollView horizontalView,
-      @NonNull ImageView ivQuestion, @NonNull ConstraintLayout toolbar, @NonNull TextView tvCancel,
-      @NonNull TextView tvEdit, @NonNull TextView tvNum, @NonNull TextView tvPost,
-      @NonNull TextView tvTitle) {
+      @NonNull AppCompatEditText etContent, @NonNull HorizontalScrollView horizontalScrollView,
+      @NonNull ImageView questionImage, @NonNull ConstraintLayout toolbar, @NonNull TextView cancelText,
+      @NonNull TextView editText, @NonNull TextView numText, @NonNull TextView tvPost,
+      @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.cbPost = cbPost;
+    this.postCheckBox = postCheckBox;
     this.chipGroupType = chipGroupType;
     this.clBottomBar = clBottomBar;
     this.etContent = etContent;
-    this.horizontalView = horizontalView;
-    this.ivQuestion = ivQuestion;
+    this.horizontalScrollView = horizontalScrollView;
+    this.questionImage = questionImage;
     this.toolbar = toolbar;
-    this.tvCancel = tvCancel;
-    this.tvEdit = tvEdit;
-    this.tvNum = tvNum;
+    this.cancelText = cancelText;
+    this.editText = editText;
+    this.numText = numText;
     this.tvPost = tvPost;
-    this.tvTitle = tvTitle;
+    this.titleText = titleText;
   }
 
   @Override
@@ -118,9 +118,9 @@ public final class ActivityCreateMiaoJiBinding implements ViewBinding {
     // The first null lookup jumps to the throw with id naming that view. Views after it are not
     // checked, so only one missing view is reported per failure.
     missingId: {
-      id = R.id.cb_post;
-      MomoCheckBox cbPost = ViewBindings.findChildViewById(rootView, id);
-      if (cbPost == null) {
+      id = R.id.post_check_box;
+      MomoCheckBox postCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (postCheckBox == null) {
         break missingId;
       }
 
@@ -142,15 +142,15 @@ public final class ActivityCreateMiaoJiBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.horizontal_view;
-      HorizontalScrollView horizontalView = ViewBindings.findChildViewById(rootView, id);
-      if (horizontalView == null) {
+      id = R.id.horizontal_scroll_view;
+      HorizontalScrollView horizontalScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (horizontalScrollView == null) {
         break missingId;
       }
 
-      id = R.id.iv_question;
-      ImageView ivQuestion = ViewBindings.findChildViewById(rootView, id);
-      if (ivQuestion == null) {
+      id = R.id.question_image;
+      ImageView questionImage = ViewBindings.findChildViewById(rootView, id);
+      if (questionImage == null) {
         break missingId;
       }
 
@@ -162,21 +162,21 @@ public final class ActivityCreateMiaoJiBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_cancel;
-      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
-      if (tvCancel == null) {
+      id = R.id.cancel_text;
+      TextView cancelText = ViewBindings.findChildViewById(rootView, id);
+      if (cancelText == null) {
         break missingId;
       }
 
-      id = R.id.tv_edit;
-      TextView tvEdit = ViewBindings.findChildViewById(rootView, id);
-      if (tvEdit == null) {
+      id = R.id.edit_text;
+      TextView editText = ViewBindings.findChildViewById(rootView, id);
+      if (editText == null) {
         break missingId;
       }
 
-      id = R.id.tv_num;
-      TextView tvNum = ViewBindings.findChildViewById(rootView, id);
-      if (tvNum == null) {
+      id = R.id.num_text;
+      TextView numText = ViewBindings.findChildViewById(rootView, id);
+      if (numText == null) {
         break missingId;
       }
 
@@ -187,16 +187,16 @@ public final class ActivityCreateMiaoJiBinding implements ViewBinding {
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       // The cast fails with ClassCastException if the layout root is not a ScrollView, even after
       // all lookups succeed.
-      return new ActivityCreateMiaoJiBinding((ScrollView) rootView, cbPost, chipGroupType,
-          clBottomBar, etContent, horizontalView, ivQuestion, toolbar, tvCancel, tvEdit, tvNum,
-          tvPost, tvTitle);
+      return new ActivityCreateMiaoJiBinding((ScrollView) rootView, postCheckBox, chipGroupType,
+          clBottomBar, etContent, horizontalScrollView, questionImage, toolbar, cancelText, editText, numText,
+          tvPost, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

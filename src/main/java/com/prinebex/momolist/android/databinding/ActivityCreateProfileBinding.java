@@ -30,7 +30,7 @@ public final class ActivityCreateProfileBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton btSave;
+  public final MaterialButton saveButton;
 
   @NonNull
   public final MomoCheckBox cbPassExam;
@@ -112,17 +112,17 @@ public final class ActivityCreateProfileBinding implements ViewBinding {
   public final TextView tv5;
 
   @NonNull
-  public final TextView tvPassExam;
+  public final TextView passExamText;
 
   @NonNull
-  public final TextView tvSelfImprovement;
+  public final TextView selfImprovementText;
 
   /**
    * Stores the views as given, with no lookup or null check. Callers other than bind must pass
    * views taken from the same inflated tree.
    */
   public ActivityCreateProfileBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton btSave, @NonNull MomoCheckBox cbPassExam,
+      @NonNull MaterialButton saveButton, @NonNull MomoCheckBox cbPassExam,
       @NonNull MomoCheckBox cbSelfImprovement, @NonNull ChipGroup chipGroupType,
       @NonNull ConstraintLayout clBottom, @NonNull ConstraintLayout clParent,
       @NonNull MaterialCardView cvPassExam, @NonNull MaterialCardView cvSelfImprovement,
@@ -133,9 +133,9 @@ public final class ActivityCreateProfileBinding implements ViewBinding {
       @NonNull ItemIdBinding includeStaff, @NonNull LinearLayoutCompat llPassExam,
       @NonNull NestedScrollView scrollView, @NonNull ToolbarBinding toolbar, @NonNull TextView tv1,
       @NonNull TextView tv2, @NonNull TextView tv3, @NonNull TextView tv4, @NonNull TextView tv5,
-      @NonNull TextView tvPassExam, @NonNull TextView tvSelfImprovement) {
+      @NonNull TextView passExamText, @NonNull TextView selfImprovementText) {
     this.rootView = rootView;
-    this.btSave = btSave;
+    this.saveButton = saveButton;
     this.cbPassExam = cbPassExam;
     this.cbSelfImprovement = cbSelfImprovement;
     this.chipGroupType = chipGroupType;
@@ -160,8 +160,8 @@ public final class ActivityCreateProfileBinding implements ViewBinding {
     this.tv3 = tv3;
     this.tv4 = tv4;
     this.tv5 = tv5;
-    this.tvPassExam = tvPassExam;
-    this.tvSelfImprovement = tvSelfImprovement;
+    this.passExamText = passExamText;
+    this.selfImprovementText = selfImprovementText;
   }
 
   @Override
@@ -205,9 +205,9 @@ public final class ActivityCreateProfileBinding implements ViewBinding {
     // id always holds the id being looked up. After a break it names the first missing view in
     // this order, and only that one is reported.
     missingId: {
-      id = R.id.bt_save;
-      MaterialButton btSave = ViewBindings.findChildViewById(rootView, id);
-      if (btSave == null) {
+      id = R.id.save_button;
+      MaterialButton saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
         break missingId;
       }
 
@@ -364,25 +364,25 @@ public final class ActivityCreateProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_pass_exam;
-      TextView tvPassExam = ViewBindings.findChildViewById(rootView, id);
-      if (tvPassExam == null) {
+      id = R.id.pass_exam_text;
+      TextView passExamText = ViewBindings.findChildViewById(rootView, id);
+      if (passExamText == null) {
         break missingId;
       }
 
-      id = R.id.tv_self_improvement;
-      TextView tvSelfImprovement = ViewBindings.findChildViewById(rootView, id);
-      if (tvSelfImprovement == null) {
+      id = R.id.self_improvement_text;
+      TextView selfImprovementText = ViewBindings.findChildViewById(rootView, id);
+      if (selfImprovementText == null) {
         break missingId;
       }
 
       // Reached only when every lookup above returned a view.
-      return new ActivityCreateProfileBinding((ConstraintLayout) rootView, btSave, cbPassExam,
+      return new ActivityCreateProfileBinding((ConstraintLayout) rootView, saveButton, cbPassExam,
           cbSelfImprovement, chipGroupType, clBottom, clParent, cvPassExam, cvSelfImprovement,
           divider, flow, groupHint, binding_includeCollegeStudents, binding_includeFreelance,
           binding_includeJuniorHighScrollStudent, binding_includePostgraduate, binding_includePupils,
           binding_includeStaff, llPassExam, scrollView, binding_toolbar, tv1, tv2, tv3, tv4, tv5,
-          tvPassExam, tvSelfImprovement);
+          passExamText, selfImprovementText);
     }
     // getResourceName turns the numeric id into its full resource name for the message. It throws
     // Resources.NotFoundException instead if the id is not in these resources.

@@ -30,10 +30,10 @@ public final class ActivityCustomDictionaryBinding implements ViewBinding {
   public final ConstraintLayout clDictionaryQuery;
 
   /**
-   * Held as a ToolbarBinding because the id include names an included layout, not a single view.
+   * Held as a ToolbarBinding because the id toolbar names an included layout, not a single view.
    */
   @NonNull
-  public final ToolbarBinding include;
+  public final ToolbarBinding toolbar;
 
   @NonNull
   public final LinearLayout llCopyWord;
@@ -70,7 +70,7 @@ public final class ActivityCustomDictionaryBinding implements ViewBinding {
    */
   public ActivityCustomDictionaryBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clCopyWord, @NonNull ConstraintLayout clDictionaryQuery,
-      @NonNull ToolbarBinding include, @NonNull LinearLayout llCopyWord,
+      @NonNull ToolbarBinding toolbar, @NonNull LinearLayout llCopyWord,
       @NonNull LinearLayout llDictionaryQuery, @NonNull LinearLayout llOnlineDictionarySetting,
       @NonNull SwitchMaterial switchCopyWord, @NonNull SwitchMaterial switchDictionaryQuery,
       @NonNull TextView tvCopyWord, @NonNull TextView tvCopyWordTitle,
@@ -79,7 +79,7 @@ public final class ActivityCustomDictionaryBinding implements ViewBinding {
     this.rootView = rootView;
     this.clCopyWord = clCopyWord;
     this.clDictionaryQuery = clDictionaryQuery;
-    this.include = include;
+    this.toolbar = toolbar;
     this.llCopyWord = llCopyWord;
     this.llDictionaryQuery = llDictionaryQuery;
     this.llOnlineDictionarySetting = llOnlineDictionarySetting;
@@ -142,14 +142,14 @@ public final class ActivityCustomDictionaryBinding implements ViewBinding {
         break missingId;
       }
 
-      // The include's view is checked first and bound afterwards. A missing include is reported by
+      // The toolbar's view is checked first and bound afterwards. A missing toolbar is reported by
       // its own id rather than by a view inside it.
-      id = R.id.include;
-      View include = ViewBindings.findChildViewById(rootView, id);
-      if (include == null) {
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
-      ToolbarBinding binding_include = ToolbarBinding.bind(include);
+      ToolbarBinding binding_include = ToolbarBinding.bind(toolbar);
 
       id = R.id.ll_copy_word;
       LinearLayout llCopyWord = ViewBindings.findChildViewById(rootView, id);

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.prinebex.momolist.android.R;
 
 /**
- * View binding for R.layout.activity_daily_question. The include, viewAward and viewNetworkError
+ * View binding for R.layout.activity_daily_question. The toolbar, viewAward and viewNetworkError
  * fields hold nested bindings for included layouts rather than views.
  */
 public final class ActivityDailyQuestionBinding implements ViewBinding {
@@ -27,7 +27,7 @@ public final class ActivityDailyQuestionBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final ToolbarBinding include;
+  public final ToolbarBinding toolbar;
 
   @NonNull
   public final ImageView ivCorrect;
@@ -48,12 +48,12 @@ public final class ActivityDailyQuestionBinding implements ViewBinding {
   public final ViewNetworkErrorBinding viewNetworkError;
 
   public ActivityDailyQuestionBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
-      @NonNull ToolbarBinding include, @NonNull ImageView ivCorrect,
+      @NonNull ToolbarBinding toolbar, @NonNull ImageView ivCorrect,
       @NonNull RecyclerView rvQuestions, @NonNull TextView tvQuestion, @NonNull TextView tvTips,
       @NonNull ViewAwardBinding viewAward, @NonNull ViewNetworkErrorBinding viewNetworkError) {
     this.rootView = rootView;
     this.divider = divider;
-    this.include = include;
+    this.toolbar = toolbar;
     this.ivCorrect = ivCorrect;
     this.rvQuestions = rvQuestions;
     this.tvQuestion = tvQuestion;
@@ -102,12 +102,12 @@ public final class ActivityDailyQuestionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.include;
-      View include = ViewBindings.findChildViewById(rootView, id);
-      if (include == null) {
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
-      ToolbarBinding binding_include = ToolbarBinding.bind(include);
+      ToolbarBinding binding_include = ToolbarBinding.bind(toolbar);
 
       id = R.id.iv_correct;
       ImageView ivCorrect = ViewBindings.findChildViewById(rootView, id);

@@ -32,7 +32,7 @@ public final class ActivityFontSizeBinding implements ViewBinding {
   public final Chip chipUnfamiliarity;
 
   @NonNull
-  public final ConstraintLayout clItem;
+  public final ConstraintLayout itemLayout;
 
   @NonNull
   public final ConstraintLayout clOrderContainer;
@@ -42,7 +42,7 @@ public final class ActivityFontSizeBinding implements ViewBinding {
    * through this object.
    */
   @NonNull
-  public final ToolbarBinding include;
+  public final ToolbarBinding toolbarBinding;
 
   @NonNull
   public final Barrier orderBarrier;
@@ -60,7 +60,7 @@ public final class ActivityFontSizeBinding implements ViewBinding {
   public final RadioButton rbNormal;
 
   @NonNull
-  public final RadioGroup rgSize;
+  public final RadioGroup sizeRadioGroup;
 
   @NonNull
   public final TextView tvInterpretation;
@@ -88,24 +88,24 @@ public final class ActivityFontSizeBinding implements ViewBinding {
    * each one exists.
    */
   public ActivityFontSizeBinding(@NonNull LinearLayout rootView, @NonNull Chip chipUnfamiliarity,
-      @NonNull ConstraintLayout clItem, @NonNull ConstraintLayout clOrderContainer,
-      @NonNull ToolbarBinding include, @NonNull Barrier orderBarrier,
+      @NonNull ConstraintLayout itemLayout, @NonNull ConstraintLayout clOrderContainer,
+      @NonNull ToolbarBinding toolbarBinding, @NonNull Barrier orderBarrier,
       @NonNull Placeholder orderVerticalPlaceHolder, @NonNull RadioButton rbExtraLarge,
-      @NonNull RadioButton rbLarge, @NonNull RadioButton rbNormal, @NonNull RadioGroup rgSize,
+      @NonNull RadioButton rbLarge, @NonNull RadioButton rbNormal, @NonNull RadioGroup sizeRadioGroup,
       @NonNull TextView tvInterpretation, @NonNull TextView tvMarkerCount,
       @NonNull TextView tvOrder, @NonNull TextView tvPhonetic, @NonNull TextView tvSpelling,
       @NonNull Space wordHorizontalPlaceHolder, @NonNull Placeholder wordVerticalPlaceHolder) {
     this.rootView = rootView;
     this.chipUnfamiliarity = chipUnfamiliarity;
-    this.clItem = clItem;
+    this.itemLayout = itemLayout;
     this.clOrderContainer = clOrderContainer;
-    this.include = include;
+    this.toolbarBinding = toolbarBinding;
     this.orderBarrier = orderBarrier;
     this.orderVerticalPlaceHolder = orderVerticalPlaceHolder;
     this.rbExtraLarge = rbExtraLarge;
     this.rbLarge = rbLarge;
     this.rbNormal = rbNormal;
-    this.rgSize = rgSize;
+    this.sizeRadioGroup = sizeRadioGroup;
     this.tvInterpretation = tvInterpretation;
     this.tvMarkerCount = tvMarkerCount;
     this.tvOrder = tvOrder;
@@ -162,8 +162,8 @@ public final class ActivityFontSizeBinding implements ViewBinding {
       }
 
       id = R.id.cl_item;
-      ConstraintLayout clItem = ViewBindings.findChildViewById(rootView, id);
-      if (clItem == null) {
+      ConstraintLayout itemLayout = ViewBindings.findChildViewById(rootView, id);
+      if (itemLayout == null) {
         break missingId;
       }
 
@@ -175,11 +175,11 @@ public final class ActivityFontSizeBinding implements ViewBinding {
 
       id = R.id.include;
       // Found as a plain View, then handed to ToolbarBinding.bind to wrap the included layout.
-      View include = ViewBindings.findChildViewById(rootView, id);
-      if (include == null) {
+      View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarBinding == null) {
         break missingId;
       }
-      ToolbarBinding binding_include = ToolbarBinding.bind(include);
+      ToolbarBinding binding_include = ToolbarBinding.bind(toolbarBinding);
 
       id = R.id.order_barrier;
       Barrier orderBarrier = ViewBindings.findChildViewById(rootView, id);
@@ -211,9 +211,9 @@ public final class ActivityFontSizeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rg_size;
-      RadioGroup rgSize = ViewBindings.findChildViewById(rootView, id);
-      if (rgSize == null) {
+      id = R.id.size_radio_group;
+      RadioGroup sizeRadioGroup = ViewBindings.findChildViewById(rootView, id);
+      if (sizeRadioGroup == null) {
         break missingId;
       }
 
@@ -261,9 +261,9 @@ public final class ActivityFontSizeBinding implements ViewBinding {
 
       // The root is cast only after every child was found, so a missing child is reported before a
       // wrong root type.
-      return new ActivityFontSizeBinding((LinearLayout) rootView, chipUnfamiliarity, clItem,
+      return new ActivityFontSizeBinding((LinearLayout) rootView, chipUnfamiliarity, itemLayout,
           clOrderContainer, binding_include, orderBarrier, orderVerticalPlaceHolder, rbExtraLarge,
-          rbLarge, rbNormal, rgSize, tvInterpretation, tvMarkerCount, tvOrder, tvPhonetic,
+          rbLarge, rbNormal, sizeRadioGroup, tvInterpretation, tvMarkerCount, tvOrder, tvPhonetic,
           tvSpelling, wordHorizontalPlaceHolder, wordVerticalPlaceHolder);
     }
     // getResourceName turns the numeric id into its package:type/entry name for the message.

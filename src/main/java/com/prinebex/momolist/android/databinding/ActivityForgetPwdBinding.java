@@ -27,7 +27,7 @@ public final class ActivityForgetPwdBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final AppCompatButton btAlert;
+  public final AppCompatButton pwdButton;
 
   @NonNull
   public final ClearableEditText etPhone;
@@ -42,30 +42,30 @@ public final class ActivityForgetPwdBinding implements ViewBinding {
    * Binding of the included toolbar layout rather than a view.
    */
   @NonNull
-  public final ToolbarBinding include;
+  public final ToolbarBinding toolbarBinding;
 
   @NonNull
   public final LinearLayout llCaptcha;
 
   @NonNull
-  public final TextView tvErr;
+  public final TextView errorText;
 
   @NonNull
   public final TextView tvGetVerifyCode;
 
   public ActivityForgetPwdBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull AppCompatButton btAlert, @NonNull ClearableEditText etPhone,
+      @NonNull AppCompatButton pwdButton, @NonNull ClearableEditText etPhone,
       @NonNull PasswordEditText etPwd, @NonNull AppCompatEditText etVerifyCode,
-      @NonNull ToolbarBinding include, @NonNull LinearLayout llCaptcha, @NonNull TextView tvErr,
+      @NonNull ToolbarBinding toolbarBinding, @NonNull LinearLayout llCaptcha, @NonNull TextView errorText,
       @NonNull TextView tvGetVerifyCode) {
     this.rootView = rootView;
-    this.btAlert = btAlert;
+    this.pwdButton = pwdButton;
     this.etPhone = etPhone;
     this.etPwd = etPwd;
     this.etVerifyCode = etVerifyCode;
-    this.include = include;
+    this.toolbarBinding = toolbarBinding;
     this.llCaptcha = llCaptcha;
-    this.tvErr = tvErr;
+    this.errorText = errorText;
     this.tvGetVerifyCode = tvGetVerifyCode;
   }
 
@@ -103,9 +103,9 @@ public final class ActivityForgetPwdBinding implements ViewBinding {
     // Each required child view is looked up in turn; the first one missing breaks out with its id.
     int id;
     missingId: {
-      id = R.id.bt_alert;
-      AppCompatButton btAlert = ViewBindings.findChildViewById(rootView, id);
-      if (btAlert == null) {
+      id = R.id.pwd_button;
+      AppCompatButton pwdButton = ViewBindings.findChildViewById(rootView, id);
+      if (pwdButton == null) {
         break missingId;
       }
 
@@ -127,12 +127,12 @@ public final class ActivityForgetPwdBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.include;
-      View include = ViewBindings.findChildViewById(rootView, id);
-      if (include == null) {
+      id = R.id.toolbar_binding;
+      View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarBinding == null) {
         break missingId;
       }
-      ToolbarBinding binding_include = ToolbarBinding.bind(include);
+      ToolbarBinding binding_include = ToolbarBinding.bind(toolbarBinding);
 
       id = R.id.ll_captcha;
       LinearLayout llCaptcha = ViewBindings.findChildViewById(rootView, id);
@@ -140,9 +140,9 @@ public final class ActivityForgetPwdBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_err;
-      TextView tvErr = ViewBindings.findChildViewById(rootView, id);
-      if (tvErr == null) {
+      id = R.id.error_text;
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
+      if (errorText == null) {
         break missingId;
       }
 
@@ -154,8 +154,8 @@ public final class ActivityForgetPwdBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityForgetPwdBinding((LinearLayoutCompat) rootView, btAlert, etPhone, etPwd,
-          etVerifyCode, binding_include, llCaptcha, tvErr, tvGetVerifyCode);
+      return new ActivityForgetPwdBinding((LinearLayoutCompat) rootView, pwdButton, etPhone, etPwd,
+          etVerifyCode, binding_include, llCaptcha, errorText, tvGetVerifyCode);
     }
     // Reached only through a break, with id still holding the missing view's id.
     String missingId = rootView.getResources().getResourceName(id);

@@ -23,20 +23,20 @@ public final class ActivityFrontDebugBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final MaterialButton btSure;
+  public final MaterialButton btnOpen;
 
   @NonNull
   public final EditText etUrl;
 
   @NonNull
-  public final ToolbarBinding include;
+  public final ToolbarBinding toolbar;
 
   public ActivityFrontDebugBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull MaterialButton btSure, @NonNull EditText etUrl, @NonNull ToolbarBinding include) {
+      @NonNull MaterialButton btnOpen, @NonNull EditText etUrl, @NonNull ToolbarBinding toolbar) {
     this.rootView = rootView;
-    this.btSure = btSure;
+    this.btnOpen = btnOpen;
     this.etUrl = etUrl;
-    this.include = include;
+    this.toolbar = toolbar;
   }
 
   @Override
@@ -67,9 +67,9 @@ public final class ActivityFrontDebugBinding implements ViewBinding {
     // Each required child view is looked up in turn; the first one missing breaks out with its id.
     int id;
     missingId: {
-      id = R.id.bt_sure;
-      MaterialButton btSure = ViewBindings.findChildViewById(rootView, id);
-      if (btSure == null) {
+      id = R.id.btn_open;
+      MaterialButton btnOpen = ViewBindings.findChildViewById(rootView, id);
+      if (btnOpen == null) {
         break missingId;
       }
 
@@ -79,15 +79,15 @@ public final class ActivityFrontDebugBinding implements ViewBinding {
         break missingId;
       }
 
-      // The include is looked up as a View and wrapped by ToolbarBinding.bind before construction.
-      id = R.id.include;
-      View include = ViewBindings.findChildViewById(rootView, id);
-      if (include == null) {
+      // The toolbar is looked up as a View and wrapped by ToolbarBinding.bind before construction.
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
-      ToolbarBinding binding_include = ToolbarBinding.bind(include);
+      ToolbarBinding binding_include = ToolbarBinding.bind(toolbar);
 
-      return new ActivityFrontDebugBinding((LinearLayoutCompat) rootView, btSure, etUrl,
+      return new ActivityFrontDebugBinding((LinearLayoutCompat) rootView, btnOpen, etUrl,
           binding_include);
     }
     // Reached only via break, with id naming the absent view.

@@ -31,13 +31,13 @@ public final class ActivityHearBinding implements ViewBinding {
   public final FrameLayout content;
 
   @NonNull
-  public final ImageButton ibClose;
+  public final ImageButton closeButton;
 
   @NonNull
   public final ImageButton ibTimer;
 
   @NonNull
-  public final ShapeableImageView ivSetting;
+  public final ShapeableImageView settingImage;
 
   /**
    * Binding of the included place_holder layout, not a view.
@@ -56,15 +56,15 @@ public final class ActivityHearBinding implements ViewBinding {
 
   public ActivityHearBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout rootLayout, @NonNull FrameLayout content,
-      @NonNull ImageButton ibClose, @NonNull ImageButton ibTimer,
-      @NonNull ShapeableImageView ivSetting, @NonNull PlaceHolderBinding placeHolder,
+      @NonNull ImageButton closeButton, @NonNull ImageButton ibTimer,
+      @NonNull ShapeableImageView settingImage, @NonNull PlaceHolderBinding placeHolder,
       @NonNull ConstraintLayout toolbar, @NonNull TextView tvTime, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
     this.content = content;
-    this.ibClose = ibClose;
+    this.closeButton = closeButton;
     this.ibTimer = ibTimer;
-    this.ivSetting = ivSetting;
+    this.settingImage = settingImage;
     this.placeHolder = placeHolder;
     this.toolbar = toolbar;
     this.tvTime = tvTime;
@@ -109,9 +109,9 @@ public final class ActivityHearBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ib_close;
-      ImageButton ibClose = ViewBindings.findChildViewById(rootView, id);
-      if (ibClose == null) {
+      id = R.id.close_button;
+      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
         break missingId;
       }
 
@@ -121,9 +121,9 @@ public final class ActivityHearBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_setting;
-      ShapeableImageView ivSetting = ViewBindings.findChildViewById(rootView, id);
-      if (ivSetting == null) {
+      id = R.id.setting_image;
+      ShapeableImageView settingImage = ViewBindings.findChildViewById(rootView, id);
+      if (settingImage == null) {
         break missingId;
       }
 
@@ -155,8 +155,8 @@ public final class ActivityHearBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityHearBinding((ConstraintLayout) rootView, rootLayout, content, ibClose,
-          ibTimer, ivSetting, binding_placeHolder, toolbar, tvTime, tvTitle);
+      return new ActivityHearBinding((ConstraintLayout) rootView, rootLayout, content, closeButton,
+          ibTimer, settingImage, binding_placeHolder, toolbar, tvTime, tvTitle);
     }
     // id names the first absent view, since every path into here comes from a break.
     String missingId = rootView.getResources().getResourceName(id);

@@ -36,16 +36,16 @@ public final class ActivityItemClickSettingBinding implements ViewBinding {
   public final LinearLayoutCompat clPrSetting;
 
   @NonNull
-  public final ToolbarBinding include;
+  public final ToolbarBinding toolbar;
 
   @NonNull
-  public final ShapeableImageView ivDefault;
+  public final ShapeableImageView ivPicAll;
 
   @NonNull
-  public final ShapeableImageView ivLeft;
+  public final ShapeableImageView ivPicLeft;
 
   @NonNull
-  public final ShapeableImageView ivRight;
+  public final ShapeableImageView ivPicRight;
 
   @NonNull
   public final LinearLayout llListSortBy;
@@ -90,10 +90,10 @@ public final class ActivityItemClickSettingBinding implements ViewBinding {
   public final RadioButton rbSerialNumberAndNumberOfMarkers;
 
   @NonNull
-  public final RadioGroup rgColor;
+  public final RadioGroup rgTheme;
 
   @NonNull
-  public final RadioGroup rgListSortBy;
+  public final RadioGroup rgSortType;
 
   @NonNull
   public final RadioGroup rgVocPosition;
@@ -126,13 +126,13 @@ public final class ActivityItemClickSettingBinding implements ViewBinding {
   public final TextView tvMaskAfterClick;
 
   @NonNull
-  public final TextView tvMaskSettingHint;
+  public final TextView tvTip;
 
   @NonNull
   public final TextView tvNewLine;
 
   @NonNull
-  public final TextView tvPrSettingHint;
+  public final TextView tvDescription;
 
   @NonNull
   public final TextView tvPronounceOnly;
@@ -153,10 +153,10 @@ public final class ActivityItemClickSettingBinding implements ViewBinding {
    */
   public ActivityItemClickSettingBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull ConstraintLayout clClickArea, @NonNull LinearLayoutCompat clPrSetting,
-      @NonNull ToolbarBinding include,
-      @NonNull ShapeableImageView ivDefault,
-      @NonNull ShapeableImageView ivLeft,
-      @NonNull ShapeableImageView ivRight,
+      @NonNull ToolbarBinding toolbar,
+      @NonNull ShapeableImageView ivPicAll,
+      @NonNull ShapeableImageView ivPicLeft,
+      @NonNull ShapeableImageView ivPicRight,
       @NonNull LinearLayout llListSortBy, @NonNull LinearLayout llMaskAfterClick,
       @NonNull LinearLayoutCompat llMaskSetting, @NonNull LinearLayout llOnlyPronounce,
       @NonNull LinearLayout llSerial, @NonNull LinearLayout llVibrate,
@@ -164,24 +164,24 @@ public final class ActivityItemClickSettingBinding implements ViewBinding {
       @NonNull RadioButton rbGreen, @NonNull RadioButton rbLeft,
       @NonNull RadioButton rbNumberOfMarkers, @NonNull RadioButton rbRed,
       @NonNull RadioButton rbSerialNumber, @NonNull RadioButton rbSerialNumberAndNumberOfMarkers,
-      @NonNull RadioGroup rgColor, @NonNull RadioGroup rgListSortBy,
+      @NonNull RadioGroup rgTheme, @NonNull RadioGroup rgSortType,
       @NonNull RadioGroup rgVocPosition,
       @NonNull SwitchMaterial switchMaskAfterClick, @NonNull SwitchMaterial switchNewLine,
       @NonNull SwitchMaterial switchPronounceOnly, @NonNull SwitchMaterial switchVibrate,
       @NonNull TextView tvDefault, @NonNull TextView tvLeft, @NonNull TextView tvListSortBy,
       @NonNull TextView tvMarkIsUnfamiliarityColor, @NonNull TextView tvMaskAfterClick,
-      @NonNull TextView tvMaskSettingHint, @NonNull TextView tvNewLine,
-      @NonNull TextView tvPrSettingHint, @NonNull TextView tvPronounceOnly,
+      @NonNull TextView tvTip, @NonNull TextView tvNewLine,
+      @NonNull TextView tvDescription, @NonNull TextView tvPronounceOnly,
       @NonNull TextView tvRight, @NonNull TextView tvVibrate, @NonNull TextView tvVocPosition) {
     // There are no null checks. @NonNull is only an annotation, so direct callers must pass real
     // views themselves.
     this.rootView = rootView;
     this.clClickArea = clClickArea;
     this.clPrSetting = clPrSetting;
-    this.include = include;
-    this.ivDefault = ivDefault;
-    this.ivLeft = ivLeft;
-    this.ivRight = ivRight;
+    this.toolbar = toolbar;
+    this.ivPicAll = ivPicAll;
+    this.ivPicLeft = ivPicLeft;
+    this.ivPicRight = ivPicRight;
     this.llListSortBy = llListSortBy;
     this.llMaskAfterClick = llMaskAfterClick;
     this.llMaskSetting = llMaskSetting;
@@ -196,8 +196,8 @@ public final class ActivityItemClickSettingBinding implements ViewBinding {
     this.rbRed = rbRed;
     this.rbSerialNumber = rbSerialNumber;
     this.rbSerialNumberAndNumberOfMarkers = rbSerialNumberAndNumberOfMarkers;
-    this.rgColor = rgColor;
-    this.rgListSortBy = rgListSortBy;
+    this.rgTheme = rgTheme;
+    this.rgSortType = rgSortType;
     this.rgVocPosition = rgVocPosition;
     this.switchMaskAfterClick = switchMaskAfterClick;
     this.switchNewLine = switchNewLine;
@@ -208,9 +208,9 @@ public final class ActivityItemClickSettingBinding implements ViewBinding {
     this.tvListSortBy = tvListSortBy;
     this.tvMarkIsUnfamiliarityColor = tvMarkIsUnfamiliarityColor;
     this.tvMaskAfterClick = tvMaskAfterClick;
-    this.tvMaskSettingHint = tvMaskSettingHint;
+    this.tvTip = tvTip;
     this.tvNewLine = tvNewLine;
-    this.tvPrSettingHint = tvPrSettingHint;
+    this.tvDescription = tvDescription;
     this.tvPronounceOnly = tvPronounceOnly;
     this.tvRight = tvRight;
     this.tvVibrate = tvVibrate;
@@ -274,30 +274,30 @@ public final class ActivityItemClickSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      // The include's view is found by the id set on the include element. It is then passed to
+      // The toolbar's view is found by the id set on the toolbar element. It is then passed to
       // ToolbarBinding.bind, and that binding is stored rather than the raw view.
-      id = R.id.include;
-      View include = ViewBindings.findChildViewById(rootView, id);
-      if (include == null) {
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
-      ToolbarBinding binding_include = ToolbarBinding.bind(include);
+      ToolbarBinding binding_include = ToolbarBinding.bind(toolbar);
 
-      id = R.id.iv_default;
-      ShapeableImageView ivDefault = ViewBindings.findChildViewById(rootView, id);
-      if (ivDefault == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_left;
-      ShapeableImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
-      if (ivLeft == null) {
+      id = R.id.iv_pic_all;
+      ShapeableImageView ivPicAll = ViewBindings.findChildViewById(rootView, id);
+      if (ivPicAll == null) {
         break missingId;
       }
 
-      id = R.id.iv_right;
-      ShapeableImageView ivRight = ViewBindings.findChildViewById(rootView, id);
-      if (ivRight == null) {
+      id = R.id.iv_pic_left;
+      ShapeableImageView ivPicLeft = ViewBindings.findChildViewById(rootView, id);
+      if (ivPicLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_pic_right;
+      ShapeableImageView ivPicRight = ViewBindings.findChildViewById(rootView, id);
+      if (ivPicRight == null) {
         break missingId;
       }
 
@@ -387,15 +387,15 @@ public final class ActivityItemClickSettingBinding implements ViewBinding {
 
       // Radio groups are looked up separately from their buttons. A button moved out of its group
       // in the layout would still bind here.
-      id = R.id.rg_color;
-      RadioGroup rgColor = ViewBindings.findChildViewById(rootView, id);
-      if (rgColor == null) {
+      id = R.id.rg_theme;
+      RadioGroup rgTheme = ViewBindings.findChildViewById(rootView, id);
+      if (rgTheme == null) {
         break missingId;
       }
 
-      id = R.id.rg_list_sort_by;
-      RadioGroup rgListSortBy = ViewBindings.findChildViewById(rootView, id);
-      if (rgListSortBy == null) {
+      id = R.id.rg_sort_type;
+      RadioGroup rgSortType = ViewBindings.findChildViewById(rootView, id);
+      if (rgSortType == null) {
         break missingId;
       }
 
@@ -459,9 +459,9 @@ public final class ActivityItemClickSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_mask_setting_hint;
-      TextView tvMaskSettingHint = ViewBindings.findChildViewById(rootView, id);
-      if (tvMaskSettingHint == null) {
+      id = R.id.tv_tip;
+      TextView tvTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvTip == null) {
         break missingId;
       }
 
@@ -471,9 +471,9 @@ public final class ActivityItemClickSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_pr_setting_hint;
-      TextView tvPrSettingHint = ViewBindings.findChildViewById(rootView, id);
-      if (tvPrSettingHint == null) {
+      id = R.id.tv_description;
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvDescription == null) {
         break missingId;
       }
 
@@ -501,16 +501,16 @@ public final class ActivityItemClickSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      // The arguments follow the constructor's parameter order exactly. include is passed as its
+      // The arguments follow the constructor's parameter order exactly. toolbar is passed as its
       // binding, not as a View.
       return new ActivityItemClickSettingBinding((LinearLayoutCompat) rootView, clClickArea,
-          clPrSetting, binding_include, ivDefault, ivLeft, ivRight,
+          clPrSetting, binding_include, ivPicAll, ivPicLeft, ivPicRight,
           llListSortBy, llMaskAfterClick, llMaskSetting, llOnlyPronounce, llSerial,
           llVibrate, llVocPosition, rbCentered, rbGreen, rbLeft, rbNumberOfMarkers, rbRed,
-          rbSerialNumber, rbSerialNumberAndNumberOfMarkers, rgColor, rgListSortBy, rgVocPosition,
+          rbSerialNumber, rbSerialNumberAndNumberOfMarkers, rgTheme, rgSortType, rgVocPosition,
           switchMaskAfterClick, switchNewLine, switchPronounceOnly, switchVibrate, tvDefault, tvLeft,
-          tvListSortBy, tvMarkIsUnfamiliarityColor, tvMaskAfterClick, tvMaskSettingHint, tvNewLine,
-          tvPrSettingHint, tvPronounceOnly, tvRight, tvVibrate, tvVocPosition);
+          tvListSortBy, tvMarkIsUnfamiliarityColor, tvMaskAfterClick, tvTip, tvNewLine,
+          tvDescription, tvPronounceOnly, tvRight, tvVibrate, tvVocPosition);
     }
     // getResourceName turns the numeric id into its "package:type/entry" name. The thrown
     // NullPointerException is the only failure signal, so callers get a crash rather than a null

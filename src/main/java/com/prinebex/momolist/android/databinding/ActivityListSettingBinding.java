@@ -33,7 +33,7 @@ public final class ActivityListSettingBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton btStartStudy;
+  public final MaterialButton startStudyButton;
 
   @NonNull
   public final ConstraintLayout clPicker;
@@ -58,7 +58,7 @@ public final class ActivityListSettingBinding implements ViewBinding {
   public final PlaceHolderBinding initPlaceHolder;
 
   @NonNull
-  public final ImageButton ivNav;
+  public final ImageButton navButton;
 
   @NonNull
   public final ImageView ivReviewCycleMore;
@@ -95,16 +95,16 @@ public final class ActivityListSettingBinding implements ViewBinding {
   public final LinearLayoutCompat llSetting;
 
   @NonNull
-  public final LinearLayout llStudyPlanTable;
+  public final LinearLayout studyPlanTableLayout;
 
   @NonNull
-  public final LinearLayout llWordListOfBook;
+  public final LinearLayout wordListOfBookLayout;
 
   @NonNull
-  public final ListPicker pickerFinishDay;
+  public final ListPicker finishDayPicker;
 
   @NonNull
-  public final ListPicker pickerList;
+  public final ListPicker listPicker;
 
   @NonNull
   public final Placeholder placeHolder;
@@ -125,16 +125,16 @@ public final class ActivityListSettingBinding implements ViewBinding {
   public final RadioButton rbRandom;
 
   @NonNull
-  public final RadioGroup rgDivideType;
+  public final RadioGroup divideTypeGroup;
 
   @NonNull
   public final RadioGroup rgOrder;
 
   @NonNull
-  public final SwitchMaterial switchClearClicksOfBook;
+  public final SwitchMaterial clearClicksSwitch;
 
   @NonNull
-  public final SwitchMaterial switchRemoveFamiliarVocsOfBook;
+  public final SwitchMaterial removeFamiliarVocsSwitch;
 
   @NonNull
   public final ConstraintLayout toolbar;
@@ -146,10 +146,10 @@ public final class ActivityListSettingBinding implements ViewBinding {
   public final TextView tvDayTitle;
 
   @NonNull
-  public final TextView tvExpectedCompletionDate;
+  public final TextView expectedCompletionDateText;
 
   @NonNull
-  public final TextView tvListNum;
+  public final TextView listNumText;
 
   @NonNull
   public final TextView tvListTitle;
@@ -158,10 +158,10 @@ public final class ActivityListSettingBinding implements ViewBinding {
   public final TextView tvMaximumPressureValue;
 
   @NonNull
-  public final TextView tvMaximumWordNumPerDay;
+  public final TextView maximumWordNumPerDayText;
 
   @NonNull
-  public final TextView tvNums;
+  public final TextView numsText;
 
   @NonNull
   public final TextView tvOrderTitle;
@@ -173,22 +173,22 @@ public final class ActivityListSettingBinding implements ViewBinding {
   public final TextView tvRemoveFamiliarVocsOfBook;
 
   @NonNull
-  public final TextView tvReviewCycle;
+  public final TextView reviewCycleText;
 
   @NonNull
-  public final TextView tvReviewCycleTitle;
+  public final TextView reviewCycleTitleText;
 
   @NonNull
   public final TextView tvStudyPlanTable;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleText;
 
   @NonNull
   public final TextView tvWordListOfBook;
 
   @NonNull
-  public final TextView tvWordNum;
+  public final TextView wordNumText;
 
   /**
    * Arguments are positional and many share a type (about twenty TextViews). Swapping two still
@@ -196,39 +196,39 @@ public final class ActivityListSettingBinding implements ViewBinding {
    * end of bind.
    */
   public ActivityListSettingBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton btStartStudy, @NonNull ConstraintLayout clPicker,
+      @NonNull MaterialButton startStudyButton, @NonNull ConstraintLayout clPicker,
       @NonNull ConstraintLayout clStartStudyParent, @NonNull ConstraintLayout clStudyPlan,
       @NonNull View divider1, @NonNull View divider2, @NonNull PlaceHolderBinding initPlaceHolder,
-      @NonNull ImageButton ivNav, @NonNull ImageView ivReviewCycleMore,
+      @NonNull ImageButton navButton, @NonNull ImageView ivReviewCycleMore,
       @Nullable ImageView ivSelected, @NonNull LinearLayout llClearClicksOfBook,
       @NonNull LinearLayoutCompat llData, @NonNull LinearLayout llDivideType,
       @NonNull LinearLayout llOrder, @NonNull LinearLayout llPressureValue,
       @NonNull LinearLayout llRemoveFamiliarVocsOfBook, @NonNull LinearLayoutCompat llReviewCycle,
-      @NonNull LinearLayoutCompat llSetting, @NonNull LinearLayout llStudyPlanTable,
-      @NonNull LinearLayout llWordListOfBook, @NonNull ListPicker pickerFinishDay,
-      @NonNull ListPicker pickerList, @NonNull Placeholder placeHolder,
+      @NonNull LinearLayoutCompat llSetting, @NonNull LinearLayout studyPlanTableLayout,
+      @NonNull LinearLayout wordListOfBookLayout, @NonNull ListPicker finishDayPicker,
+      @NonNull ListPicker listPicker, @NonNull Placeholder placeHolder,
       @NonNull RadioButton rbAToZ, @NonNull RadioButton rbChaptersDivide,
       @NonNull RadioButton rbCustomDivide, @NonNull RadioButton rbOrigin,
-      @NonNull RadioButton rbRandom, @NonNull RadioGroup rgDivideType, @NonNull RadioGroup rgOrder,
-      @NonNull SwitchMaterial switchClearClicksOfBook,
-      @NonNull SwitchMaterial switchRemoveFamiliarVocsOfBook, @NonNull ConstraintLayout toolbar,
+      @NonNull RadioButton rbRandom, @NonNull RadioGroup divideTypeGroup, @NonNull RadioGroup rgOrder,
+      @NonNull SwitchMaterial clearClicksSwitch,
+      @NonNull SwitchMaterial removeFamiliarVocsSwitch, @NonNull ConstraintLayout toolbar,
       @NonNull TextView tvClearClicksOfBook, @NonNull TextView tvDayTitle,
-      @NonNull TextView tvExpectedCompletionDate, @NonNull TextView tvListNum,
+      @NonNull TextView expectedCompletionDateText, @NonNull TextView listNumText,
       @NonNull TextView tvListTitle, @NonNull TextView tvMaximumPressureValue,
-      @NonNull TextView tvMaximumWordNumPerDay, @NonNull TextView tvNums,
+      @NonNull TextView maximumWordNumPerDayText, @NonNull TextView numsText,
       @NonNull TextView tvOrderTitle, @NonNull TextView tvOriginalOrder,
-      @NonNull TextView tvRemoveFamiliarVocsOfBook, @NonNull TextView tvReviewCycle,
-      @NonNull TextView tvReviewCycleTitle, @NonNull TextView tvStudyPlanTable,
-      @NonNull TextView tvTitle, @NonNull TextView tvWordListOfBook, @NonNull TextView tvWordNum) {
+      @NonNull TextView tvRemoveFamiliarVocsOfBook, @NonNull TextView reviewCycleText,
+      @NonNull TextView reviewCycleTitleText, @NonNull TextView tvStudyPlanTable,
+      @NonNull TextView titleText, @NonNull TextView tvWordListOfBook, @NonNull TextView wordNumText) {
     this.rootView = rootView;
-    this.btStartStudy = btStartStudy;
+    this.startStudyButton = startStudyButton;
     this.clPicker = clPicker;
     this.clStartStudyParent = clStartStudyParent;
     this.clStudyPlan = clStudyPlan;
     this.divider1 = divider1;
     this.divider2 = divider2;
     this.initPlaceHolder = initPlaceHolder;
-    this.ivNav = ivNav;
+    this.navButton = navButton;
     this.ivReviewCycleMore = ivReviewCycleMore;
     this.ivSelected = ivSelected;
     this.llClearClicksOfBook = llClearClicksOfBook;
@@ -239,38 +239,38 @@ public final class ActivityListSettingBinding implements ViewBinding {
     this.llRemoveFamiliarVocsOfBook = llRemoveFamiliarVocsOfBook;
     this.llReviewCycle = llReviewCycle;
     this.llSetting = llSetting;
-    this.llStudyPlanTable = llStudyPlanTable;
-    this.llWordListOfBook = llWordListOfBook;
-    this.pickerFinishDay = pickerFinishDay;
-    this.pickerList = pickerList;
+    this.studyPlanTableLayout = studyPlanTableLayout;
+    this.wordListOfBookLayout = wordListOfBookLayout;
+    this.finishDayPicker = finishDayPicker;
+    this.listPicker = listPicker;
     this.placeHolder = placeHolder;
     this.rbAToZ = rbAToZ;
     this.rbChaptersDivide = rbChaptersDivide;
     this.rbCustomDivide = rbCustomDivide;
     this.rbOrigin = rbOrigin;
     this.rbRandom = rbRandom;
-    this.rgDivideType = rgDivideType;
+    this.divideTypeGroup = divideTypeGroup;
     this.rgOrder = rgOrder;
-    this.switchClearClicksOfBook = switchClearClicksOfBook;
-    this.switchRemoveFamiliarVocsOfBook = switchRemoveFamiliarVocsOfBook;
+    this.clearClicksSwitch = clearClicksSwitch;
+    this.removeFamiliarVocsSwitch = removeFamiliarVocsSwitch;
     this.toolbar = toolbar;
     this.tvClearClicksOfBook = tvClearClicksOfBook;
     this.tvDayTitle = tvDayTitle;
-    this.tvExpectedCompletionDate = tvExpectedCompletionDate;
-    this.tvListNum = tvListNum;
+    this.expectedCompletionDateText = expectedCompletionDateText;
+    this.listNumText = listNumText;
     this.tvListTitle = tvListTitle;
     this.tvMaximumPressureValue = tvMaximumPressureValue;
-    this.tvMaximumWordNumPerDay = tvMaximumWordNumPerDay;
-    this.tvNums = tvNums;
+    this.maximumWordNumPerDayText = maximumWordNumPerDayText;
+    this.numsText = numsText;
     this.tvOrderTitle = tvOrderTitle;
     this.tvOriginalOrder = tvOriginalOrder;
     this.tvRemoveFamiliarVocsOfBook = tvRemoveFamiliarVocsOfBook;
-    this.tvReviewCycle = tvReviewCycle;
-    this.tvReviewCycleTitle = tvReviewCycleTitle;
+    this.reviewCycleText = reviewCycleText;
+    this.reviewCycleTitleText = reviewCycleTitleText;
     this.tvStudyPlanTable = tvStudyPlanTable;
-    this.tvTitle = tvTitle;
+    this.titleText = titleText;
     this.tvWordListOfBook = tvWordListOfBook;
-    this.tvWordNum = tvWordNum;
+    this.wordNumText = wordNumText;
   }
 
   /**
@@ -323,8 +323,8 @@ public final class ActivityListSettingBinding implements ViewBinding {
       // The lookup returns null when no view under rootView has this ID. The declared type is only
       // assumed, so a view of another class with this ID throws ClassCastException at the
       // assignment.
-      MaterialButton btStartStudy = ViewBindings.findChildViewById(rootView, id);
-      if (btStartStudy == null) {
+      MaterialButton startStudyButton = ViewBindings.findChildViewById(rootView, id);
+      if (startStudyButton == null) {
         break missingId;
       }
 
@@ -368,9 +368,9 @@ public final class ActivityListSettingBinding implements ViewBinding {
       }
       PlaceHolderBinding binding_initPlaceHolder = PlaceHolderBinding.bind(initPlaceHolder);
 
-      id = R.id.iv_nav;
-      ImageButton ivNav = ViewBindings.findChildViewById(rootView, id);
-      if (ivNav == null) {
+      id = R.id.nav_button;
+      ImageButton navButton = ViewBindings.findChildViewById(rootView, id);
+      if (navButton == null) {
         break missingId;
       }
 
@@ -433,27 +433,27 @@ public final class ActivityListSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ll_study_plan_table;
-      LinearLayout llStudyPlanTable = ViewBindings.findChildViewById(rootView, id);
-      if (llStudyPlanTable == null) {
+      id = R.id.study_plan_table_layout;
+      LinearLayout studyPlanTableLayout = ViewBindings.findChildViewById(rootView, id);
+      if (studyPlanTableLayout == null) {
         break missingId;
       }
 
-      id = R.id.ll_word_list_of_book;
-      LinearLayout llWordListOfBook = ViewBindings.findChildViewById(rootView, id);
-      if (llWordListOfBook == null) {
+      id = R.id.word_list_of_book_layout;
+      LinearLayout wordListOfBookLayout = ViewBindings.findChildViewById(rootView, id);
+      if (wordListOfBookLayout == null) {
         break missingId;
       }
 
-      id = R.id.picker_finish_day;
-      ListPicker pickerFinishDay = ViewBindings.findChildViewById(rootView, id);
-      if (pickerFinishDay == null) {
+      id = R.id.finish_day_picker;
+      ListPicker finishDayPicker = ViewBindings.findChildViewById(rootView, id);
+      if (finishDayPicker == null) {
         break missingId;
       }
 
-      id = R.id.picker_list;
-      ListPicker pickerList = ViewBindings.findChildViewById(rootView, id);
-      if (pickerList == null) {
+      id = R.id.list_picker;
+      ListPicker listPicker = ViewBindings.findChildViewById(rootView, id);
+      if (listPicker == null) {
         break missingId;
       }
 
@@ -493,9 +493,9 @@ public final class ActivityListSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rg_divide_type;
-      RadioGroup rgDivideType = ViewBindings.findChildViewById(rootView, id);
-      if (rgDivideType == null) {
+      id = R.id.divide_type_group;
+      RadioGroup divideTypeGroup = ViewBindings.findChildViewById(rootView, id);
+      if (divideTypeGroup == null) {
         break missingId;
       }
 
@@ -505,15 +505,15 @@ public final class ActivityListSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.switch_clear_clicks_of_book;
-      SwitchMaterial switchClearClicksOfBook = ViewBindings.findChildViewById(rootView, id);
-      if (switchClearClicksOfBook == null) {
+      id = R.id.clear_clicks_switch;
+      SwitchMaterial clearClicksSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (clearClicksSwitch == null) {
         break missingId;
       }
 
-      id = R.id.switch_remove_familiar_vocs_of_book;
-      SwitchMaterial switchRemoveFamiliarVocsOfBook = ViewBindings.findChildViewById(rootView, id);
-      if (switchRemoveFamiliarVocsOfBook == null) {
+      id = R.id.remove_familiar_vocs_switch;
+      SwitchMaterial removeFamiliarVocsSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (removeFamiliarVocsSwitch == null) {
         break missingId;
       }
 
@@ -535,15 +535,15 @@ public final class ActivityListSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_expected_completion_date;
-      TextView tvExpectedCompletionDate = ViewBindings.findChildViewById(rootView, id);
-      if (tvExpectedCompletionDate == null) {
+      id = R.id.expected_completion_date_text;
+      TextView expectedCompletionDateText = ViewBindings.findChildViewById(rootView, id);
+      if (expectedCompletionDateText == null) {
         break missingId;
       }
 
-      id = R.id.tv_list_num;
-      TextView tvListNum = ViewBindings.findChildViewById(rootView, id);
-      if (tvListNum == null) {
+      id = R.id.list_num_text;
+      TextView listNumText = ViewBindings.findChildViewById(rootView, id);
+      if (listNumText == null) {
         break missingId;
       }
 
@@ -559,15 +559,15 @@ public final class ActivityListSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_maximum_word_num_per_day;
-      TextView tvMaximumWordNumPerDay = ViewBindings.findChildViewById(rootView, id);
-      if (tvMaximumWordNumPerDay == null) {
+      id = R.id.maximum_word_num_per_day_text;
+      TextView maximumWordNumPerDayText = ViewBindings.findChildViewById(rootView, id);
+      if (maximumWordNumPerDayText == null) {
         break missingId;
       }
 
-      id = R.id.tv_nums;
-      TextView tvNums = ViewBindings.findChildViewById(rootView, id);
-      if (tvNums == null) {
+      id = R.id.nums_text;
+      TextView numsText = ViewBindings.findChildViewById(rootView, id);
+      if (numsText == null) {
         break missingId;
       }
 
@@ -589,15 +589,15 @@ public final class ActivityListSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_review_cycle;
-      TextView tvReviewCycle = ViewBindings.findChildViewById(rootView, id);
-      if (tvReviewCycle == null) {
+      id = R.id.review_cycle_text;
+      TextView reviewCycleText = ViewBindings.findChildViewById(rootView, id);
+      if (reviewCycleText == null) {
         break missingId;
       }
 
-      id = R.id.tv_review_cycle_title;
-      TextView tvReviewCycleTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvReviewCycleTitle == null) {
+      id = R.id.review_cycle_title_text;
+      TextView reviewCycleTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (reviewCycleTitleText == null) {
         break missingId;
       }
 
@@ -608,8 +608,8 @@ public final class ActivityListSettingBinding implements ViewBinding {
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
@@ -619,25 +619,25 @@ public final class ActivityListSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_word_num;
-      TextView tvWordNum = ViewBindings.findChildViewById(rootView, id);
-      if (tvWordNum == null) {
+      id = R.id.word_num_text;
+      TextView wordNumText = ViewBindings.findChildViewById(rootView, id);
+      if (wordNumText == null) {
         break missingId;
       }
 
       // The cast is unchecked until here, so a root of any other type throws ClassCastException
       // even when every child was found. Argument order must match the constructor.
-      return new ActivityListSettingBinding((ConstraintLayout) rootView, btStartStudy, clPicker,
-          clStartStudyParent, clStudyPlan, divider1, divider2, binding_initPlaceHolder, ivNav,
+      return new ActivityListSettingBinding((ConstraintLayout) rootView, startStudyButton, clPicker,
+          clStartStudyParent, clStudyPlan, divider1, divider2, binding_initPlaceHolder, navButton,
           ivReviewCycleMore, ivSelected, llClearClicksOfBook, llData, llDivideType, llOrder,
-          llPressureValue, llRemoveFamiliarVocsOfBook, llReviewCycle, llSetting, llStudyPlanTable,
-          llWordListOfBook, pickerFinishDay, pickerList, placeHolder, rbAToZ, rbChaptersDivide,
-          rbCustomDivide, rbOrigin, rbRandom, rgDivideType, rgOrder, switchClearClicksOfBook,
-          switchRemoveFamiliarVocsOfBook, toolbar, tvClearClicksOfBook, tvDayTitle,
-          tvExpectedCompletionDate, tvListNum, tvListTitle, tvMaximumPressureValue,
-          tvMaximumWordNumPerDay, tvNums, tvOrderTitle, tvOriginalOrder, tvRemoveFamiliarVocsOfBook,
-          tvReviewCycle, tvReviewCycleTitle, tvStudyPlanTable, tvTitle, tvWordListOfBook,
-          tvWordNum);
+          llPressureValue, llRemoveFamiliarVocsOfBook, llReviewCycle, llSetting, studyPlanTableLayout,
+          wordListOfBookLayout, finishDayPicker, listPicker, placeHolder, rbAToZ, rbChaptersDivide,
+          rbCustomDivide, rbOrigin, rbRandom, divideTypeGroup, rgOrder, clearClicksSwitch,
+          removeFamiliarVocsSwitch, toolbar, tvClearClicksOfBook, tvDayTitle,
+          expectedCompletionDateText, listNumText, tvListTitle, tvMaximumPressureValue,
+          maximumWordNumPerDayText, numsText, tvOrderTitle, tvOriginalOrder, tvRemoveFamiliarVocsOfBook,
+          reviewCycleText, reviewCycleTitleText, tvStudyPlanTable, titleText, tvWordListOfBook,
+          wordNumText);
     }
     // id still holds the value set just before the failing lookup, so getResourceName yields that
     // view's full name in package:type/entry form. The exception type is NullPointerException even

@@ -26,7 +26,7 @@ public final class ActivityLoginAccountBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final AppCompatButton btLogin;
+  public final AppCompatButton loginButton;
 
   @NonNull
   public final AppCompatCheckBox cbPolicy;
@@ -38,35 +38,35 @@ public final class ActivityLoginAccountBinding implements ViewBinding {
   public final PasswordEditText etPwd;
 
   /**
-   * Binding for the included toolbar layout whose include tag has the ID include; it is not a view
+   * Binding for the included toolbar layout whose toolbar tag has the ID toolbar; it is not a view
    * itself.
    */
   @NonNull
-  public final ToolbarBinding include;
+  public final ToolbarBinding toolbar;
 
   @NonNull
-  public final TextView tvErr;
+  public final TextView errorText;
 
   @NonNull
-  public final TextView tvForgetPwd;
+  public final TextView forgetPwdText;
 
   @NonNull
-  public final TextView tvStatement;
+  public final TextView statementText;
 
   public ActivityLoginAccountBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull AppCompatButton btLogin, @NonNull AppCompatCheckBox cbPolicy,
+      @NonNull AppCompatButton loginButton, @NonNull AppCompatCheckBox cbPolicy,
       @NonNull ClearableEditText etAccount, @NonNull PasswordEditText etPwd,
-      @NonNull ToolbarBinding include, @NonNull TextView tvErr, @NonNull TextView tvForgetPwd,
-      @NonNull TextView tvStatement) {
+      @NonNull ToolbarBinding toolbar, @NonNull TextView errorText, @NonNull TextView forgetPwdText,
+      @NonNull TextView statementText) {
     this.rootView = rootView;
-    this.btLogin = btLogin;
+    this.loginButton = loginButton;
     this.cbPolicy = cbPolicy;
     this.etAccount = etAccount;
     this.etPwd = etPwd;
-    this.include = include;
-    this.tvErr = tvErr;
-    this.tvForgetPwd = tvForgetPwd;
-    this.tvStatement = tvStatement;
+    this.toolbar = toolbar;
+    this.errorText = errorText;
+    this.forgetPwdText = forgetPwdText;
+    this.statementText = statementText;
   }
 
   @Override
@@ -99,9 +99,9 @@ public final class ActivityLoginAccountBinding implements ViewBinding {
     // Looks up each required view in turn; the first one missing is reported by its ID.
     int id;
     missingId: {
-      id = R.id.bt_login;
-      AppCompatButton btLogin = ViewBindings.findChildViewById(rootView, id);
-      if (btLogin == null) {
+      id = R.id.login_button;
+      AppCompatButton loginButton = ViewBindings.findChildViewById(rootView, id);
+      if (loginButton == null) {
         break missingId;
       }
 
@@ -125,35 +125,35 @@ public final class ActivityLoginAccountBinding implements ViewBinding {
 
       // Found as a plain View, then wrapped by ToolbarBinding.bind. Exceptions from that nested
       // bind are not caught here.
-      id = R.id.include;
-      View include = ViewBindings.findChildViewById(rootView, id);
-      if (include == null) {
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
-      ToolbarBinding binding_include = ToolbarBinding.bind(include);
+      ToolbarBinding binding_include = ToolbarBinding.bind(toolbar);
 
-      id = R.id.tv_err;
-      TextView tvErr = ViewBindings.findChildViewById(rootView, id);
-      if (tvErr == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_forget_pwd;
-      TextView tvForgetPwd = ViewBindings.findChildViewById(rootView, id);
-      if (tvForgetPwd == null) {
+      id = R.id.error_text;
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
+      if (errorText == null) {
         break missingId;
       }
 
-      id = R.id.tv_statement;
-      TextView tvStatement = ViewBindings.findChildViewById(rootView, id);
-      if (tvStatement == null) {
+      id = R.id.forget_pwd_text;
+      TextView forgetPwdText = ViewBindings.findChildViewById(rootView, id);
+      if (forgetPwdText == null) {
+        break missingId;
+      }
+
+      id = R.id.statement_text;
+      TextView statementText = ViewBindings.findChildViewById(rootView, id);
+      if (statementText == null) {
         break missingId;
       }
 
       // Throws ClassCastException if rootView is not a LinearLayoutCompat, even when every child
       // was found.
-      return new ActivityLoginAccountBinding((LinearLayoutCompat) rootView, btLogin, cbPolicy,
-          etAccount, etPwd, binding_include, tvErr, tvForgetPwd, tvStatement);
+      return new ActivityLoginAccountBinding((LinearLayoutCompat) rootView, loginButton, cbPolicy,
+          etAccount, etPwd, binding_include, errorText, forgetPwdText, statementText);
     }
     // id holds the ID of the lookup that returned null, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

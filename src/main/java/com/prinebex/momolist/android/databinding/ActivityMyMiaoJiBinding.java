@@ -28,10 +28,10 @@ public final class ActivityMyMiaoJiBinding implements ViewBinding {
   public final ImageButton backButton;
 
   @NonNull
-  public final RecyclerView likedList;
+  public final RecyclerView rvLiked;
 
   @NonNull
-  public final RecyclerView mineList;
+  public final RecyclerView rvMine;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -50,12 +50,12 @@ public final class ActivityMyMiaoJiBinding implements ViewBinding {
    * layout root.
    */
   public ActivityMyMiaoJiBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton backButton,
-      @NonNull RecyclerView likedList, @NonNull RecyclerView mineList, @NonNull TabLayout tabLayout,
+      @NonNull RecyclerView rvLiked, @NonNull RecyclerView rvMine, @NonNull TabLayout tabLayout,
       @NonNull ConstraintLayout toolbar, @NonNull TextView numText, @NonNull TextView selectText) {
     this.rootView = rootView;
     this.backButton = backButton;
-    this.likedList = likedList;
-    this.mineList = mineList;
+    this.rvLiked = rvLiked;
+    this.rvMine = rvMine;
     this.tabLayout = tabLayout;
     this.toolbar = toolbar;
     this.numText = numText;
@@ -105,14 +105,14 @@ public final class ActivityMyMiaoJiBinding implements ViewBinding {
       }
 
       id = R.id.rv_liked;
-      RecyclerView likedList = ViewBindings.findChildViewById(rootView, id);
-      if (likedList == null) {
+      RecyclerView rvLiked = ViewBindings.findChildViewById(rootView, id);
+      if (rvLiked == null) {
         break missingId;
       }
 
       id = R.id.rv_mine;
-      RecyclerView mineList = ViewBindings.findChildViewById(rootView, id);
-      if (mineList == null) {
+      RecyclerView rvMine = ViewBindings.findChildViewById(rootView, id);
+      if (rvMine == null) {
         break missingId;
       }
 
@@ -141,8 +141,8 @@ public final class ActivityMyMiaoJiBinding implements ViewBinding {
       }
 
       // Throws ClassCastException unless the layout's root element is a ConstraintLayout.
-      return new ActivityMyMiaoJiBinding((ConstraintLayout) rootView, backButton, likedList,
-          mineList, tabLayout, toolbar, numText, selectText);
+      return new ActivityMyMiaoJiBinding((ConstraintLayout) rootView, backButton, rvLiked,
+          rvMine, tabLayout, toolbar, numText, selectText);
     }
     // Turns the integer id into its full resource name for the message, e.g. "package:id/tv_num".
     String missingId = rootView.getResources().getResourceName(id);

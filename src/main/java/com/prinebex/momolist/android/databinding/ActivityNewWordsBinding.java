@@ -24,10 +24,10 @@ public final class ActivityNewWordsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RelativeLayout headerLayout;
+  public final RelativeLayout rlHeader;
 
   @NonNull
-  public final RecyclerView newWordsList;
+  public final RecyclerView rvNewWords;
 
   @NonNull
   public final TextView addWordsText;
@@ -46,12 +46,12 @@ public final class ActivityNewWordsBinding implements ViewBinding {
    * follow the parameter list, as bind does.
    */
   public ActivityNewWordsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RelativeLayout headerLayout, @NonNull RecyclerView newWordsList,
+      @NonNull RelativeLayout rlHeader, @NonNull RecyclerView rvNewWords,
       @NonNull ToolbarBinding toolbar, @NonNull TextView addWordsText, @NonNull TextView filterText,
       @NonNull TextView vocsNumText) {
     this.rootView = rootView;
-    this.headerLayout = headerLayout;
-    this.newWordsList = newWordsList;
+    this.rlHeader = rlHeader;
+    this.rvNewWords = rvNewWords;
     this.addWordsText = addWordsText;
     this.filterText = filterText;
     this.toolbar = toolbar;
@@ -88,14 +88,14 @@ public final class ActivityNewWordsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rl_header;
-      RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (headerLayout == null) {
+      RelativeLayout rlHeader = ViewBindings.findChildViewById(rootView, id);
+      if (rlHeader == null) {
         break missingId;
       }
 
       id = R.id.rv_new_words;
-      RecyclerView newWordsList = ViewBindings.findChildViewById(rootView, id);
-      if (newWordsList == null) {
+      RecyclerView rvNewWords = ViewBindings.findChildViewById(rootView, id);
+      if (rvNewWords == null) {
         break missingId;
       }
 
@@ -127,7 +127,7 @@ public final class ActivityNewWordsBinding implements ViewBinding {
       }
 
       // Throws ClassCastException unless the layout root is a ConstraintLayout.
-      return new ActivityNewWordsBinding((ConstraintLayout) rootView, headerLayout, newWordsList,
+      return new ActivityNewWordsBinding((ConstraintLayout) rootView, rlHeader, rvNewWords,
           binding_toolbar, addWordsText, filterText, vocsNumText);
     }
     // The message carries the resource name of the first missing view in lookup order.

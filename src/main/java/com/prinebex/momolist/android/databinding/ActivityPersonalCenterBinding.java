@@ -112,7 +112,7 @@ public final class ActivityPersonalCenterBinding implements ViewBinding {
   public final TextView tvEquipmentUnlock;
 
   @NonNull
-  public final TextView tvEquipmentUnlockHint;
+  public final TextView equipmentUnlockHintText;
 
   @NonNull
   public final TextView tvMyContent;
@@ -127,7 +127,7 @@ public final class ActivityPersonalCenterBinding implements ViewBinding {
   public final TextView tvTanbiBalance;
 
   @NonNull
-  public final TextView tvTanbiBalanceHint;
+  public final TextView tanbiBalanceHintText;
 
   /**
    * Takes 31 arguments, all non-null views. Their order is the parameter list's, not the fields'.
@@ -145,9 +145,9 @@ public final class ActivityPersonalCenterBinding implements ViewBinding {
       @NonNull ShapeableImageView ivTanbiBalance, @NonNull Placeholder placeHolder,
       @NonNull TextView tvBadge, @NonNull TextView tvDailyQuestion,
       @NonNull TextView tvDailyQuestionHint, @NonNull TextView tvEquipmentUnlock,
-      @NonNull TextView tvEquipmentUnlockHint, @NonNull TextView tvMyContent,
+      @NonNull TextView equipmentUnlockHintText, @NonNull TextView tvMyContent,
       @NonNull TextView tvMyContentHint, @NonNull TextView tvName, @NonNull TextView tvTanbiBalance,
-      @NonNull TextView tvTanbiBalanceHint) {
+      @NonNull TextView tanbiBalanceHintText) {
     this.rootView = rootView;
     this.btSync = btSync;
     this.clDailyQuestion = clDailyQuestion;
@@ -173,12 +173,12 @@ public final class ActivityPersonalCenterBinding implements ViewBinding {
     this.tvDailyQuestion = tvDailyQuestion;
     this.tvDailyQuestionHint = tvDailyQuestionHint;
     this.tvEquipmentUnlock = tvEquipmentUnlock;
-    this.tvEquipmentUnlockHint = tvEquipmentUnlockHint;
+    this.equipmentUnlockHintText = equipmentUnlockHintText;
     this.tvMyContent = tvMyContent;
     this.tvMyContentHint = tvMyContentHint;
     this.tvName = tvName;
     this.tvTanbiBalance = tvTanbiBalance;
-    this.tvTanbiBalanceHint = tvTanbiBalanceHint;
+    this.tanbiBalanceHintText = tanbiBalanceHintText;
   }
 
   @Override
@@ -363,9 +363,9 @@ public final class ActivityPersonalCenterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_equipment_unlock_hint;
-      TextView tvEquipmentUnlockHint = ViewBindings.findChildViewById(rootView, id);
-      if (tvEquipmentUnlockHint == null) {
+      id = R.id.equipment_unlock_hint_text;
+      TextView equipmentUnlockHintText = ViewBindings.findChildViewById(rootView, id);
+      if (equipmentUnlockHintText == null) {
         break missingId;
       }
 
@@ -393,9 +393,9 @@ public final class ActivityPersonalCenterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_tanbi_balance_hint;
-      TextView tvTanbiBalanceHint = ViewBindings.findChildViewById(rootView, id);
-      if (tvTanbiBalanceHint == null) {
+      id = R.id.tanbi_balance_hint_text;
+      TextView tanbiBalanceHintText = ViewBindings.findChildViewById(rootView, id);
+      if (tanbiBalanceHintText == null) {
         break missingId;
       }
 
@@ -404,8 +404,8 @@ public final class ActivityPersonalCenterBinding implements ViewBinding {
           clDailyQuestion, clMenu, cvDailyQuestion, cvEquipmentUnlock, cvLock, cvMyContent,
           cvTanbiBalance, ibAi, ibBack, ibCustomerService, ibNewMessage, ibSetting, include,
           ivAvatar, ivDailyQuestion, ivEquipmentUnlock, ivMyContent, ivTanbiBalance, placeHolder,
-          tvBadge, tvDailyQuestion, tvDailyQuestionHint, tvEquipmentUnlock, tvEquipmentUnlockHint,
-          tvMyContent, tvMyContentHint, tvName, tvTanbiBalance, tvTanbiBalanceHint);
+          tvBadge, tvDailyQuestion, tvDailyQuestionHint, tvEquipmentUnlock, equipmentUnlockHintText,
+          tvMyContent, tvMyContentHint, tvName, tvTanbiBalance, tanbiBalanceHintText);
     }
     // Reports the full resource name of the first missing view, not the raw integer.
     String missingId = rootView.getResources().getResourceName(id);

@@ -16,7 +16,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.prinebex.momolist.android.R;
 
 /**
- * Holds the views of R.layout.activity_personal_recommend. include is exposed as a ToolbarBinding,
+ * Holds the views of R.layout.activity_personal_recommend. toolbar is exposed as a ToolbarBinding,
  * so the toolbar's children are reached through it.
  */
 public final class ActivityPersonalRecommendBinding implements ViewBinding {
@@ -37,10 +37,10 @@ public final class ActivityPersonalRecommendBinding implements ViewBinding {
   public final LinearLayout llPersonalizedRecommendations;
 
   @NonNull
-  public final ToolbarBinding include;
+  public final ToolbarBinding toolbar;
 
   @NonNull
-  public final SwitchMaterial switchPersonalizedRecommendations;
+  public final SwitchMaterial personalizedRecommendationsSwitch;
 
   @NonNull
   public final TextView tvPersonalizedRecommendations;
@@ -49,20 +49,20 @@ public final class ActivityPersonalRecommendBinding implements ViewBinding {
   public final TextView tvTips;
 
   /**
-   * include comes before llPersonalizedRecommendations here, while the fields declare the reverse.
+   * toolbar comes before llPersonalizedRecommendations here, while the fields declare the reverse.
    * bind passes arguments in parameter order.
    */
   public ActivityPersonalRecommendBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View divider1, @NonNull View divider2, @NonNull ToolbarBinding include,
+      @NonNull View divider1, @NonNull View divider2, @NonNull ToolbarBinding toolbar,
       @NonNull LinearLayout llPersonalizedRecommendations,
-      @NonNull SwitchMaterial switchPersonalizedRecommendations,
+      @NonNull SwitchMaterial personalizedRecommendationsSwitch,
       @NonNull TextView tvPersonalizedRecommendations, @NonNull TextView tvTips) {
     this.rootView = rootView;
     this.divider1 = divider1;
     this.divider2 = divider2;
     this.llPersonalizedRecommendations = llPersonalizedRecommendations;
-    this.include = include;
-    this.switchPersonalizedRecommendations = switchPersonalizedRecommendations;
+    this.toolbar = toolbar;
+    this.personalizedRecommendationsSwitch = personalizedRecommendationsSwitch;
     this.tvPersonalizedRecommendations = tvPersonalizedRecommendations;
     this.tvTips = tvTips;
   }
@@ -108,14 +108,14 @@ public final class ActivityPersonalRecommendBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.include;
-      View include = ViewBindings.findChildViewById(rootView, id);
-      if (include == null) {
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
       // ToolbarBinding.bind runs before the remaining lookups, so anything it throws surfaces
       // ahead of a missing-view error for the later ids.
-      ToolbarBinding binding_include = ToolbarBinding.bind(include);
+      ToolbarBinding binding_include = ToolbarBinding.bind(toolbar);
 
       id = R.id.ll_personalized_recommendations;
       LinearLayout llPersonalizedRecommendations = ViewBindings.findChildViewById(rootView, id);
@@ -123,9 +123,9 @@ public final class ActivityPersonalRecommendBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.switch_personalized_recommendations;
-      SwitchMaterial switchPersonalizedRecommendations = ViewBindings.findChildViewById(rootView, id);
-      if (switchPersonalizedRecommendations == null) {
+      id = R.id.personalized_recommendations_switch;
+      SwitchMaterial personalizedRecommendationsSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (personalizedRecommendationsSwitch == null) {
         break missingId;
       }
 
@@ -143,7 +143,7 @@ public final class ActivityPersonalRecommendBinding implements ViewBinding {
 
       // Throws ClassCastException unless the layout root is a ConstraintLayout.
       return new ActivityPersonalRecommendBinding((ConstraintLayout) rootView, divider1, divider2,
-          binding_include, llPersonalizedRecommendations, switchPersonalizedRecommendations,
+          binding_include, llPersonalizedRecommendations, personalizedRecommendationsSwitch,
           tvPersonalizedRecommendations, tvTips);
     }
     // Names the first missing view in lookup order by its full resource name.

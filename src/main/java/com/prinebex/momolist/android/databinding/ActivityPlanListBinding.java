@@ -31,7 +31,7 @@ public final class ActivityPlanListBinding implements ViewBinding {
   public final LinearLayoutCompat header;
 
   @NonNull
-  public final ToolbarBinding include;
+  public final ToolbarBinding toolbar;
 
   @NonNull
   public final LinearProgressIndicator indicatorLearningProgress;
@@ -65,7 +65,7 @@ public final class ActivityPlanListBinding implements ViewBinding {
    * required view exists.
    */
   public ActivityPlanListBinding(@NonNull LinearLayoutCompat rootView, @NonNull View divider,
-      @NonNull LinearLayoutCompat header, @NonNull ToolbarBinding include,
+      @NonNull LinearLayoutCompat header, @NonNull ToolbarBinding toolbar,
       @NonNull LinearProgressIndicator indicatorLearningProgress, @NonNull TextView ivNav,
       @NonNull LinearLayout llLearningBook, @NonNull RecyclerView rvPlanList,
       @NonNull TextView tvBookName, @NonNull TextView tvDay, @NonNull TextView tvDaysRemaining,
@@ -73,7 +73,7 @@ public final class ActivityPlanListBinding implements ViewBinding {
     this.rootView = rootView;
     this.divider = divider;
     this.header = header;
-    this.include = include;
+    this.toolbar = toolbar;
     this.indicatorLearningProgress = indicatorLearningProgress;
     this.ivNav = ivNav;
     this.llLearningBook = llLearningBook;
@@ -129,14 +129,14 @@ public final class ActivityPlanListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.include;
-      View include = ViewBindings.findChildViewById(rootView, id);
-      if (include == null) {
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
-      // The toolbar binding is built as soon as its include is found. If that bind throws, it does
+      // The toolbar binding is built as soon as its toolbar is found. If that bind throws, it does
       // so before any of the later IDs here are checked.
-      ToolbarBinding binding_include = ToolbarBinding.bind(include);
+      ToolbarBinding binding_include = ToolbarBinding.bind(toolbar);
 
       id = R.id.indicator_learning_progress;
       LinearProgressIndicator indicatorLearningProgress = ViewBindings.findChildViewById(rootView, id);

@@ -30,7 +30,7 @@ public final class ActivityPreviewPlanBinding implements ViewBinding {
   public final LinearLayoutCompat header;
 
   @NonNull
-  public final ToolbarBinding include;
+  public final ToolbarBinding toolbar;
 
   @NonNull
   public final RecyclerView rvPlanList;
@@ -42,12 +42,12 @@ public final class ActivityPreviewPlanBinding implements ViewBinding {
    * Stores the views as given without checking them. Bind is where each one is verified.
    */
   public ActivityPreviewPlanBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
-      @NonNull LinearLayoutCompat header, @NonNull ToolbarBinding include,
+      @NonNull LinearLayoutCompat header, @NonNull ToolbarBinding toolbar,
       @NonNull RecyclerView rvPlanList, @NonNull TextView tvDay) {
     this.rootView = rootView;
     this.divider = divider;
     this.header = header;
-    this.include = include;
+    this.toolbar = toolbar;
     this.rvPlanList = rvPlanList;
     this.tvDay = tvDay;
   }
@@ -92,14 +92,14 @@ public final class ActivityPreviewPlanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.include;
-      View include = ViewBindings.findChildViewById(rootView, id);
-      if (include == null) {
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
       // If building the toolbar binding throws, that happens before rv_planList and tv_day are
       // checked.
-      ToolbarBinding binding_include = ToolbarBinding.bind(include);
+      ToolbarBinding binding_include = ToolbarBinding.bind(toolbar);
 
       id = R.id.rv_planList;
       RecyclerView rvPlanList = ViewBindings.findChildViewById(rootView, id);

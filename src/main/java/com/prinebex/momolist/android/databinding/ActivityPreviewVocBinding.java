@@ -22,15 +22,15 @@ public final class ActivityPreviewVocBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ToolbarBinding include;
+  public final ToolbarBinding toolbar;
 
   @NonNull
   public final RecyclerView rvPreview;
 
   public ActivityPreviewVocBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ToolbarBinding include, @NonNull RecyclerView rvPreview) {
+      @NonNull ToolbarBinding toolbar, @NonNull RecyclerView rvPreview) {
     this.rootView = rootView;
-    this.include = include;
+    this.toolbar = toolbar;
     this.rvPreview = rvPreview;
   }
 
@@ -62,14 +62,14 @@ public final class ActivityPreviewVocBinding implements ViewBinding {
     // The first required child that is missing ends the lookup and is reported by its ID.
     int id;
     missingId: {
-      id = R.id.include;
-      View include = ViewBindings.findChildViewById(rootView, id);
-      if (include == null) {
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
       // Built before rv_preview is looked up, so a throw here takes precedence over a missing
       // rv_preview.
-      ToolbarBinding binding_include = ToolbarBinding.bind(include);
+      ToolbarBinding binding_include = ToolbarBinding.bind(toolbar);
 
       id = R.id.rv_preview;
       RecyclerView rvPreview = ViewBindings.findChildViewById(rootView, id);

@@ -20,7 +20,7 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.prinebex.momolist.android.R;
 
 /**
- * View references for the activity_recharge layout. The include and viewNetworkError fields are
+ * View references for the activity_recharge layout. The toolbar and viewNetworkError fields are
  * nested bindings for included layouts, not plain views.
  */
 public final class ActivityRechargeBinding implements ViewBinding {
@@ -34,7 +34,7 @@ public final class ActivityRechargeBinding implements ViewBinding {
   public final ConstraintLayout clTanbiBalance;
 
   @NonNull
-  public final ToolbarBinding include;
+  public final ToolbarBinding toolbar;
 
   @NonNull
   public final RelativeLayout llRecharge;
@@ -78,7 +78,7 @@ public final class ActivityRechargeBinding implements ViewBinding {
    */
   public ActivityRechargeBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton btRecharge, @NonNull ConstraintLayout clTanbiBalance,
-      @NonNull ToolbarBinding include, @NonNull RelativeLayout llRecharge,
+      @NonNull ToolbarBinding toolbar, @NonNull RelativeLayout llRecharge,
       @NonNull LinearLayoutCompat llTanbi, @NonNull LinearLayout llTanbiUserProtocol,
       @NonNull MaterialRadioButton rbAlipay, @NonNull MaterialRadioButton rbWechatPay,
       @NonNull RecyclerView rvPrice, @NonNull TextView tvRechargeMoney,
@@ -88,7 +88,7 @@ public final class ActivityRechargeBinding implements ViewBinding {
     this.rootView = rootView;
     this.btRecharge = btRecharge;
     this.clTanbiBalance = clTanbiBalance;
-    this.include = include;
+    this.toolbar = toolbar;
     this.llRecharge = llRecharge;
     this.llTanbi = llTanbi;
     this.llTanbiUserProtocol = llTanbiUserProtocol;
@@ -145,14 +145,14 @@ public final class ActivityRechargeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.include;
-      View include = ViewBindings.findChildViewById(rootView, id);
-      if (include == null) {
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
-      // Built right after its include is found. If it throws, later views such as rv_price are
+      // Built right after its toolbar is found. If it throws, later views such as rv_price are
       // never looked up.
-      ToolbarBinding binding_include = ToolbarBinding.bind(include);
+      ToolbarBinding binding_include = ToolbarBinding.bind(toolbar);
 
       id = R.id.ll_recharge;
       RelativeLayout llRecharge = ViewBindings.findChildViewById(rootView, id);
@@ -237,7 +237,7 @@ public final class ActivityRechargeBinding implements ViewBinding {
           tvTips, binding_viewNetworkError);
     }
     // The name comes back in package:type/entry form, for example ending in id/view_network_error
-    // when only that include is absent.
+    // when only that toolbar is absent.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -28,7 +28,7 @@ public final class ActivityRegisterBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final AppCompatButton btRegister;
+  public final AppCompatButton registerButton;
 
   @NonNull
   public final AppCompatCheckBox cbPolicy;
@@ -43,37 +43,37 @@ public final class ActivityRegisterBinding implements ViewBinding {
   public final AppCompatEditText etVerifyCode;
 
   @NonNull
-  public final ToolbarBinding include;
+  public final ToolbarBinding toolbar;
 
   @NonNull
   public final LinearLayout llCaptcha;
 
   @NonNull
-  public final TextView tvErr;
+  public final TextView errorText;
 
   @NonNull
   public final TextView tvGetVerifyCode;
 
   @NonNull
-  public final TextView tvStatement;
+  public final TextView statementText;
 
   public ActivityRegisterBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull AppCompatButton btRegister, @NonNull AppCompatCheckBox cbPolicy,
+      @NonNull AppCompatButton registerButton, @NonNull AppCompatCheckBox cbPolicy,
       @NonNull ClearableEditText etPhone, @NonNull PasswordEditText etPwd,
-      @NonNull AppCompatEditText etVerifyCode, @NonNull ToolbarBinding include,
-      @NonNull LinearLayout llCaptcha, @NonNull TextView tvErr,
-      @NonNull TextView tvGetVerifyCode, @NonNull TextView tvStatement) {
+      @NonNull AppCompatEditText etVerifyCode, @NonNull ToolbarBinding toolbar,
+      @NonNull LinearLayout llCaptcha, @NonNull TextView errorText,
+      @NonNull TextView tvGetVerifyCode, @NonNull TextView statementText) {
     this.rootView = rootView;
-    this.btRegister = btRegister;
+    this.registerButton = registerButton;
     this.cbPolicy = cbPolicy;
     this.etPhone = etPhone;
     this.etPwd = etPwd;
     this.etVerifyCode = etVerifyCode;
-    this.include = include;
+    this.toolbar = toolbar;
     this.llCaptcha = llCaptcha;
-    this.tvErr = tvErr;
+    this.errorText = errorText;
     this.tvGetVerifyCode = tvGetVerifyCode;
-    this.tvStatement = tvStatement;
+    this.statementText = statementText;
   }
 
   @Override
@@ -109,8 +109,8 @@ public final class ActivityRegisterBinding implements ViewBinding {
       id = R.id.bt_register;
       // The result is cast unchecked to the declared type. A different widget type in the layout
       // fails here with ClassCastException.
-      AppCompatButton btRegister = ViewBindings.findChildViewById(rootView, id);
-      if (btRegister == null) {
+      AppCompatButton registerButton = ViewBindings.findChildViewById(rootView, id);
+      if (registerButton == null) {
         break missingId;
       }
 
@@ -138,14 +138,14 @@ public final class ActivityRegisterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.include;
-      View include = ViewBindings.findChildViewById(rootView, id);
-      if (include == null) {
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
-      // The include is wrapped in its own ToolbarBinding, which looks up its children under the
-      // include view.
-      ToolbarBinding binding_include = ToolbarBinding.bind(include);
+      // The toolbar is wrapped in its own ToolbarBinding, which looks up its children under the
+      // toolbar view.
+      ToolbarBinding binding_include = ToolbarBinding.bind(toolbar);
 
       id = R.id.ll_captcha;
       LinearLayout llCaptcha = ViewBindings.findChildViewById(rootView, id);
@@ -153,9 +153,9 @@ public final class ActivityRegisterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_err;
-      TextView tvErr = ViewBindings.findChildViewById(rootView, id);
-      if (tvErr == null) {
+      id = R.id.error_text;
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
+      if (errorText == null) {
         break missingId;
       }
 
@@ -165,16 +165,16 @@ public final class ActivityRegisterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_statement;
-      TextView tvStatement = ViewBindings.findChildViewById(rootView, id);
-      if (tvStatement == null) {
+      id = R.id.statement_text;
+      TextView statementText = ViewBindings.findChildViewById(rootView, id);
+      if (statementText == null) {
         break missingId;
       }
 
       // This throws ClassCastException unless the layout root is a LinearLayoutCompat.
-      return new ActivityRegisterBinding((LinearLayoutCompat) rootView, btRegister, cbPolicy,
-          etPhone, etPwd, etVerifyCode, binding_include, llCaptcha, tvErr, tvGetVerifyCode,
-          tvStatement);
+      return new ActivityRegisterBinding((LinearLayoutCompat) rootView, registerButton, cbPolicy,
+          etPhone, etPwd, etVerifyCode, binding_include, llCaptcha, errorText, tvGetVerifyCode,
+          statementText);
     }
     // Reached only through a break, so id still holds the missing view's id.
     String missingId = rootView.getResources().getResourceName(id);

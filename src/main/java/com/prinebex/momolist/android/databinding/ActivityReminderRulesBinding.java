@@ -20,12 +20,12 @@ public final class ActivityReminderRulesBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final ToolbarBinding include;
+  public final ToolbarBinding toolbar;
 
   public ActivityReminderRulesBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull ToolbarBinding include) {
+      @NonNull ToolbarBinding toolbar) {
     this.rootView = rootView;
-    this.include = include;
+    this.toolbar = toolbar;
   }
 
   @Override
@@ -55,13 +55,13 @@ public final class ActivityReminderRulesBinding implements ViewBinding {
   public static ActivityReminderRulesBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.include;
-      View include = ViewBindings.findChildViewById(rootView, id);
-      if (include == null) {
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
-      // The views inside the include are bound relative to the include view, not rootView.
-      ToolbarBinding binding_include = ToolbarBinding.bind(include);
+      // The views inside the toolbar are bound relative to the toolbar view, not rootView.
+      ToolbarBinding binding_include = ToolbarBinding.bind(toolbar);
 
       // The layout root must be a LinearLayoutCompat or this cast throws.
       return new ActivityReminderRulesBinding((LinearLayoutCompat) rootView, binding_include);

@@ -31,23 +31,23 @@ public final class ActivityReviewCycleBinding implements ViewBinding {
   public final ListPicker pickerReviewCycle;
 
   @NonNull
-  public final RecyclerView rvDay;
+  public final RecyclerView dayList;
 
   @NonNull
   public final ToolbarBinding toolbar;
 
   @NonNull
-  public final TextView tvSynopsis;
+  public final TextView synopsisText;
 
   public ActivityReviewCycleBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView ivSelected, @NonNull ListPicker pickerReviewCycle,
-      @NonNull RecyclerView rvDay, @NonNull ToolbarBinding toolbar, @NonNull TextView tvSynopsis) {
+      @NonNull RecyclerView dayList, @NonNull ToolbarBinding toolbar, @NonNull TextView synopsisText) {
     this.rootView = rootView;
     this.ivSelected = ivSelected;
     this.pickerReviewCycle = pickerReviewCycle;
-    this.rvDay = rvDay;
+    this.dayList = dayList;
     this.toolbar = toolbar;
-    this.tvSynopsis = tvSynopsis;
+    this.synopsisText = synopsisText;
   }
 
   @Override
@@ -93,9 +93,9 @@ public final class ActivityReviewCycleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rv_day;
-      RecyclerView rvDay = ViewBindings.findChildViewById(rootView, id);
-      if (rvDay == null) {
+      id = R.id.day_list;
+      RecyclerView dayList = ViewBindings.findChildViewById(rootView, id);
+      if (dayList == null) {
         break missingId;
       }
 
@@ -107,15 +107,15 @@ public final class ActivityReviewCycleBinding implements ViewBinding {
       // The included toolbar is checked for presence first, then bound as its own ToolbarBinding.
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.id.tv_synopsis;
-      TextView tvSynopsis = ViewBindings.findChildViewById(rootView, id);
-      if (tvSynopsis == null) {
+      id = R.id.synopsis_text;
+      TextView synopsisText = ViewBindings.findChildViewById(rootView, id);
+      if (synopsisText == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout for this cast to succeed.
       return new ActivityReviewCycleBinding((ConstraintLayout) rootView, ivSelected,
-          pickerReviewCycle, rvDay, binding_toolbar, tvSynopsis);
+          pickerReviewCycle, dayList, binding_toolbar, synopsisText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

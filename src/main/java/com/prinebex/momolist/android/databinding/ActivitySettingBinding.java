@@ -24,29 +24,29 @@ public final class ActivitySettingBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final CardView cvLogOut;
+  public final CardView logOutCard;
 
   @NonNull
-  public final ToolbarBinding include;
+  public final ToolbarBinding toolbar;
 
   @NonNull
-  public final RecyclerView rvSetting;
+  public final RecyclerView settingList;
 
   @NonNull
   public final TextView tvLogOut;
 
   @NonNull
-  public final TextView tvUid;
+  public final TextView uidText;
 
-  public ActivitySettingBinding(@NonNull LinearLayoutCompat rootView, @NonNull CardView cvLogOut,
-      @NonNull ToolbarBinding include, @NonNull RecyclerView rvSetting, @NonNull TextView tvLogOut,
-      @NonNull TextView tvUid) {
+  public ActivitySettingBinding(@NonNull LinearLayoutCompat rootView, @NonNull CardView logOutCard,
+      @NonNull ToolbarBinding toolbar, @NonNull RecyclerView settingList, @NonNull TextView tvLogOut,
+      @NonNull TextView uidText) {
     this.rootView = rootView;
-    this.cvLogOut = cvLogOut;
-    this.include = include;
-    this.rvSetting = rvSetting;
+    this.logOutCard = logOutCard;
+    this.toolbar = toolbar;
+    this.settingList = settingList;
     this.tvLogOut = tvLogOut;
-    this.tvUid = tvUid;
+    this.uidText = uidText;
   }
 
   @Override
@@ -76,25 +76,25 @@ public final class ActivitySettingBinding implements ViewBinding {
   public static ActivitySettingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.cv_log_out;
-      CardView cvLogOut = ViewBindings.findChildViewById(rootView, id);
-      if (cvLogOut == null) {
+      id = R.id.log_out_card;
+      CardView logOutCard = ViewBindings.findChildViewById(rootView, id);
+      if (logOutCard == null) {
         break missingId;
       }
 
-      // The toolbar include uses the id include in this layout.
-      id = R.id.include;
-      View include = ViewBindings.findChildViewById(rootView, id);
-      if (include == null) {
+      // The toolbar toolbar uses the id toolbar in this layout.
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
-      // The include view is handed to ToolbarBinding, which fails in turn if its own required
+      // The toolbar view is handed to ToolbarBinding, which fails in turn if its own required
       // children are absent.
-      ToolbarBinding binding_include = ToolbarBinding.bind(include);
+      ToolbarBinding binding_include = ToolbarBinding.bind(toolbar);
 
-      id = R.id.rv_setting;
-      RecyclerView rvSetting = ViewBindings.findChildViewById(rootView, id);
-      if (rvSetting == null) {
+      id = R.id.setting_list;
+      RecyclerView settingList = ViewBindings.findChildViewById(rootView, id);
+      if (settingList == null) {
         break missingId;
       }
 
@@ -105,14 +105,14 @@ public final class ActivitySettingBinding implements ViewBinding {
       }
 
       id = R.id.tv_uid;
-      TextView tvUid = ViewBindings.findChildViewById(rootView, id);
-      if (tvUid == null) {
+      TextView uidText = ViewBindings.findChildViewById(rootView, id);
+      if (uidText == null) {
         break missingId;
       }
 
       // The root must be a LinearLayoutCompat, or this cast throws ClassCastException.
-      return new ActivitySettingBinding((LinearLayoutCompat) rootView, cvLogOut, binding_include,
-          rvSetting, tvLogOut, tvUid);
+      return new ActivitySettingBinding((LinearLayoutCompat) rootView, logOutCard, binding_include,
+          settingList, tvLogOut, uidText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,13 +27,13 @@ public final class ActivitySpellingBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout clSpeaker;
+  public final ConstraintLayout speakerLayout;
 
   @NonNull
   public final CardView cvDone;
 
   @NonNull
-  public final CardView cvOperation;
+  public final CardView operationCard;
 
   @NonNull
   public final ConstraintLayout cvStudy;
@@ -48,25 +48,25 @@ public final class ActivitySpellingBinding implements ViewBinding {
    * Also plain View, so changing its widget class in the layout does not break binding.
    */
   @NonNull
-  public final View ibSub;
+  public final View subButton;
 
   @NonNull
   public final ImageView ivAddToFamiliar;
 
   @NonNull
-  public final ImageView ivAddToUnfamiliar;
+  public final ImageView addToUnfamiliarIcon;
 
   @NonNull
-  public final ImageButton ivBack;
+  public final ImageButton backButton;
 
   @NonNull
-  public final ImageView ivCheck;
+  public final ImageView checkIcon;
 
   @NonNull
-  public final ImageView ivMoreSetting;
+  public final ImageView moreSettingIcon;
 
   @NonNull
-  public final ImageView ivSpeaker;
+  public final ImageView speakerIcon;
 
   @NonNull
   public final LinearLayout llClicks;
@@ -79,19 +79,19 @@ public final class ActivitySpellingBinding implements ViewBinding {
   public final ConstraintLayout toolbar;
 
   @NonNull
-  public final TextView tvClicks;
+  public final TextView clicksText;
 
   @NonNull
-  public final TextView tvOperation;
+  public final TextView operationText;
 
   @NonNull
   public final TextView tvPhonetic;
 
   @NonNull
-  public final TextView tvStudyCardHint;
+  public final TextView studyCardHintText;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleText;
 
   @NonNull
   public final ViewPager2 vp2Spelling;
@@ -101,34 +101,34 @@ public final class ActivitySpellingBinding implements ViewBinding {
    * change to the call at the end of bind.
    */
   public ActivitySpellingBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout clSpeaker, @NonNull CardView cvDone, @NonNull CardView cvOperation,
-      @NonNull ConstraintLayout cvStudy, @NonNull View divider, @NonNull View ibSub,
-      @NonNull ImageView ivAddToFamiliar, @NonNull ImageView ivAddToUnfamiliar,
-      @NonNull ImageButton ivBack, @NonNull ImageView ivCheck, @NonNull ImageView ivMoreSetting,
-      @NonNull ImageView ivSpeaker, @NonNull LinearLayout llClicks,
-      @NonNull ConstraintLayout toolbar, @NonNull TextView tvClicks, @NonNull TextView tvOperation,
-      @NonNull TextView tvPhonetic, @NonNull TextView tvStudyCardHint, @NonNull TextView tvTitle,
+      @NonNull ConstraintLayout speakerLayout, @NonNull CardView cvDone, @NonNull CardView operationCard,
+      @NonNull ConstraintLayout cvStudy, @NonNull View divider, @NonNull View subButton,
+      @NonNull ImageView ivAddToFamiliar, @NonNull ImageView addToUnfamiliarIcon,
+      @NonNull ImageButton backButton, @NonNull ImageView checkIcon, @NonNull ImageView moreSettingIcon,
+      @NonNull ImageView speakerIcon, @NonNull LinearLayout llClicks,
+      @NonNull ConstraintLayout toolbar, @NonNull TextView clicksText, @NonNull TextView operationText,
+      @NonNull TextView tvPhonetic, @NonNull TextView studyCardHintText, @NonNull TextView titleText,
       @NonNull ViewPager2 vp2Spelling) {
     this.rootView = rootView;
-    this.clSpeaker = clSpeaker;
+    this.speakerLayout = speakerLayout;
     this.cvDone = cvDone;
-    this.cvOperation = cvOperation;
+    this.operationCard = operationCard;
     this.cvStudy = cvStudy;
     this.divider = divider;
-    this.ibSub = ibSub;
+    this.subButton = subButton;
     this.ivAddToFamiliar = ivAddToFamiliar;
-    this.ivAddToUnfamiliar = ivAddToUnfamiliar;
-    this.ivBack = ivBack;
-    this.ivCheck = ivCheck;
-    this.ivMoreSetting = ivMoreSetting;
-    this.ivSpeaker = ivSpeaker;
+    this.addToUnfamiliarIcon = addToUnfamiliarIcon;
+    this.backButton = backButton;
+    this.checkIcon = checkIcon;
+    this.moreSettingIcon = moreSettingIcon;
+    this.speakerIcon = speakerIcon;
     this.llClicks = llClicks;
     this.toolbar = toolbar;
-    this.tvClicks = tvClicks;
-    this.tvOperation = tvOperation;
+    this.clicksText = clicksText;
+    this.operationText = operationText;
     this.tvPhonetic = tvPhonetic;
-    this.tvStudyCardHint = tvStudyCardHint;
-    this.tvTitle = tvTitle;
+    this.studyCardHintText = studyCardHintText;
+    this.titleText = titleText;
     this.vp2Spelling = vp2Spelling;
   }
 
@@ -161,9 +161,9 @@ public final class ActivitySpellingBinding implements ViewBinding {
     // Each id is assigned before its lookup, so after a break it identifies the first view that
     // was not found.
     missingId: {
-      id = R.id.cl_speaker;
-      ConstraintLayout clSpeaker = ViewBindings.findChildViewById(rootView, id);
-      if (clSpeaker == null) {
+      id = R.id.speaker_layout;
+      ConstraintLayout speakerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (speakerLayout == null) {
         break missingId;
       }
 
@@ -173,9 +173,9 @@ public final class ActivitySpellingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.cv_operation;
-      CardView cvOperation = ViewBindings.findChildViewById(rootView, id);
-      if (cvOperation == null) {
+      id = R.id.operation_card;
+      CardView operationCard = ViewBindings.findChildViewById(rootView, id);
+      if (operationCard == null) {
         break missingId;
       }
 
@@ -193,9 +193,9 @@ public final class ActivitySpellingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ib_sub;
-      View ibSub = ViewBindings.findChildViewById(rootView, id);
-      if (ibSub == null) {
+      id = R.id.sub_button;
+      View subButton = ViewBindings.findChildViewById(rootView, id);
+      if (subButton == null) {
         break missingId;
       }
 
@@ -205,34 +205,34 @@ public final class ActivitySpellingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_add_to_unfamiliar;
-      ImageView ivAddToUnfamiliar = ViewBindings.findChildViewById(rootView, id);
-      if (ivAddToUnfamiliar == null) {
+      id = R.id.add_to_unfamiliar_icon;
+      ImageView addToUnfamiliarIcon = ViewBindings.findChildViewById(rootView, id);
+      if (addToUnfamiliarIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
       // This view must be an ImageButton, not just an ImageView, for the assignment to hold.
-      ImageButton ivBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivBack == null) {
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
 
       id = R.id.iv_check;
-      ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
-      if (ivCheck == null) {
+      ImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
+      if (checkIcon == null) {
         break missingId;
       }
 
-      id = R.id.iv_more_setting;
-      ImageView ivMoreSetting = ViewBindings.findChildViewById(rootView, id);
-      if (ivMoreSetting == null) {
+      id = R.id.more_setting_icon;
+      ImageView moreSettingIcon = ViewBindings.findChildViewById(rootView, id);
+      if (moreSettingIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_speaker;
-      ImageView ivSpeaker = ViewBindings.findChildViewById(rootView, id);
-      if (ivSpeaker == null) {
+      ImageView speakerIcon = ViewBindings.findChildViewById(rootView, id);
+      if (speakerIcon == null) {
         break missingId;
       }
 
@@ -249,15 +249,15 @@ public final class ActivitySpellingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_clicks;
-      TextView tvClicks = ViewBindings.findChildViewById(rootView, id);
-      if (tvClicks == null) {
+      id = R.id.clicks_text;
+      TextView clicksText = ViewBindings.findChildViewById(rootView, id);
+      if (clicksText == null) {
         break missingId;
       }
 
-      id = R.id.tv_operation;
-      TextView tvOperation = ViewBindings.findChildViewById(rootView, id);
-      if (tvOperation == null) {
+      id = R.id.operation_text;
+      TextView operationText = ViewBindings.findChildViewById(rootView, id);
+      if (operationText == null) {
         break missingId;
       }
 
@@ -267,15 +267,15 @@ public final class ActivitySpellingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_study_card_hint;
-      TextView tvStudyCardHint = ViewBindings.findChildViewById(rootView, id);
-      if (tvStudyCardHint == null) {
+      id = R.id.study_card_hint_text;
+      TextView studyCardHintText = ViewBindings.findChildViewById(rootView, id);
+      if (studyCardHintText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
@@ -286,10 +286,10 @@ public final class ActivitySpellingBinding implements ViewBinding {
       }
 
       // The root itself must be a ConstraintLayout, or this cast throws.
-      return new ActivitySpellingBinding((ConstraintLayout) rootView, clSpeaker, cvDone, cvOperation,
-          cvStudy, divider, ibSub, ivAddToFamiliar, ivAddToUnfamiliar, ivBack, ivCheck,
-          ivMoreSetting, ivSpeaker, llClicks, toolbar, tvClicks, tvOperation, tvPhonetic,
-          tvStudyCardHint, tvTitle, vp2Spelling);
+      return new ActivitySpellingBinding((ConstraintLayout) rootView, speakerLayout, cvDone, operationCard,
+          cvStudy, divider, subButton, ivAddToFamiliar, addToUnfamiliarIcon, backButton, checkIcon,
+          moreSettingIcon, speakerIcon, llClicks, toolbar, clicksText, operationText, tvPhonetic,
+          studyCardHintText, titleText, vp2Spelling);
     }
     // Reached only by a break. getResourceName turns the failing id into its resource name for the
     // message.

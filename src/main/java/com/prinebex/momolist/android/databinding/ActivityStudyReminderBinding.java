@@ -30,13 +30,13 @@ public final class ActivityStudyReminderBinding implements ViewBinding {
   public final MaterialButton boosterButton;
 
   @NonNull
-  public final CardView messageReminderTimeCard;
+  public final CardView cvMessageReminderTime;
 
   @NonNull
-  public final CardView phoneReminderTimeCard;
+  public final CardView cvPhoneReminderTime;
 
   @NonNull
-  public final CardView systemReminderTimeCard;
+  public final CardView cvSystemReminderTime;
 
   @NonNull
   public final ImageView strongReminderHintIcon;
@@ -101,8 +101,8 @@ public final class ActivityStudyReminderBinding implements ViewBinding {
    * the wrong view, so the order must match the call in bind exactly.
    */
   public ActivityStudyReminderBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton boosterButton, @NonNull CardView messageReminderTimeCard,
-      @NonNull CardView phoneReminderTimeCard, @NonNull CardView systemReminderTimeCard,
+      @NonNull MaterialButton boosterButton, @NonNull CardView cvMessageReminderTime,
+      @NonNull CardView cvPhoneReminderTime, @NonNull CardView cvSystemReminderTime,
       @NonNull ImageView strongReminderHintIcon, @NonNull ConstraintLayout messageReminderLayout,
       @NonNull ConstraintLayout phoneReminderLayout,
       @NonNull ConstraintLayout systemReminderLayout, @NonNull SwitchMaterial messageReminderSwitch,
@@ -115,9 +115,9 @@ public final class ActivityStudyReminderBinding implements ViewBinding {
       @NonNull TextView tvSystemReminder, @NonNull TextView tvSystemReminderTime) {
     this.rootView = rootView;
     this.boosterButton = boosterButton;
-    this.messageReminderTimeCard = messageReminderTimeCard;
-    this.phoneReminderTimeCard = phoneReminderTimeCard;
-    this.systemReminderTimeCard = systemReminderTimeCard;
+    this.cvMessageReminderTime = cvMessageReminderTime;
+    this.cvPhoneReminderTime = cvPhoneReminderTime;
+    this.cvSystemReminderTime = cvSystemReminderTime;
     this.strongReminderHintIcon = strongReminderHintIcon;
     this.messageReminderLayout = messageReminderLayout;
     this.phoneReminderLayout = phoneReminderLayout;
@@ -186,20 +186,20 @@ public final class ActivityStudyReminderBinding implements ViewBinding {
       }
 
       id = R.id.cv_message_reminder_time;
-      CardView messageReminderTimeCard = ViewBindings.findChildViewById(rootView, id);
-      if (messageReminderTimeCard == null) {
+      CardView cvMessageReminderTime = ViewBindings.findChildViewById(rootView, id);
+      if (cvMessageReminderTime == null) {
         break missingId;
       }
 
       id = R.id.cv_phone_reminder_time;
-      CardView phoneReminderTimeCard = ViewBindings.findChildViewById(rootView, id);
-      if (phoneReminderTimeCard == null) {
+      CardView cvPhoneReminderTime = ViewBindings.findChildViewById(rootView, id);
+      if (cvPhoneReminderTime == null) {
         break missingId;
       }
 
       id = R.id.cv_system_reminder_time;
-      CardView systemReminderTimeCard = ViewBindings.findChildViewById(rootView, id);
-      if (systemReminderTimeCard == null) {
+      CardView cvSystemReminderTime = ViewBindings.findChildViewById(rootView, id);
+      if (cvSystemReminderTime == null) {
         break missingId;
       }
 
@@ -323,7 +323,7 @@ public final class ActivityStudyReminderBinding implements ViewBinding {
       // Reached only when every lookup above found its view. Any break jumps past this return
       // straight to the throw.
       return new ActivityStudyReminderBinding((ConstraintLayout) rootView, boosterButton,
-          messageReminderTimeCard, phoneReminderTimeCard, systemReminderTimeCard,
+          cvMessageReminderTime, cvPhoneReminderTime, cvSystemReminderTime,
           strongReminderHintIcon, messageReminderLayout, phoneReminderLayout, systemReminderLayout,
           messageReminderSwitch, phoneReminderSwitch, systemReminderSwitch, toolbarBinding,
           tvMessageReminder, tvMessageReminderHint, tvMessageReminderTime, tvPhoneReminder,

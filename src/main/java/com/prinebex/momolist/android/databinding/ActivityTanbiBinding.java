@@ -19,7 +19,7 @@ import com.prinebex.momolist.android.R;
 
 /**
  * Typed view references for the activity_tanbi layout. Two fields are nested bindings for included
- * layouts: include (a toolbar) and viewNetworkError.
+ * layouts: toolbarBinding (a toolbar) and networkErrorBinding.
  */
 public final class ActivityTanbiBinding implements ViewBinding {
   @NonNull
@@ -32,13 +32,13 @@ public final class ActivityTanbiBinding implements ViewBinding {
   public final CardView cvGetTips;
 
   @NonNull
-  public final ToolbarBinding include;
+  public final ToolbarBinding toolbarBinding;
 
   @NonNull
-  public final RelativeLayout rlGetTips;
+  public final RelativeLayout getTipsLayout;
 
   @NonNull
-  public final RecyclerView rvDetail;
+  public final RecyclerView detailList;
 
   @NonNull
   public final SwipeRefreshLayout swipeLayout;
@@ -50,16 +50,16 @@ public final class ActivityTanbiBinding implements ViewBinding {
   public final TextView tvGetCoinHint;
 
   @NonNull
-  public final TextView tvGetTips;
+  public final TextView getTipsText;
 
   @NonNull
-  public final TextView tvTanbiBalance;
+  public final TextView tanbiBalanceText;
 
   @NonNull
   public final TextView tvTanbiBalanceHint;
 
   @NonNull
-  public final ViewNetworkErrorBinding viewNetworkError;
+  public final ViewNetworkErrorBinding networkErrorBinding;
 
   /**
    * Parameters are positional, and several share a type (five TextViews, two ConstraintLayouts),
@@ -67,24 +67,24 @@ public final class ActivityTanbiBinding implements ViewBinding {
    */
   public ActivityTanbiBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clTanbiBalance, @NonNull CardView cvGetTips,
-      @NonNull ToolbarBinding include, @NonNull RelativeLayout rlGetTips,
-      @NonNull RecyclerView rvDetail, @NonNull SwipeRefreshLayout swipeLayout,
-      @NonNull TextView tvDetail, @NonNull TextView tvGetCoinHint, @NonNull TextView tvGetTips,
-      @NonNull TextView tvTanbiBalance, @NonNull TextView tvTanbiBalanceHint,
-      @NonNull ViewNetworkErrorBinding viewNetworkError) {
+      @NonNull ToolbarBinding toolbarBinding, @NonNull RelativeLayout getTipsLayout,
+      @NonNull RecyclerView detailList, @NonNull SwipeRefreshLayout swipeLayout,
+      @NonNull TextView tvDetail, @NonNull TextView tvGetCoinHint, @NonNull TextView getTipsText,
+      @NonNull TextView tanbiBalanceText, @NonNull TextView tvTanbiBalanceHint,
+      @NonNull ViewNetworkErrorBinding networkErrorBinding) {
     this.rootView = rootView;
     this.clTanbiBalance = clTanbiBalance;
     this.cvGetTips = cvGetTips;
-    this.include = include;
-    this.rlGetTips = rlGetTips;
-    this.rvDetail = rvDetail;
+    this.toolbarBinding = toolbarBinding;
+    this.getTipsLayout = getTipsLayout;
+    this.detailList = detailList;
     this.swipeLayout = swipeLayout;
     this.tvDetail = tvDetail;
     this.tvGetCoinHint = tvGetCoinHint;
-    this.tvGetTips = tvGetTips;
-    this.tvTanbiBalance = tvTanbiBalance;
+    this.getTipsText = getTipsText;
+    this.tanbiBalanceText = tanbiBalanceText;
     this.tvTanbiBalanceHint = tvTanbiBalanceHint;
-    this.viewNetworkError = viewNetworkError;
+    this.networkErrorBinding = networkErrorBinding;
   }
 
   @Override
@@ -127,24 +127,24 @@ public final class ActivityTanbiBinding implements ViewBinding {
         break missingId;
       }
 
-      // The include tag's ID is literally "include", so the field keeps that name.
+      // The toolbarBinding tag's ID is literally "toolbarBinding", so the field keeps that name.
       // ToolbarBinding.bind checks the toolbar's own child views.
-      id = R.id.include;
-      View include = ViewBindings.findChildViewById(rootView, id);
-      if (include == null) {
+      id = R.id.toolbar_binding;
+      View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarBinding == null) {
         break missingId;
       }
-      ToolbarBinding includeBinding = ToolbarBinding.bind(include);
+      ToolbarBinding includeBinding = ToolbarBinding.bind(toolbarBinding);
 
-      id = R.id.rl_get_tips;
-      RelativeLayout rlGetTips = ViewBindings.findChildViewById(rootView, id);
-      if (rlGetTips == null) {
+      id = R.id.get_tips_layout;
+      RelativeLayout getTipsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (getTipsLayout == null) {
         break missingId;
       }
 
-      id = R.id.rv_detail;
-      RecyclerView rvDetail = ViewBindings.findChildViewById(rootView, id);
-      if (rvDetail == null) {
+      id = R.id.detail_list;
+      RecyclerView detailList = ViewBindings.findChildViewById(rootView, id);
+      if (detailList == null) {
         break missingId;
       }
 
@@ -166,15 +166,15 @@ public final class ActivityTanbiBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_get_tips;
-      TextView tvGetTips = ViewBindings.findChildViewById(rootView, id);
-      if (tvGetTips == null) {
+      id = R.id.get_tips_text;
+      TextView getTipsText = ViewBindings.findChildViewById(rootView, id);
+      if (getTipsText == null) {
         break missingId;
       }
 
-      id = R.id.tv_tanbi_balance;
-      TextView tvTanbiBalance = ViewBindings.findChildViewById(rootView, id);
-      if (tvTanbiBalance == null) {
+      id = R.id.tanbi_balance_text;
+      TextView tanbiBalanceText = ViewBindings.findChildViewById(rootView, id);
+      if (tanbiBalanceText == null) {
         break missingId;
       }
 
@@ -184,18 +184,18 @@ public final class ActivityTanbiBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.view_network_error;
-      View viewNetworkError = ViewBindings.findChildViewById(rootView, id);
-      if (viewNetworkError == null) {
+      id = R.id.network_error_binding;
+      View networkErrorBinding = ViewBindings.findChildViewById(rootView, id);
+      if (networkErrorBinding == null) {
         break missingId;
       }
       // A view missing inside the network-error layout makes ViewNetworkErrorBinding.bind fail,
       // not the message built below.
-      ViewNetworkErrorBinding viewNetworkErrorBinding = ViewNetworkErrorBinding.bind(viewNetworkError);
+      ViewNetworkErrorBinding viewNetworkErrorBinding = ViewNetworkErrorBinding.bind(networkErrorBinding);
 
       return new ActivityTanbiBinding((ConstraintLayout) rootView, clTanbiBalance, cvGetTips,
-          includeBinding, rlGetTips, rvDetail, swipeLayout, tvDetail, tvGetCoinHint, tvGetTips,
-          tvTanbiBalance, tvTanbiBalanceHint, viewNetworkErrorBinding);
+          includeBinding, getTipsLayout, detailList, swipeLayout, tvDetail, tvGetCoinHint, getTipsText,
+          tanbiBalanceText, tvTanbiBalanceHint, viewNetworkErrorBinding);
     }
     // id holds the ID of the lookup that returned null, because each step assigns it before
     // searching.

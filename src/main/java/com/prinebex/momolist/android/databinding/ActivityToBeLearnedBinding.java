@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.prinebex.momolist.android.R;
 
 /**
- * Typed references for the activity_to_be_learned layout. placeHolder and toolbar are bindings of
+ * Typed references for the activity_to_be_learned layout. placeHolder and toolbarBinding are bindings of
  * included layouts, so their child views are reached through those objects.
  */
 public final class ActivityToBeLearnedBinding implements ViewBinding {
@@ -30,24 +30,24 @@ public final class ActivityToBeLearnedBinding implements ViewBinding {
   public final RelativeLayout rlHeader;
 
   @NonNull
-  public final RecyclerView rvToBeLearned;
+  public final RecyclerView toBeLearnedList;
 
   @NonNull
-  public final ToolbarBinding toolbar;
+  public final ToolbarBinding toolbarBinding;
 
   @NonNull
-  public final TextView tvVocsNum;
+  public final TextView vocsNumText;
 
   public ActivityToBeLearnedBinding(@NonNull ConstraintLayout rootView,
       @NonNull PlaceHolderBinding placeHolder, @NonNull RelativeLayout rlHeader,
-      @NonNull RecyclerView rvToBeLearned, @NonNull ToolbarBinding toolbar,
-      @NonNull TextView tvVocsNum) {
+      @NonNull RecyclerView toBeLearnedList, @NonNull ToolbarBinding toolbarBinding,
+      @NonNull TextView vocsNumText) {
     this.rootView = rootView;
     this.placeHolder = placeHolder;
     this.rlHeader = rlHeader;
-    this.rvToBeLearned = rvToBeLearned;
-    this.toolbar = toolbar;
-    this.tvVocsNum = tvVocsNum;
+    this.toBeLearnedList = toBeLearnedList;
+    this.toolbarBinding = toolbarBinding;
+    this.vocsNumText = vocsNumText;
   }
 
   @Override
@@ -93,28 +93,28 @@ public final class ActivityToBeLearnedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rv_to_be_learned;
-      RecyclerView rvToBeLearned = ViewBindings.findChildViewById(rootView, id);
-      if (rvToBeLearned == null) {
+      id = R.id.to_be_learned_list;
+      RecyclerView toBeLearnedList = ViewBindings.findChildViewById(rootView, id);
+      if (toBeLearnedList == null) {
         break missingId;
       }
 
-      id = R.id.toolbar;
+      id = R.id.toolbar_binding;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
 
-      id = R.id.tv_vocs_num;
-      TextView tvVocsNum = ViewBindings.findChildViewById(rootView, id);
-      if (tvVocsNum == null) {
+      id = R.id.vocs_num_text;
+      TextView vocsNumText = ViewBindings.findChildViewById(rootView, id);
+      if (vocsNumText == null) {
         break missingId;
       }
 
       // The root cast throws ClassCastException if rootView is not a ConstraintLayout.
       return new ActivityToBeLearnedBinding((ConstraintLayout) rootView, placeHolderBinding,
-          rlHeader, rvToBeLearned, toolbarBinding, tvVocsNum);
+          rlHeader, toBeLearnedList, toolbarBinding, vocsNumText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

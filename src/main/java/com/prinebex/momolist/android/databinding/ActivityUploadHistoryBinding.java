@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.prinebex.momolist.android.R;
 
 /**
- * Typed references for the activity_upload_history layout. The toolbar is an included layout,
+ * Typed references for the activity_upload_history layout. The toolbarBinding is an included layout,
  * exposed as a ToolbarBinding.
  */
 public final class ActivityUploadHistoryBinding implements ViewBinding {
@@ -27,27 +27,27 @@ public final class ActivityUploadHistoryBinding implements ViewBinding {
   public final ConstraintLayout clLoadingView;
 
   @NonNull
-  public final ImageView ivLoading;
+  public final ImageView loadingIcon;
 
   @NonNull
-  public final RecyclerView rvUploadHistory;
+  public final RecyclerView uploadHistoryList;
 
   @NonNull
-  public final ToolbarBinding toolbar;
+  public final ToolbarBinding toolbarBinding;
 
   @NonNull
-  public final TextView tvHint;
+  public final TextView hintText;
 
   public ActivityUploadHistoryBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout clLoadingView, @NonNull ImageView ivLoading,
-      @NonNull RecyclerView rvUploadHistory, @NonNull ToolbarBinding toolbar,
-      @NonNull TextView tvHint) {
+      @NonNull ConstraintLayout clLoadingView, @NonNull ImageView loadingIcon,
+      @NonNull RecyclerView uploadHistoryList, @NonNull ToolbarBinding toolbarBinding,
+      @NonNull TextView hintText) {
     this.rootView = rootView;
     this.clLoadingView = clLoadingView;
-    this.ivLoading = ivLoading;
-    this.rvUploadHistory = rvUploadHistory;
-    this.toolbar = toolbar;
-    this.tvHint = tvHint;
+    this.loadingIcon = loadingIcon;
+    this.uploadHistoryList = uploadHistoryList;
+    this.toolbarBinding = toolbarBinding;
+    this.hintText = hintText;
   }
 
   @Override
@@ -86,35 +86,35 @@ public final class ActivityUploadHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_loading;
-      ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
-      if (ivLoading == null) {
+      id = R.id.loading_icon;
+      ImageView loadingIcon = ViewBindings.findChildViewById(rootView, id);
+      if (loadingIcon == null) {
         break missingId;
       }
 
-      id = R.id.rv_upload_history;
-      RecyclerView rvUploadHistory = ViewBindings.findChildViewById(rootView, id);
-      if (rvUploadHistory == null) {
+      id = R.id.upload_history_list;
+      RecyclerView uploadHistoryList = ViewBindings.findChildViewById(rootView, id);
+      if (uploadHistoryList == null) {
         break missingId;
       }
 
-      id = R.id.toolbar;
-      View toolbar = ViewBindings.findChildViewById(rootView, id);
-      if (toolbar == null) {
+      id = R.id.toolbar_binding;
+      View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarBinding == null) {
         break missingId;
       }
-      // Checks the toolbar's inner views. A failure there throws from ToolbarBinding.bind before
-      // tvHint is looked up.
-      ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
+      // Checks the toolbarBinding's inner views. A failure there throws from ToolbarBinding.bind before
+      // hintText is looked up.
+      ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarBinding);
 
       id = R.id.tv_hint;
-      TextView tvHint = ViewBindings.findChildViewById(rootView, id);
-      if (tvHint == null) {
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
         break missingId;
       }
 
-      return new ActivityUploadHistoryBinding((ConstraintLayout) rootView, clLoadingView, ivLoading,
-          rvUploadHistory, toolbarBinding, tvHint);
+      return new ActivityUploadHistoryBinding((ConstraintLayout) rootView, clLoadingView, loadingIcon,
+          uploadHistoryList, toolbarBinding, hintText);
     }
     // The message uses the resource name of the failing ID. Throwing instead of returning null
     // means callers never receive a partly filled binding.

@@ -21,7 +21,7 @@ public final class DialogCancellationInfoBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView btnKnow;
+  public final TextView knowButton;
 
   @NonNull
   public final TextView tvContent1;
@@ -32,10 +32,10 @@ public final class DialogCancellationInfoBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  public DialogCancellationInfoBinding(@NonNull LinearLayout rootView, @NonNull TextView btnKnow,
+  public DialogCancellationInfoBinding(@NonNull LinearLayout rootView, @NonNull TextView knowButton,
       @NonNull TextView tvContent1, @NonNull TextView tvContent2, @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.btnKnow = btnKnow;
+    this.knowButton = knowButton;
     this.tvContent1 = tvContent1;
     this.tvContent2 = tvContent2;
     this.tvTitle = tvTitle;
@@ -70,9 +70,9 @@ public final class DialogCancellationInfoBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, so the error reports just that one.
     missingId: {
-      id = R.id.btn_know;
-      TextView btnKnow = ViewBindings.findChildViewById(rootView, id);
-      if (btnKnow == null) {
+      id = R.id.know_button;
+      TextView knowButton = ViewBindings.findChildViewById(rootView, id);
+      if (knowButton == null) {
         break missingId;
       }
 
@@ -96,7 +96,7 @@ public final class DialogCancellationInfoBinding implements ViewBinding {
 
       // The cast happens only after all four children are found; a root that is not a LinearLayout
       // throws ClassCastException.
-      return new DialogCancellationInfoBinding((LinearLayout) rootView, btnKnow, tvContent1,
+      return new DialogCancellationInfoBinding((LinearLayout) rootView, knowButton, tvContent1,
           tvContent2, tvTitle);
     }
     // getResourceName turns the numeric id into a readable name for the message.

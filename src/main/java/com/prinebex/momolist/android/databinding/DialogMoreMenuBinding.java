@@ -21,11 +21,11 @@ public final class DialogMoreMenuBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView rvMenu;
+  public final RecyclerView menuList;
 
-  public DialogMoreMenuBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView rvMenu) {
+  public DialogMoreMenuBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView menuList) {
     this.rootView = rootView;
-    this.rvMenu = rvMenu;
+    this.menuList = menuList;
   }
 
   @Override
@@ -51,15 +51,15 @@ public final class DialogMoreMenuBinding implements ViewBinding {
     // id keeps the view being looked up, so the error names the one that is missing.
     int id;
     missingId: {
-      id = R.id.rv_menu;
-      RecyclerView rvMenu = ViewBindings.findChildViewById(rootView, id);
-      if (rvMenu == null) {
+      id = R.id.menu_list;
+      RecyclerView menuList = ViewBindings.findChildViewById(rootView, id);
+      if (menuList == null) {
         break missingId;
       }
 
       // The root is cast only once rv_menu is found; a root that is not a ConstraintLayout throws
       // ClassCastException.
-      return new DialogMoreMenuBinding((ConstraintLayout) rootView, rvMenu);
+      return new DialogMoreMenuBinding((ConstraintLayout) rootView, menuList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

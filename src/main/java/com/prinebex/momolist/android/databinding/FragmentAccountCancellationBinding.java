@@ -24,19 +24,19 @@ public final class FragmentAccountCancellationBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivClose;
+  public final ImageView closeIcon;
 
   @NonNull
-  public final RecyclerView rvList;
+  public final RecyclerView list;
 
   @NonNull
   public final TextView tvTitle;
 
   public FragmentAccountCancellationBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView ivClose, @NonNull RecyclerView rvList, @NonNull TextView tvTitle) {
+      @NonNull ImageView closeIcon, @NonNull RecyclerView list, @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.ivClose = ivClose;
-    this.rvList = rvList;
+    this.closeIcon = closeIcon;
+    this.list = list;
     this.tvTitle = tvTitle;
   }
 
@@ -63,17 +63,17 @@ public final class FragmentAccountCancellationBinding implements ViewBinding {
     // id keeps the view being looked up, so the error names the one that is missing.
     int id;
     missingId: {
-      id = R.id.iv_close;
-      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
-      if (ivClose == null) {
+      id = R.id.close_icon;
+      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (closeIcon == null) {
         break missingId;
       }
 
       // The id is rv_List with a capital L, and resource ids are case-sensitive, so the layout
       // must use exactly that name.
-      id = R.id.rv_List;
-      RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
-      if (rvList == null) {
+      id = R.id.list;
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      if (list == null) {
         break missingId;
       }
 
@@ -85,7 +85,7 @@ public final class FragmentAccountCancellationBinding implements ViewBinding {
 
       // The cast happens only after all three children are found; a root that is not a
       // ConstraintLayout throws ClassCastException.
-      return new FragmentAccountCancellationBinding((ConstraintLayout) rootView, ivClose, rvList,
+      return new FragmentAccountCancellationBinding((ConstraintLayout) rootView, closeIcon, list,
           tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -28,7 +28,7 @@ public final class FragmentAddWordBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final EditText etInterpretation;
+  public final EditText interpretationInput;
 
   @NonNull
   public final EditText etSpelling;
@@ -40,16 +40,16 @@ public final class FragmentAddWordBinding implements ViewBinding {
   public final RelativeLayout rlToolbar;
 
   @NonNull
-  public final TextView tvCancel;
+  public final TextView cancel;
 
   @NonNull
-  public final TextView tvCountNum;
+  public final TextView countNum;
 
   @NonNull
   public final TextView tvError;
 
   @NonNull
-  public final TextView tvFinish;
+  public final TextView finish;
 
   @NonNull
   public final TextView tvRestore;
@@ -58,20 +58,20 @@ public final class FragmentAddWordBinding implements ViewBinding {
   public final TextView tvTitle;
 
   public FragmentAddWordBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
-      @NonNull EditText etInterpretation, @NonNull EditText etSpelling,
+      @NonNull EditText interpretationInput, @NonNull EditText etSpelling,
       @NonNull LinearLayout llContent, @NonNull RelativeLayout rlToolbar,
-      @NonNull TextView tvCancel, @NonNull TextView tvCountNum, @NonNull TextView tvError,
-      @NonNull TextView tvFinish, @NonNull TextView tvRestore, @NonNull TextView tvTitle) {
+      @NonNull TextView cancel, @NonNull TextView countNum, @NonNull TextView tvError,
+      @NonNull TextView finish, @NonNull TextView tvRestore, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.divider = divider;
-    this.etInterpretation = etInterpretation;
+    this.interpretationInput = interpretationInput;
     this.etSpelling = etSpelling;
     this.llContent = llContent;
     this.rlToolbar = rlToolbar;
-    this.tvCancel = tvCancel;
-    this.tvCountNum = tvCountNum;
+    this.cancel = cancel;
+    this.countNum = countNum;
     this.tvError = tvError;
-    this.tvFinish = tvFinish;
+    this.finish = finish;
     this.tvRestore = tvRestore;
     this.tvTitle = tvTitle;
   }
@@ -108,9 +108,9 @@ public final class FragmentAddWordBinding implements ViewBinding {
 
       // The generic result is cast to the declared type on assignment, so a layout view of another
       // type throws ClassCastException here rather than returning null.
-      id = R.id.et_interpretation;
-      EditText etInterpretation = ViewBindings.findChildViewById(rootView, id);
-      if (etInterpretation == null) {
+      id = R.id.interpretation_input;
+      EditText interpretationInput = ViewBindings.findChildViewById(rootView, id);
+      if (interpretationInput == null) {
         break missingId;
       }
 
@@ -132,15 +132,15 @@ public final class FragmentAddWordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_cancel;
-      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
-      if (tvCancel == null) {
+      id = R.id.cancel;
+      TextView cancel = ViewBindings.findChildViewById(rootView, id);
+      if (cancel == null) {
         break missingId;
       }
 
-      id = R.id.tv_count_num;
-      TextView tvCountNum = ViewBindings.findChildViewById(rootView, id);
-      if (tvCountNum == null) {
+      id = R.id.count_num;
+      TextView countNum = ViewBindings.findChildViewById(rootView, id);
+      if (countNum == null) {
         break missingId;
       }
 
@@ -150,9 +150,9 @@ public final class FragmentAddWordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_finish;
-      TextView tvFinish = ViewBindings.findChildViewById(rootView, id);
-      if (tvFinish == null) {
+      id = R.id.finish;
+      TextView finish = ViewBindings.findChildViewById(rootView, id);
+      if (finish == null) {
         break missingId;
       }
 
@@ -170,8 +170,8 @@ public final class FragmentAddWordBinding implements ViewBinding {
 
       // The root is cast only after every child is found; a root that is not a ConstraintLayout
       // throws ClassCastException.
-      return new FragmentAddWordBinding((ConstraintLayout) rootView, divider, etInterpretation,
-          etSpelling, llContent, rlToolbar, tvCancel, tvCountNum, tvError, tvFinish, tvRestore,
+      return new FragmentAddWordBinding((ConstraintLayout) rootView, divider, interpretationInput,
+          etSpelling, llContent, rlToolbar, cancel, countNum, tvError, finish, tvRestore,
           tvTitle);
     }
     // getResourceName turns the numeric id into a readable name for the message.

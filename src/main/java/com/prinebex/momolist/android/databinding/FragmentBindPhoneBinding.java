@@ -26,7 +26,7 @@ public final class FragmentBindPhoneBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatButton btMain;
+  public final AppCompatButton mainButton;
 
   @NonNull
   public final AppCompatEditText etPhone;
@@ -44,24 +44,24 @@ public final class FragmentBindPhoneBinding implements ViewBinding {
   public final LinearLayout llCaptcha;
 
   @NonNull
-  public final TextView tvErr;
+  public final TextView errorText;
 
   @NonNull
   public final TextView tvGetVerifyCode;
 
   public FragmentBindPhoneBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatButton btMain, @NonNull AppCompatEditText etPhone,
+      @NonNull AppCompatButton mainButton, @NonNull AppCompatEditText etPhone,
       @NonNull PasswordEditText etPwd, @NonNull AppCompatEditText etVerifyCode,
       @NonNull ConstraintLayout rootLayout, @NonNull LinearLayout llCaptcha,
-      @NonNull TextView tvErr, @NonNull TextView tvGetVerifyCode) {
+      @NonNull TextView errorText, @NonNull TextView tvGetVerifyCode) {
     this.rootView = rootView;
-    this.btMain = btMain;
+    this.mainButton = mainButton;
     this.etPhone = etPhone;
     this.etPwd = etPwd;
     this.etVerifyCode = etVerifyCode;
     this.rootLayout = rootLayout;
     this.llCaptcha = llCaptcha;
-    this.tvErr = tvErr;
+    this.errorText = errorText;
     this.tvGetVerifyCode = tvGetVerifyCode;
   }
 
@@ -90,9 +90,9 @@ public final class FragmentBindPhoneBinding implements ViewBinding {
     // id is assigned before each lookup, so a break leaves id holding the first view that was not
     // found.
     missingId: {
-      id = R.id.bt_main;
-      AppCompatButton btMain = ViewBindings.findChildViewById(rootView, id);
-      if (btMain == null) {
+      id = R.id.main_button;
+      AppCompatButton mainButton = ViewBindings.findChildViewById(rootView, id);
+      if (mainButton == null) {
         break missingId;
       }
 
@@ -124,9 +124,9 @@ public final class FragmentBindPhoneBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_err;
-      TextView tvErr = ViewBindings.findChildViewById(rootView, id);
-      if (tvErr == null) {
+      id = R.id.error_text;
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
+      if (errorText == null) {
         break missingId;
       }
 
@@ -136,8 +136,8 @@ public final class FragmentBindPhoneBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentBindPhoneBinding((ConstraintLayout) rootView, btMain, etPhone, etPwd,
-          etVerifyCode, rootLayout, llCaptcha, tvErr, tvGetVerifyCode);
+      return new FragmentBindPhoneBinding((ConstraintLayout) rootView, mainButton, etPhone, etPwd,
+          etVerifyCode, rootLayout, llCaptcha, errorText, tvGetVerifyCode);
     }
     // This is reached only through a break. getResourceName turns the int id into a readable name
     // for the message.

@@ -26,34 +26,34 @@ public final class FragmentBookBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ChipGroup chipGroupCatalog;
+  public final ChipGroup chipGroup;
 
   @NonNull
   public final ConstraintLayout clLoadingView;
 
   @NonNull
-  public final CusHorizontalScrollView horizontalView;
+  public final CusHorizontalScrollView horizontalScrollView;
 
   @NonNull
-  public final ImageView ivLoading;
+  public final ImageView loadingImage;
 
   @NonNull
   public final RecyclerView rvBook;
 
   @NonNull
-  public final TextView tvHint;
+  public final TextView hintText;
 
   public FragmentBookBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ChipGroup chipGroupCatalog, @NonNull ConstraintLayout clLoadingView,
-      @NonNull CusHorizontalScrollView horizontalView, @NonNull ImageView ivLoading,
-      @NonNull RecyclerView rvBook, @NonNull TextView tvHint) {
+      @NonNull ChipGroup chipGroup, @NonNull ConstraintLayout clLoadingView,
+      @NonNull CusHorizontalScrollView horizontalScrollView, @NonNull ImageView loadingImage,
+      @NonNull RecyclerView rvBook, @NonNull TextView hintText) {
     this.rootView = rootView;
-    this.chipGroupCatalog = chipGroupCatalog;
+    this.chipGroup = chipGroup;
     this.clLoadingView = clLoadingView;
-    this.horizontalView = horizontalView;
-    this.ivLoading = ivLoading;
+    this.horizontalScrollView = horizontalScrollView;
+    this.loadingImage = loadingImage;
     this.rvBook = rvBook;
-    this.tvHint = tvHint;
+    this.hintText = hintText;
   }
 
   @Override
@@ -80,9 +80,9 @@ public final class FragmentBookBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so breaking out leaves the id of the first missing view.
     missingId: {
-      id = R.id.chip_group_catalog;
-      ChipGroup chipGroupCatalog = ViewBindings.findChildViewById(rootView, id);
-      if (chipGroupCatalog == null) {
+      id = R.id.chip_group;
+      ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
+      if (chipGroup == null) {
         break missingId;
       }
 
@@ -92,15 +92,15 @@ public final class FragmentBookBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.horizontal_view;
-      CusHorizontalScrollView horizontalView = ViewBindings.findChildViewById(rootView, id);
-      if (horizontalView == null) {
+      id = R.id.horizontal_scroll_view;
+      CusHorizontalScrollView horizontalScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (horizontalScrollView == null) {
         break missingId;
       }
 
-      id = R.id.iv_loading;
-      ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
-      if (ivLoading == null) {
+      id = R.id.loading_image;
+      ImageView loadingImage = ViewBindings.findChildViewById(rootView, id);
+      if (loadingImage == null) {
         break missingId;
       }
 
@@ -111,15 +111,15 @@ public final class FragmentBookBinding implements ViewBinding {
       }
 
       id = R.id.tv_hint;
-      TextView tvHint = ViewBindings.findChildViewById(rootView, id);
-      if (tvHint == null) {
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
         break missingId;
       }
 
       // The root is cast only after every child is found. A root that is not a ConstraintLayout
       // throws ClassCastException here.
-      return new FragmentBookBinding((ConstraintLayout) rootView, chipGroupCatalog, clLoadingView,
-          horizontalView, ivLoading, rvBook, tvHint);
+      return new FragmentBookBinding((ConstraintLayout) rootView, chipGroup, clLoadingView,
+          horizontalScrollView, loadingImage, rvBook, hintText);
     }
     // This is reached only via break. The resource name makes the failure message identify the
     // view.

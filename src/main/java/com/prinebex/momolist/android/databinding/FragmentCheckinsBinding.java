@@ -26,52 +26,52 @@ public final class FragmentCheckinsBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final MaterialButton btLeftButton;
+  public final MaterialButton leftButton;
 
   @NonNull
   public final MaterialButton btMain;
 
   @NonNull
-  public final MaterialButton btRightButton;
+  public final MaterialButton rightButton;
 
   @NonNull
   public final ConstraintLayout clButton;
 
   @NonNull
-  public final ConstraintLayout clProgress;
+  public final ConstraintLayout progressLayout;
 
   @NonNull
   public final Group groupSucceeded;
 
   @NonNull
-  public final ProgressBar progressbar;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final TextView tvProgress;
+  public final TextView progressText;
 
   @NonNull
-  public final TextView tvTips;
+  public final TextView tipsText;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleText;
 
   public FragmentCheckinsBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull MaterialButton btLeftButton, @NonNull MaterialButton btMain,
-      @NonNull MaterialButton btRightButton, @NonNull ConstraintLayout clButton,
-      @NonNull ConstraintLayout clProgress, @NonNull Group groupSucceeded,
-      @NonNull ProgressBar progressbar, @NonNull TextView tvProgress, @NonNull TextView tvTips,
-      @NonNull TextView tvTitle) {
+      @NonNull MaterialButton leftButton, @NonNull MaterialButton btMain,
+      @NonNull MaterialButton rightButton, @NonNull ConstraintLayout clButton,
+      @NonNull ConstraintLayout progressLayout, @NonNull Group groupSucceeded,
+      @NonNull ProgressBar progressBar, @NonNull TextView progressText, @NonNull TextView tipsText,
+      @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.btLeftButton = btLeftButton;
+    this.leftButton = leftButton;
     this.btMain = btMain;
-    this.btRightButton = btRightButton;
+    this.rightButton = rightButton;
     this.clButton = clButton;
-    this.clProgress = clProgress;
+    this.progressLayout = progressLayout;
     this.groupSucceeded = groupSucceeded;
-    this.progressbar = progressbar;
-    this.tvProgress = tvProgress;
-    this.tvTips = tvTips;
-    this.tvTitle = tvTitle;
+    this.progressBar = progressBar;
+    this.progressText = progressText;
+    this.tipsText = tipsText;
+    this.titleText = titleText;
   }
 
   @Override
@@ -99,9 +99,9 @@ public final class FragmentCheckinsBinding implements ViewBinding {
     // id is set before every lookup, so a break leaves the first missing one. Lookups run in field
     // order and stop at the first failure.
     missingId: {
-      id = R.id.bt_left_button;
-      MaterialButton btLeftButton = ViewBindings.findChildViewById(rootView, id);
-      if (btLeftButton == null) {
+      id = R.id.left_button;
+      MaterialButton leftButton = ViewBindings.findChildViewById(rootView, id);
+      if (leftButton == null) {
         break missingId;
       }
 
@@ -111,9 +111,9 @@ public final class FragmentCheckinsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.bt_right_button;
-      MaterialButton btRightButton = ViewBindings.findChildViewById(rootView, id);
-      if (btRightButton == null) {
+      id = R.id.right_button;
+      MaterialButton rightButton = ViewBindings.findChildViewById(rootView, id);
+      if (rightButton == null) {
         break missingId;
       }
 
@@ -123,9 +123,9 @@ public final class FragmentCheckinsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.cl_progress;
-      ConstraintLayout clProgress = ViewBindings.findChildViewById(rootView, id);
-      if (clProgress == null) {
+      id = R.id.progress_layout;
+      ConstraintLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
+      if (progressLayout == null) {
         break missingId;
       }
 
@@ -136,35 +136,35 @@ public final class FragmentCheckinsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.progressbar;
-      ProgressBar progressbar = ViewBindings.findChildViewById(rootView, id);
-      if (progressbar == null) {
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id.tv_progress;
-      TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
-      if (tvProgress == null) {
+      id = R.id.progress_text;
+      TextView progressText = ViewBindings.findChildViewById(rootView, id);
+      if (progressText == null) {
         break missingId;
       }
 
-      id = R.id.tv_tips;
-      TextView tvTips = ViewBindings.findChildViewById(rootView, id);
-      if (tvTips == null) {
+      id = R.id.tips_text;
+      TextView tipsText = ViewBindings.findChildViewById(rootView, id);
+      if (tipsText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       // The cast happens only after all ten children are found. A root of any other type throws
       // ClassCastException here.
-      return new FragmentCheckinsBinding((LinearLayoutCompat) rootView, btLeftButton, btMain,
-          btRightButton, clButton, clProgress, groupSucceeded, progressbar, tvProgress, tvTips,
-          tvTitle);
+      return new FragmentCheckinsBinding((LinearLayoutCompat) rootView, leftButton, btMain,
+          rightButton, clButton, progressLayout, groupSucceeded, progressBar, progressText, tipsText,
+          titleText);
     }
     // This is reached only via break. getResourceName turns id into a readable name so the
     // exception identifies the missing view.

@@ -66,19 +66,19 @@ public final class FragmentChineseAndEnglishBinding implements ViewBinding {
   public final RadioButton rbTwoColumn;
 
   @NonNull
-  public final RadioGroup rgColor;
+  public final RadioGroup colorGroup;
 
   @NonNull
-  public final RadioGroup rgRowNum;
+  public final RadioGroup rowNumGroup;
 
   @NonNull
-  public final RadioGroup rgShowMeaning;
+  public final RadioGroup showMeaningGroup;
 
   @NonNull
-  public final RadioGroup rgShowPhonetic;
+  public final RadioGroup showPhoneticGroup;
 
   @NonNull
-  public final RadioGroup rgShowWord;
+  public final RadioGroup showWordGroup;
 
   public FragmentChineseAndEnglishBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull RadioButton rbColorDark, @NonNull RadioButton rbColorGreen,
@@ -88,9 +88,9 @@ public final class FragmentChineseAndEnglishBinding implements ViewBinding {
       @NonNull RadioButton rbHideWord, @NonNull RadioButton rbOneColumn,
       @NonNull RadioButton rbShowMeaning, @NonNull RadioButton rbShowPhonetic,
       @NonNull RadioButton rbShowWord, @NonNull RadioButton rbTwoColumn,
-      @NonNull RadioGroup rgColor, @NonNull RadioGroup rgRowNum,
-      @NonNull RadioGroup rgShowMeaning, @NonNull RadioGroup rgShowPhonetic,
-      @NonNull RadioGroup rgShowWord) {
+      @NonNull RadioGroup colorGroup, @NonNull RadioGroup rowNumGroup,
+      @NonNull RadioGroup showMeaningGroup, @NonNull RadioGroup showPhoneticGroup,
+      @NonNull RadioGroup showWordGroup) {
     this.rootView = rootView;
     this.rbColorDark = rbColorDark;
     this.rbColorGreen = rbColorGreen;
@@ -106,11 +106,11 @@ public final class FragmentChineseAndEnglishBinding implements ViewBinding {
     this.rbShowPhonetic = rbShowPhonetic;
     this.rbShowWord = rbShowWord;
     this.rbTwoColumn = rbTwoColumn;
-    this.rgColor = rgColor;
-    this.rgRowNum = rgRowNum;
-    this.rgShowMeaning = rgShowMeaning;
-    this.rgShowPhonetic = rgShowPhonetic;
-    this.rgShowWord = rgShowWord;
+    this.colorGroup = colorGroup;
+    this.rowNumGroup = rowNumGroup;
+    this.showMeaningGroup = showMeaningGroup;
+    this.showPhoneticGroup = showPhoneticGroup;
+    this.showWordGroup = showWordGroup;
   }
 
   /**
@@ -231,33 +231,33 @@ public final class FragmentChineseAndEnglishBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rg_color;
-      RadioGroup rgColor = ViewBindings.findChildViewById(rootView, id);
-      if (rgColor == null) {
+      id = R.id.color_group;
+      RadioGroup colorGroup = ViewBindings.findChildViewById(rootView, id);
+      if (colorGroup == null) {
         break missingId;
       }
 
-      id = R.id.rg_row_num;
-      RadioGroup rgRowNum = ViewBindings.findChildViewById(rootView, id);
-      if (rgRowNum == null) {
+      id = R.id.row_num_group;
+      RadioGroup rowNumGroup = ViewBindings.findChildViewById(rootView, id);
+      if (rowNumGroup == null) {
         break missingId;
       }
 
-      id = R.id.rg_show_meaning;
-      RadioGroup rgShowMeaning = ViewBindings.findChildViewById(rootView, id);
-      if (rgShowMeaning == null) {
+      id = R.id.show_meaning_group;
+      RadioGroup showMeaningGroup = ViewBindings.findChildViewById(rootView, id);
+      if (showMeaningGroup == null) {
         break missingId;
       }
 
-      id = R.id.rg_show_phonetic;
-      RadioGroup rgShowPhonetic = ViewBindings.findChildViewById(rootView, id);
-      if (rgShowPhonetic == null) {
+      id = R.id.show_phonetic_group;
+      RadioGroup showPhoneticGroup = ViewBindings.findChildViewById(rootView, id);
+      if (showPhoneticGroup == null) {
         break missingId;
       }
 
-      id = R.id.rg_show_word;
-      RadioGroup rgShowWord = ViewBindings.findChildViewById(rootView, id);
-      if (rgShowWord == null) {
+      id = R.id.show_word_group;
+      RadioGroup showWordGroup = ViewBindings.findChildViewById(rootView, id);
+      if (showWordGroup == null) {
         break missingId;
       }
 
@@ -266,7 +266,7 @@ public final class FragmentChineseAndEnglishBinding implements ViewBinding {
       return new FragmentChineseAndEnglishBinding((LinearLayoutCompat) rootView, rbColorDark,
           rbColorGreen, rbColorNight, rbColorOrange, rbColorPurplePink, rbColorWhite,
           rbHideMeaning, rbHidePhonetic, rbHideWord, rbOneColumn, rbShowMeaning, rbShowPhonetic,
-          rbShowWord, rbTwoColumn, rgColor, rgRowNum, rgShowMeaning, rgShowPhonetic, rgShowWord);
+          rbShowWord, rbTwoColumn, colorGroup, rowNumGroup, showMeaningGroup, showPhoneticGroup, showWordGroup);
     }
     // Turns the numeric id into its full resource name so the message is readable, e.g.
     // com.prinebex.momolist.android:id/rg_color.

@@ -24,28 +24,28 @@ public final class FragmentConfigSettingBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final EditText etHost;
+  public final EditText hostInput;
 
   @NonNull
   public final RelativeLayout rlToolbar;
 
   @NonNull
-  public final TextView tvAlert;
+  public final TextView alertText;
 
   @NonNull
-  public final TextView tvCancel;
+  public final TextView cancelText;
 
   @NonNull
   public final TextView tvTitle;
 
   public FragmentConfigSettingBinding(@NonNull ConstraintLayout rootView,
-      @NonNull EditText etHost, @NonNull RelativeLayout rlToolbar, @NonNull TextView tvAlert,
-      @NonNull TextView tvCancel, @NonNull TextView tvTitle) {
+      @NonNull EditText hostInput, @NonNull RelativeLayout rlToolbar, @NonNull TextView alertText,
+      @NonNull TextView cancelText, @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.etHost = etHost;
+    this.hostInput = hostInput;
     this.rlToolbar = rlToolbar;
-    this.tvAlert = tvAlert;
-    this.tvCancel = tvCancel;
+    this.alertText = alertText;
+    this.cancelText = cancelText;
     this.tvTitle = tvTitle;
   }
 
@@ -76,9 +76,9 @@ public final class FragmentConfigSettingBinding implements ViewBinding {
     // On leaving the block early, id holds the view that was not found.
     int id;
     missingId: {
-      id = R.id.et_host;
-      EditText etHost = ViewBindings.findChildViewById(rootView, id);
-      if (etHost == null) {
+      id = R.id.host_input;
+      EditText hostInput = ViewBindings.findChildViewById(rootView, id);
+      if (hostInput == null) {
         break missingId;
       }
 
@@ -88,15 +88,15 @@ public final class FragmentConfigSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_alert;
-      TextView tvAlert = ViewBindings.findChildViewById(rootView, id);
-      if (tvAlert == null) {
+      id = R.id.alert_text;
+      TextView alertText = ViewBindings.findChildViewById(rootView, id);
+      if (alertText == null) {
         break missingId;
       }
 
-      id = R.id.tv_cancel;
-      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
-      if (tvCancel == null) {
+      id = R.id.cancel_text;
+      TextView cancelText = ViewBindings.findChildViewById(rootView, id);
+      if (cancelText == null) {
         break missingId;
       }
 
@@ -108,8 +108,8 @@ public final class FragmentConfigSettingBinding implements ViewBinding {
 
       // A root that is not a ConstraintLayout throws ClassCastException instead of the
       // missing-view error.
-      return new FragmentConfigSettingBinding((ConstraintLayout) rootView, etHost, rlToolbar,
-          tvAlert, tvCancel, tvTitle);
+      return new FragmentConfigSettingBinding((ConstraintLayout) rootView, hostInput, rlToolbar,
+          alertText, cancelText, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,19 +37,19 @@ public final class FragmentCorrectReleaseBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton btPublish;
+  public final MaterialButton publishButton;
 
   @NonNull
-  public final ChipGroup chipGroupPhonetics;
+  public final ChipGroup phoneticsChipGroup;
 
   @NonNull
   public final CardView cvPhonetics;
 
   @NonNull
-  public final MaterialCardView cvPlaySplitPhoneticAudio;
+  public final MaterialCardView playSplitAudioCard;
 
   @NonNull
-  public final CardView cvReleasing;
+  public final CardView releasingCard;
 
   /**
    * Flow is a ConstraintLayout helper, not a drawn widget, but it has an id, so bind() looks it up
@@ -65,37 +65,37 @@ public final class FragmentCorrectReleaseBinding implements ViewBinding {
   public final LinearLayout footerActionsContainer;
 
   @NonNull
-  public final HorizontalScrollView horizontalScrollViewPhonetics;
+  public final HorizontalScrollView phoneticsScrollView;
 
   @NonNull
-  public final ImageView ivClose;
+  public final ImageView closeIcon;
 
   @NonNull
-  public final ImageView ivPhoneticRecording;
+  public final ImageView phoneticRecordingIcon;
 
   @NonNull
-  public final ImageView ivRecording;
+  public final ImageView recordingIcon;
 
   @NonNull
-  public final ImageView ivUkPhonetic;
+  public final ImageView ukPhoneticIcon;
 
   @NonNull
-  public final ImageView ivUsPhonetic;
+  public final ImageView usPhoneticIcon;
 
   @NonNull
-  public final LinearLayout llUkPhonetic;
+  public final LinearLayout ukPhoneticContainer;
 
   @NonNull
-  public final LinearLayout llUsPhonetic;
+  public final LinearLayout usPhoneticContainer;
 
   @NonNull
-  public final LinearLayout myPhoneticPronunciationContainer;
+  public final LinearLayout phoneticPronunciationContainer;
 
   @NonNull
-  public final LinearLayout myPronunciationContainer;
+  public final LinearLayout pronunciationContainer;
 
   @NonNull
-  public final RecyclerView rvScoreDetail;
+  public final RecyclerView scoreDetailList;
 
   /**
    * Typed as plain View, so any widget class can carry this id without breaking the lookup.
@@ -107,34 +107,34 @@ public final class FragmentCorrectReleaseBinding implements ViewBinding {
   public final LinearLayout scoreDetailTitle;
 
   @NonNull
-  public final SwitchMaterial switchPublishCorrection;
+  public final SwitchMaterial publishCorrectionSwitch;
 
   @NonNull
   public final LinearLayout totalScoreContainer;
 
   @NonNull
-  public final TextView tvCreatedTime;
+  public final TextView createdTimeText;
 
   @NonNull
-  public final TextView tvReread;
+  public final TextView rereadText;
 
   @NonNull
-  public final TextView tvScoredPhonetic;
+  public final TextView scoredPhoneticText;
 
   @NonNull
-  public final TextView tvSelectedSplitPhonetic;
+  public final TextView selectedSplitPhoneticText;
 
   @NonNull
-  public final TextView tvSpelling;
+  public final TextView spellingText;
 
   @NonNull
-  public final TextView tvTotalScore;
+  public final TextView totalScoreText;
 
   @NonNull
-  public final TextView tvUkPhonetic;
+  public final TextView ukPhoneticText;
 
   @NonNull
-  public final TextView tvUsPhonetic;
+  public final TextView usPhoneticText;
 
   @NonNull
   public final LinearLayout wordDetailContainer;
@@ -144,54 +144,54 @@ public final class FragmentCorrectReleaseBinding implements ViewBinding {
    * directly rather than through bind() must supply non-null views itself.
    */
   public FragmentCorrectReleaseBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton btPublish, @NonNull ChipGroup chipGroupPhonetics,
-      @NonNull CardView cvPhonetics, @NonNull MaterialCardView cvPlaySplitPhoneticAudio,
-      @NonNull CardView cvReleasing, @NonNull Flow flowPhonetics, @NonNull Flow flowSplitPhonetics,
+      @NonNull MaterialButton publishButton, @NonNull ChipGroup phoneticsChipGroup,
+      @NonNull CardView cvPhonetics, @NonNull MaterialCardView playSplitAudioCard,
+      @NonNull CardView releasingCard, @NonNull Flow flowPhonetics, @NonNull Flow flowSplitPhonetics,
       @NonNull LinearLayout footerActionsContainer,
-      @NonNull HorizontalScrollView horizontalScrollViewPhonetics, @NonNull ImageView ivClose,
-      @NonNull ImageView ivPhoneticRecording, @NonNull ImageView ivRecording,
-      @NonNull ImageView ivUkPhonetic, @NonNull ImageView ivUsPhonetic,
-      @NonNull LinearLayout llUkPhonetic, @NonNull LinearLayout llUsPhonetic,
-      @NonNull LinearLayout myPhoneticPronunciationContainer,
-      @NonNull LinearLayout myPronunciationContainer, @NonNull RecyclerView rvScoreDetail,
+      @NonNull HorizontalScrollView phoneticsScrollView, @NonNull ImageView closeIcon,
+      @NonNull ImageView phoneticRecordingIcon, @NonNull ImageView recordingIcon,
+      @NonNull ImageView ukPhoneticIcon, @NonNull ImageView usPhoneticIcon,
+      @NonNull LinearLayout ukPhoneticContainer, @NonNull LinearLayout usPhoneticContainer,
+      @NonNull LinearLayout phoneticPronunciationContainer,
+      @NonNull LinearLayout pronunciationContainer, @NonNull RecyclerView scoreDetailList,
       @NonNull View scoreDetailDivider, @NonNull LinearLayout scoreDetailTitle,
-      @NonNull SwitchMaterial switchPublishCorrection, @NonNull LinearLayout totalScoreContainer,
-      @NonNull TextView tvCreatedTime, @NonNull TextView tvReread, @NonNull TextView tvScoredPhonetic,
-      @NonNull TextView tvSelectedSplitPhonetic, @NonNull TextView tvSpelling,
-      @NonNull TextView tvTotalScore, @NonNull TextView tvUkPhonetic,
-      @NonNull TextView tvUsPhonetic, @NonNull LinearLayout wordDetailContainer) {
+      @NonNull SwitchMaterial publishCorrectionSwitch, @NonNull LinearLayout totalScoreContainer,
+      @NonNull TextView createdTimeText, @NonNull TextView rereadText, @NonNull TextView scoredPhoneticText,
+      @NonNull TextView selectedSplitPhoneticText, @NonNull TextView spellingText,
+      @NonNull TextView totalScoreText, @NonNull TextView ukPhoneticText,
+      @NonNull TextView usPhoneticText, @NonNull LinearLayout wordDetailContainer) {
     this.rootView = rootView;
-    this.btPublish = btPublish;
-    this.chipGroupPhonetics = chipGroupPhonetics;
+    this.publishButton = publishButton;
+    this.phoneticsChipGroup = phoneticsChipGroup;
     this.cvPhonetics = cvPhonetics;
-    this.cvPlaySplitPhoneticAudio = cvPlaySplitPhoneticAudio;
-    this.cvReleasing = cvReleasing;
+    this.playSplitAudioCard = playSplitAudioCard;
+    this.releasingCard = releasingCard;
     this.flowPhonetics = flowPhonetics;
     this.flowSplitPhonetics = flowSplitPhonetics;
     this.footerActionsContainer = footerActionsContainer;
-    this.horizontalScrollViewPhonetics = horizontalScrollViewPhonetics;
-    this.ivClose = ivClose;
-    this.ivPhoneticRecording = ivPhoneticRecording;
-    this.ivRecording = ivRecording;
-    this.ivUkPhonetic = ivUkPhonetic;
-    this.ivUsPhonetic = ivUsPhonetic;
-    this.llUkPhonetic = llUkPhonetic;
-    this.llUsPhonetic = llUsPhonetic;
-    this.myPhoneticPronunciationContainer = myPhoneticPronunciationContainer;
-    this.myPronunciationContainer = myPronunciationContainer;
-    this.rvScoreDetail = rvScoreDetail;
+    this.phoneticsScrollView = phoneticsScrollView;
+    this.closeIcon = closeIcon;
+    this.phoneticRecordingIcon = phoneticRecordingIcon;
+    this.recordingIcon = recordingIcon;
+    this.ukPhoneticIcon = ukPhoneticIcon;
+    this.usPhoneticIcon = usPhoneticIcon;
+    this.ukPhoneticContainer = ukPhoneticContainer;
+    this.usPhoneticContainer = usPhoneticContainer;
+    this.phoneticPronunciationContainer = phoneticPronunciationContainer;
+    this.pronunciationContainer = pronunciationContainer;
+    this.scoreDetailList = scoreDetailList;
     this.scoreDetailDivider = scoreDetailDivider;
     this.scoreDetailTitle = scoreDetailTitle;
-    this.switchPublishCorrection = switchPublishCorrection;
+    this.publishCorrectionSwitch = publishCorrectionSwitch;
     this.totalScoreContainer = totalScoreContainer;
-    this.tvCreatedTime = tvCreatedTime;
-    this.tvReread = tvReread;
-    this.tvScoredPhonetic = tvScoredPhonetic;
-    this.tvSelectedSplitPhonetic = tvSelectedSplitPhonetic;
-    this.tvSpelling = tvSpelling;
-    this.tvTotalScore = tvTotalScore;
-    this.tvUkPhonetic = tvUkPhonetic;
-    this.tvUsPhonetic = tvUsPhonetic;
+    this.createdTimeText = createdTimeText;
+    this.rereadText = rereadText;
+    this.scoredPhoneticText = scoredPhoneticText;
+    this.selectedSplitPhoneticText = selectedSplitPhoneticText;
+    this.spellingText = spellingText;
+    this.totalScoreText = totalScoreText;
+    this.ukPhoneticText = ukPhoneticText;
+    this.usPhoneticText = usPhoneticText;
     this.wordDetailContainer = wordDetailContainer;
   }
 
@@ -242,14 +242,14 @@ public final class FragmentCorrectReleaseBinding implements ViewBinding {
       // findChildViewById searches the descendants of rootView, not rootView itself. The result is
       // cast to the declared type, so an id found on a different widget class fails with
       // ClassCastException, not null.
-      MaterialButton btPublish = ViewBindings.findChildViewById(rootView, id);
-      if (btPublish == null) {
+      MaterialButton publishButton = ViewBindings.findChildViewById(rootView, id);
+      if (publishButton == null) {
         break missingId;
       }
 
-      id = R.id.chip_group_phonetics;
-      ChipGroup chipGroupPhonetics = ViewBindings.findChildViewById(rootView, id);
-      if (chipGroupPhonetics == null) {
+      id = R.id.phonetics_chip_group;
+      ChipGroup phoneticsChipGroup = ViewBindings.findChildViewById(rootView, id);
+      if (phoneticsChipGroup == null) {
         break missingId;
       }
 
@@ -259,15 +259,15 @@ public final class FragmentCorrectReleaseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.cv_play_split_phonetic_audio;
-      MaterialCardView cvPlaySplitPhoneticAudio = ViewBindings.findChildViewById(rootView, id);
-      if (cvPlaySplitPhoneticAudio == null) {
+      id = R.id.play_split_audio_card;
+      MaterialCardView playSplitAudioCard = ViewBindings.findChildViewById(rootView, id);
+      if (playSplitAudioCard == null) {
         break missingId;
       }
 
-      id = R.id.cv_releasing;
-      CardView cvReleasing = ViewBindings.findChildViewById(rootView, id);
-      if (cvReleasing == null) {
+      id = R.id.releasing_card;
+      CardView releasingCard = ViewBindings.findChildViewById(rootView, id);
+      if (releasingCard == null) {
         break missingId;
       }
 
@@ -289,69 +289,69 @@ public final class FragmentCorrectReleaseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.horizontal_scroll_view_phonetics;
-      HorizontalScrollView horizontalScrollViewPhonetics = ViewBindings.findChildViewById(rootView, id);
-      if (horizontalScrollViewPhonetics == null) {
+      id = R.id.phonetics_scroll_view;
+      HorizontalScrollView phoneticsScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (phoneticsScrollView == null) {
         break missingId;
       }
 
-      id = R.id.iv_close;
-      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
-      if (ivClose == null) {
+      id = R.id.close_icon;
+      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.id.iv_phonetic_recording;
-      ImageView ivPhoneticRecording = ViewBindings.findChildViewById(rootView, id);
-      if (ivPhoneticRecording == null) {
+      id = R.id.phonetic_recording_icon;
+      ImageView phoneticRecordingIcon = ViewBindings.findChildViewById(rootView, id);
+      if (phoneticRecordingIcon == null) {
         break missingId;
       }
 
-      id = R.id.iv_recording;
-      ImageView ivRecording = ViewBindings.findChildViewById(rootView, id);
-      if (ivRecording == null) {
+      id = R.id.recording_icon;
+      ImageView recordingIcon = ViewBindings.findChildViewById(rootView, id);
+      if (recordingIcon == null) {
         break missingId;
       }
 
-      id = R.id.iv_uk_phonetic;
-      ImageView ivUkPhonetic = ViewBindings.findChildViewById(rootView, id);
-      if (ivUkPhonetic == null) {
+      id = R.id.uk_phonetic_icon;
+      ImageView ukPhoneticIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ukPhoneticIcon == null) {
         break missingId;
       }
 
-      id = R.id.iv_us_phonetic;
-      ImageView ivUsPhonetic = ViewBindings.findChildViewById(rootView, id);
-      if (ivUsPhonetic == null) {
+      id = R.id.us_phonetic_icon;
+      ImageView usPhoneticIcon = ViewBindings.findChildViewById(rootView, id);
+      if (usPhoneticIcon == null) {
         break missingId;
       }
 
-      id = R.id.ll_uk_phonetic;
-      LinearLayout llUkPhonetic = ViewBindings.findChildViewById(rootView, id);
-      if (llUkPhonetic == null) {
+      id = R.id.uk_phonetic_container;
+      LinearLayout ukPhoneticContainer = ViewBindings.findChildViewById(rootView, id);
+      if (ukPhoneticContainer == null) {
         break missingId;
       }
 
-      id = R.id.ll_us_phonetic;
-      LinearLayout llUsPhonetic = ViewBindings.findChildViewById(rootView, id);
-      if (llUsPhonetic == null) {
+      id = R.id.us_phonetic_container;
+      LinearLayout usPhoneticContainer = ViewBindings.findChildViewById(rootView, id);
+      if (usPhoneticContainer == null) {
         break missingId;
       }
 
-      id = R.id.my_phonetic_pronunciation_container;
-      LinearLayout myPhoneticPronunciationContainer = ViewBindings.findChildViewById(rootView, id);
-      if (myPhoneticPronunciationContainer == null) {
+      id = R.id.phonetic_pronunciation_container;
+      LinearLayout phoneticPronunciationContainer = ViewBindings.findChildViewById(rootView, id);
+      if (phoneticPronunciationContainer == null) {
         break missingId;
       }
 
-      id = R.id.my_pronunciation_container;
-      LinearLayout myPronunciationContainer = ViewBindings.findChildViewById(rootView, id);
-      if (myPronunciationContainer == null) {
+      id = R.id.pronunciation_container;
+      LinearLayout pronunciationContainer = ViewBindings.findChildViewById(rootView, id);
+      if (pronunciationContainer == null) {
         break missingId;
       }
 
-      id = R.id.rv_score_detail;
-      RecyclerView rvScoreDetail = ViewBindings.findChildViewById(rootView, id);
-      if (rvScoreDetail == null) {
+      id = R.id.score_detail_list;
+      RecyclerView scoreDetailList = ViewBindings.findChildViewById(rootView, id);
+      if (scoreDetailList == null) {
         break missingId;
       }
 
@@ -367,9 +367,9 @@ public final class FragmentCorrectReleaseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.switch_publish_correction;
-      SwitchMaterial switchPublishCorrection = ViewBindings.findChildViewById(rootView, id);
-      if (switchPublishCorrection == null) {
+      id = R.id.publish_correction_switch;
+      SwitchMaterial publishCorrectionSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (publishCorrectionSwitch == null) {
         break missingId;
       }
 
@@ -379,51 +379,51 @@ public final class FragmentCorrectReleaseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_created_time;
-      TextView tvCreatedTime = ViewBindings.findChildViewById(rootView, id);
-      if (tvCreatedTime == null) {
+      id = R.id.created_time_text;
+      TextView createdTimeText = ViewBindings.findChildViewById(rootView, id);
+      if (createdTimeText == null) {
         break missingId;
       }
 
-      id = R.id.tv_reread;
-      TextView tvReread = ViewBindings.findChildViewById(rootView, id);
-      if (tvReread == null) {
+      id = R.id.reread_text;
+      TextView rereadText = ViewBindings.findChildViewById(rootView, id);
+      if (rereadText == null) {
         break missingId;
       }
 
-      id = R.id.tv_scored_phonetic;
-      TextView tvScoredPhonetic = ViewBindings.findChildViewById(rootView, id);
-      if (tvScoredPhonetic == null) {
+      id = R.id.scored_phonetic_text;
+      TextView scoredPhoneticText = ViewBindings.findChildViewById(rootView, id);
+      if (scoredPhoneticText == null) {
         break missingId;
       }
 
-      id = R.id.tv_selected_split_phonetic;
-      TextView tvSelectedSplitPhonetic = ViewBindings.findChildViewById(rootView, id);
-      if (tvSelectedSplitPhonetic == null) {
+      id = R.id.selected_split_phonetic_text;
+      TextView selectedSplitPhoneticText = ViewBindings.findChildViewById(rootView, id);
+      if (selectedSplitPhoneticText == null) {
         break missingId;
       }
 
       id = R.id.tv_spelling;
-      TextView tvSpelling = ViewBindings.findChildViewById(rootView, id);
-      if (tvSpelling == null) {
+      TextView spellingText = ViewBindings.findChildViewById(rootView, id);
+      if (spellingText == null) {
         break missingId;
       }
 
-      id = R.id.tv_total_score;
-      TextView tvTotalScore = ViewBindings.findChildViewById(rootView, id);
-      if (tvTotalScore == null) {
+      id = R.id.total_score_text;
+      TextView totalScoreText = ViewBindings.findChildViewById(rootView, id);
+      if (totalScoreText == null) {
         break missingId;
       }
 
-      id = R.id.tv_uk_phonetic;
-      TextView tvUkPhonetic = ViewBindings.findChildViewById(rootView, id);
-      if (tvUkPhonetic == null) {
+      id = R.id.uk_phonetic_text;
+      TextView ukPhoneticText = ViewBindings.findChildViewById(rootView, id);
+      if (ukPhoneticText == null) {
         break missingId;
       }
 
-      id = R.id.tv_us_phonetic;
-      TextView tvUsPhonetic = ViewBindings.findChildViewById(rootView, id);
-      if (tvUsPhonetic == null) {
+      id = R.id.us_phonetic_text;
+      TextView usPhoneticText = ViewBindings.findChildViewById(rootView, id);
+      if (usPhoneticText == null) {
         break missingId;
       }
 
@@ -435,14 +435,14 @@ public final class FragmentCorrectReleaseBinding implements ViewBinding {
 
       // The root is cast only after every child lookup has succeeded. A wrong root type therefore
       // surfaces only when all ids are present.
-      return new FragmentCorrectReleaseBinding((ConstraintLayout) rootView, btPublish,
-          chipGroupPhonetics, cvPhonetics, cvPlaySplitPhoneticAudio, cvReleasing, flowPhonetics,
-          flowSplitPhonetics, footerActionsContainer, horizontalScrollViewPhonetics, ivClose,
-          ivPhoneticRecording, ivRecording, ivUkPhonetic, ivUsPhonetic, llUkPhonetic, llUsPhonetic,
-          myPhoneticPronunciationContainer, myPronunciationContainer, rvScoreDetail,
-          scoreDetailDivider, scoreDetailTitle, switchPublishCorrection, totalScoreContainer,
-          tvCreatedTime, tvReread, tvScoredPhonetic, tvSelectedSplitPhonetic, tvSpelling,
-          tvTotalScore, tvUkPhonetic, tvUsPhonetic, wordDetailContainer);
+      return new FragmentCorrectReleaseBinding((ConstraintLayout) rootView, publishButton,
+          phoneticsChipGroup, cvPhonetics, playSplitAudioCard, releasingCard, flowPhonetics,
+          flowSplitPhonetics, footerActionsContainer, phoneticsScrollView, closeIcon,
+          phoneticRecordingIcon, recordingIcon, ukPhoneticIcon, usPhoneticIcon, ukPhoneticContainer, usPhoneticContainer,
+          phoneticPronunciationContainer, pronunciationContainer, scoreDetailList,
+          scoreDetailDivider, scoreDetailTitle, publishCorrectionSwitch, totalScoreContainer,
+          createdTimeText, rereadText, scoredPhoneticText, selectedSplitPhoneticText, spellingText,
+          totalScoreText, ukPhoneticText, usPhoneticText, wordDetailContainer);
     }
     // getResourceName gives package:type/entry. For example, an absent bt_publish is reported as
     // "...:id/bt_publish".

@@ -50,19 +50,19 @@ public final class FragmentDayBinding implements ViewBinding {
   public final RadioButton rbUnfamiliarity;
 
   @NonNull
-  public final RadioGroup rgDisplayMode;
+  public final RadioGroup displayModeGroup;
 
   @NonNull
-  public final RadioGroup rgSortType;
+  public final RadioGroup sortTypeGroup;
 
   @NonNull
-  public final RelativeLayout rlChoiceQuestionMode;
+  public final RelativeLayout choiceQuestionModeLayout;
 
   @NonNull
-  public final RelativeLayout rlHearingMode;
+  public final RelativeLayout hearingModeLayout;
 
   @NonNull
-  public final RelativeLayout rlSpellingMode;
+  public final RelativeLayout spellingModeLayout;
 
   @NonNull
   public final TextView tvChoiceQuestionMode;
@@ -89,9 +89,9 @@ public final class FragmentDayBinding implements ViewBinding {
   public FragmentDayBinding(@NonNull ConstraintLayout rootView,
       @NonNull RadioButton rbAscByLetter, @NonNull RadioButton rbC, @NonNull RadioButton rbCE,
       @NonNull RadioButton rbE, @NonNull RadioButton rbOriginal, @NonNull RadioButton rbRandom,
-      @NonNull RadioButton rbUnfamiliarity, @NonNull RadioGroup rgDisplayMode,
-      @NonNull RadioGroup rgSortType, @NonNull RelativeLayout rlChoiceQuestionMode,
-      @NonNull RelativeLayout rlHearingMode, @NonNull RelativeLayout rlSpellingMode,
+      @NonNull RadioButton rbUnfamiliarity, @NonNull RadioGroup displayModeGroup,
+      @NonNull RadioGroup sortTypeGroup, @NonNull RelativeLayout choiceQuestionModeLayout,
+      @NonNull RelativeLayout hearingModeLayout, @NonNull RelativeLayout spellingModeLayout,
       @NonNull TextView tvChoiceQuestionMode, @NonNull TextView tvDisplayMode,
       @NonNull TextView tvHearingMode, @NonNull TextView tvHowToSortWords,
       @NonNull TextView tvLearningMode, @NonNull TextView tvSpellingMode) {
@@ -103,11 +103,11 @@ public final class FragmentDayBinding implements ViewBinding {
     this.rbOriginal = rbOriginal;
     this.rbRandom = rbRandom;
     this.rbUnfamiliarity = rbUnfamiliarity;
-    this.rgDisplayMode = rgDisplayMode;
-    this.rgSortType = rgSortType;
-    this.rlChoiceQuestionMode = rlChoiceQuestionMode;
-    this.rlHearingMode = rlHearingMode;
-    this.rlSpellingMode = rlSpellingMode;
+    this.displayModeGroup = displayModeGroup;
+    this.sortTypeGroup = sortTypeGroup;
+    this.choiceQuestionModeLayout = choiceQuestionModeLayout;
+    this.hearingModeLayout = hearingModeLayout;
+    this.spellingModeLayout = spellingModeLayout;
     this.tvChoiceQuestionMode = tvChoiceQuestionMode;
     this.tvDisplayMode = tvDisplayMode;
     this.tvHearingMode = tvHearingMode;
@@ -191,33 +191,33 @@ public final class FragmentDayBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rg_display_mode;
-      RadioGroup rgDisplayMode = ViewBindings.findChildViewById(rootView, id);
-      if (rgDisplayMode == null) {
+      id = R.id.display_mode_group;
+      RadioGroup displayModeGroup = ViewBindings.findChildViewById(rootView, id);
+      if (displayModeGroup == null) {
         break missingId;
       }
 
-      id = R.id.rg_sort_type;
-      RadioGroup rgSortType = ViewBindings.findChildViewById(rootView, id);
-      if (rgSortType == null) {
+      id = R.id.sort_type_group;
+      RadioGroup sortTypeGroup = ViewBindings.findChildViewById(rootView, id);
+      if (sortTypeGroup == null) {
         break missingId;
       }
 
-      id = R.id.rl_choice_question_mode;
-      RelativeLayout rlChoiceQuestionMode = ViewBindings.findChildViewById(rootView, id);
-      if (rlChoiceQuestionMode == null) {
+      id = R.id.choice_question_mode_layout;
+      RelativeLayout choiceQuestionModeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (choiceQuestionModeLayout == null) {
         break missingId;
       }
 
-      id = R.id.rl_hearing_mode;
-      RelativeLayout rlHearingMode = ViewBindings.findChildViewById(rootView, id);
-      if (rlHearingMode == null) {
+      id = R.id.hearing_mode_layout;
+      RelativeLayout hearingModeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (hearingModeLayout == null) {
         break missingId;
       }
 
-      id = R.id.rl_spelling_mode;
-      RelativeLayout rlSpellingMode = ViewBindings.findChildViewById(rootView, id);
-      if (rlSpellingMode == null) {
+      id = R.id.spelling_mode_layout;
+      RelativeLayout spellingModeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (spellingModeLayout == null) {
         break missingId;
       }
 
@@ -260,8 +260,8 @@ public final class FragmentDayBinding implements ViewBinding {
       // The cast runs last, so a root that is not a ConstraintLayout is detected only once all
       // children are found.
       return new FragmentDayBinding((ConstraintLayout) rootView, rbAscByLetter, rbC, rbCE, rbE,
-          rbOriginal, rbRandom, rbUnfamiliarity, rgDisplayMode, rgSortType, rlChoiceQuestionMode,
-          rlHearingMode, rlSpellingMode, tvChoiceQuestionMode, tvDisplayMode, tvHearingMode,
+          rbOriginal, rbRandom, rbUnfamiliarity, displayModeGroup, sortTypeGroup, choiceQuestionModeLayout,
+          hearingModeLayout, spellingModeLayout, tvChoiceQuestionMode, tvDisplayMode, tvHearingMode,
           tvHowToSortWords, tvLearningMode, tvSpellingMode);
     }
     // Turns the id into package:id/entry form. For example, an absent rb_c yields a message ending

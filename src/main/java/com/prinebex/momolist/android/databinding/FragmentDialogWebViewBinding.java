@@ -30,10 +30,10 @@ public final class FragmentDialogWebViewBinding implements ViewBinding {
   public final ConstraintLayout include;
 
   @NonNull
-  public final ImageView ivClose;
+  public final ImageView closeIcon;
 
   @NonNull
-  public final LinearLayoutCompat llWebView;
+  public final LinearLayoutCompat webViewContainer;
 
   /**
    * Declared as plain View, so any widget class may carry this id.
@@ -42,17 +42,17 @@ public final class FragmentDialogWebViewBinding implements ViewBinding {
   public final View overlay;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleText;
 
   public FragmentDialogWebViewBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull ConstraintLayout include, @NonNull ImageView ivClose,
-      @NonNull LinearLayoutCompat llWebView, @NonNull View overlay, @NonNull TextView tvTitle) {
+      @NonNull ConstraintLayout include, @NonNull ImageView closeIcon,
+      @NonNull LinearLayoutCompat webViewContainer, @NonNull View overlay, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.include = include;
-    this.ivClose = ivClose;
-    this.llWebView = llWebView;
+    this.closeIcon = closeIcon;
+    this.webViewContainer = webViewContainer;
     this.overlay = overlay;
-    this.tvTitle = tvTitle;
+    this.titleText = titleText;
   }
 
   @Override
@@ -84,15 +84,15 @@ public final class FragmentDialogWebViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_close;
-      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
-      if (ivClose == null) {
+      id = R.id.close_icon;
+      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.id.ll_web_view;
-      LinearLayoutCompat llWebView = ViewBindings.findChildViewById(rootView, id);
-      if (llWebView == null) {
+      id = R.id.web_view_container;
+      LinearLayoutCompat webViewContainer = ViewBindings.findChildViewById(rootView, id);
+      if (webViewContainer == null) {
         break missingId;
       }
 
@@ -103,14 +103,14 @@ public final class FragmentDialogWebViewBinding implements ViewBinding {
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       // The root cast happens only after all child lookups succeed.
-      return new FragmentDialogWebViewBinding((LinearLayoutCompat) rootView, include, ivClose,
-          llWebView, overlay, tvTitle);
+      return new FragmentDialogWebViewBinding((LinearLayoutCompat) rootView, include, closeIcon,
+          webViewContainer, overlay, titleText);
     }
     // Reports the first absent id in lookup order, as package:id/entry.
     String missingId = rootView.getResources().getResourceName(id);

@@ -25,7 +25,7 @@ public final class FragmentDislikeFeedbackBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final MaterialButton btSubmit;
+  public final MaterialButton btnSubmit;
 
   @NonNull
   public final ChipGroup chipGroupOptions;
@@ -49,11 +49,11 @@ public final class FragmentDislikeFeedbackBinding implements ViewBinding {
   public final RelativeLayout topBar;
 
   public FragmentDislikeFeedbackBinding(@NonNull RelativeLayout rootView,
-      @NonNull MaterialButton btSubmit, @NonNull ChipGroup chipGroupOptions,
+      @NonNull MaterialButton btnSubmit, @NonNull ChipGroup chipGroupOptions,
       @NonNull Chip chipHarmfulMessage, @NonNull Chip chipNotHelp, @NonNull Chip chipWrongFact,
       @NonNull EditText etInput, @NonNull ImageView ivClose, @NonNull RelativeLayout topBar) {
     this.rootView = rootView;
-    this.btSubmit = btSubmit;
+    this.btnSubmit = btnSubmit;
     this.chipGroupOptions = chipGroupOptions;
     this.chipHarmfulMessage = chipHarmfulMessage;
     this.chipNotHelp = chipNotHelp;
@@ -87,9 +87,9 @@ public final class FragmentDislikeFeedbackBinding implements ViewBinding {
     // Views are looked up in field order. The first one not found exits the block, and id still
     // holds its resource ID for the error message.
     missingId: {
-      id = R.id.bt_submit;
-      MaterialButton btSubmit = ViewBindings.findChildViewById(rootView, id);
-      if (btSubmit == null) {
+      id = R.id.btn_submit;
+      MaterialButton btnSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (btnSubmit == null) {
         break missingId;
       }
 
@@ -136,7 +136,7 @@ public final class FragmentDislikeFeedbackBinding implements ViewBinding {
       }
 
       // This cast throws ClassCastException if the layout's root is not a RelativeLayout.
-      return new FragmentDislikeFeedbackBinding((RelativeLayout) rootView, btSubmit,
+      return new FragmentDislikeFeedbackBinding((RelativeLayout) rootView, btnSubmit,
           chipGroupOptions, chipHarmfulMessage, chipNotHelp, chipWrongFact, etInput, ivClose,
           topBar);
     }

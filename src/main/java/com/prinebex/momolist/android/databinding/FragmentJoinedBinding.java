@@ -23,28 +23,28 @@ public final class FragmentJoinedBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton btEnsure;
+  public final MaterialButton ensureButton;
 
   @NonNull
-  public final TextView tvCoins;
+  public final TextView coinsText;
 
   @NonNull
   public final TextView tvHint;
 
   @NonNull
-  public final TextView tvRaiders;
+  public final TextView raidersText;
 
   @NonNull
   public final TextView tvTitle;
 
   public FragmentJoinedBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton btEnsure, @NonNull TextView tvCoins, @NonNull TextView tvHint,
-      @NonNull TextView tvRaiders, @NonNull TextView tvTitle) {
+      @NonNull MaterialButton ensureButton, @NonNull TextView coinsText, @NonNull TextView tvHint,
+      @NonNull TextView raidersText, @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.btEnsure = btEnsure;
-    this.tvCoins = tvCoins;
+    this.ensureButton = ensureButton;
+    this.coinsText = coinsText;
     this.tvHint = tvHint;
-    this.tvRaiders = tvRaiders;
+    this.raidersText = raidersText;
     this.tvTitle = tvTitle;
   }
 
@@ -74,14 +74,14 @@ public final class FragmentJoinedBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bt_ensure;
-      MaterialButton btEnsure = ViewBindings.findChildViewById(rootView, id);
-      if (btEnsure == null) {
+      MaterialButton ensureButton = ViewBindings.findChildViewById(rootView, id);
+      if (ensureButton == null) {
         break missingId;
       }
 
-      id = R.id.tv_coins;
-      TextView tvCoins = ViewBindings.findChildViewById(rootView, id);
-      if (tvCoins == null) {
+      id = R.id.coins_text;
+      TextView coinsText = ViewBindings.findChildViewById(rootView, id);
+      if (coinsText == null) {
         break missingId;
       }
 
@@ -91,9 +91,9 @@ public final class FragmentJoinedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_raiders;
-      TextView tvRaiders = ViewBindings.findChildViewById(rootView, id);
-      if (tvRaiders == null) {
+      id = R.id.raiders_text;
+      TextView raidersText = ViewBindings.findChildViewById(rootView, id);
+      if (raidersText == null) {
         break missingId;
       }
 
@@ -105,8 +105,8 @@ public final class FragmentJoinedBinding implements ViewBinding {
 
       // The root must itself be a ConstraintLayout. Any other root type throws ClassCastException
       // rather than the missing-view exception.
-      return new FragmentJoinedBinding((ConstraintLayout) rootView, btEnsure, tvCoins, tvHint,
-          tvRaiders, tvTitle);
+      return new FragmentJoinedBinding((ConstraintLayout) rootView, ensureButton, coinsText, tvHint,
+          raidersText, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

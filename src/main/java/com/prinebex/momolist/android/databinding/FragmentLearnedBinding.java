@@ -55,22 +55,22 @@ public final class FragmentLearnedBinding implements ViewBinding {
   public final RadioButton rbUnfamiliarity;
 
   @NonNull
-  public final RadioGroup rgDisplayMode;
+  public final RadioGroup displayModeGroup;
 
   @NonNull
-  public final RadioGroup rgSortType;
+  public final RadioGroup sortTypeGroup;
 
   @NonNull
-  public final RelativeLayout rlChoiceQuestionMode;
+  public final RelativeLayout choiceQuestionModeLayout;
 
   @NonNull
-  public final RelativeLayout rlHearingMode;
+  public final RelativeLayout hearingModeLayout;
 
   @NonNull
-  public final RelativeLayout rlSpellingMode;
+  public final RelativeLayout spellingModeLayout;
 
   @NonNull
-  public final TextView tvBulkChoice;
+  public final TextView bulkChoiceText;
 
   @NonNull
   public final TextView tvChoiceQuestionMode;
@@ -79,7 +79,7 @@ public final class FragmentLearnedBinding implements ViewBinding {
   public final TextView tvDisplayMode;
 
   @NonNull
-  public final TextView tvExportPdf;
+  public final TextView exportPdfText;
 
   @NonNull
   public final TextView tvHearingMode;
@@ -100,11 +100,11 @@ public final class FragmentLearnedBinding implements ViewBinding {
       @NonNull Group groupLearningMode, @NonNull RadioButton rbAscByLetter,
       @NonNull RadioButton rbC, @NonNull RadioButton rbCE, @NonNull RadioButton rbE,
       @NonNull RadioButton rbOriginal, @NonNull RadioButton rbRandom,
-      @NonNull RadioButton rbUnfamiliarity, @NonNull RadioGroup rgDisplayMode,
-      @NonNull RadioGroup rgSortType, @NonNull RelativeLayout rlChoiceQuestionMode,
-      @NonNull RelativeLayout rlHearingMode, @NonNull RelativeLayout rlSpellingMode,
-      @NonNull TextView tvBulkChoice, @NonNull TextView tvChoiceQuestionMode,
-      @NonNull TextView tvDisplayMode, @NonNull TextView tvExportPdf,
+      @NonNull RadioButton rbUnfamiliarity, @NonNull RadioGroup displayModeGroup,
+      @NonNull RadioGroup sortTypeGroup, @NonNull RelativeLayout choiceQuestionModeLayout,
+      @NonNull RelativeLayout hearingModeLayout, @NonNull RelativeLayout spellingModeLayout,
+      @NonNull TextView bulkChoiceText, @NonNull TextView tvChoiceQuestionMode,
+      @NonNull TextView tvDisplayMode, @NonNull TextView exportPdfText,
       @NonNull TextView tvHearingMode, @NonNull TextView tvHowToSortWords,
       @NonNull TextView tvLearningMode, @NonNull TextView tvMore, @NonNull TextView tvSpellingMode) {
     this.rootView = rootView;
@@ -116,15 +116,15 @@ public final class FragmentLearnedBinding implements ViewBinding {
     this.rbOriginal = rbOriginal;
     this.rbRandom = rbRandom;
     this.rbUnfamiliarity = rbUnfamiliarity;
-    this.rgDisplayMode = rgDisplayMode;
-    this.rgSortType = rgSortType;
-    this.rlChoiceQuestionMode = rlChoiceQuestionMode;
-    this.rlHearingMode = rlHearingMode;
-    this.rlSpellingMode = rlSpellingMode;
-    this.tvBulkChoice = tvBulkChoice;
+    this.displayModeGroup = displayModeGroup;
+    this.sortTypeGroup = sortTypeGroup;
+    this.choiceQuestionModeLayout = choiceQuestionModeLayout;
+    this.hearingModeLayout = hearingModeLayout;
+    this.spellingModeLayout = spellingModeLayout;
+    this.bulkChoiceText = bulkChoiceText;
     this.tvChoiceQuestionMode = tvChoiceQuestionMode;
     this.tvDisplayMode = tvDisplayMode;
-    this.tvExportPdf = tvExportPdf;
+    this.exportPdfText = exportPdfText;
     this.tvHearingMode = tvHearingMode;
     this.tvHowToSortWords = tvHowToSortWords;
     this.tvLearningMode = tvLearningMode;
@@ -212,39 +212,39 @@ public final class FragmentLearnedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rg_display_mode;
-      RadioGroup rgDisplayMode = ViewBindings.findChildViewById(rootView, id);
-      if (rgDisplayMode == null) {
+      id = R.id.display_mode_group;
+      RadioGroup displayModeGroup = ViewBindings.findChildViewById(rootView, id);
+      if (displayModeGroup == null) {
         break missingId;
       }
 
-      id = R.id.rg_sort_type;
-      RadioGroup rgSortType = ViewBindings.findChildViewById(rootView, id);
-      if (rgSortType == null) {
+      id = R.id.sort_type_group;
+      RadioGroup sortTypeGroup = ViewBindings.findChildViewById(rootView, id);
+      if (sortTypeGroup == null) {
         break missingId;
       }
 
-      id = R.id.rl_choice_question_mode;
-      RelativeLayout rlChoiceQuestionMode = ViewBindings.findChildViewById(rootView, id);
-      if (rlChoiceQuestionMode == null) {
+      id = R.id.choice_question_mode_layout;
+      RelativeLayout choiceQuestionModeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (choiceQuestionModeLayout == null) {
         break missingId;
       }
 
-      id = R.id.rl_hearing_mode;
-      RelativeLayout rlHearingMode = ViewBindings.findChildViewById(rootView, id);
-      if (rlHearingMode == null) {
+      id = R.id.hearing_mode_layout;
+      RelativeLayout hearingModeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (hearingModeLayout == null) {
         break missingId;
       }
 
-      id = R.id.rl_spelling_mode;
-      RelativeLayout rlSpellingMode = ViewBindings.findChildViewById(rootView, id);
-      if (rlSpellingMode == null) {
+      id = R.id.spelling_mode_layout;
+      RelativeLayout spellingModeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (spellingModeLayout == null) {
         break missingId;
       }
 
-      id = R.id.tv_bulk_choice;
-      TextView tvBulkChoice = ViewBindings.findChildViewById(rootView, id);
-      if (tvBulkChoice == null) {
+      id = R.id.bulk_choice_text;
+      TextView bulkChoiceText = ViewBindings.findChildViewById(rootView, id);
+      if (bulkChoiceText == null) {
         break missingId;
       }
 
@@ -260,9 +260,9 @@ public final class FragmentLearnedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_export_pdf;
-      TextView tvExportPdf = ViewBindings.findChildViewById(rootView, id);
-      if (tvExportPdf == null) {
+      id = R.id.export_pdf_text;
+      TextView exportPdfText = ViewBindings.findChildViewById(rootView, id);
+      if (exportPdfText == null) {
         break missingId;
       }
 
@@ -299,9 +299,9 @@ public final class FragmentLearnedBinding implements ViewBinding {
       // The root needs no id of its own. It only has to be a ConstraintLayout, otherwise this cast
       // throws ClassCastException.
       return new FragmentLearnedBinding((ConstraintLayout) rootView, groupLearningMode,
-          rbAscByLetter, rbC, rbCE, rbE, rbOriginal, rbRandom, rbUnfamiliarity, rgDisplayMode,
-          rgSortType, rlChoiceQuestionMode, rlHearingMode, rlSpellingMode, tvBulkChoice,
-          tvChoiceQuestionMode, tvDisplayMode, tvExportPdf, tvHearingMode, tvHowToSortWords,
+          rbAscByLetter, rbC, rbCE, rbE, rbOriginal, rbRandom, rbUnfamiliarity, displayModeGroup,
+          sortTypeGroup, choiceQuestionModeLayout, hearingModeLayout, spellingModeLayout, bulkChoiceText,
+          tvChoiceQuestionMode, tvDisplayMode, exportPdfText, tvHearingMode, tvHowToSortWords,
           tvLearningMode, tvMore, tvSpellingMode);
     }
     // id still holds the failed lookup, and getResourceName turns it into the package:id/name form

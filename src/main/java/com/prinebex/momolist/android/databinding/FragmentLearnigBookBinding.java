@@ -25,7 +25,7 @@ public final class FragmentLearnigBookBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton btAddBook;
+  public final MaterialButton addBookButton;
 
   @NonNull
   public final MaterialButton btExpansion;
@@ -40,22 +40,22 @@ public final class FragmentLearnigBookBinding implements ViewBinding {
   public final RecyclerView rvBook;
 
   @NonNull
-  public final TextView tvHeader;
+  public final TextView headerText;
 
   @NonNull
   public final TextView tvHint;
 
   public FragmentLearnigBookBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton btAddBook, @NonNull MaterialButton btExpansion,
+      @NonNull MaterialButton addBookButton, @NonNull MaterialButton btExpansion,
       @NonNull ConstraintLayout clHeader, @NonNull LinearLayoutCompat llAddBook,
-      @NonNull RecyclerView rvBook, @NonNull TextView tvHeader, @NonNull TextView tvHint) {
+      @NonNull RecyclerView rvBook, @NonNull TextView headerText, @NonNull TextView tvHint) {
     this.rootView = rootView;
-    this.btAddBook = btAddBook;
+    this.addBookButton = addBookButton;
     this.btExpansion = btExpansion;
     this.clHeader = clHeader;
     this.llAddBook = llAddBook;
     this.rvBook = rvBook;
-    this.tvHeader = tvHeader;
+    this.headerText = headerText;
     this.tvHint = tvHint;
   }
 
@@ -83,9 +83,9 @@ public final class FragmentLearnigBookBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.id.bt_add_book;
-      MaterialButton btAddBook = ViewBindings.findChildViewById(rootView, id);
-      if (btAddBook == null) {
+      id = R.id.add_book_button;
+      MaterialButton addBookButton = ViewBindings.findChildViewById(rootView, id);
+      if (addBookButton == null) {
         break missingId;
       }
 
@@ -114,8 +114,8 @@ public final class FragmentLearnigBookBinding implements ViewBinding {
       }
 
       id = R.id.tv_header;
-      TextView tvHeader = ViewBindings.findChildViewById(rootView, id);
-      if (tvHeader == null) {
+      TextView headerText = ViewBindings.findChildViewById(rootView, id);
+      if (headerText == null) {
         break missingId;
       }
 
@@ -129,8 +129,8 @@ public final class FragmentLearnigBookBinding implements ViewBinding {
 
       // A root that is not a ConstraintLayout throws ClassCastException here, not the missing-view
       // exception.
-      return new FragmentLearnigBookBinding((ConstraintLayout) rootView, btAddBook, btExpansion,
-          clHeader, llAddBook, rvBook, tvHeader, tvHint);
+      return new FragmentLearnigBookBinding((ConstraintLayout) rootView, addBookButton, btExpansion,
+          clHeader, llAddBook, rvBook, headerText, tvHint);
     }
     // id still names the failed lookup, so the message reports that view's resource name.
     String missingId = rootView.getResources().getResourceName(id);

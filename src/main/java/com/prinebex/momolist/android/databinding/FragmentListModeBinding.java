@@ -29,7 +29,7 @@ public final class FragmentListModeBinding implements ViewBinding {
   public final ConstraintLayout clBottomBar;
 
   @NonNull
-  public final ImageView ivListMenu;
+  public final ImageView listMenuImage;
 
   @NonNull
   public final ShapeableImageView ivPlay;
@@ -50,13 +50,13 @@ public final class FragmentListModeBinding implements ViewBinding {
   public final TextView tvVoc;
 
   public FragmentListModeBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout clBottomBar, @NonNull ImageView ivListMenu,
+      @NonNull ConstraintLayout clBottomBar, @NonNull ImageView listMenuImage,
       @NonNull ShapeableImageView ivPlay, @NonNull LinearLayout llPlayedCount,
       @NonNull RecyclerView rvList, @NonNull TextView tvEmptyHint, @NonNull TextView tvEmptyVoc,
       @NonNull TextView tvVoc) {
     this.rootView = rootView;
     this.clBottomBar = clBottomBar;
-    this.ivListMenu = ivListMenu;
+    this.listMenuImage = listMenuImage;
     this.ivPlay = ivPlay;
     this.llPlayedCount = llPlayedCount;
     this.rvList = rvList;
@@ -97,9 +97,9 @@ public final class FragmentListModeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_list_menu;
-      ImageView ivListMenu = ViewBindings.findChildViewById(rootView, id);
-      if (ivListMenu == null) {
+      id = R.id.list_menu_image;
+      ImageView listMenuImage = ViewBindings.findChildViewById(rootView, id);
+      if (listMenuImage == null) {
         break missingId;
       }
 
@@ -141,7 +141,7 @@ public final class FragmentListModeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentListModeBinding((ConstraintLayout) rootView, clBottomBar, ivListMenu,
+      return new FragmentListModeBinding((ConstraintLayout) rootView, clBottomBar, listMenuImage,
           ivPlay, llPlayedCount, rvList, tvEmptyHint, tvEmptyVoc, tvVoc);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -42,7 +42,7 @@ public final class FragmentMiaojiBinding implements ViewBinding {
   public final RecyclerView rvMiaoJi;
 
   @NonNull
-  public final TextView tvAllMiaoJi;
+  public final TextView allMiaojiText;
 
   @NonNull
   public final TextView tvHint;
@@ -50,14 +50,14 @@ public final class FragmentMiaojiBinding implements ViewBinding {
   public FragmentMiaojiBinding(@NonNull ConstraintLayout rootView,
       @NonNull CircularProgressIndicator indicator, @NonNull ImageView ivLoading,
       @NonNull LinearLayout llAllMiaoJi, @NonNull LinearLayoutCompat llHint,
-      @NonNull RecyclerView rvMiaoJi, @NonNull TextView tvAllMiaoJi, @NonNull TextView tvHint) {
+      @NonNull RecyclerView rvMiaoJi, @NonNull TextView allMiaojiText, @NonNull TextView tvHint) {
     this.rootView = rootView;
     this.indicator = indicator;
     this.ivLoading = ivLoading;
     this.llAllMiaoJi = llAllMiaoJi;
     this.llHint = llHint;
     this.rvMiaoJi = rvMiaoJi;
-    this.tvAllMiaoJi = tvAllMiaoJi;
+    this.allMiaojiText = allMiaojiText;
     this.tvHint = tvHint;
   }
 
@@ -118,9 +118,9 @@ public final class FragmentMiaojiBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_all_miao_ji;
-      TextView tvAllMiaoJi = ViewBindings.findChildViewById(rootView, id);
-      if (tvAllMiaoJi == null) {
+      id = R.id.all_miaoji_text;
+      TextView allMiaojiText = ViewBindings.findChildViewById(rootView, id);
+      if (allMiaojiText == null) {
         break missingId;
       }
 
@@ -133,7 +133,7 @@ public final class FragmentMiaojiBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout, otherwise this cast throws ClassCastException.
       return new FragmentMiaojiBinding((ConstraintLayout) rootView, indicator, ivLoading,
-          llAllMiaoJi, llHint, rvMiaoJi, tvAllMiaoJi, tvHint);
+          llAllMiaoJi, llHint, rvMiaoJi, allMiaojiText, tvHint);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,7 @@ public final class FragmentPhoneticVideoBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton bPhoneticPronunciation;
+  public final MaterialButton pronunciationButton;
 
   @NonNull
   public final View center;
@@ -40,19 +40,19 @@ public final class FragmentPhoneticVideoBinding implements ViewBinding {
   public final PlayerView playerView;
 
   @NonNull
-  public final TextView tvSuggestions;
+  public final TextView suggestionsText;
 
   public FragmentPhoneticVideoBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton bPhoneticPronunciation, @NonNull View center,
+      @NonNull MaterialButton pronunciationButton, @NonNull View center,
       @NonNull ConstraintLayout contentLayout, @NonNull LinearLayout llSuggestions,
-      @NonNull PlayerView playerView, @NonNull TextView tvSuggestions) {
+      @NonNull PlayerView playerView, @NonNull TextView suggestionsText) {
     this.rootView = rootView;
-    this.bPhoneticPronunciation = bPhoneticPronunciation;
+    this.pronunciationButton = pronunciationButton;
     this.center = center;
     this.contentLayout = contentLayout;
     this.llSuggestions = llSuggestions;
     this.playerView = playerView;
-    this.tvSuggestions = tvSuggestions;
+    this.suggestionsText = suggestionsText;
   }
 
   @Override
@@ -90,8 +90,8 @@ public final class FragmentPhoneticVideoBinding implements ViewBinding {
     // resource name.
     missingId: {
       id = R.id.bt_phonetic_pronunciation;
-      MaterialButton bPhoneticPronunciation = ViewBindings.findChildViewById(rootView, id);
-      if (bPhoneticPronunciation == null) {
+      MaterialButton pronunciationButton = ViewBindings.findChildViewById(rootView, id);
+      if (pronunciationButton == null) {
         break missingId;
       }
 
@@ -116,14 +116,14 @@ public final class FragmentPhoneticVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_suggestions;
-      TextView tvSuggestions = ViewBindings.findChildViewById(rootView, id);
-      if (tvSuggestions == null) {
+      id = R.id.suggestions_text;
+      TextView suggestionsText = ViewBindings.findChildViewById(rootView, id);
+      if (suggestionsText == null) {
         break missingId;
       }
 
-      return new FragmentPhoneticVideoBinding((ConstraintLayout) rootView, bPhoneticPronunciation,
-          center, contentLayout, llSuggestions, playerView, tvSuggestions);
+      return new FragmentPhoneticVideoBinding((ConstraintLayout) rootView, pronunciationButton,
+          center, contentLayout, llSuggestions, playerView, suggestionsText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,13 +26,13 @@ public final class FragmentPurchaseBoosterBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton bAction;
+  public final MaterialButton actionButton;
 
   @NonNull
-  public final MaterialCardView cvMessageReminder;
+  public final MaterialCardView messageReminderCard;
 
   @NonNull
-  public final MaterialCardView cvPhoneReminder;
+  public final MaterialCardView phoneReminderCard;
 
   @NonNull
   public final View divider;
@@ -41,59 +41,59 @@ public final class FragmentPurchaseBoosterBinding implements ViewBinding {
   public final ConstraintLayout goodsListContainer;
 
   @NonNull
-  public final ImageView ivClose;
+  public final ImageView closeIcon;
 
   @NonNull
   public final RelativeLayout topBar;
 
   @NonNull
-  public final TextView tvMessageReminderPrice;
+  public final TextView messageReminderPrice;
 
   @NonNull
-  public final TextView tvMessageReminderTitle;
+  public final TextView messageReminderTitle;
 
   @NonNull
-  public final TextView tvPhoneReminderPrice;
+  public final TextView phoneReminderPrice;
 
   @NonNull
-  public final TextView tvPhoneReminderTitle;
+  public final TextView phoneReminderTitle;
 
   @NonNull
-  public final TextView tvPrice;
+  public final TextView priceText;
 
   @NonNull
   public final TextView tvPurchaseReminderPrecautions;
 
   @NonNull
-  public final TextView tvTanbiBalance;
+  public final TextView tanbiBalanceText;
 
   @NonNull
   public final TextView tvTitle;
 
   public FragmentPurchaseBoosterBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton bAction, @NonNull MaterialCardView cvMessageReminder,
-      @NonNull MaterialCardView cvPhoneReminder, @NonNull View divider,
-      @NonNull ConstraintLayout goodsListContainer, @NonNull ImageView ivClose,
-      @NonNull RelativeLayout topBar, @NonNull TextView tvMessageReminderPrice,
-      @NonNull TextView tvMessageReminderTitle, @NonNull TextView tvPhoneReminderPrice,
-      @NonNull TextView tvPhoneReminderTitle, @NonNull TextView tvPrice,
-      @NonNull TextView tvPurchaseReminderPrecautions, @NonNull TextView tvTanbiBalance,
+      @NonNull MaterialButton actionButton, @NonNull MaterialCardView messageReminderCard,
+      @NonNull MaterialCardView phoneReminderCard, @NonNull View divider,
+      @NonNull ConstraintLayout goodsListContainer, @NonNull ImageView closeIcon,
+      @NonNull RelativeLayout topBar, @NonNull TextView messageReminderPrice,
+      @NonNull TextView messageReminderTitle, @NonNull TextView phoneReminderPrice,
+      @NonNull TextView phoneReminderTitle, @NonNull TextView priceText,
+      @NonNull TextView tvPurchaseReminderPrecautions, @NonNull TextView tanbiBalanceText,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.bAction = bAction;
-    this.cvMessageReminder = cvMessageReminder;
-    this.cvPhoneReminder = cvPhoneReminder;
+    this.actionButton = actionButton;
+    this.messageReminderCard = messageReminderCard;
+    this.phoneReminderCard = phoneReminderCard;
     this.divider = divider;
     this.goodsListContainer = goodsListContainer;
-    this.ivClose = ivClose;
+    this.closeIcon = closeIcon;
     this.topBar = topBar;
-    this.tvMessageReminderPrice = tvMessageReminderPrice;
-    this.tvMessageReminderTitle = tvMessageReminderTitle;
-    this.tvPhoneReminderPrice = tvPhoneReminderPrice;
-    this.tvPhoneReminderTitle = tvPhoneReminderTitle;
-    this.tvPrice = tvPrice;
+    this.messageReminderPrice = messageReminderPrice;
+    this.messageReminderTitle = messageReminderTitle;
+    this.phoneReminderPrice = phoneReminderPrice;
+    this.phoneReminderTitle = phoneReminderTitle;
+    this.priceText = priceText;
     this.tvPurchaseReminderPrecautions = tvPurchaseReminderPrecautions;
-    this.tvTanbiBalance = tvTanbiBalance;
+    this.tanbiBalanceText = tanbiBalanceText;
     this.tvTitle = tvTitle;
   }
 
@@ -132,20 +132,20 @@ public final class FragmentPurchaseBoosterBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.bt_action;
-      MaterialButton bAction = ViewBindings.findChildViewById(rootView, id);
-      if (bAction == null) {
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
         break missingId;
       }
 
-      id = R.id.cv_message_reminder;
-      MaterialCardView cvMessageReminder = ViewBindings.findChildViewById(rootView, id);
-      if (cvMessageReminder == null) {
+      id = R.id.message_reminder_card;
+      MaterialCardView messageReminderCard = ViewBindings.findChildViewById(rootView, id);
+      if (messageReminderCard == null) {
         break missingId;
       }
 
-      id = R.id.cv_phone_reminder;
-      MaterialCardView cvPhoneReminder = ViewBindings.findChildViewById(rootView, id);
-      if (cvPhoneReminder == null) {
+      id = R.id.phone_reminder_card;
+      MaterialCardView phoneReminderCard = ViewBindings.findChildViewById(rootView, id);
+      if (phoneReminderCard == null) {
         break missingId;
       }
 
@@ -162,9 +162,9 @@ public final class FragmentPurchaseBoosterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_close;
-      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
-      if (ivClose == null) {
+      id = R.id.close_icon;
+      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (closeIcon == null) {
         break missingId;
       }
 
@@ -174,33 +174,33 @@ public final class FragmentPurchaseBoosterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_message_reminder_price;
-      TextView tvMessageReminderPrice = ViewBindings.findChildViewById(rootView, id);
-      if (tvMessageReminderPrice == null) {
+      id = R.id.message_reminder_price;
+      TextView messageReminderPrice = ViewBindings.findChildViewById(rootView, id);
+      if (messageReminderPrice == null) {
         break missingId;
       }
 
-      id = R.id.tv_message_reminder_title;
-      TextView tvMessageReminderTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvMessageReminderTitle == null) {
+      id = R.id.message_reminder_title;
+      TextView messageReminderTitle = ViewBindings.findChildViewById(rootView, id);
+      if (messageReminderTitle == null) {
         break missingId;
       }
 
-      id = R.id.tv_phone_reminder_price;
-      TextView tvPhoneReminderPrice = ViewBindings.findChildViewById(rootView, id);
-      if (tvPhoneReminderPrice == null) {
+      id = R.id.phone_reminder_price;
+      TextView phoneReminderPrice = ViewBindings.findChildViewById(rootView, id);
+      if (phoneReminderPrice == null) {
         break missingId;
       }
 
-      id = R.id.tv_phone_reminder_title;
-      TextView tvPhoneReminderTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvPhoneReminderTitle == null) {
+      id = R.id.phone_reminder_title;
+      TextView phoneReminderTitle = ViewBindings.findChildViewById(rootView, id);
+      if (phoneReminderTitle == null) {
         break missingId;
       }
 
-      id = R.id.tv_price;
-      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
-      if (tvPrice == null) {
+      id = R.id.price_text;
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
         break missingId;
       }
 
@@ -210,9 +210,9 @@ public final class FragmentPurchaseBoosterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_tanbi_balance;
-      TextView tvTanbiBalance = ViewBindings.findChildViewById(rootView, id);
-      if (tvTanbiBalance == null) {
+      id = R.id.tanbi_balance_text;
+      TextView tanbiBalanceText = ViewBindings.findChildViewById(rootView, id);
+      if (tanbiBalanceText == null) {
         break missingId;
       }
 
@@ -225,10 +225,10 @@ public final class FragmentPurchaseBoosterBinding implements ViewBinding {
 
       // The cast requires a ConstraintLayout root; it runs only after all fifteen children were
       // found, so a wrong root type surfaces as ClassCastException, not a missing-ID error.
-      return new FragmentPurchaseBoosterBinding((ConstraintLayout) rootView, bAction,
-          cvMessageReminder, cvPhoneReminder, divider, goodsListContainer, ivClose, topBar,
-          tvMessageReminderPrice, tvMessageReminderTitle, tvPhoneReminderPrice,
-          tvPhoneReminderTitle, tvPrice, tvPurchaseReminderPrecautions, tvTanbiBalance, tvTitle);
+      return new FragmentPurchaseBoosterBinding((ConstraintLayout) rootView, actionButton,
+          messageReminderCard, phoneReminderCard, divider, goodsListContainer, closeIcon, topBar,
+          messageReminderPrice, messageReminderTitle, phoneReminderPrice,
+          phoneReminderTitle, priceText, tvPurchaseReminderPrecautions, tanbiBalanceText, tvTitle);
     }
     // getResourceName turns the numeric ID into its package:type/entry name for the message.
     String missingId = rootView.getResources().getResourceName(id);

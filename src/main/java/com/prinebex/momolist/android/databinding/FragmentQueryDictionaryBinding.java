@@ -27,7 +27,7 @@ public final class FragmentQueryDictionaryBinding implements ViewBinding {
   public final ConstraintLayout contentContainer;
 
   @NonNull
-  public final FrameLayout flMenu;
+  public final FrameLayout menuContainer;
 
   @NonNull
   public final ViewPager2 pager;
@@ -39,12 +39,12 @@ public final class FragmentQueryDictionaryBinding implements ViewBinding {
   public final TabLayout tabLayout;
 
   public FragmentQueryDictionaryBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout contentContainer, @NonNull FrameLayout flMenu,
+      @NonNull ConstraintLayout contentContainer, @NonNull FrameLayout menuContainer,
       @NonNull ViewPager2 pager, @NonNull PlaceHolderBinding placeHolder,
       @NonNull TabLayout tabLayout) {
     this.rootView = rootView;
     this.contentContainer = contentContainer;
-    this.flMenu = flMenu;
+    this.menuContainer = menuContainer;
     this.pager = pager;
     this.placeHolder = placeHolder;
     this.tabLayout = tabLayout;
@@ -85,9 +85,9 @@ public final class FragmentQueryDictionaryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.fl_menu;
-      FrameLayout flMenu = ViewBindings.findChildViewById(rootView, id);
-      if (flMenu == null) {
+      id = R.id.menu_container;
+      FrameLayout menuContainer = ViewBindings.findChildViewById(rootView, id);
+      if (menuContainer == null) {
         break missingId;
       }
 
@@ -113,7 +113,7 @@ public final class FragmentQueryDictionaryBinding implements ViewBinding {
       }
 
       return new FragmentQueryDictionaryBinding((ConstraintLayout) rootView, contentContainer,
-          flMenu, pager, binding_placeHolder, tabLayout);
+          menuContainer, pager, binding_placeHolder, tabLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,11 +16,11 @@ public final class FragmentResultBinding implements ViewBinding {
   public final RecyclerView rootView;
 
   @NonNull
-  public final RecyclerView resultList;
+  public final RecyclerView resultListAlias;
 
-  public FragmentResultBinding(@NonNull RecyclerView rootView, @NonNull RecyclerView resultList) {
+  public FragmentResultBinding(@NonNull RecyclerView rootView, @NonNull RecyclerView resultListAlias) {
     this.rootView = rootView;
-    this.resultList = resultList;
+    this.resultListAlias = resultListAlias;
   }
 
   @Override

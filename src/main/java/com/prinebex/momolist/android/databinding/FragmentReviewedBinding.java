@@ -27,7 +27,7 @@ public final class FragmentReviewedBinding implements ViewBinding {
   public final PlaceHolderBinding placeHolder;
 
   @NonNull
-  public final RelativeLayout headerLayout;
+  public final RelativeLayout rlHeader;
 
   @NonNull
   public final RecyclerView vocList;
@@ -39,12 +39,12 @@ public final class FragmentReviewedBinding implements ViewBinding {
   public final TextView vocsNumText;
 
   public FragmentReviewedBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull PlaceHolderBinding placeHolder, @NonNull RelativeLayout headerLayout,
+      @NonNull PlaceHolderBinding placeHolder, @NonNull RelativeLayout rlHeader,
       @NonNull RecyclerView vocList, @NonNull TextView filterText,
       @NonNull TextView vocsNumText) {
     this.rootLayout = rootLayout;
     this.placeHolder = placeHolder;
-    this.headerLayout = headerLayout;
+    this.rlHeader = rlHeader;
     this.vocList = vocList;
     this.filterText = filterText;
     this.vocsNumText = vocsNumText;
@@ -92,8 +92,8 @@ public final class FragmentReviewedBinding implements ViewBinding {
       PlaceHolderBinding binding_placeHolder = PlaceHolderBinding.bind(placeHolder);
 
       id = R.id.rl_header;
-      RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (headerLayout == null) {
+      RelativeLayout rlHeader = ViewBindings.findChildViewById(rootView, id);
+      if (rlHeader == null) {
         break missingId;
       }
 
@@ -118,7 +118,7 @@ public final class FragmentReviewedBinding implements ViewBinding {
       // The root must be a ConstraintLayout, or this cast throws ClassCastException instead of the
       // missing-view error.
       return new FragmentReviewedBinding((ConstraintLayout) rootView, binding_placeHolder,
-          headerLayout, vocList, filterText, vocsNumText);
+          rlHeader, vocList, filterText, vocsNumText);
     }
     // The message uses the resource name; getResourceName throws if the id is not in these
     // resources.

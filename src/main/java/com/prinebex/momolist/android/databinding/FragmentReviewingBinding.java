@@ -27,7 +27,7 @@ public final class FragmentReviewingBinding implements ViewBinding {
   public final PlaceHolderBinding placeHolder;
 
   @NonNull
-  public final RelativeLayout headerLayout;
+  public final RelativeLayout rlHeader;
 
   @NonNull
   public final RecyclerView reviewingList;
@@ -39,12 +39,12 @@ public final class FragmentReviewingBinding implements ViewBinding {
   public final TextView vocsNumText;
 
   public FragmentReviewingBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull PlaceHolderBinding placeHolder, @NonNull RelativeLayout headerLayout,
+      @NonNull PlaceHolderBinding placeHolder, @NonNull RelativeLayout rlHeader,
       @NonNull RecyclerView reviewingList, @NonNull TextView filterText,
       @NonNull TextView vocsNumText) {
     this.rootLayout = rootLayout;
     this.placeHolder = placeHolder;
-    this.headerLayout = headerLayout;
+    this.rlHeader = rlHeader;
     this.reviewingList = reviewingList;
     this.filterText = filterText;
     this.vocsNumText = vocsNumText;
@@ -92,8 +92,8 @@ public final class FragmentReviewingBinding implements ViewBinding {
       PlaceHolderBinding binding_placeHolder = PlaceHolderBinding.bind(placeHolder);
 
       id = R.id.rl_header;
-      RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (headerLayout == null) {
+      RelativeLayout rlHeader = ViewBindings.findChildViewById(rootView, id);
+      if (rlHeader == null) {
         break missingId;
       }
 
@@ -118,7 +118,7 @@ public final class FragmentReviewingBinding implements ViewBinding {
       // The root must be a ConstraintLayout; another type throws ClassCastException before any
       // missing-view message.
       return new FragmentReviewingBinding((ConstraintLayout) rootView, binding_placeHolder,
-          headerLayout, reviewingList, filterText, vocsNumText);
+          rlHeader, reviewingList, filterText, vocsNumText);
     }
     // The id becomes its resource name for the message; an id unknown to these resources makes
     // getResourceName throw instead.

@@ -23,7 +23,7 @@ public final class FragmentTypeMiaoJiBinding implements ViewBinding {
     @NonNull
     public final CircularProgressIndicator progressIndicator;
     @NonNull
-    public final RecyclerView miaoJiList;
+    public final RecyclerView rvMiaoJi;
     @NonNull
     public final ConstraintLayout rootLayout;
 
@@ -40,15 +40,15 @@ public final class FragmentTypeMiaoJiBinding implements ViewBinding {
             }
 
             id = R.id.rv_miao_ji;
-            RecyclerView miaoJiList = ViewBindings.findChildViewById(root, id);
-            if (miaoJiList == null) {
+            RecyclerView rvMiaoJi = ViewBindings.findChildViewById(root, id);
+            if (rvMiaoJi == null) {
                 break missingId;
             }
 
             // The root is cast to ConstraintLayout, so any other top-level type throws
             // ClassCastException.
             return new FragmentTypeMiaoJiBinding((ConstraintLayout) root, progressIndicator,
-                    miaoJiList);
+                    rvMiaoJi);
         }
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -68,10 +68,10 @@ public final class FragmentTypeMiaoJiBinding implements ViewBinding {
     }
 
     public FragmentTypeMiaoJiBinding(@NonNull ConstraintLayout rootLayout,
-            @NonNull CircularProgressIndicator progressIndicator, @NonNull RecyclerView miaoJiList) {
+            @NonNull CircularProgressIndicator progressIndicator, @NonNull RecyclerView rvMiaoJi) {
         this.rootLayout = rootLayout;
         this.progressIndicator = progressIndicator;
-        this.miaoJiList = miaoJiList;
+        this.rvMiaoJi = rvMiaoJi;
     }
 
     @Override

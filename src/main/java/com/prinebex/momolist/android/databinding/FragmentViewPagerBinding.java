@@ -19,7 +19,7 @@ import com.prinebex.momolist.android.R;
 public final class FragmentViewPagerBinding implements ViewBinding {
 
     @NonNull
-    public final ViewPager2 pager;
+    public final ViewPager2 viewPager2;
     @NonNull
     public final NestedScrollView rootScrollView;
 
@@ -30,13 +30,13 @@ public final class FragmentViewPagerBinding implements ViewBinding {
             // This is the only required child. Without view_pager_2, bind throws
             // NullPointerException naming that id.
             id = R.id.view_pager_2;
-            ViewPager2 pager = ViewBindings.findChildViewById(root, id);
-            if (pager == null) {
+            ViewPager2 viewPager2 = ViewBindings.findChildViewById(root, id);
+            if (viewPager2 == null) {
                 break missingId;
             }
 
             // The root must be a NestedScrollView, or this throws ClassCastException.
-            return new FragmentViewPagerBinding((NestedScrollView) root, pager);
+            return new FragmentViewPagerBinding((NestedScrollView) root, viewPager2);
         }
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -60,9 +60,9 @@ public final class FragmentViewPagerBinding implements ViewBinding {
     }
 
     public FragmentViewPagerBinding(@NonNull NestedScrollView rootScrollView,
-            @NonNull ViewPager2 pager) {
+            @NonNull ViewPager2 viewPager2) {
         this.rootScrollView = rootScrollView;
-        this.pager = pager;
+        this.viewPager2 = viewPager2;
     }
 
     @Override

@@ -22,20 +22,20 @@ public final class FragmentVisibilityBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatButton btPrivate;
+  public final AppCompatButton privateButton;
 
   @NonNull
-  public final AppCompatButton btPublic;
+  public final AppCompatButton publicButton;
 
   @NonNull
   public final LinearLayout llVisibility;
 
   public FragmentVisibilityBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatButton btPrivate, @NonNull AppCompatButton btPublic,
+      @NonNull AppCompatButton privateButton, @NonNull AppCompatButton publicButton,
       @NonNull LinearLayout llVisibility) {
     this.rootView = rootView;
-    this.btPrivate = btPrivate;
-    this.btPublic = btPublic;
+    this.privateButton = privateButton;
+    this.publicButton = publicButton;
     this.llVisibility = llVisibility;
   }
 
@@ -68,15 +68,15 @@ public final class FragmentVisibilityBinding implements ViewBinding {
     // id is set before each lookup, so after a break it still holds the first missing view's ID.
     int id;
     missingId: {
-      id = R.id.bt_private;
-      AppCompatButton btPrivate = ViewBindings.findChildViewById(rootView, id);
-      if (btPrivate == null) {
+      id = R.id.private_button;
+      AppCompatButton privateButton = ViewBindings.findChildViewById(rootView, id);
+      if (privateButton == null) {
         break missingId;
       }
 
-      id = R.id.bt_public;
-      AppCompatButton btPublic = ViewBindings.findChildViewById(rootView, id);
-      if (btPublic == null) {
+      id = R.id.public_button;
+      AppCompatButton publicButton = ViewBindings.findChildViewById(rootView, id);
+      if (publicButton == null) {
         break missingId;
       }
 
@@ -88,7 +88,7 @@ public final class FragmentVisibilityBinding implements ViewBinding {
 
       // The cast assumes the layout's root is a LinearLayout; any other root throws
       // ClassCastException.
-      return new FragmentVisibilityBinding((LinearLayout) rootView, btPrivate, btPublic,
+      return new FragmentVisibilityBinding((LinearLayout) rootView, privateButton, publicButton,
           llVisibility);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -32,7 +32,7 @@ public final class FragmentWordBinding implements ViewBinding {
   public final LinearLayout bottomContainer;
 
   @NonNull
-  public final MaterialButton btCorrectSound;
+  public final MaterialButton correctSoundButton;
 
   @NonNull
   public final ConstraintLayout clVoc;
@@ -47,13 +47,13 @@ public final class FragmentWordBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final ImageView ivEdit;
+  public final ImageView editIcon;
 
   @NonNull
-  public final ImageView ivSpeaker;
+  public final ImageView speakerIcon;
 
   @NonNull
-  public final ImageView ivUnfamiliar;
+  public final ImageView unfamiliarIcon;
 
   @NonNull
   public final LinearLayout llCreateMiaoJi;
@@ -68,7 +68,7 @@ public final class FragmentWordBinding implements ViewBinding {
   public final TabLayout tabLayout;
 
   @NonNull
-  public final TextView tvCreateMiaoJi;
+  public final TextView createMiaoJiButton;
 
   @NonNull
   public final TextView tvInterpretation;
@@ -86,30 +86,30 @@ public final class FragmentWordBinding implements ViewBinding {
   public final ViewPager2 viewPager2;
 
   public FragmentWordBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayout bottomContainer, @NonNull MaterialButton btCorrectSound,
+      @NonNull LinearLayout bottomContainer, @NonNull MaterialButton correctSoundButton,
       @NonNull ConstraintLayout clVoc, @NonNull LinearLayout correctContainer,
-      @NonNull CardView cvCreateMiaoJi, @NonNull View divider, @NonNull ImageView ivEdit,
-      @NonNull ImageView ivSpeaker, @NonNull ImageView ivUnfamiliar,
+      @NonNull CardView cvCreateMiaoJi, @NonNull View divider, @NonNull ImageView editIcon,
+      @NonNull ImageView speakerIcon, @NonNull ImageView unfamiliarIcon,
       @NonNull LinearLayout llCreateMiaoJi, @NonNull LinearLayoutCompat llPhonetic,
       @NonNull LinearLayout tabContainer, @NonNull TabLayout tabLayout,
-      @NonNull TextView tvCreateMiaoJi, @NonNull TextView tvInterpretation,
+      @NonNull TextView createMiaoJiButton, @NonNull TextView tvInterpretation,
       @NonNull TextView tvPhonetic, @NonNull TextView tvPhoneticType, @NonNull TextView tvSpelling,
       @NonNull ViewPager2 viewPager2) {
     this.rootView = rootView;
     this.bottomContainer = bottomContainer;
-    this.btCorrectSound = btCorrectSound;
+    this.correctSoundButton = correctSoundButton;
     this.clVoc = clVoc;
     this.correctContainer = correctContainer;
     this.cvCreateMiaoJi = cvCreateMiaoJi;
     this.divider = divider;
-    this.ivEdit = ivEdit;
-    this.ivSpeaker = ivSpeaker;
-    this.ivUnfamiliar = ivUnfamiliar;
+    this.editIcon = editIcon;
+    this.speakerIcon = speakerIcon;
+    this.unfamiliarIcon = unfamiliarIcon;
     this.llCreateMiaoJi = llCreateMiaoJi;
     this.llPhonetic = llPhonetic;
     this.tabContainer = tabContainer;
     this.tabLayout = tabLayout;
-    this.tvCreateMiaoJi = tvCreateMiaoJi;
+    this.createMiaoJiButton = createMiaoJiButton;
     this.tvInterpretation = tvInterpretation;
     this.tvPhonetic = tvPhonetic;
     this.tvPhoneticType = tvPhoneticType;
@@ -153,9 +153,9 @@ public final class FragmentWordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.bt_correct_sound;
-      MaterialButton btCorrectSound = ViewBindings.findChildViewById(rootView, id);
-      if (btCorrectSound == null) {
+      id = R.id.correct_sound_button;
+      MaterialButton correctSoundButton = ViewBindings.findChildViewById(rootView, id);
+      if (correctSoundButton == null) {
         break missingId;
       }
 
@@ -184,21 +184,21 @@ public final class FragmentWordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_edit;
-      ImageView ivEdit = ViewBindings.findChildViewById(rootView, id);
-      if (ivEdit == null) {
+      id = R.id.edit_icon;
+      ImageView editIcon = ViewBindings.findChildViewById(rootView, id);
+      if (editIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_speaker;
-      ImageView ivSpeaker = ViewBindings.findChildViewById(rootView, id);
-      if (ivSpeaker == null) {
+      ImageView speakerIcon = ViewBindings.findChildViewById(rootView, id);
+      if (speakerIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_unfamiliar;
-      ImageView ivUnfamiliar = ViewBindings.findChildViewById(rootView, id);
-      if (ivUnfamiliar == null) {
+      ImageView unfamiliarIcon = ViewBindings.findChildViewById(rootView, id);
+      if (unfamiliarIcon == null) {
         break missingId;
       }
 
@@ -228,9 +228,9 @@ public final class FragmentWordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_create_miao_ji;
-      TextView tvCreateMiaoJi = ViewBindings.findChildViewById(rootView, id);
-      if (tvCreateMiaoJi == null) {
+      id = R.id.create_miao_ji_button;
+      TextView createMiaoJiButton = ViewBindings.findChildViewById(rootView, id);
+      if (createMiaoJiButton == null) {
         break missingId;
       }
 
@@ -266,9 +266,9 @@ public final class FragmentWordBinding implements ViewBinding {
       }
 
       // The cast assumes the layout root is a ConstraintLayout.
-      return new FragmentWordBinding((ConstraintLayout) rootView, bottomContainer, btCorrectSound,
-          clVoc, correctContainer, cvCreateMiaoJi, divider, ivEdit, ivSpeaker, ivUnfamiliar,
-          llCreateMiaoJi, llPhonetic, tabContainer, tabLayout, tvCreateMiaoJi, tvInterpretation,
+      return new FragmentWordBinding((ConstraintLayout) rootView, bottomContainer, correctSoundButton,
+          clVoc, correctContainer, cvCreateMiaoJi, divider, editIcon, speakerIcon, unfamiliarIcon,
+          llCreateMiaoJi, llPhonetic, tabContainer, tabLayout, createMiaoJiButton, tvInterpretation,
           tvPhonetic, tvPhoneticType, tvSpelling, viewPager2);
     }
     // getResourceName turns the int ID back into its package:id/name form for the message.

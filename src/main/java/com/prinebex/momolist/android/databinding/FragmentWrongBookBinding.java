@@ -39,10 +39,10 @@ public final class FragmentWrongBookBinding implements ViewBinding {
 
   /**
    * Exposed as the nested ToolbarBinding rather than the raw view, so the toolbar's children are
-   * reached through include.
+   * reached through toolbar.
    */
   @NonNull
-  public final ToolbarBinding include;
+  public final ToolbarBinding toolbar;
 
   @NonNull
   public final RelativeLayout rlHint;
@@ -62,7 +62,7 @@ public final class FragmentWrongBookBinding implements ViewBinding {
   public FragmentWrongBookBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton btnFinishStudy, @NonNull MaterialButton btnTestWrongBook,
       @NonNull ConstraintLayout clBottomBar, @NonNull ConstraintLayout clMessage,
-      @NonNull ToolbarBinding include, @NonNull RelativeLayout rlHint,
+      @NonNull ToolbarBinding toolbar, @NonNull RelativeLayout rlHint,
       @NonNull RecyclerView rvWrongBook, @NonNull NestedScrollView scrollviewWrongBook,
       @NonNull TextView tvAccuracyRate, @NonNull TextView tvWordsNum) {
     this.rootView = rootView;
@@ -70,7 +70,7 @@ public final class FragmentWrongBookBinding implements ViewBinding {
     this.btnTestWrongBook = btnTestWrongBook;
     this.clBottomBar = clBottomBar;
     this.clMessage = clMessage;
-    this.include = include;
+    this.toolbar = toolbar;
     this.rlHint = rlHint;
     this.rvWrongBook = rvWrongBook;
     this.scrollviewWrongBook = scrollviewWrongBook;
@@ -128,13 +128,13 @@ public final class FragmentWrongBookBinding implements ViewBinding {
       id = R.id.include;
       // Fetched as plain View because only its presence is checked here. Its children are bound
       // next.
-      View include = ViewBindings.findChildViewById(rootView, id);
-      if (include == null) {
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
       // This runs before rl_hint and the later IDs are checked, so anything it throws surfaces
       // ahead of those.
-      ToolbarBinding binding_include = ToolbarBinding.bind(include);
+      ToolbarBinding binding_include = ToolbarBinding.bind(toolbar);
 
       id = R.id.rl_hint;
       RelativeLayout rlHint = ViewBindings.findChildViewById(rootView, id);

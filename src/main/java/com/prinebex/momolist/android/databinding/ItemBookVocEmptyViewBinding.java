@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prinebex.momolist.android.R$id;
-import com.prinebex.momolist.android.R$layout;
+import com.prinebex.momolist.android.R;
 
 /**
  * Binds item_book_voc_empty_view, whose root must be a ConstraintLayout holding a TextView with id
@@ -51,7 +50,7 @@ public final class ItemBookVocEmptyViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false returns the inflated root rather than the parent, so bind
     // receives the layout's own root. The parent, when given, still supplies layout params.
-    View root = inflater.inflate(R$layout.item_book_voc_empty_view, parent, false);
+    View root = inflater.inflate(R.layout.item_book_voc_empty_view, parent, false);
     // The view is added by hand instead. A null parent with attachToParent true throws
     // NullPointerException here.
     if (attachToParent) {
@@ -66,7 +65,7 @@ public final class ItemBookVocEmptyViewBinding implements ViewBinding {
     // id always holds the last id tried, so on a break the message below names the view that was
     // missing.
     missingId: {
-      id = R$id.tv_hint;
+      id = R.id.tv_hint;
       TextView hintView = ViewBindings.findChildViewById(rootView, id);
       if (hintView == null) {
         break missingId;

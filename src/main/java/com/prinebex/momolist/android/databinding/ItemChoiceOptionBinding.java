@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prinebex.momolist.android.R$id;
-import com.prinebex.momolist.android.R$layout;
+import com.prinebex.momolist.android.R;
 
 /**
  * Binds item_choice_option. The root must be a FrameLayout, and all four child ids are required.
@@ -26,22 +25,22 @@ public final class ItemChoiceOptionBinding implements ViewBinding {
   public final ConstraintLayout clParent;
 
   @NonNull
-  public final TextView contentView;
+  public final TextView tvContent;
 
   @NonNull
-  public final TextView messageView;
+  public final TextView tvMessage;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView tvTitle;
 
   public ItemChoiceOptionBinding(@NonNull FrameLayout rootView,
-      @NonNull ConstraintLayout clParent, @NonNull TextView contentView,
-      @NonNull TextView messageView, @NonNull TextView titleView) {
+      @NonNull ConstraintLayout clParent, @NonNull TextView tvContent,
+      @NonNull TextView tvMessage, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.clParent = clParent;
-    this.contentView = contentView;
-    this.messageView = messageView;
-    this.titleView = titleView;
+    this.tvContent = tvContent;
+    this.tvMessage = tvMessage;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -55,7 +54,7 @@ public final class ItemChoiceOptionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached and then added below if requested, so the returned binding
     // always wraps the layout root.
-    View root = inflater.inflate(R$layout.item_choice_option, parent, false);
+    View root = inflater.inflate(R.layout.item_choice_option, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,7 +67,7 @@ public final class ItemChoiceOptionBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first missing view. When several views are
     // absent, only the first is named.
     missingId: {
-      id = R$id.cl_parent;
+      id = R.id.cl_parent;
       // findChildViewById returns null when the id is absent. A view with that id but of another
       // class fails with ClassCastException on assignment.
       ConstraintLayout clParent = ViewBindings.findChildViewById(rootView, id);
@@ -76,28 +75,28 @@ public final class ItemChoiceOptionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tv_content;
-      TextView contentView = ViewBindings.findChildViewById(rootView, id);
-      if (contentView == null) {
+      id = R.id.tv_content;
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_message;
-      TextView messageView = ViewBindings.findChildViewById(rootView, id);
-      if (messageView == null) {
+      id = R.id.tv_message;
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvMessage == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
-      TextView titleView = ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       // The root cast happens only after every child is found. A missing child is therefore
       // reported before a wrong root type.
-      return new ItemChoiceOptionBinding((FrameLayout) rootView, clParent, contentView, messageView,
-          titleView);
+      return new ItemChoiceOptionBinding((FrameLayout) rootView, clParent, tvContent, tvMessage,
+          tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.prinebex.momolist.android.R$id;
-import com.prinebex.momolist.android.R$layout;
+import com.prinebex.momolist.android.R;
 
 /**
  * Binds item_corrections. The interaction_view child is itself wrapped in a
@@ -40,7 +39,7 @@ public final class ItemCorrectionsBinding implements ViewBinding {
   public final ShapeableImageView playImage;
 
   @NonNull
-  public final ImageView privateImage;
+  public final ImageView ivPrivate;
 
   @NonNull
   public final TextView nameText;
@@ -52,7 +51,7 @@ public final class ItemCorrectionsBinding implements ViewBinding {
       @NonNull ConstraintLayout titleLayout,
       @NonNull LayoutReadingInteractionBinding interactionView,
       @NonNull ShapeableImageView avatarImage, @NonNull ShapeableImageView likeImage,
-      @NonNull ShapeableImageView playImage, @NonNull ImageView privateImage,
+      @NonNull ShapeableImageView playImage, @NonNull ImageView ivPrivate,
       @NonNull TextView nameText, @NonNull TextView scoreText) {
     this.rootView = rootView;
     this.titleLayout = titleLayout;
@@ -60,7 +59,7 @@ public final class ItemCorrectionsBinding implements ViewBinding {
     this.avatarImage = avatarImage;
     this.likeImage = likeImage;
     this.playImage = playImage;
-    this.privateImage = privateImage;
+    this.ivPrivate = ivPrivate;
     this.nameText = nameText;
     this.scoreText = scoreText;
   }
@@ -76,7 +75,7 @@ public final class ItemCorrectionsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached and then added below if requested, so bind always gets the
     // layout root. A null parent with attachToParent true throws on addView.
-    View root = inflater.inflate(R$layout.item_corrections, parent, false);
+    View root = inflater.inflate(R.layout.item_corrections, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,13 +88,13 @@ public final class ItemCorrectionsBinding implements ViewBinding {
     // id tracks the current lookup, so the exception after the block names the first view not
     // found.
     missingId: {
-      id = R$id.cl_title;
+      id = R.id.cl_title;
       ConstraintLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R$id.interaction_view;
+      id = R.id.interaction_view;
       // The included layout is fetched as a plain View, because only its presence is checked here.
       // Its own children are bound by the nested binding on the next line.
       View interactionView = ViewBindings.findChildViewById(rootView, id);
@@ -106,38 +105,38 @@ public final class ItemCorrectionsBinding implements ViewBinding {
       // iv_avatar and the later ids are checked.
       LayoutReadingInteractionBinding binding_interactionView = LayoutReadingInteractionBinding.bind(interactionView);
 
-      id = R$id.iv_avatar;
+      id = R.id.iv_avatar;
       ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R$id.iv_like;
+      id = R.id.iv_like;
       ShapeableImageView likeImage = ViewBindings.findChildViewById(rootView, id);
       if (likeImage == null) {
         break missingId;
       }
 
-      id = R$id.iv_play_pr;
+      id = R.id.iv_play_pr;
       // The id iv_play_pr is exposed under the field name playImage.
       ShapeableImageView playImage = ViewBindings.findChildViewById(rootView, id);
       if (playImage == null) {
         break missingId;
       }
 
-      id = R$id.iv_private;
-      ImageView privateImage = ViewBindings.findChildViewById(rootView, id);
-      if (privateImage == null) {
+      id = R.id.iv_private;
+      ImageView ivPrivate = ViewBindings.findChildViewById(rootView, id);
+      if (ivPrivate == null) {
         break missingId;
       }
 
-      id = R$id.tv_name;
+      id = R.id.tv_name;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R$id.tv_score;
+      id = R.id.tv_score;
       TextView scoreText = ViewBindings.findChildViewById(rootView, id);
       if (scoreText == null) {
         break missingId;
@@ -145,7 +144,7 @@ public final class ItemCorrectionsBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout, otherwise ClassCastException.
       return new ItemCorrectionsBinding((ConstraintLayout) rootView, titleLayout,
-          binding_interactionView, avatarImage, likeImage, playImage, privateImage, nameText,
+          binding_interactionView, avatarImage, likeImage, playImage, ivPrivate, nameText,
           scoreText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prinebex.momolist.android.R$id;
-import com.prinebex.momolist.android.R$layout;
+import com.prinebex.momolist.android.R;
 
 /**
  * Binds item_date. contentLayout is the root itself, so contentLayout and getRoot() are the same
@@ -56,7 +55,7 @@ public final class ItemDateBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached and then added below if requested, so the returned binding
     // always wraps the layout root.
-    View root = inflater.inflate(R$layout.item_date, parent, false);
+    View root = inflater.inflate(R.layout.item_date, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,7 +68,7 @@ public final class ItemDateBinding implements ViewBinding {
     missingId: {
       // cb_select is checked first, so its absence is reported even when other ids are also
       // missing.
-      id = R$id.cb_select;
+      id = R.id.cb_select;
       AppCompatCheckBox selectBox = ViewBindings.findChildViewById(rootView, id);
       if (selectBox == null) {
         break missingId;
@@ -79,13 +78,13 @@ public final class ItemDateBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException at this line.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R$id.tv_date;
+      id = R.id.tv_date;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = R$id.view_underline;
+      id = R.id.view_underline;
       // The type here is plain View, so any view class with id view_underline is accepted.
       View underlineView = ViewBindings.findChildViewById(rootView, id);
       if (underlineView == null) {

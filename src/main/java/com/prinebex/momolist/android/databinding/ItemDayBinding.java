@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.prinebex.momolist.android.R$layout;
+import com.prinebex.momolist.android.R;
 
 /**
  * Binds item_day, whose root is a single TextView. rootView and alternateView are the same
@@ -38,7 +38,7 @@ public final class ItemDayBinding implements ViewBinding {
       boolean attachToParent) {
     // The view is inflated detached and then added below if requested, so bind receives the
     // TextView root itself.
-    View root = inflater.inflate(R$layout.item_day, parent, false);
+    View root = inflater.inflate(R.layout.item_day, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

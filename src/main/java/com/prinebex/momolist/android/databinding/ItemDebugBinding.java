@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prinebex.momolist.android.R$id;
-import com.prinebex.momolist.android.R$layout;
+import com.prinebex.momolist.android.R;
 
 /**
  * Binds item_debug. The root must be a ConstraintLayout with tv_mes and tv_title.
@@ -45,7 +44,7 @@ public final class ItemDebugBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached and then added below if requested, so the returned binding
     // always wraps the layout root.
-    View root = inflater.inflate(R$layout.item_debug, parent, false);
+    View root = inflater.inflate(R.layout.item_debug, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,13 +57,13 @@ public final class ItemDebugBinding implements ViewBinding {
     // tv_mes is looked up before tv_title. id keeps the first one that is missing, for the error
     // message.
     missingId: {
-      id = R$id.tv_mes;
+      id = R.id.tv_mes;
       TextView messageView = ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -12,11 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prinebex.momolist.android.R$id;
-import com.prinebex.momolist.android.R$layout;
+import com.prinebex.momolist.android.R;
 
 /**
- * Binds item_dictionary_setting. contentLayout is the root itself, so contentLayout and getRoot()
+ * Binds item_dictionary_setting. clParent is the root itself, so clParent and getRoot()
  * refer to the same ConstraintLayout.
  */
 public final class ItemDictionarySettingBinding implements ViewBinding {
@@ -24,21 +23,21 @@ public final class ItemDictionarySettingBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout clParent;
 
   @NonNull
-  public final ImageView sortIcon;
+  public final ImageView ivSort;
 
   @NonNull
-  public final TextView dictionaryText;
+  public final TextView tvDictionary;
 
   public ItemDictionarySettingBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout contentLayout, @NonNull ImageView sortIcon,
-      @NonNull TextView dictionaryText) {
+      @NonNull ConstraintLayout clParent, @NonNull ImageView ivSort,
+      @NonNull TextView tvDictionary) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
-    this.sortIcon = sortIcon;
-    this.dictionaryText = dictionaryText;
+    this.clParent = clParent;
+    this.ivSort = ivSort;
+    this.tvDictionary = tvDictionary;
   }
 
   @Override
@@ -52,7 +51,7 @@ public final class ItemDictionarySettingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached and then added below if requested, so the returned binding
     // always wraps the layout root.
-    View root = inflater.inflate(R$layout.item_dictionary_setting, parent, false);
+    View root = inflater.inflate(R.layout.item_dictionary_setting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,23 +64,23 @@ public final class ItemDictionarySettingBinding implements ViewBinding {
     missingId: {
       // The cast runs before any id is assigned. A non-ConstraintLayout root throws
       // ClassCastException before any child lookup.
-      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+      ConstraintLayout clParent = (ConstraintLayout) rootView;
 
       // iv_sort is checked before tv_dictionary, so it is the one named when both are missing.
-      id = R$id.iv_sort;
-      ImageView sortIcon = ViewBindings.findChildViewById(rootView, id);
-      if (sortIcon == null) {
+      id = R.id.iv_sort;
+      ImageView ivSort = ViewBindings.findChildViewById(rootView, id);
+      if (ivSort == null) {
         break missingId;
       }
 
-      id = R$id.tv_dictionary;
-      TextView dictionaryText = ViewBindings.findChildViewById(rootView, id);
-      if (dictionaryText == null) {
+      id = R.id.tv_dictionary;
+      TextView tvDictionary = ViewBindings.findChildViewById(rootView, id);
+      if (tvDictionary == null) {
         break missingId;
       }
 
-      return new ItemDictionarySettingBinding((ConstraintLayout) rootView, contentLayout, sortIcon,
-          dictionaryText);
+      return new ItemDictionarySettingBinding((ConstraintLayout) rootView, clParent, ivSort,
+          tvDictionary);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.prinebex.momolist.android.R$layout;
+import com.prinebex.momolist.android.R;
 
 /**
  * Binds item_divider, whose root is the whole layout. No child views are required.
@@ -32,7 +32,7 @@ public final class ItemDividerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached and then added below if requested. A null parent with
     // attachToParent true throws on addView.
-    View root = inflater.inflate(R$layout.item_divider, parent, false);
+    View root = inflater.inflate(R.layout.item_divider, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

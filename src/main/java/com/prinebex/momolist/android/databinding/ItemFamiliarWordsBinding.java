@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prinebex.momolist.android.R$id;
-import com.prinebex.momolist.android.R$layout;
+import com.prinebex.momolist.android.R;
 import com.prinebex.momolist.android.core.widget.StudyMenuLayout;
 
 /**
@@ -42,7 +41,7 @@ public final class ItemFamiliarWordsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached and then added below if requested, so the returned binding
     // always wraps the layout root.
-    View root = inflater.inflate(R$layout.item_familiar_words, parent, false);
+    View root = inflater.inflate(R.layout.item_familiar_words, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +52,7 @@ public final class ItemFamiliarWordsBinding implements ViewBinding {
   public static ItemFamiliarWordsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.swipe_study_layout;
+      id = R.id.swipe_study_layout;
       // A missing id gives null and leads to the error below. A view with this id that is not a
       // StudyMenuLayout throws ClassCastException instead.
       StudyMenuLayout swipeStudyLayout = ViewBindings.findChildViewById(rootView, id);

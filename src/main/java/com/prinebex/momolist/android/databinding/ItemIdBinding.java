@@ -23,21 +23,21 @@ public final class ItemIdBinding implements ViewBinding {
   public final CardView rootCard;
 
   @NonNull
-  public final AppCompatImageView ivEmoji;
+  public final AppCompatImageView emojiIcon;
 
   @NonNull
-  public final TextView tvHint;
+  public final TextView hintText;
 
   @NonNull
-  public final TextView tvName;
+  public final TextView nameText;
 
   public ItemIdBinding(@NonNull CardView rootView, @NonNull CardView rootCard,
-      @NonNull AppCompatImageView ivEmoji, @NonNull TextView tvHint, @NonNull TextView tvName) {
+      @NonNull AppCompatImageView emojiIcon, @NonNull TextView hintText, @NonNull TextView nameText) {
     this.rootView = rootView;
     this.rootCard = rootCard;
-    this.ivEmoji = ivEmoji;
-    this.tvHint = tvHint;
-    this.tvName = tvName;
+    this.emojiIcon = emojiIcon;
+    this.hintText = hintText;
+    this.nameText = nameText;
   }
 
   @Override
@@ -55,25 +55,25 @@ public final class ItemIdBinding implements ViewBinding {
       // always the same object.
       CardView rootCard = (CardView) rootView;
 
-      id = R.id.iv_emoji;
-      AppCompatImageView ivEmoji = ViewBindings.findChildViewById(rootView, id);
-      if (ivEmoji == null) {
+      id = R.id.emoji_icon;
+      AppCompatImageView emojiIcon = ViewBindings.findChildViewById(rootView, id);
+      if (emojiIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_hint;
-      TextView tvHint = ViewBindings.findChildViewById(rootView, id);
-      if (tvHint == null) {
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = ViewBindings.findChildViewById(rootView, id);
-      if (tvName == null) {
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
         break missingId;
       }
 
-      return new ItemIdBinding((CardView) rootView, rootCard, ivEmoji, tvHint, tvName);
+      return new ItemIdBinding((CardView) rootView, rootCard, emojiIcon, hintText, nameText);
     }
     // The name comes from id as the failed step left it. An id the resources don't know makes
     // getResourceName throw instead.

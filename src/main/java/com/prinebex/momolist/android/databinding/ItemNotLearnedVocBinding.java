@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prinebex.momolist.android.R$id;
-import com.prinebex.momolist.android.R$layout;
+import com.prinebex.momolist.android.R;
 import com.prinebex.momolist.android.core.widget.StudyMenuLayout;
 
 /**
@@ -42,7 +41,7 @@ public final class ItemNotLearnedVocBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params and the view is added by hand below, so parent
     // must be non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.item_not_learned_voc, parent, false);
+    View root = inflater.inflate(R.layout.item_not_learned_voc, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +53,7 @@ public final class ItemNotLearnedVocBinding implements ViewBinding {
     // A missing child view breaks out with its id so the error can name it.
     int id;
     missingId: {
-      StudyMenuLayout swipeStudyLayout = ViewBindings.findChildViewById(rootView, id = R$id.swipe_study_layout);
+      StudyMenuLayout swipeStudyLayout = ViewBindings.findChildViewById(rootView, id = R.id.swipe_study_layout);
       if (swipeStudyLayout == null) {
         break missingId;
       }

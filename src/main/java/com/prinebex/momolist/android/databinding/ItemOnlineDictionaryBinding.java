@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prinebex.momolist.android.R$id;
-import com.prinebex.momolist.android.R$layout;
+import com.prinebex.momolist.android.R;
 import com.prinebex.momolist.android.core.widget.WebProgress;
 
 /**
@@ -51,7 +50,7 @@ public final class ItemOnlineDictionaryBinding implements ViewBinding {
   public static ItemOnlineDictionaryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here, and attaching below needs a non-null parent.
-    View root = inflater.inflate(R$layout.item_online_dictionary, parent, false);
+    View root = inflater.inflate(R.layout.item_online_dictionary, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,17 +64,17 @@ public final class ItemOnlineDictionaryBinding implements ViewBinding {
     // Lookups run in field order, so when several views are absent the error names content first,
     // then progress, then tvError.
     missingId: {
-      FrameLayout content = ViewBindings.findChildViewById(rootView, id = R$id.content);
+      FrameLayout content = ViewBindings.findChildViewById(rootView, id = R.id.content);
       if (content == null) {
         break missingId;
       }
 
-      WebProgress progress = ViewBindings.findChildViewById(rootView, id = R$id.progress);
+      WebProgress progress = ViewBindings.findChildViewById(rootView, id = R.id.progress);
       if (progress == null) {
         break missingId;
       }
 
-      TextView tvError = ViewBindings.findChildViewById(rootView, id = R$id.tvError);
+      TextView tvError = ViewBindings.findChildViewById(rootView, id = R.id.tvError);
       if (tvError == null) {
         break missingId;
       }

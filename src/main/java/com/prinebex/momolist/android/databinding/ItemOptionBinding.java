@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prinebex.momolist.android.R$id;
-import com.prinebex.momolist.android.R$layout;
+import com.prinebex.momolist.android.R;
 
 /**
  * Binds item_option, whose container is the root itself, so only divider and the three text views
@@ -58,7 +57,7 @@ public final class ItemOptionBinding implements ViewBinding {
   public static ItemOptionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, and it must be non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.item_option, parent, false);
+    View root = inflater.inflate(R.layout.item_option, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,22 +73,22 @@ public final class ItemOptionBinding implements ViewBinding {
       // cast rather than found and is never the reported missing view.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      View divider = ViewBindings.findChildViewById(rootView, id = R$id.divider);
+      View divider = ViewBindings.findChildViewById(rootView, id = R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
-      TextView tvContent = ViewBindings.findChildViewById(rootView, id = R$id.tv_content);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id = R.id.tv_content);
       if (tvContent == null) {
         break missingId;
       }
 
-      TextView tvOrder = ViewBindings.findChildViewById(rootView, id = R$id.tv_order);
+      TextView tvOrder = ViewBindings.findChildViewById(rootView, id = R.id.tv_order);
       if (tvOrder == null) {
         break missingId;
       }
 
-      TextView tvTanbi = ViewBindings.findChildViewById(rootView, id = R$id.tv_tanbi);
+      TextView tvTanbi = ViewBindings.findChildViewById(rootView, id = R.id.tv_tanbi);
       if (tvTanbi == null) {
         break missingId;
       }
@@ -98,7 +97,7 @@ public final class ItemOptionBinding implements ViewBinding {
       return new ItemOptionBinding((ConstraintLayout) rootView, container, divider, tvContent,
           tvOrder, tvTanbi);
     }
-    // id holds the last lookup before the break, so R$id.tv_order is reported when tvContent was
+    // id holds the last lookup before the break, so R.id.tv_order is reported when tvContent was
     // found and tvOrder was not.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prinebex.momolist.android.R$id;
-import com.prinebex.momolist.android.R$layout;
+import com.prinebex.momolist.android.R;
 
 /**
  * Binds item_plan, where container and rootView refer to the same ConstraintLayout.
@@ -44,7 +43,7 @@ public final class ItemPlanBinding implements ViewBinding {
   public static ItemPlanBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, and it must be non-null when attaching.
-    View root = inflater.inflate(R$layout.item_plan, parent, false);
+    View root = inflater.inflate(R.layout.item_plan, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +59,7 @@ public final class ItemPlanBinding implements ViewBinding {
       // rather than the missing-view error.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      TextView tvPlan = ViewBindings.findChildViewById(rootView, id = R$id.tv_plan);
+      TextView tvPlan = ViewBindings.findChildViewById(rootView, id = R.id.tv_plan);
       if (tvPlan == null) {
         break missingId;
       }

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prinebex.momolist.android.R$id;
-import com.prinebex.momolist.android.R$layout;
+import com.prinebex.momolist.android.R;
 
 /**
  * Binds item_pop_up_menu: a RelativeLayout root with a required icon and title.
@@ -45,7 +44,7 @@ public final class ItemPopUpMenuBinding implements ViewBinding {
   public static ItemPopUpMenuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, and it must be non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.item_pop_up_menu, parent, false);
+    View root = inflater.inflate(R.layout.item_pop_up_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,12 +57,12 @@ public final class ItemPopUpMenuBinding implements ViewBinding {
     int id;
     missingId: {
       // iv_icon is checked first, so if both views are absent the error names iv_icon.
-      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id = R$id.iv_icon);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id = R.id.iv_icon);
       if (ivIcon == null) {
         break missingId;
       }
 
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id = R$id.tv_title);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id = R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.prinebex.momolist.android.R$layout;
+import com.prinebex.momolist.android.R;
 
 /**
  * Binds item_preview_chapter, whose root has no child views to look up.
@@ -31,7 +31,7 @@ public final class ItemPreviewChapterBinding implements ViewBinding {
   @NonNull
   public static ItemPreviewChapterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_preview_chapter, parent, false);
+    View root = inflater.inflate(R.layout.item_preview_chapter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prinebex.momolist.android.R$id;
-import com.prinebex.momolist.android.R$layout;
+import com.prinebex.momolist.android.R;
 
 /**
  * Binds item_preview_chapter_sticky: a root with required chapter name and chapter size text
@@ -45,7 +44,7 @@ public final class ItemPreviewChapterStickyBinding implements ViewBinding {
   public static ItemPreviewChapterStickyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, and it must be non-null when attaching.
-    View root = inflater.inflate(R$layout.item_preview_chapter_sticky, parent, false);
+    View root = inflater.inflate(R.layout.item_preview_chapter_sticky, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,12 +57,12 @@ public final class ItemPreviewChapterStickyBinding implements ViewBinding {
     int id;
     missingId: {
       // The name is checked before the size, so tv_chapter_name is reported whenever it is absent.
-      TextView tvChapterName = ViewBindings.findChildViewById(rootView, id = R$id.tv_chapter_name);
+      TextView tvChapterName = ViewBindings.findChildViewById(rootView, id = R.id.tv_chapter_name);
       if (tvChapterName == null) {
         break missingId;
       }
 
-      TextView tvChapterSize = ViewBindings.findChildViewById(rootView, id = R$id.tv_chapter_size);
+      TextView tvChapterSize = ViewBindings.findChildViewById(rootView, id = R.id.tv_chapter_size);
       if (tvChapterSize == null) {
         break missingId;
       }

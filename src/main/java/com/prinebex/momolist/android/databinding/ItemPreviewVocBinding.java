@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prinebex.momolist.android.R$id;
-import com.prinebex.momolist.android.R$layout;
+import com.prinebex.momolist.android.R;
 
 /**
  * Binds item_preview_voc: a Space plus the spelling, phonetic and interpretation text views, all
@@ -24,7 +23,7 @@ public final class ItemPreviewVocBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   /**
-   * The field is named space but is bound from R$id.space2.
+   * The field is named space but is bound from R.id.space2.
    */
   @NonNull
   public final Space space;
@@ -58,7 +57,7 @@ public final class ItemPreviewVocBinding implements ViewBinding {
   public static ItemPreviewVocBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, and it must be non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.item_preview_voc, parent, false);
+    View root = inflater.inflate(R.layout.item_preview_voc, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,24 +69,24 @@ public final class ItemPreviewVocBinding implements ViewBinding {
     // A missing child view breaks out with its id so the error can name it.
     int id;
     missingId: {
-      Space space = ViewBindings.findChildViewById(rootView, id = R$id.space2);
+      Space space = ViewBindings.findChildViewById(rootView, id = R.id.space2);
       if (space == null) {
         break missingId;
       }
 
       // Lookup order is space2, interpretation, phonetic, then spelling, and the first absent one
       // is the id reported.
-      TextView tvCEInterpretation = ViewBindings.findChildViewById(rootView, id = R$id.tv_c_e_interpretation);
+      TextView tvCEInterpretation = ViewBindings.findChildViewById(rootView, id = R.id.tv_c_e_interpretation);
       if (tvCEInterpretation == null) {
         break missingId;
       }
 
-      TextView tvCEPhonetic = ViewBindings.findChildViewById(rootView, id = R$id.tv_c_e_phonetic);
+      TextView tvCEPhonetic = ViewBindings.findChildViewById(rootView, id = R.id.tv_c_e_phonetic);
       if (tvCEPhonetic == null) {
         break missingId;
       }
 
-      TextView tvCESpelling = ViewBindings.findChildViewById(rootView, id = R$id.tv_c_e_spelling);
+      TextView tvCESpelling = ViewBindings.findChildViewById(rootView, id = R.id.tv_c_e_spelling);
       if (tvCESpelling == null) {
         break missingId;
       }

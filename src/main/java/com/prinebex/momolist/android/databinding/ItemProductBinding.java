@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.prinebex.momolist.android.R$id;
-import com.prinebex.momolist.android.R$layout;
+import com.prinebex.momolist.android.R;
 
 /**
  * Binds item_product: a download button, tag chip, title and description blocks, logo and two text
@@ -75,7 +74,7 @@ public final class ItemProductBinding implements ViewBinding {
   public static ItemProductBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, and attaching below needs a non-null parent.
-    View root = inflater.inflate(R$layout.item_product, parent, false);
+    View root = inflater.inflate(R.layout.item_product, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,27 +88,27 @@ public final class ItemProductBinding implements ViewBinding {
     missingId: {
       // Lookups follow field order, so with several views absent the first in that order is
       // reported, starting with bt_download.
-      MaterialButton btDownload = ViewBindings.findChildViewById(rootView, id = R$id.bt_download);
+      MaterialButton btDownload = ViewBindings.findChildViewById(rootView, id = R.id.bt_download);
       if (btDownload == null) {
         break missingId;
       }
 
-      Chip chipTag = ViewBindings.findChildViewById(rootView, id = R$id.chip_tag);
+      Chip chipTag = ViewBindings.findChildViewById(rootView, id = R.id.chip_tag);
       if (chipTag == null) {
         break missingId;
       }
 
-      ConstraintLayout clDescription = ViewBindings.findChildViewById(rootView, id = R$id.cl_description);
+      ConstraintLayout clDescription = ViewBindings.findChildViewById(rootView, id = R.id.cl_description);
       if (clDescription == null) {
         break missingId;
       }
 
-      ConstraintLayout clTitle = ViewBindings.findChildViewById(rootView, id = R$id.cl_title);
+      ConstraintLayout clTitle = ViewBindings.findChildViewById(rootView, id = R.id.cl_title);
       if (clTitle == null) {
         break missingId;
       }
 
-      ShapeableImageView ivLogo = ViewBindings.findChildViewById(rootView, id = R$id.iv_logo);
+      ShapeableImageView ivLogo = ViewBindings.findChildViewById(rootView, id = R.id.iv_logo);
       if (ivLogo == null) {
         break missingId;
       }
@@ -118,12 +117,12 @@ public final class ItemProductBinding implements ViewBinding {
       // is not reassigned, this step can never be the reported failure.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      TextView tvDescription = ViewBindings.findChildViewById(rootView, id = R$id.tv_description);
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id = R.id.tv_description);
       if (tvDescription == null) {
         break missingId;
       }
 
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id = R$id.tv_title);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id = R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

@@ -24,19 +24,19 @@ public final class LayoutReadingInteractionBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final TextView likesUserNumText;
+  public final TextView thumbsUpCountText;
 
   @NonNull
-  public final TextView thumbsUsersText;
+  public final TextView thumbsUpNamesText;
 
   public LayoutReadingInteractionBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout thumbsLayout, @NonNull ConstraintLayout rootLayout,
-      @NonNull TextView likesUserNumText, @NonNull TextView thumbsUsersText) {
+      @NonNull TextView thumbsUpCountText, @NonNull TextView thumbsUpNamesText) {
     this.rootView = rootView;
     this.thumbsLayout = thumbsLayout;
     this.rootLayout = rootLayout;
-    this.likesUserNumText = likesUserNumText;
-    this.thumbsUsersText = thumbsUsersText;
+    this.thumbsUpCountText = thumbsUpCountText;
+    this.thumbsUpNamesText = thumbsUpNamesText;
   }
 
   @Override
@@ -65,19 +65,19 @@ public final class LayoutReadingInteractionBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.tv_likes_user_num;
-      TextView likesUserNumText = ViewBindings.findChildViewById(rootView, id);
-      if (likesUserNumText == null) {
+      TextView thumbsUpCountText = ViewBindings.findChildViewById(rootView, id);
+      if (thumbsUpCountText == null) {
         break missingId;
       }
 
       id = R.id.tv_thumbs_users;
-      TextView thumbsUsersText = ViewBindings.findChildViewById(rootView, id);
-      if (thumbsUsersText == null) {
+      TextView thumbsUpNamesText = ViewBindings.findChildViewById(rootView, id);
+      if (thumbsUpNamesText == null) {
         break missingId;
       }
 
       return new LayoutReadingInteractionBinding((ConstraintLayout) rootView, thumbsLayout,
-          rootLayout, likesUserNumText, thumbsUsersText);
+          rootLayout, thumbsUpCountText, thumbsUpNamesText);
     }
     // id still holds the failing lookup, which names the missing view in the message.
     String missingId = rootView.getResources().getResourceName(id);

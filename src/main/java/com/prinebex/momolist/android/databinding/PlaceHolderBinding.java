@@ -25,10 +25,10 @@ public final class PlaceHolderBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton actionButton;
+  public final MaterialButton btAction;
 
   @NonNull
-  public final CircularProgressIndicator progressIndicator;
+  public final CircularProgressIndicator circularProgressIndicator;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -40,13 +40,13 @@ public final class PlaceHolderBinding implements ViewBinding {
   public final TextView textView;
 
   public PlaceHolderBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton actionButton,
-      @NonNull CircularProgressIndicator progressIndicator,
+      @NonNull MaterialButton btAction,
+      @NonNull CircularProgressIndicator circularProgressIndicator,
       @NonNull ConstraintLayout rootLayout, @NonNull LinearLayout contentContainer,
       @NonNull TextView textView) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.progressIndicator = progressIndicator;
+    this.btAction = btAction;
+    this.circularProgressIndicator = circularProgressIndicator;
     this.rootLayout = rootLayout;
     this.contentContainer = contentContainer;
     this.textView = textView;
@@ -78,14 +78,14 @@ public final class PlaceHolderBinding implements ViewBinding {
       // Lookup order decides which missing id is reported. The root cast comes after two lookups,
       // so a wrong root type throws only once both are found.
       id = R.id.bt_action;
-      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      MaterialButton btAction = ViewBindings.findChildViewById(rootView, id);
+      if (btAction == null) {
         break missingId;
       }
 
       id = R.id.circular_progress_indicator;
-      CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (progressIndicator == null) {
+      CircularProgressIndicator circularProgressIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (circularProgressIndicator == null) {
         break missingId;
       }
 
@@ -103,7 +103,7 @@ public final class PlaceHolderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PlaceHolderBinding((ConstraintLayout) rootView, actionButton, progressIndicator,
+      return new PlaceHolderBinding((ConstraintLayout) rootView, btAction, circularProgressIndicator,
           rootLayout, contentContainer, textView);
     }
     // Resolves the first failing id to its resource name for the exception.

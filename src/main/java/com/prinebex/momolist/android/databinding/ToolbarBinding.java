@@ -33,7 +33,7 @@ public final class ToolbarBinding implements ViewBinding {
    * Same object as rootView, not a child; bind casts the root for both fields.
    */
   @NonNull
-  public final ConstraintLayout nitDatePickerContent;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
   public final ImageButton startIcon;
@@ -45,7 +45,7 @@ public final class ToolbarBinding implements ViewBinding {
   public final TextView subTitle;
 
   @NonNull
-  public final ConstraintLayout title;
+  public final ConstraintLayout titleLayout;
 
   @NonNull
   public final TextView titleContent;
@@ -55,18 +55,18 @@ public final class ToolbarBinding implements ViewBinding {
 
   public ToolbarBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton endIcon,
       @NonNull ImageButton endIcon2, @NonNull TextView endText,
-      @NonNull ConstraintLayout nitDatePickerContent, @NonNull ImageButton startIcon,
-      @NonNull TextView startText, @NonNull TextView subTitle, @NonNull ConstraintLayout title,
+      @NonNull ConstraintLayout contentLayout, @NonNull ImageButton startIcon,
+      @NonNull TextView startText, @NonNull TextView subTitle, @NonNull ConstraintLayout titleLayout,
       @NonNull TextView titleContent, @NonNull ImageView titleDrawableEnd) {
     this.rootView = rootView;
     this.endIcon = endIcon;
     this.endIcon2 = endIcon2;
     this.endText = endText;
-    this.nitDatePickerContent = nitDatePickerContent;
+    this.contentLayout = contentLayout;
     this.startIcon = startIcon;
     this.startText = startText;
     this.subTitle = subTitle;
-    this.title = title;
+    this.titleLayout = titleLayout;
     this.titleContent = titleContent;
     this.titleDrawableEnd = titleDrawableEnd;
   }
@@ -103,7 +103,7 @@ public final class ToolbarBinding implements ViewBinding {
 
       // No lookup here: the root itself is used. A root that is not a ConstraintLayout throws
       // ClassCastException rather than the missing-view error.
-      ConstraintLayout nitDatePickerContent = (ConstraintLayout) rootView;
+      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.start_icon;
       ImageButton startIcon = ViewBindings.findChildViewById(rootView, id);
@@ -123,9 +123,9 @@ public final class ToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.title;
-      ConstraintLayout title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      id = R.id.title_layout;
+      ConstraintLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
+      if (titleLayout == null) {
         break missingId;
       }
 
@@ -142,7 +142,7 @@ public final class ToolbarBinding implements ViewBinding {
       }
 
       return new ToolbarBinding((ConstraintLayout) rootView, endIcon, endIcon2, endText,
-          nitDatePickerContent, startIcon, startText, subTitle, title, titleContent,
+          contentLayout, startIcon, startText, subTitle, titleLayout, titleContent,
           titleDrawableEnd);
     }
     // Reached only through a break, with id set to the view that was not found.

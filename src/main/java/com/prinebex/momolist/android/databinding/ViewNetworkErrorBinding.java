@@ -18,15 +18,15 @@ public final class ViewNetworkErrorBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout parent;
 
   @NonNull
   public final TextView errorText;
 
   public ViewNetworkErrorBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout contentLayout, @NonNull TextView errorText) {
+      @NonNull ConstraintLayout parent, @NonNull TextView errorText) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
+    this.parent = parent;
     this.errorText = errorText;
   }
 
@@ -39,8 +39,8 @@ public final class ViewNetworkErrorBinding implements ViewBinding {
   @NonNull
   public static ViewNetworkErrorBinding bind(@NonNull View rootView) {
     // The cast comes before any lookup, so a root of another type throws ClassCastException before
-    // tv_error is checked. contentLayout is the same object as rootView.
-    ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+    // tv_error is checked. parent is the same object as rootView.
+    ConstraintLayout parent = (ConstraintLayout) rootView;
 
     int id;
     missingId: {
@@ -50,7 +50,7 @@ public final class ViewNetworkErrorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewNetworkErrorBinding((ConstraintLayout) rootView, contentLayout, errorText);
+      return new ViewNetworkErrorBinding((ConstraintLayout) rootView, parent, errorText);
     }
     // Reached only when tv_error is absent.
     String missingId = rootView.getResources().getResourceName(id);

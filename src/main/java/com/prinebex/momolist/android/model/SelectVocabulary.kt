@@ -23,7 +23,7 @@ data class SelectVocabulary(
 ) {
     private fun getPhonetic(context: Context) : String {
         val originPhonetic =
-            if (AppConfigProvider.getAppConfig().isUkPhonetic()) phoneticUk else phoneticUs
+            if (AppConfigProvider.appConfig.isUkPhonetic) phoneticUk else phoneticUs
         return context.getString(R.string.format_phonetic_bracket, getPurePhonetic(originPhonetic))
     }
 

@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 
-import m7.c_2
+import org.greenrobot.eventbus.EventBus
 
 class WXEntryActivity: BaseVMActivity(), IWXAPIEventHandler {
 
@@ -47,7 +47,7 @@ class WXEntryActivity: BaseVMActivity(), IWXAPIEventHandler {
         val result = resp as SendAuth.Resp
         val event = MessageEvent(MessageType.WechatLogin)
         event.put(LoginResult(result.errCode, result.code ?: "", result.state ?: ""))
-        c_2.c().m(event)
+        EventBus.getDefault().post(event)
       }
     }
     // Runs for every response type, and closes with no exit animation.

@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 
-import m7.c_2
+import org.greenrobot.eventbus.EventBus
 
 class WXPayEntryActivity : BaseVMActivity(), IWXAPIEventHandler {
 
@@ -43,7 +43,7 @@ class WXPayEntryActivity : BaseVMActivity(), IWXAPIEventHandler {
       ConstantsAPI.COMMAND_PAY_BY_WX -> {
         val event = MessageEvent(MessageType.WechatPay)
         event.put(WXPayResult(resp.errCode))
-        c_2.c().p(event)
+        EventBus.getDefault().postSticky(event)
       }
     }
     finish()

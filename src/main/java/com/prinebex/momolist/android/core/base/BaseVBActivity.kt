@@ -7,7 +7,7 @@ abstract class BaseVBActivity<VB : ViewBinding> : BaseViewActivity() {
     protected lateinit var _binding: VB
 
     /**
-     * Called from BaseViewActivity.onCreate after the theme is applied and before initViews.
+     * Called from BaseViewActivity.onCreate after the theme is applied and before initView.
      */
     override fun initBinding() {
         _binding = createBinding()

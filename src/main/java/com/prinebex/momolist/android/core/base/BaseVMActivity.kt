@@ -178,7 +178,7 @@ abstract class BaseVMActivity : AppCompatActivity() {
         if(message == null){
             return
         }
-        ToastUtils.v(message)
+        ToastUtils.showShort(message)
     }
 
     /**

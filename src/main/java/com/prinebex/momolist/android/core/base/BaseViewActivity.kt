@@ -20,7 +20,7 @@ abstract class BaseViewActivity : BaseVMActivity() {
 
     protected abstract fun initBinding()
 
-    protected abstract fun initViews()
+    protected abstract fun initView()
 
     protected open fun onWindowReady() {}
 
@@ -30,7 +30,7 @@ abstract class BaseViewActivity : BaseVMActivity() {
      * Only in dark mode do the status and navigation bars take the dialog background color.
      */
     protected open fun applyDialogColors() {
-        if (AppearanceSettings.isSchemeDarkMode(this)) {
+        if (AppearanceSettings.isDarkMode(this)) {
             window.statusBarColor =
                 resolveThemeColor(R.attr.dialogBackgroundColor)
             window.navigationBarColor =
@@ -54,7 +54,7 @@ abstract class BaseViewActivity : BaseVMActivity() {
         if (isThemeLocked) return
         // If the theme changed while this activity was in the background, the activity is
         // restarted to use the new theme.
-        if (themeType != ThemeHelper.currentTheme) {
+        if (themeType != ThemeHelper.currentTheme()) {
             ThemeHelper.restartActivity(this)
         }
     }
@@ -63,12 +63,12 @@ abstract class BaseViewActivity : BaseVMActivity() {
         if (isThemeLocked) return
         // The theme is applied before initBinding so that inflated views pick it up.
         ThemeHelper.applyTheme(this)
-        themeType = ThemeHelper.currentTheme
+        themeType = ThemeHelper.currentTheme()
     }
 
     /**
      * Order matters: theme, then content view, then window colors, then hooks. As a result,
-     * initViews and onLoadData can rely on the binding existing.
+     * initView and onLoadData can rely on the binding existing.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +76,7 @@ abstract class BaseViewActivity : BaseVMActivity() {
         initBinding()
         applyDialogColors()
         onWindowReady()
-        initViews()
+        initView()
         onLoadData()
     }
 

@@ -14,7 +14,7 @@ import com.prinebex.momolist.android.core.base.webview.PaymentDetail
 import com.prinebex.momolist.android.core.data.remote.entites.response.WxOrder
 import com.prinebex.momolist.android.core.utils.WeChatHelper
 import com.prinebex.momolist.android.core.utils.toJson
-import com.prinebex.momolist.android.model.AliPayResult
+import com.prinebex.momolist.android.model.PayResult as AliPayResult
 import app.network.ApiConfig
 import kotlin.jvm.internal.FunctionAdapter
 import kotlin.jvm.internal.Lambda
@@ -41,10 +41,10 @@ class BaseWebViewActivity {
             activity.setPayLoading(false)
             activity.setPendingCallback(null)
             val alipayResult = AliPayResult(result)
-            if (!alipayResult.isSuccess) {
-                ToastUtils.t(R.string.label_pay_failed)
+            if (!alipayResult.isPaySucceed()) {
+                ToastUtils.showShort(R.string.label_pay_failed)
             }
-            val status: PayResultStatus = if (alipayResult.isSuccess) {
+            val status: PayResultStatus = if (alipayResult.isPaySucceed()) {
                 PayResultStatus.Success
             } else {
                 PayResultStatus.Failed
@@ -72,7 +72,7 @@ class BaseWebViewActivity {
                     }
                     WeChatHelper.appId = appId
                 }
-                WeChatHelper.registerWxApi(BaseApplication.instance)
+                WeChatHelper.registerWxApi(BaseApplication.application)
                 val priceId = paymentDetail.product.goodsPriceId
                 val order: WxOrder = withContext(Dispatchers.IO) {
                     activity.getWxOrder(goodsId, priceId)

@@ -58,7 +58,7 @@ class BaseWebViewClient {
             } else {
                 // Skipped entirely when the fragment is no longer attached to an activity.
                 fragment.activity?.let { activity ->
-                    UrlActivity.start(activity, url = UrlActivity.buildUrl("/pages/check-in-challenge"))
+                    UrlActivity.start(activity, url = UrlActivity.getFullUrl("/pages/check-in-challenge"))
                     activity.finish()
                 }
             }

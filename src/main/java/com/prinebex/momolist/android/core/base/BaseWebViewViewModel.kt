@@ -3,7 +3,7 @@ package com.prinebex.momolist.android.core.base
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.FileIOUtils
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.FileUtils
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.extension.launchSafely
 import kotlinx.coroutines.Dispatchers
@@ -21,23 +21,23 @@ class BaseWebViewViewModel(application: Application) : BaseAndroidViewModel(appl
 
     fun loadPdf(id: String) {
         launchSafely {
-            val loading = BaseApplication.instance.getString(R.string.label_loading)
+            val loading = BaseApplication.application.getString(R.string.label_loading)
             showLoadingMessage(loading)
 
             val pdfDataRes = repository.getPdfData(id)
             val pdfFile = File(
-                BaseApplication.instance.cacheDir,
+                BaseApplication.application.cacheDir,
                 "resource${File.separator}pdf${File.separator}$id${File.separator}${pdfDataRes.data.fullName}.pdf"
             )
             // id and fullName come from outside, so a name containing ".." could resolve outside
             // the PDF cache. Such a path throws a SecurityException before anything is written.
             requireInside(
-                File(BaseApplication.instance.cacheDir, "resource${File.separator}pdf"),
+                File(BaseApplication.application.cacheDir, "resource${File.separator}pdf"),
                 pdfFile
             )
 
             // A copy cached by an earlier download is used as is
-            if (k_2.n(pdfFile)) {
+            if (FileUtils.isFileExists(pdfFile)) {
                 this@BaseWebViewViewModel.pdfFile.value = pdfFile
                 dismissLoading()
                 return@launchSafely

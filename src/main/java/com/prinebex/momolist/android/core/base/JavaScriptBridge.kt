@@ -1,7 +1,7 @@
 package com.prinebex.momolist.android.core.base
 
 import android.webkit.WebView
-import com.google.gson.n_2
+import com.google.gson.JsonObject
 import java.lang.ref.WeakReference
 import java.lang.reflect.InvocationTargetException
 
@@ -37,7 +37,7 @@ abstract class JavaScriptBridge<T : WebViewController> {
     /**
      * Runs the method called name. params may be null.
      */
-    abstract fun invokeMethod(name: String, params: n_2?): Any?
+    abstract fun invokeMethod(name: String, params: JsonObject?): Any?
 
 
     companion object

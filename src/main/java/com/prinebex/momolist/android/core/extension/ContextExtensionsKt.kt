@@ -16,7 +16,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.a0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.badge.BadgeDrawable
 import com.prinebex.momolist.android.R
 import java.io.File
@@ -27,10 +27,10 @@ import java.util.Locale
 
 fun Context.createBadge(mHorizontalOffset: Float, mVerticalOffset: Float): BadgeDrawable {
     val badge = BadgeDrawable.create(this)
-    badge.P(Gravity.TOP or Gravity.END)
-    badge.Q(a0_2.a(mHorizontalOffset))
-    badge.T(a0_2.a(mVerticalOffset))
-    badge.O(resolveThemeColor(R.attr.errorColor))
+    badge.setBadgeGravity(Gravity.TOP or Gravity.END)
+    badge.setHorizontalOffset(SizeUtils.dp2px(mHorizontalOffset))
+    badge.setVerticalOffset(SizeUtils.dp2px(mVerticalOffset))
+    badge.setBackgroundColor(resolveThemeColor(R.attr.errorColor))
     return badge
 }
 

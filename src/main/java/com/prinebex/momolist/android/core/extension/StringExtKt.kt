@@ -23,7 +23,7 @@ import androidx.annotation.StringRes
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.AppUtils
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseApplication
 import com.prinebex.momolist.android.core.utils.ImageFileNamer
@@ -95,15 +95,15 @@ fun String.decorateText(decorates: List<Decorate>): SpannableString {
 }
 
 fun getAppString(@StringRes id: Int): String {
-    return BaseApplication.getContext().getString(id)
+    return BaseApplication.application.getString(id)
 }
 
 fun getAppStringFormatted(@StringRes id: Int, vararg args: Any): String {
-    return BaseApplication.getContext().getString(id, *args)
+    return BaseApplication.application.getString(id, *args)
 }
 
 fun String.logMessage(tag: String = "MomoList") {
-    c_2.h()
+    AppUtils.isAppDebug()
 }
 
 private suspend fun saveBase64Image(context: Context, base64: String) {
@@ -146,9 +146,9 @@ fun String.saveBase64ImageInBackground(context: Context) {
         // escaping the coroutine.
         try {
             saveBase64Image(context, base64)
-            ToastUtils.t(R.string.label_image_is_saved)
+            ToastUtils.showShort(R.string.label_image_is_saved)
         } catch (e: Throwable) {
-            ToastUtils.t(R.string.label_image_save_failed)
+            ToastUtils.showShort(R.string.label_image_save_failed)
         }
     }
 }

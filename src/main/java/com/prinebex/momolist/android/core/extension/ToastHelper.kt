@@ -1,9 +1,9 @@
 package com.prinebex.momolist.android.core.extension
 
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.VibrateUtils
 
 object ToastHelper {
     fun showTip() {
-        k0_2.b(Mills().value)
+        VibrateUtils.vibrate(Mills().value)
     }
 }

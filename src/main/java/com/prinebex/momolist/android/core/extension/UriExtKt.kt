@@ -48,7 +48,7 @@ fun Uri.openLink() {
         if (IntentUtils.isIntentAvailable(chooser)) {
             ActivityUtils.startActivity(chooser)
         } else {
-            ToastUtils.t(R.string.toast_web_browser_not_found)
+            ToastUtils.showShort(R.string.toast_web_browser_not_found)
         }
     }
 }

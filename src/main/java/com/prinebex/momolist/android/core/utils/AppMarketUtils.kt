@@ -7,8 +7,8 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
 import com.prinebex.momolist.android.R
 
 class AppMarketUtils {
@@ -29,7 +29,7 @@ class AppMarketUtils {
                 return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) pi.longVersionCode else pi.versionCode.toLong()
             }
         } catch (e: PackageManager.NameNotFoundException) {
-            ToastUtils.t(R.string.label_no_markji)
+            ToastUtils.showShort(R.string.label_no_markji)
         }
 
         return -1L
@@ -99,18 +99,18 @@ class AppMarketUtils {
     fun openMarketDetails() {
         // Both a false result from a_2.e and a thrown exception end in the same toast.
         runCatching {
-            a_2.e(
+            ActivityUtils.startActivity(
                 Intent(
                     "android.intent.action.VIEW",
-                    Uri.parse("market://details?id=" + c_2.c())
+                    Uri.parse("market://details?id=" + AppUtils.getAppPackageName())
                 )
             )
         }.onSuccess { success ->
             if (!success) {
-                ToastUtils.t(R.string.feedback_fail_no_market)
+                ToastUtils.showShort(R.string.feedback_fail_no_market)
             }
         }.onFailure {
-            ToastUtils.t(R.string.feedback_fail_no_market)
+            ToastUtils.showShort(R.string.feedback_fail_no_market)
         }
 
     }

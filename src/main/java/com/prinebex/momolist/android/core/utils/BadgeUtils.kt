@@ -3,7 +3,7 @@ package com.prinebex.momolist.android.core.utils
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.RomUtils
 import com.prinebex.momolist.android.core.base.BaseApplication
 
 object BadgeUtils {
@@ -13,7 +13,7 @@ object BadgeUtils {
      */
     fun setBadgeNumber(badgeNumber: Int) {
         when {
-            v_2.l() -> {
+            RomUtils.isVivo() -> {
                 val intent = Intent()
                 intent.action = "launcher.action.CHANGE_APPLICATION_NOTIFICATION_NUM"
                 intent.putExtra(
@@ -28,9 +28,9 @@ object BadgeUtils {
                 )
                 intent.putExtra("notificationNum", badgeNumber)
                 intent.addFlags(16777216)
-                BaseApplication.getInstance().sendBroadcast(intent)
+                BaseApplication.application.sendBroadcast(intent)
             }
-            v_2.i() -> {
+            RomUtils.isHuawei() -> {
                 val bundle = Bundle()
                 bundle.putString("package", "com.prinebex.momolist.android")
                 bundle.putString(
@@ -40,7 +40,7 @@ object BadgeUtils {
                 // The count is passed through unchanged. Zero or negative values are not filtered
                 // here.
                 bundle.putInt("badgenumber", badgeNumber)
-                BaseApplication.getInstance().contentResolver.call(
+                BaseApplication.application.contentResolver.call(
                     Uri.parse("content://com.huawei.android.launcher.settings/badge/"),
                     "change_badge",
                     null,

@@ -4,7 +4,7 @@ object ChannelUtils {
     fun getChannel(): String {
         val channelId: String? = try {
             //com.blankj:utilcodex 提供的获取 ApplicationMetaData 里数据的方法
-            com.blankj.utilcode.util.q_2.a("CHANNEL_ID")
+            com.blankj.utilcode.util.MetaDataUtils.getMetaDataInApp("CHANNEL_ID")
         } catch (e: Exception) {
             ""
         }

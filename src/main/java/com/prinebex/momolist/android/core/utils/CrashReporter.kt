@@ -1,7 +1,7 @@
 package com.prinebex.momolist.android.core.utils
 
 import android.content.Context
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.AppUtils
 import com.tencent.bugly.crashreport.CrashReport
 
 class CrashReporter(private val context: Context) {
@@ -11,8 +11,8 @@ class CrashReporter(private val context: Context) {
   }
 
   fun init() {
-    // The third argument is whatever c_2.h() returns.
-    CrashReport.initCrashReport(context, buglyKey, c_2.h())
+    // The third argument is whatever AppUtils.isAppDebug() returns.
+    CrashReport.initCrashReport(context, buglyKey, AppUtils.isAppDebug())
   }
 
   fun bindUser(userId: String) {

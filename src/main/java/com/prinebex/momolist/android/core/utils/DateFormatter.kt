@@ -25,7 +25,7 @@ object DateFormatter {
     fun formatDate(unix: Long): String {
         val date = Date(unix)
 
-        return date.formatDateLabel(BaseApplication.getContext()) ?: ""
+        return date.formatDateLabel(BaseApplication.application) ?: ""
     }
 
     fun formatRelativeTime(isoDate: String): String {

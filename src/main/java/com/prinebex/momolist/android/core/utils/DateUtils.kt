@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-import s3.a_2
+import com.google.gson.internal.bind.util.ISO8601Utils
 
 /**
  * 日期工具类
@@ -113,7 +113,7 @@ object DateUtils {
      */
     fun parseDate(date: String): Date {
         // Parsing starts at the first character of the string.
-        return a_2.g(date, ParsePosition(0))
+        return ISO8601Utils.parse(date, ParsePosition(0))
     }
 
     /**
@@ -122,7 +122,7 @@ object DateUtils {
      * @return 解析后的日期毫秒数
      */
     private fun parseDateToMillis(date: String): Long {
-        return a_2.g(date, ParsePosition(0)).time
+        return ISO8601Utils.parse(date, ParsePosition(0)).time
     }
 
     /**
@@ -133,7 +133,7 @@ object DateUtils {
      */
     @Suppress("unused")
     fun reformatDate(date: String, pattern: String): String {
-        val dateObj = a_2.g(date, ParsePosition(0))
+        val dateObj = ISO8601Utils.parse(date, ParsePosition(0))
         val spf = SimpleDateFormat(pattern)
         return spf.format(dateObj)
     }

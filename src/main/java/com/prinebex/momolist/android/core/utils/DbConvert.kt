@@ -21,7 +21,7 @@ internal fun convertForDb(obj: Any?, cls: Class<*>?): Any? {
                 try {
                     return obj.toInt()
                 } catch (e: NumberFormatException) {
-                    LogUtils.k("applyToDB format int ", e)
+                    LogUtils.e("applyToDB format int ", e)
                 }
             }
             is Boolean -> {
@@ -45,7 +45,7 @@ internal fun convertForDb(obj: Any?, cls: Class<*>?): Any? {
                 try {
                     return obj.toLong()
                 } catch (e: NumberFormatException) {
-                    LogUtils.k("applyToDB format long ", e)
+                    LogUtils.e("applyToDB format long ", e)
                 }
             }
             is Boolean -> {
@@ -71,7 +71,7 @@ internal fun convertForDb(obj: Any?, cls: Class<*>?): Any? {
                 try {
                     return obj.toFloat()
                 } catch (e: NumberFormatException) {
-                    LogUtils.k("applyToDB format float ", e)
+                    LogUtils.e("applyToDB format float ", e)
                 }
             }
             else -> {}
@@ -96,7 +96,7 @@ internal fun convertForDb(obj: Any?, cls: Class<*>?): Any? {
                 try {
                     return obj.toDouble()
                 } catch (e: NumberFormatException) {
-                    LogUtils.k("applyToDB format double ", e)
+                    LogUtils.e("applyToDB format double ", e)
                 }
             }
             else -> {}
@@ -114,7 +114,7 @@ internal fun convertForDb(obj: Any?, cls: Class<*>?): Any? {
                     // gives false.
                     return obj.toBoolean()
                 } catch (e: NumberFormatException) {
-                    LogUtils.k("applyToDB format boolean ", e)
+                    LogUtils.e("applyToDB format boolean ", e)
                 }
             }
             is Int -> {

@@ -25,17 +25,17 @@ object DeviceUtils {
         var origin: String? = null
         try {
             origin =
-                Settings.Secure.getString(BaseApplication.getInstance().contentResolver, Settings.Secure.ANDROID_ID)
+                Settings.Secure.getString(BaseApplication.application.contentResolver, Settings.Secure.ANDROID_ID)
             // Fallback to a generated installation id for the known shared emulator Android ID
             if ("9774d56d682e549c" == origin) {
-                origin = getInstallationId(BaseApplication.getInstance())
+                origin = getInstallationId(BaseApplication.application)
             }
         } catch (e: Exception) {
             origin = null
         }
 
         // When no id is available, callers get the four-letter string "null", not a Kotlin null.
-        return if (TextUtils.isEmpty(origin)) "null" else com.google.common.hash.h_2.a().hashString(
+        return if (TextUtils.isEmpty(origin)) "null" else com.google.common.hash.Hashing.md5().hashString(
             origin,
             StandardCharsets.UTF_8
         ).toString()
@@ -139,7 +139,7 @@ object DeviceUtils {
     fun writeInstallationId(installation: File?) {
         try {
             val id = UUID.randomUUID().toString()
-            com.google.common.io.h_2.b(id.toByteArray(StandardCharsets.UTF_8), installation)
+            com.google.common.io.Files.write(id.toByteArray(StandardCharsets.UTF_8), installation)
         } catch (e: IOException) {
             e.printStackTrace()
         }

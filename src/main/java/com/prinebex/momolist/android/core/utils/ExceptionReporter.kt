@@ -1,18 +1,18 @@
 package com.prinebex.momolist.android.core.utils
 
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.AppUtils
 import com.tencent.bugly.crashreport.CrashReport
 
 object ExceptionReporter {
     /**
-     * Prints or posts the throwable depending on c_2.h(), then always logs its trace.
+     * Prints or posts the throwable depending on AppUtils.isAppDebug(), then always logs its trace.
      */
     fun report(throwable: Throwable) {
-        if (c_2.h())
+        if (AppUtils.isAppDebug())
             throwable.printStackTrace()
         else
             CrashReport.postCatchedException(throwable)
-        LogUtils.k("Exception", throwable.stackTraceToString())
+        LogUtils.e("Exception", throwable.stackTraceToString())
     }
 }

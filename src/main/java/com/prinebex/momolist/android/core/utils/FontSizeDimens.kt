@@ -16,7 +16,7 @@ object FontSizeDimens {
     fun getCurrentFontSizeType(): FontSizeType {
         // The stored value is an ordinal written by saveFontSizeType. Reordering FontSizeType
         // entries changes what saved values mean, and an out-of-range index throws.
-        return FontSizeType.entries[AppConfigProvider.getAppConfig().fontSizeIndex]
+        return FontSizeType.entries[AppConfigProvider.appConfig.fontSizeIndex]
     }
 
     /**
@@ -110,6 +110,6 @@ object FontSizeDimens {
      */
     fun saveFontSizeType(fontSizeType: FontSizeType) {
         // Stores the ordinal, so it must stay in step with the lookup in getCurrentFontSizeType.
-        AppConfigProvider.getAppConfig().fontSizeIndex = fontSizeType.ordinal
+        AppConfigProvider.appConfig.fontSizeIndex = fontSizeType.ordinal
     }
 }

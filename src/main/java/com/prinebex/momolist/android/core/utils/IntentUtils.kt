@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.prinebex.momolist.android.R
 
 object IntentUtils {
@@ -18,13 +18,13 @@ object IntentUtils {
         if (intent.resolveActivity(context.packageManager) != null) {
             context.startActivity(intent)
         } else {
-            ToastUtils.t(R.string.label_can_not_find_mailbox)
+            ToastUtils.showShort(R.string.label_can_not_find_mailbox)
         }
     }
 
     fun openUrl(url: String) {
-        if (!a_2.e(Intent(Intent.ACTION_VIEW, Uri.parse(url)))) {
-            ToastUtils.t(R.string.app_not_found)
+        if (!ActivityUtils.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))) {
+            ToastUtils.showShort(R.string.app_not_found)
         }
     }
 }

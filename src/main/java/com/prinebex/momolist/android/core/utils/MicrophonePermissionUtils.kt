@@ -3,8 +3,8 @@ package com.prinebex.momolist.android.core.utils
 import android.Manifest
 import android.content.Context
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.s_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.PermissionUtils
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.widget.dialog.OperationDialog
 
@@ -12,31 +12,31 @@ object MicrophonePermissionUtils {
     /**
      * Results go through PermissionRequestCallback, which forwards them and then toasts on denial.
      */
-    private fun requestMicrophonePermission(callback: s_2.a_2?) {
-        s_2.u(Manifest.permission.RECORD_AUDIO)
-            .k(PermissionRequestCallback(callback))
-            .w()
+    private fun requestMicrophonePermission(callback: PermissionUtils.FullCallback?) {
+        PermissionUtils.permission(Manifest.permission.RECORD_AUDIO)
+            .callback(PermissionRequestCallback(callback))
+            .request()
     }
 
     /**
      * The wrapped callback may be null. The denial toast always shows, after the caller is
      * notified.
      */
-    class PermissionRequestCallback(private val callback: s_2.a_2?) : s_2.a_2 {
-        override fun a(granted: MutableList<String>) {
-            callback?.a(granted)
+    class PermissionRequestCallback(private val callback: PermissionUtils.FullCallback?) : PermissionUtils.FullCallback {
+        override fun onGranted(granted: MutableList<String>) {
+            callback?.onGranted(granted)
         }
 
-        override fun b(
+        override fun onDenied(
             deniedForever: MutableList<String>,
             denied: MutableList<String>
         ) {
-            callback?.b(deniedForever, denied)
+            callback?.onDenied(deniedForever, denied)
             // Permanently denied gets its own tip, since the system no longer shows its prompt.
             if (deniedForever.isNotEmpty()) {
-                ToastUtils.v(b0_2.b(R.string.label_unable_to_get_permissions_forever_tips))
+                ToastUtils.showShort(StringUtils.getString(R.string.label_unable_to_get_permissions_forever_tips))
             } else {
-                ToastUtils.v(b0_2.b(R.string.label_unable_to_get_permissions_tips))
+                ToastUtils.showShort(StringUtils.getString(R.string.label_unable_to_get_permissions_tips))
             }
         }
     }
@@ -48,9 +48,9 @@ object MicrophonePermissionUtils {
     fun checkMicrophonePermission(
         context: Context,
         cancelCallback: (() -> Unit)? = null,
-        requestCallback: s_2.a_2? = null
+        requestCallback: PermissionUtils.FullCallback? = null
     ): Boolean {
-        return if (!s_2.q(Manifest.permission.RECORD_AUDIO)) {
+        return if (!PermissionUtils.isGranted(Manifest.permission.RECORD_AUDIO)) {
             OperationDialog.Builder(context)
                 .setTitle(context.getString(R.string.label_request_microphone_permissions))
                 .setMessage(context.getString(R.string.label_microphone_permissions_tips))

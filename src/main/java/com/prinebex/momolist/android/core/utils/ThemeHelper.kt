@@ -11,7 +11,7 @@ object ThemeHelper {
   fun currentTheme(): ThemeType {
     // Any stored value other than the two names below throws. These names must stay in sync with
     // saveTheme.
-    return when (AppConfigProvider.getAppConfig().theme) {
+    return when (AppConfigProvider.appConfig.theme) {
       "DEFAULT" -> ThemeType.Default()
       "GREEN" -> ThemeType.Green()
       else -> throw IllegalArgumentException("theme that do not exit")
@@ -43,7 +43,7 @@ object ThemeHelper {
 
   fun saveTheme(themeType: ThemeType) {
     // The stored strings must match the ones currentTheme accepts, or the next read throws.
-    AppConfigProvider.getAppConfig().theme = when (themeType) {
+    AppConfigProvider.appConfig.theme = when (themeType) {
       is ThemeType.Default -> "DEFAULT"
       is ThemeType.Green -> "GREEN"
     }

@@ -3,7 +3,7 @@ package com.prinebex.momolist.android.core.utils
 import android.os.Build
 import com.blankj.utilcode.util.AppUtils
 import com.prinebex.momolist.android.core.utils.DeviceUtils as UtilDeviceUtils
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.prinebex.momolist.android.core.base.BaseApplication
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
@@ -98,8 +98,8 @@ object UserAgent {
      * 屏幕信息：尺寸、分辨率
      */
     private fun screenToken(): String {
-        val screen = "Screen/${DeviceUtils.getScreenSize(BaseApplication.getContext())} Resolution/" +
-                "${y_2.c()}x${y_2.b()} "
+        val screen = "Screen/${DeviceUtils.getScreenSize(BaseApplication.application)} Resolution/" +
+                "${ScreenUtils.getScreenWidth()}x${ScreenUtils.getScreenHeight()} "
 
         return screen
     }
@@ -109,7 +109,7 @@ object UserAgent {
      */
     private fun ramRomToken(): String {
         // 格式化为GB单位
-        val ram = DeviceUtils.getTotalMemory(BaseApplication.getContext()).formatGigabytes()
+        val ram = DeviceUtils.getTotalMemory(BaseApplication.application).formatGigabytes()
         val rom = DeviceUtils.getTotalStorage().formatGigabytes()
         val storageInfo = "RAM/$ram ROM/$rom "
 
@@ -120,7 +120,7 @@ object UserAgent {
      * 主题信息：日间模式/夜间模式
      */
     private fun themeToken() =
-        "Theme/${if (AppearanceSettings.isNightMode(BaseApplication.getContext())) "night" else "day"} "
+        "Theme/${if (AppearanceSettings.isDarkMode(BaseApplication.application)) "night" else "day"} "
 
     /**
      * @apiNote: 格式化字节数为GB

@@ -35,8 +35,8 @@ object WeChatHelper {
         val isInstalled = api?.isWXAppInstalled ?: false
 
         if (!isInstalled) {
-            val msg = BaseApplication.getContext().getString(R.string.label_wechat_uninstall_tips)
-            ToastUtils.v(msg)
+            val msg = BaseApplication.application.getString(R.string.label_wechat_uninstall_tips)
+            ToastUtils.showShort(msg)
         }
 
         return isInstalled

@@ -12,7 +12,7 @@ import android.view.MotionEvent
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.prinebex.momolist.android.R
 
 class ClearableEditText @JvmOverloads constructor(
@@ -24,7 +24,7 @@ class ClearableEditText @JvmOverloads constructor(
 
     @DrawableRes
     private var iconRes: Int = R.drawable.ic_close_circle_fill
-    private var iconPadding: Int = h_2.a(8f)
+    private var iconPadding: Int = ConvertUtils.dp2px(8f)
 
     init {
         // Attributes and the text watcher are only installed when the view is inflated with attrs.
@@ -60,7 +60,7 @@ class ClearableEditText @JvmOverloads constructor(
         attrs?.let {
             iconRes = styles.getResourceId(R.styleable.ClearableEditText_cet_iconClear, iconRes)
             iconPadding =
-                styles.getDimensionPixelSize(R.styleable.ClearableEditText_pad, h_2.a(8f))
+                styles.getDimensionPixelSize(R.styleable.ClearableEditText_pad, ConvertUtils.dp2px(8f))
         }
     }
 

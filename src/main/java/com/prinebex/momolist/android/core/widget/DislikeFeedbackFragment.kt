@@ -48,7 +48,7 @@ class DislikeFeedbackFragment : BaseBottomDialogFragment() {
         // hitting the cap shows a toast.
         binding.etInput.filters = arrayOf(
             LengthLimitFilter(500, errorCallback = {
-                ToastUtils.v(getString(R.string.label_the_maximum_word_limit_has_been_reached))
+                ToastUtils.showShort(getString(R.string.label_the_maximum_word_limit_has_been_reached))
             })
         )
         binding.ivClose.setOnClickListener {

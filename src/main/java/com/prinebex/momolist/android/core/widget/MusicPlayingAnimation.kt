@@ -9,7 +9,7 @@ import android.os.Looper
 import android.os.Message
 import android.util.AttributeSet
 import android.view.View
-import com.blankj.utilcode.util.a0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.prinebex.momolist.android.R
 import java.util.ArrayList
 import java.util.Random
@@ -113,12 +113,12 @@ class MusicPlayingAnimation : View {
         pointerPaint.color = pointerColor
         pointers = ArrayList()
 
-        cornerRadius = a0_2.a(8f).toFloat()
-        barWidth = a0_2.a(24f).toFloat()
-        barSpacing = a0_2.a(16f).toFloat()
+        cornerRadius = SizeUtils.dp2px(8f).toFloat()
+        barWidth = SizeUtils.dp2px(24f).toFloat()
+        barSpacing = SizeUtils.dp2px(16f).toFloat()
 
-        val topPadding = a0_2.a(28f).toFloat()
-        val bottomPadding = a0_2.a(28f).toFloat()
+        val topPadding = SizeUtils.dp2px(28f).toFloat()
+        val bottomPadding = SizeUtils.dp2px(28f).toFloat()
         val barList = arrayListOf<Bar>()
 
         // The first, third and fifth columns are inset at the top and bottom; the second and

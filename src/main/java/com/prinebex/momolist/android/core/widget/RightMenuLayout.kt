@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import android.view.animation.DecelerateInterpolator
 import ui.hide
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.prinebex.momolist.android.R
 
 /**
@@ -335,7 +335,7 @@ class RightMenuLayout @JvmOverloads constructor(
     private fun isPastHalfway(scrollX: Int): Boolean {
         // The threshold is a third of the content width when h_2.c of that width exceeds 300,
         // otherwise half.
-        val denominator = if (h_2.c(contentView.width) > 300f) 3f else 2f
+        val denominator = if (ConvertUtils.px2dp(contentView.width) > 300f) 3f else 2f
         return scrollX > contentView.width / denominator
     }
 

@@ -15,7 +15,7 @@ import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import app.ui.ext.hide
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.widget.StudyMenuLayout.MenuState.MenuClose
 import com.prinebex.momolist.android.core.widget.StudyMenuLayout.MenuState.MenuLeftOpen
@@ -323,7 +323,7 @@ class StudyMenuLayout : ViewGroup {
      */
     fun isBeyondHalf(scroll2: Int): Boolean {
         // The divisor is 3 when h_2.c of the width exceeds 300, otherwise 2.
-        val fNum = if (h_2.c(contentView.width) > 300) 3f else 2f
+        val fNum = if (ConvertUtils.px2dp(contentView.width) > 300) 3f else 2f
         return scroll2 > contentView.width / fNum
     }
 

@@ -4,8 +4,8 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import android.text.style.ReplacementSpan
-import com.blankj.utilcode.util.a0_2
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ConvertUtils
 import kotlin.math.roundToInt
 
 class TagSpan(
@@ -13,9 +13,9 @@ class TagSpan(
     private val textColor: Int,
     private val textSize: Float
 ) : ReplacementSpan() {
-    private val radius = a0_2.a(5f)
-    private val horizontalPadding = a0_2.a(5f)
-    private val verticalPadding = a0_2.a(2f)
+    private val radius = SizeUtils.dp2px(5f)
+    private val horizontalPadding = SizeUtils.dp2px(5f)
+    private val verticalPadding = SizeUtils.dp2px(2f)
 
     /**
      * The width is the text plus the padding on both sides. For example, text of 40.3 with padding
@@ -42,7 +42,7 @@ class TagSpan(
         // text.
         val tempPaint = Paint(paint)
         tempPaint.color = bgColor
-        val paddingTop = a0_2.a(4f)
+        val paddingTop = SizeUtils.dp2px(4f)
         val rect = RectF(
             x,
             top.toFloat(),
@@ -64,6 +64,6 @@ class TagSpan(
         // This sets textSize on the caller's paint. fm is left untouched, so the span does not
         // change line height.
         paint.textSize = textSize
-        return (paint.measureText(text, start, end) + h_2.a(16f)).toInt()
+        return (paint.measureText(text, start, end) + ConvertUtils.dp2px(16f)).toInt()
     }
 }

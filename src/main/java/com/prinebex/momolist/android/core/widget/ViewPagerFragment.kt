@@ -47,8 +47,8 @@ class ViewPagerFragment : BaseBottomDialogFragment() {
 
     override fun getTheme() = R.style.TransparentBottomSheetDialogStyle
 
-    override val isHideable: Boolean
-        get() = false
+    override fun isHideable(): Boolean =
+        false
 
     /**
      * The last fragment is the page on top; this throws if no page was added.

@@ -26,16 +26,16 @@ data class LoginResult(
     fun isStateValidForAuth(): Boolean {
         // True only when state equals the value last stored by initState; each new initState call
         // replaces it.
-        return state == AppConfigProvider.getAppConfig().tempWechatAuthState
+        return state == AppConfigProvider.appConfig.tempWechatAuthState
     }
 
     companion object {
         fun initState(): String {
             // Hashes a random double joined with the app name, stores the result, then returns it.
-            return Hashing.b().hashString(
-                (SecureRandom().nextDouble().toString() + BaseApplication.getInstance().getString(R.string.app_name)), Charsets.b
+            return Hashing.sha256().hashString(
+                (SecureRandom().nextDouble().toString() + BaseApplication.application.getString(R.string.app_name)), Charsets.UTF_8
             ).toString().also {
-                AppConfigProvider.getAppConfig().tempWechatAuthState = it
+                AppConfigProvider.appConfig.tempWechatAuthState = it
             }
         }
     }

@@ -19,20 +19,20 @@ abstract class BaseBottomDialogFragment : BaseDialogFragment() {
      * An open member function in Kotlin allows other classes to inherit this function and override it, but the base
      * class must declare it as open for this to work
      */
-    open val isDraggable: Boolean = true
+    open fun isDraggable(): Boolean = true
 
-    open val isHideable: Boolean = true
+    open fun isHideable(): Boolean = true
 
     open val initialState: Int = BottomSheetBehavior.STATE_EXPANDED
 
-    open val isSkipCollapsed: Boolean = true
+    open fun isSkipCollapsed(): Boolean = true
 
     open val isCanceledOnTouchOutside: Boolean = true
 
     /**
      * makes the fragment takes 100% of the screen height
      */
-    open var isFullHeight: Boolean = false
+    open fun isFullHeight(): Boolean = false
 
     /**
      * Stays 0 until onStart copies the window's dim amount.
@@ -44,10 +44,10 @@ abstract class BaseBottomDialogFragment : BaseDialogFragment() {
         // requireView() throws unless the view exists.
         val behavior = BottomSheetBehavior.from(requireView().parent as View)
                 .apply {
-                    isDraggable = this@BaseBottomDialogFragment.isDraggable
-                    isHideable = this@BaseBottomDialogFragment.isHideable
+                    isDraggable = this@BaseBottomDialogFragment.isDraggable()
+                    isHideable = this@BaseBottomDialogFragment.isHideable()
                     state = this@BaseBottomDialogFragment.initialState
-                    skipCollapsed = this@BaseBottomDialogFragment.isSkipCollapsed
+                    skipCollapsed = this@BaseBottomDialogFragment.isSkipCollapsed()
                     addCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                         var absOffset = 0f
 
@@ -146,7 +146,7 @@ abstract class BaseBottomDialogFragment : BaseDialogFragment() {
 
     private fun sizeBottomSheet(bottomSheet: View?) {
         bottomSheet?.layoutParams = bottomSheet?.layoutParams?.apply {
-            height = if (isFullHeight) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
+            height = if (isFullHeight()) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
             width = ViewGroup.LayoutParams.MATCH_PARENT
         }
     }

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function0
 
 class ShowMessageAction(private val content: String, private val msg: String?) : Function0<Unit> {
     override fun invoke() {
-        com.blankj.utilcode.util.f_2.a(content)
+        com.blankj.utilcode.util.ClipboardUtils.copyText(content)
         // content is always passed on; a toast appears only when msg has text.
         if (!msg.isNullOrEmpty()) {
-            ToastUtils.v(msg)
+            ToastUtils.showShort(msg)
         }
     }
 }

@@ -6,6 +6,6 @@ import kotlin.jvm.functions.Function0
 class ToastAction(private val message: String) : Function0<Unit> {
     override fun invoke() {
         // Shows the message exactly as given, with no empty-string filtering.
-        ToastUtils.v(message)
+        ToastUtils.showShort(message)
     }
 }

@@ -101,7 +101,7 @@ abstract class AppDatabase : RoomDatabase() {
 
         private fun buildDatabase(context: Context): AppDatabase {
             return Room.databaseBuilder<AppDatabase>(context, AppDatabase::class.java, APP_DB_NAME)
-                .openHelperFactory(SupportFactory(DatabaseNames.encodedDbName.toCharArray().run {
+                .openHelperFactory(SupportFactory(DatabaseNames.getEncodedDbName().toCharArray().run {
                     SQLiteDatabase.getBytes(this)
                 }))
                 .createFromAsset(ASSET_APP_DB_PATH)

@@ -12,6 +12,6 @@ class KnownSpellGetter(
     val defaultValue: Parcelable
 ) : (String) -> Parcelable {
     override fun invoke(key: String): Parcelable {
-        return mmkvParcelable.mmkv.get(key, StudyLog.KnownSpell::class.java) ?: defaultValue
+        return mmkvParcelable.mmkv.decodeParcelable(key, StudyLog.KnownSpell::class.java) ?: defaultValue
     }
 }

@@ -11,7 +11,7 @@ class KnownSpellSaver(
 ) : (Pair<String, StudyLog.KnownSpell>) -> Boolean {
     override fun invoke(kv: Pair<String, StudyLog.KnownSpell>): Boolean {
         val (key, value) = kv
-        return mmkvParcelable.mmkv.put(key, value)
+        return mmkvParcelable.mmkv.encode(key, value)
     }
 
 }

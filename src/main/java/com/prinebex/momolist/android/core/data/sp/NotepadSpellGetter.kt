@@ -12,6 +12,6 @@ class NotepadSpellGetter(
     val defaultValue: Parcelable
 ) : (String) -> Parcelable {
     override fun invoke(key: String): Parcelable {
-        return mmkvParcelable.mmkv.get(key, StudyLog.NotepadSpell::class.java) ?: defaultValue
+        return mmkvParcelable.mmkv.decodeParcelable(key, StudyLog.NotepadSpell::class.java) ?: defaultValue
     }
 }

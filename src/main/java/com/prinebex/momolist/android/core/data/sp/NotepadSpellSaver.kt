@@ -11,6 +11,6 @@ class NotepadSpellSaver(
 ) : (Pair<String, StudyLog.NotepadSpell>) -> Boolean {
     override fun invoke(kv: Pair<String, StudyLog.NotepadSpell>): Boolean {
         val (key, value) = kv
-        return mmkvParcelable.mmkv.put(key, value)
+        return mmkvParcelable.mmkv.encode(key, value)
     }
 }

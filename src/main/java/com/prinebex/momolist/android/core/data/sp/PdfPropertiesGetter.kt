@@ -13,6 +13,6 @@ class PdfPropertiesGetter(
     private val defaultValue: Parcelable
 ) : (String) -> Parcelable {
     override fun invoke(key: String): Parcelable {
-        return mmkvParcelable.mmkv.get(key, PdfProperties::class.java) ?: defaultValue
+        return mmkvParcelable.mmkv.decodeParcelable(key, PdfProperties::class.java) ?: defaultValue
     }
 }

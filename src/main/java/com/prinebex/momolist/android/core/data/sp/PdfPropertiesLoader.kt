@@ -12,6 +12,6 @@ class PdfPropertiesLoader(
     private val defaultValue: Parcelable
 ) : (String) -> Parcelable {
     override fun invoke(key: String): Parcelable {
-        return mmkvParcelable.mmkv.get(key, PdfProperties::class.java) ?: defaultValue
+        return mmkvParcelable.mmkv.decodeParcelable(key, PdfProperties::class.java) ?: defaultValue
     }
 }

@@ -10,6 +10,6 @@ class PdfPropertiesPutter(private val mmkvParcelable: MmkvOwner) :
     (Pair<String, PdfProperties>) -> Boolean {
     override fun invoke(kv: Pair<String, PdfProperties>): Boolean {
         val (key, value) = kv
-        return mmkvParcelable.mmkv.put(key, value)
+        return mmkvParcelable.mmkv.encode(key, value)
     }
 }

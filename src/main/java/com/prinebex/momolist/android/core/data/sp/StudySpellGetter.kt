@@ -12,6 +12,6 @@ class StudySpellGetter(
     val defaultValue: Parcelable
 ) : (String) -> Parcelable {
     override fun invoke(key: String): Parcelable {
-        return mmkvParcelable.mmkv.get(key, StudyLog.StudySpell::class.java) ?: defaultValue
+        return mmkvParcelable.mmkv.decodeParcelable(key, StudyLog.StudySpell::class.java) ?: defaultValue
     }
 }

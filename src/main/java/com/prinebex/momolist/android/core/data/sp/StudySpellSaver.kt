@@ -11,6 +11,6 @@ class StudySpellSaver(
 ) : (Pair<String, StudyLog.StudySpell>) -> Boolean {
     override fun invoke(kv: Pair<String, StudyLog.StudySpell>): Boolean {
         val (key, value) = kv
-        return mmkvParcelable.mmkv.put(key, value)
+        return mmkvParcelable.mmkv.encode(key, value)
     }
 }

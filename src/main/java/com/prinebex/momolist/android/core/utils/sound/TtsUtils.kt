@@ -12,7 +12,7 @@ class TtsUtils {
      * Initialisation is asynchronous: ready stays false until the callback reports SUCCESS, and
      * checkReady rejects calls before then.
      */
-    private val tts = TextToSpeech(BaseApplication.getContext(), this::onTtsInit)
+    private val tts = TextToSpeech(BaseApplication.application, this::onTtsInit)
 
     private fun onTtsInit(status: Int) {
         this.ready = status == TextToSpeech.SUCCESS

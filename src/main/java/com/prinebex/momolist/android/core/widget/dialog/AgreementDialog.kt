@@ -8,7 +8,7 @@ import android.text.method.LinkMovementMethod
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.databinding.DialogAgreementBinding
 
@@ -33,7 +33,7 @@ class AgreementDialog constructor(builder: Builder, resStyle: Int) : Dialog(buil
         with(checkNotNull(window)) {
             val lp = attributes
             lp.gravity = Gravity.CENTER
-            lp.width = h_2.a(315f)
+            lp.width = ConvertUtils.dp2px(315f)
             // Assigning attributes back is what makes the window apply the new gravity and width.
             attributes = lp
         }

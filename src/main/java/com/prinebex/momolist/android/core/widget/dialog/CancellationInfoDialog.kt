@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.prinebex.momolist.android.databinding.DialogCancellationInfoBinding
 
 class CancellationInfoDialog : DialogFragment() {
@@ -44,8 +44,8 @@ class CancellationInfoDialog : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        // The window exists only once started. The width is 75% of y_2.a(), so 1080 gives 810.
-        dialog?.window?.setLayout((y_2.a() * 0.75).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        // The window exists only once started. The width is 75% of ScreenUtils.getScreenWidth(), so 1080 gives 810.
+        dialog?.window?.setLayout((ScreenUtils.getScreenWidth() * 0.75).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -12,8 +12,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.widget.AppCompatButton
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ConvertUtils
 import com.prinebex.momolist.android.R
 
 /**
@@ -41,8 +41,8 @@ class CaptchaDialog(builder: Builder, resStyle: Int) : AppCompatDialog(builder.c
             captchaInput = view.findViewById(R.id.et_inputCaptcha)
             captchaImage = view.findViewById(R.id.iv_captcha)
 
-            titleView.text = b0_2.b(R.string.label_verify_tips)
-            messageView.text = b0_2.b(R.string.label_verify_too_much_tips)
+            titleView.text = StringUtils.getString(R.string.label_verify_tips)
+            messageView.text = StringUtils.getString(R.string.label_verify_too_much_tips)
 
             positiveButton = view.findViewById(R.id.bt_positive)
             negativeButton = view.findViewById(R.id.bt_negative)
@@ -107,7 +107,7 @@ class CaptchaDialog(builder: Builder, resStyle: Int) : AppCompatDialog(builder.c
         val window = window!!
         val params = window.attributes
         params.gravity = Gravity.CENTER
-        params.width = h_2.a(290f)
+        params.width = ConvertUtils.dp2px(290f)
         window.attributes = params
     }
 }

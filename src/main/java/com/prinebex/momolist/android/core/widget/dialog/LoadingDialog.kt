@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import androidx.appcompat.app.AppCompatDialog
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.prinebex.momolist.android.R
 
 class LoadingDialog protected constructor() : AppCompatDialog(null) {
@@ -34,8 +34,8 @@ class LoadingDialog protected constructor() : AppCompatDialog(null) {
         val params = window.attributes
         params.gravity = Gravity.CENTER
         // Width and height are equal, so the window is square.
-        params.width = h_2.a(98f)
-        params.height = h_2.a(98f)
+        params.width = ConvertUtils.dp2px(98f)
+        params.height = ConvertUtils.dp2px(98f)
         window.attributes = params
     }
 }

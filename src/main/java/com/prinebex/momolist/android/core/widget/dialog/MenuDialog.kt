@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import androidx.appcompat.app.AppCompatDialog
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.prinebex.momolist.android.R
 
 class MenuDialog<Data> protected constructor() : AppCompatDialog(null) {
@@ -34,7 +34,7 @@ class MenuDialog<Data> protected constructor() : AppCompatDialog(null) {
         val params = window.attributes
         params.gravity = Gravity.CENTER
         // The width is fixed and the height follows the layout.
-        params.width = h_2.a(290f)
+        params.width = ConvertUtils.dp2px(290f)
         window.attributes = params
     }
 }

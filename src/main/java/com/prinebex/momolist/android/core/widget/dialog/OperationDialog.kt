@@ -20,7 +20,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.prinebex.momolist.android.R
 
 /**
@@ -46,7 +46,7 @@ class OperationDialog(builder: Builder, resStyle: Int) :
         window!!.apply {
             val layoutParams: WindowManager.LayoutParams? = attributes
             layoutParams!!.gravity = Gravity.CENTER
-            layoutParams.width = h_2.a(290f)
+            layoutParams.width = ConvertUtils.dp2px(290f)
             // Reassigning attributes makes the window apply the new gravity and width.
             attributes = layoutParams
         }
@@ -232,10 +232,10 @@ class OperationDialog(builder: Builder, resStyle: Int) :
             val llRoot = view.findViewById<LinearLayout>(R.id.ll_button)
             buttonStates.forEachIndexed { index, buttonState ->
                 val button = AppCompatButton(ContextThemeWrapper(context, R.style.DialogNormalButtonStyle)).apply {
-                    layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, h_2.a(44f)).apply {
-                        // The first button gets a top margin of h_2.a(20f) and each later one
-                        // h_2.a(8f).
-                        topMargin = h_2.a(if (index == 0) 20f else 8f)
+                    layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ConvertUtils.dp2px(44f)).apply {
+                        // The first button gets a top margin of ConvertUtils.dp2px(20f) and each later one
+                        // ConvertUtils.dp2px(8f).
+                        topMargin = ConvertUtils.dp2px(if (index == 0) 20f else 8f)
                     }
                     text = buttonState.text
                     setTextColor(buttonState.textColor)

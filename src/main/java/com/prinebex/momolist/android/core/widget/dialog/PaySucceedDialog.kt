@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDialog
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.prinebex.momolist.android.R
 
 /**
@@ -29,7 +29,7 @@ class PaySucceedDialog(builder: Builder, resStyle: Int) : AppCompatDialog(builde
         window!!.apply {
             val layoutParams: WindowManager.LayoutParams? = attributes
             layoutParams!!.gravity = Gravity.CENTER
-            layoutParams.width = h_2.a(160f)
+            layoutParams.width = ConvertUtils.dp2px(160f)
             attributes = layoutParams
         }
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.prinebex.momolist.android.R
 
 /**
@@ -29,7 +29,7 @@ class SearchWordDialog(builder: Builder, resStyle: Int) : Dialog(builder.activit
         with(checkNotNull(window)) {
             val lp = attributes
             lp.gravity = Gravity.CENTER
-            lp.width = h_2.a(290f)
+            lp.width = ConvertUtils.dp2px(290f)
             attributes = lp
         }
     }

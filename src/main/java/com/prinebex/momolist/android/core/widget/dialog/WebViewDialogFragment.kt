@@ -185,7 +185,7 @@ class WebViewDialogFragment : BaseBottomDialogFragment(), WebViewController {
 
     override fun getWebView(): WebView {
         // The WebView is built on the application context rather than the activity.
-        return this.webView ?: WebView(BaseApplication.getInstance()).also { this.webView = it }
+        return this.webView ?: WebView(BaseApplication.application).also { this.webView = it }
     }
 
     private fun setupWebView() {

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 
@@ -32,7 +32,7 @@ class WordDetailDialog(builder: Builder, resStyle: Int) : AppCompatDialog(builde
 
         window?.attributes?.also { lp ->
             lp.gravity = Gravity.CENTER
-            lp.width = h_2.a(326f)
+            lp.width = ConvertUtils.dp2px(326f)
             // The attributes are reassigned so the window applies the new gravity and width.
             window?.attributes = lp
         }

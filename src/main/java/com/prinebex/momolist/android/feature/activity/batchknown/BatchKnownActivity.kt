@@ -9,9 +9,9 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import ext.removeRippleBackground
-import ext.setImageRes
-import ext.show
+import app.ui.ext.removeRippleBackground
+import app.ui.ext.setImageRes
+import app.ui.ext.show
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
@@ -23,7 +23,8 @@ import com.prinebex.momolist.android.databinding.ItemSelectableCEVocBinding
 class BatchKnownActivity : BaseVBActivity<ActivityBatchKnownBinding>() {
     companion object {}
 
-    override val binding by lazy { ActivityBatchKnownBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivityBatchKnownBinding.inflate(layoutInflater) }
+    override fun createBinding() = binding
     private val viewModel: BatchKnownViewModel by viewModels {
         BaseViewModelFactory(application, listId)
     }
@@ -45,7 +46,7 @@ class BatchKnownActivity : BaseVBActivity<ActivityBatchKnownBinding>() {
      */
     private val listId: Int by lazy { intent.getIntExtra("KEY_LIST_ID", 0) }
 
-    override fun onInit() {
+    override fun initView() {
         onBackPressedDispatcher.addCallback(this, onBackPress)
         observeData()
         setupRecyclerView()
@@ -53,7 +54,7 @@ class BatchKnownActivity : BaseVBActivity<ActivityBatchKnownBinding>() {
     }
 
     override fun onWindowReady() {
-        binding.toolbar.ibBack.apply {
+        binding.toolbar.startIcon.apply {
             setImageRes(this@BatchKnownActivity, R.drawable.ic_back)
             show()
             setOnClickListener {
@@ -140,7 +141,7 @@ class BatchKnownActivity : BaseVBActivity<ActivityBatchKnownBinding>() {
     }
 
     private fun showSelectedCount(size: Int) {
-        binding.toolbar.tvTitle.text = getString(R.string.format_has_selected_word, size)
+        binding.toolbar.titleContent.text = getString(R.string.format_has_selected_word, size)
     }
 
     override fun getViewModelList(): List<BatchKnownViewModel> {

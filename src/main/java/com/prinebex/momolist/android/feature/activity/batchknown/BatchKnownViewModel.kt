@@ -36,10 +36,10 @@ class BatchKnownViewModel @Keep constructor(application: Application, val listId
             this@BatchKnownViewModel.vocabularies.let { liveVocs ->
                 val vocs = repository.loadVocabularies(
                     listId,
-                    AppConfigProvider.getAppConfig().currentBookId
+                    AppConfigProvider.appConfig.currentBookId
                 )
                 // 这里需要提前对词表的顺序进行调整
-                wordUseCase.prepare(vocs)
+                wordUseCase.refreshVocabularies(vocs)
                 // Sorted in place before publishing, so observers receive only the final order.
                 sortVocabularies(vocs)
                 liveVocs.value = vocs
@@ -69,7 +69,7 @@ class BatchKnownViewModel @Keep constructor(application: Application, val listId
 
     private fun sortVocabularies(vocs: MutableList<Vocabulary>) {
         // Any other order keeps the order the repository returned.
-        when (AppConfigProvider.getAppConfig().sortOrder) {
+        when (SortOrder.entries[AppConfigProvider.appConfig.sortOrder]) {
             SortOrder.ORDER_ASC_BY_LETTER -> {
                 //按字母升序
                 vocs.sortWith(SpellingComparator())
@@ -123,7 +123,7 @@ class BatchKnownViewModel @Keep constructor(application: Application, val listId
     fun markAsFamiliar() {
         launchSafely {
             // The list and selection change only after markKnown returns.
-            wordUseCase.markKnown(selectedVocabularies.value!!.map { it.vocOriginId })
+            wordUseCase.markAsKnown(selectedVocabularies.value!!.map { it.vocOriginId })
             // Filtering must happen before the selection is cleared, since it reads the selection.
             vocabularies.value = vocabularies.value!!.filter { it !in selectedVocabularies.value!! }.toMutableList()
             selectedVocabularies.value = selectedVocabularies.value!!.also { it.clear() }

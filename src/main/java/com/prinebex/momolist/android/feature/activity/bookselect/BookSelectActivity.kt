@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import ext.setTabMargins
+import app.ui.ext.setTabMargins
 import com.google.android.material.tabs.TabLayoutMediator
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
@@ -54,7 +54,7 @@ class BookSelectActivity : BaseVBActivity<ActivityBookSelectBinding>() {
     }
 
     private fun setupViewPager() {
-        if (AppearanceSettings.instance.isDarkMode(this)) {
+        if (AppearanceSettings.isDarkMode(this)) {
             window.statusBarColor = resolveThemeColor(R.attr.dialogBackgroundColor)
         }
         binding.viewPager.adapter = pagerAdapter

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import ui.setImageRes
+import app.ui.ext.setImageRes
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.fragment.BaseFullScreenDialogFragment

@@ -30,7 +30,6 @@ import app.ui.ext.tintBackground
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import question.ChoiceQuestionState
 import kotlin.collections.getOrNull
 import kotlin.collections.lastIndex
 
@@ -68,7 +67,8 @@ class ChoiceQuestionActivity : BaseVBActivity<ActivityChoiceQuestionBinding>() {
         IntentCompat.getParcelableExtra(intent, KEY_SOURCE_TYPE, SourceType::class.java)!! // get sourceType from intent
     }
     private val fadeInAnimation by lazy { AnimationUtils.loadAnimation(this, R.anim.fly_in_fade_anime) }
-    override val binding by lazy { ActivityChoiceQuestionBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivityChoiceQuestionBinding.inflate(layoutInflater) }
+    override fun createBinding() = binding
     private val viewModel by viewModels<ChoiceQuestionViewModel> {
         BaseViewModelFactory(
             arrayOf(
@@ -78,8 +78,8 @@ class ChoiceQuestionActivity : BaseVBActivity<ActivityChoiceQuestionBinding>() {
         )
     }
 
-    override val viewModelList: List<ChoiceQuestionViewModel>
-        get() = listOf(viewModel)
+    override fun getViewModelList(): List<ChoiceQuestionViewModel> =
+        listOf(viewModel)
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             setResult(RESULT_CANCELED)
@@ -87,7 +87,7 @@ class ChoiceQuestionActivity : BaseVBActivity<ActivityChoiceQuestionBinding>() {
         }
     }
 
-    override fun onWindowReady() {
+    override fun initView() {
         onBackPressedDispatcher.addCallback(onBackPressedCallback)
         observeViewModel()
         setupViewPager()
@@ -99,7 +99,7 @@ class ChoiceQuestionActivity : BaseVBActivity<ActivityChoiceQuestionBinding>() {
             binding.rlHint.also {
                 // The dismissal is persisted, so setupViewPager keeps the hint hidden on later
                 // launches.
-                AppConfigProvider.getAppConfig().setShowChoiceQuestionHint(false)
+                AppConfigProvider.appConfig.isShowChoiceQuestionHint = false
                 it.visibility = View.GONE
             }
         }
@@ -119,7 +119,7 @@ class ChoiceQuestionActivity : BaseVBActivity<ActivityChoiceQuestionBinding>() {
             ChoiceQuestionSettingFragment {
                 // The settings may change whether the next question can show, so pendingNext is
                 // recomputed and all pages are re-bound.
-                adapter.setPendingNext(viewModel.canShowNext())
+                adapter.setPendingNext(viewModel.shouldShowNext())
                 adapter.notifyDataSetChanged()
             }.show(supportFragmentManager, null)
         }
@@ -153,8 +153,8 @@ class ChoiceQuestionActivity : BaseVBActivity<ActivityChoiceQuestionBinding>() {
                     // Update(3) is sent.
                     viewModel.questionState.value = viewModel.questionState.value!!.apply {
                         index++
-                        notifyType = NotifyType.Update(index)
-                        pendingNext = viewModel.canShowNext()
+                        notifyType = NotifyType.NotifyTypeChanged(index)
+                        pendingNext = viewModel.shouldShowNext()
                     }
                     binding.vp2ChoiceQuestion.setCurrentItem(viewModel.questionState.value!!.index, true)
                 }
@@ -210,7 +210,7 @@ class ChoiceQuestionActivity : BaseVBActivity<ActivityChoiceQuestionBinding>() {
             registerOnPageChangeCallback(PageChangeCallback())
         }
 
-        binding.rlHint.visibility = if (AppConfigProvider.getAppConfig().isShowChoiceQuestionHint()) View.VISIBLE else View.GONE
+        binding.rlHint.visibility = if (AppConfigProvider.appConfig.isShowChoiceQuestionHint) View.VISIBLE else View.GONE
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -317,7 +317,7 @@ class ChoiceQuestionActivity : BaseVBActivity<ActivityChoiceQuestionBinding>() {
                 }
             }
 
-            is NotifyType.ReMove -> {
+            is NotifyType.NotifyTypeRemoved -> {
                 ViewPagerHelper.getRecyclerView(binding.vp2ChoiceQuestion).runAfterLayout {
                     adapter.setQuestions(newList)
                     adapter.notifyItemRemoved(type.position)
@@ -334,10 +334,10 @@ class ChoiceQuestionActivity : BaseVBActivity<ActivityChoiceQuestionBinding>() {
                 }
             }
 
-            is NotifyType.Insert -> {
+            is NotifyType.InsertNotify -> {
                 ViewPagerHelper.getRecyclerView(binding.vp2ChoiceQuestion).runAfterLayout {
                     adapter.setQuestions(newList)
-                    adapter.notifyItemInserted((state.notifyType as NotifyType.Insert).position)
+                    adapter.notifyItemInserted((state.notifyType as NotifyType.InsertNotify).position)
                 }
             }
 
@@ -390,12 +390,12 @@ class ChoiceQuestionActivity : BaseVBActivity<ActivityChoiceQuestionBinding>() {
         val state = viewModel.questionState.value ?: return
         // Auto-advance stops on the last question of either list, or when the auto-next setting is
         // off.
-        if (state.questions.lastIndex == state.index || state.index == viewModel.questions.lastIndex || !AppConfigProvider.getAppConfig().isAutoNextQuestion()) return
+        if (state.questions.lastIndex == state.index || state.index == viewModel.questions.lastIndex || !AppConfigProvider.appConfig.chooseRightNextWord) return
 
         viewModel.questionState.value = state.apply {
             index++
-            notifyType = NotifyType.Update(index)
-            pendingNext = viewModel.canShowNext()
+            notifyType = NotifyType.NotifyTypeChanged(index)
+            pendingNext = viewModel.shouldShowNext()
         }
         binding.vp2ChoiceQuestion.setCurrentItem(viewModel.questionState.value!!.index, true)
     }
@@ -430,8 +430,8 @@ class ChoiceQuestionActivity : BaseVBActivity<ActivityChoiceQuestionBinding>() {
             if (!dragging) return
             viewModel.questionState.value?.also {
                 it.index = position
-                it.notifyType = NotifyType.Update(position)
-                it.pendingNext = viewModel.canShowNext()
+                it.notifyType = NotifyType.NotifyTypeChanged(position)
+                it.pendingNext = viewModel.shouldShowNext()
             }
             // The state was mutated in place, so the same object is set again to notify observers.
             viewModel.questionState.setValue(viewModel.questionState.value)

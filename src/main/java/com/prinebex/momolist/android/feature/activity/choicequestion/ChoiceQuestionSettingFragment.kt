@@ -10,7 +10,6 @@ import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.fragment.BaseBottomDialogFragment
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.databinding.FragmentQuestionSettingBinding
-import model.QuestionMode
 
 class ChoiceQuestionSettingFragment(
     private val onModeChange: () -> Unit
@@ -19,7 +18,7 @@ class ChoiceQuestionSettingFragment(
      * Read once when the fragment object is built, so onDismiss reports only a net change:
      * switching Spelling to Interpretation and back calls nothing.
      */
-    private val initialMode = AppConfigProvider.getAppConfig().questionMode()
+    private val initialMode = AppConfigProvider.appConfig.questionMode
 
     private lateinit var binding: FragmentQuestionSettingBinding
     private var viewModel: ChoiceQuestionViewModel? = null
@@ -43,7 +42,7 @@ class ChoiceQuestionSettingFragment(
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Notify only when the question mode differs from the one at creation.
-        if (initialMode != AppConfigProvider.getAppConfig().questionMode())
+        if (initialMode != AppConfigProvider.appConfig.questionMode)
             onModeChange()
     }
 
@@ -60,15 +59,13 @@ class ChoiceQuestionSettingFragment(
             // Saves the chosen mode, then lays out the view from the saved value; any id other
             // than spelling or interpretation counts as Pronunciation.
             typeGroup.setOnCheckedChangeListener { _, checkedId ->
-                AppConfigProvider.getAppConfig().setQuestionMode(
-                    when (checkedId) {
+                AppConfigProvider.appConfig.questionMode = when (checkedId) {
                         R.id.rb_spelling -> QuestionMode.Spelling.ordinal
                         R.id.rb_interpretation -> QuestionMode.Interpretation.ordinal
                         else -> QuestionMode.Pronunciation.ordinal
                     }
-                )
 
-                when (AppConfigProvider.getAppConfig().questionMode()) {
+                when (AppConfigProvider.appConfig.questionMode) {
                     QuestionMode.Spelling.ordinal -> {
                         binding.apply {
                             typeGroup.check(R.id.rb_spelling)
@@ -76,7 +73,7 @@ class ChoiceQuestionSettingFragment(
                             changeWordPronunciationSwitch.apply {
                                 // Restores the stored preference; if this changes the switch, its
                                 // listener saves the same value back.
-                                isChecked = AppConfigProvider.getAppConfig().changeWordPronunciation()
+                                isChecked = AppConfigProvider.appConfig.changeWordPronunciation
                                 isEnabled = true
                             }
                         }
@@ -111,20 +108,20 @@ class ChoiceQuestionSettingFragment(
             // preference intact for when Spelling is picked again.
             changeWordPronunciationSwitch.setOnCheckedChangeListener { _, isChecked ->
                 // The switch is only user-controlled in spelling mode.
-                if (AppConfigProvider.getAppConfig().questionMode() == QuestionMode.Spelling.ordinal)
-                    AppConfigProvider.getAppConfig().setChangeWordPronunciation(isChecked)
+                if (AppConfigProvider.appConfig.questionMode == QuestionMode.Spelling.ordinal)
+                    AppConfigProvider.appConfig.changeWordPronunciation = isChecked
             }
             chooseErrorPlusMarkerSwitch.setOnCheckedChangeListener { _, isChecked ->
-                AppConfigProvider.getAppConfig().setChooseErrorPlusMarker(isChecked)
+                AppConfigProvider.appConfig.chooseErrorPlusMarker = isChecked
             }
             chooseRightMinusMarkerSwitch.setOnCheckedChangeListener { _, isChecked ->
-                AppConfigProvider.getAppConfig().setChooseRightMinusMarker(isChecked)
+                AppConfigProvider.appConfig.chooseRightMinusMarker = isChecked
             }
             chooseRightNextWordSwitch.setOnCheckedChangeListener { _, isChecked ->
-                AppConfigProvider.getAppConfig().setChooseRightNextWord(isChecked)
+                AppConfigProvider.appConfig.chooseRightNextWord = isChecked
             }
             chooseRightPronunciationSwitch.setOnCheckedChangeListener { _, isChecked ->
-                AppConfigProvider.getAppConfig().setChooseRightPronunciation(isChecked)
+                AppConfigProvider.appConfig.chooseRightPronunciation = isChecked
             }
         }
     }
@@ -133,7 +130,7 @@ class ChoiceQuestionSettingFragment(
         binding.apply {
             // The pronunciation switch is left to the mode listener rather than restored below.
             typeGroup.check(
-                when (AppConfigProvider.getAppConfig().questionMode()) {
+                when (AppConfigProvider.appConfig.questionMode) {
                     QuestionMode.Spelling.ordinal -> R.id.rb_spelling
                     QuestionMode.Interpretation.ordinal -> R.id.rb_interpretation
                     else -> R.id.rb_pronunciation
@@ -143,13 +140,13 @@ class ChoiceQuestionSettingFragment(
             // An assignment that changes a switch fires its listener, which writes the same value
             // back to the config.
             chooseErrorPlusMarkerSwitch.isChecked =
-                AppConfigProvider.getAppConfig().chooseErrorPlusMarker()
+                AppConfigProvider.appConfig.chooseErrorPlusMarker
             chooseRightMinusMarkerSwitch.isChecked =
-                AppConfigProvider.getAppConfig().chooseRightMinusMarker()
+                AppConfigProvider.appConfig.chooseRightMinusMarker
             chooseRightNextWordSwitch.isChecked =
-                AppConfigProvider.getAppConfig().chooseRightNextWord()
+                AppConfigProvider.appConfig.chooseRightNextWord
             chooseRightPronunciationSwitch.isChecked =
-                AppConfigProvider.getAppConfig().chooseRightPronunciation()
+                AppConfigProvider.appConfig.chooseRightPronunciation
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.prinebex.momolist.android.feature.activity.choicequestion
 
+import com.blankj.utilcode.util.StringUtils
 import android.app.Application
 import androidx.annotation.Keep
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.b0_2
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.base.BaseApplication
@@ -24,10 +24,7 @@ import com.prinebex.momolist.android.feature.common.usecase.studylog.StudyLogMan
 import com.prinebex.momolist.android.feature.common.usecase.vocabulary.VocabularyUseCase
 import com.prinebex.momolist.android.model.SourceType
 import com.prinebex.momolist.android.model.api.TaskType
-import notify.NotifyType
-import question.ChoiceQuestionState
-import question.QuestionItem
-import question.QuestionMode
+import com.prinebex.momolist.android.feature.activity.spelling.bean.NotifyType
 
 /**
  * ViewModel for a choice-question session. questions holds every question, and
@@ -73,16 +70,16 @@ internal class ChoiceQuestionViewModel @Keep constructor(
     private val studyLogs: List<LogQuestion>
         get() = when (sourceType) {
             is SourceType.List -> {
-                studyLogUseCase.getListLog().logs
+                studyLogUseCase.unfamiliarLog.getItems()
             }
             is SourceType.UnfamiliarWords -> {
-                studyLogUseCase.getUnfamiliarWordsLog().logs
+                studyLogUseCase.errorLog.getItems()
             }
             is SourceType.FamiliarWords -> {
-                studyLogUseCase.getFamiliarWordsLog().logs
+                studyLogUseCase.learningLog.getItems()
             }
             is SourceType.BookVoc -> {
-                studyLogUseCase.getBookVocLog().questionLogs
+                studyLogUseCase.reviewLog.getItems()
             }
         }
 
@@ -129,7 +126,7 @@ internal class ChoiceQuestionViewModel @Keep constructor(
 
     private suspend fun applyKnownStatus(questions: List<QuestionItem>) {
         val unfamiliarOriginIds = localNotepadUseCase.loadNotepadVocabularies().map { it.vocOriginId }
-        val knownOriginIds = localNotepadUseCase.loadFamiliarVocabularies().map { it.vocOriginId }
+        val knownOriginIds = localNotepadUseCase.getFamiliarWords().map { it.vocOriginId }
         // FamiliarWords questions are always known and never unfamiliar. List and UnfamiliarWords
         // questions are never known, and BookVoc takes both flags from the notepad lookups.
         when (sourceType) {
@@ -259,7 +256,7 @@ internal class ChoiceQuestionViewModel @Keep constructor(
         val state = questionState.value!!
         state.questions[index].updateVocabulary(voc)
         state.notifyChange(NotifyType.NotifyTypeSet)
-        state.canShowNext = false
+        state.pendingNext = false
         questionState.value = state
         launchSafely {
             choiceRepository.updateVocabularies(listOf(voc))
@@ -269,7 +266,7 @@ internal class ChoiceQuestionViewModel @Keep constructor(
     fun saveSelectedToNotepad() {
         launchSafely {
             val voc = vocabularies.value ?: return@launchSafely
-            localNotepadUseCase.addToUnfamiliar(voc.filter { !it.isUnfamiliar && it.isSelect }.map { it.vocOriginId })
+            localNotepadUseCase.addToNotepad(voc.filter { !it.isUnfamiliar && it.isSelect }.map { it.vocOriginId })
         }
     }
 
@@ -293,11 +290,11 @@ internal class ChoiceQuestionViewModel @Keep constructor(
         state.questions[questionIndex] = displayedQuestion.apply {
             answer = QuestionItem.QuestionAnswer(option)
             if (isCorrect()) {
-                if (AppConfigProvider.appConfig.decreaseUnfamiliarityOnCorrect) {
+                if (AppConfigProvider.appConfig.chooseRightMinusMarker) {
                     vocabulary.minusUnfamiliarity()
                 }
             } else {
-                if (AppConfigProvider.appConfig.increaseUnfamiliarityOnWrong) {
+                if (AppConfigProvider.appConfig.chooseErrorPlusMarker) {
                     vocabulary.plusUnfamiliarity()
                 }
                 // Without this check the same question could be added twice, which would lower
@@ -309,7 +306,7 @@ internal class ChoiceQuestionViewModel @Keep constructor(
         }
 
         state.notifyChange(NotifyType.NotifyTypeChanged(questionIndex))
-        state.canShowNext = false
+        state.pendingNext = false
         // Finishing depends on the current index reaching the end of the full list, not on
         // questionIndex.
         if (state.index == questions.lastIndex) {
@@ -351,7 +348,7 @@ internal class ChoiceQuestionViewModel @Keep constructor(
     fun isPronunciationMode() =
         AppConfigProvider.appConfig.questionMode == QuestionMode.Pronunciation.ordinal
                 || (AppConfigProvider.appConfig.questionMode == QuestionMode.Spelling.ordinal
-                && AppConfigProvider.appConfig.isAutoPlay)
+                && AppConfigProvider.appConfig.changeWordPronunciation)
 
     fun clearWrongQuestions() {
         wrongQuestions.clear()
@@ -363,13 +360,13 @@ internal class ChoiceQuestionViewModel @Keep constructor(
 
     fun playVocabulary(voc: Vocabulary) {
         launchSafely {
-            pronunciationUseCase.playVocabulary(voc, AppConfigProvider.appConfig.pronunciationAccent)
+            pronunciationUseCase.playVocabulary(voc, AppConfigProvider.appConfig.pronunciationType)
         }
     }
 
     fun playCurrentVocabulary(onPlayListener: SoundPlayListener?) {
         launchSafely {
-            pronunciationUseCase.playVocabulary(currentQuestion.vocabulary, AppConfigProvider.appConfig.pronunciationAccent, onPlayListener)
+            pronunciationUseCase.playVocabulary(currentQuestion.vocabulary, AppConfigProvider.appConfig.pronunciationType, onPlayListener)
         }
     }
 
@@ -395,7 +392,7 @@ internal class ChoiceQuestionViewModel @Keep constructor(
     val currentQuestion: QuestionItem
         get() {
             val current = questionState.value!!
-            return current.getCurrentQuestion()
+            return current.current
         }
 
     /**
@@ -414,7 +411,7 @@ internal class ChoiceQuestionViewModel @Keep constructor(
             index = 0,
             questions = questions.take(1).toMutableList(),
             notifyType = NotifyType.NotifyTypeRefresh,
-            questionMode = isPronunciationMode()
+            pendingNext = isPronunciationMode()
         )
     }
 
@@ -455,13 +452,13 @@ internal class ChoiceQuestionViewModel @Keep constructor(
         // BookVoc logs are not saved here.
         when (sourceType) {
             is SourceType.List -> {
-                AppConfigProvider.appConfig.saveListLogs(logs)
+                AppConfigProvider.appConfig.unfamiliarItems = logs
             }
             is SourceType.UnfamiliarWords -> {
-                AppConfigProvider.appConfig.saveUnfamiliarLogs(logs)
+                AppConfigProvider.appConfig.errorItems = logs
             }
             is SourceType.FamiliarWords -> {
-                AppConfigProvider.appConfig.saveFamiliarLogs(logs)
+                AppConfigProvider.appConfig.learningItems = logs
             }
             else -> {}
         }
@@ -482,7 +479,7 @@ internal class ChoiceQuestionViewModel @Keep constructor(
 
             state.questions[state.index] = question.apply {
                 markWrong()
-                if (AppConfigProvider.appConfig.increaseUnfamiliarityOnWrong) {
+                if (AppConfigProvider.appConfig.chooseErrorPlusMarker) {
                     vocabulary.plusUnfamiliarity()
                 }
                 if (!wrongQuestions.contains(this)) {
@@ -509,7 +506,7 @@ internal class ChoiceQuestionViewModel @Keep constructor(
             val questions = this@ChoiceQuestionViewModel.questions
             val questionsToBeSpelled = questionState.value!!.questions
 
-            localNotepadUseCase.addToFamiliar(listOf(currentQuestion.vocabulary.vocOriginId))
+            localNotepadUseCase.markAsKnown(listOf(currentQuestion.vocabulary.vocOriginId))
             studyLogUseCase.getStudySpellLog().logFamiliar(currentQuestion.vocabulary.vocOriginId)
 
             when {
@@ -529,7 +526,7 @@ internal class ChoiceQuestionViewModel @Keep constructor(
                         it.index = currentIndex
                         it.questions.removeAt(currentIndex)
                         it.notifyChange(NotifyType.NotifyTypeRemoved(currentIndex))
-                        it.canShowNext = false
+                        it.pendingNext = false
                     }
                     questionState.value = current
                 }
@@ -542,7 +539,7 @@ internal class ChoiceQuestionViewModel @Keep constructor(
                         it.index = currentIndex
                         it.questions[currentIndex] = questions[currentIndex]
                         it.notifyChange(NotifyType.NotifyTypeChanged(currentIndex))
-                        it.canShowNext = shouldShowNext()
+                        it.pendingNext = shouldShowNext()
                     }
                     questionState.value = current
                 }
@@ -555,7 +552,7 @@ internal class ChoiceQuestionViewModel @Keep constructor(
                         it.index = currentIndex - 1
                         it.questions.removeAt(currentIndex)
                         it.notifyChange(NotifyType.NotifyTypeRemoved(currentIndex))
-                        it.canShowNext = false
+                        it.pendingNext = false
                     }
                     questionState.value = current
 
@@ -574,9 +571,9 @@ internal class ChoiceQuestionViewModel @Keep constructor(
             val current = questionState.value!!
             val voc = current.questions[current.index].vocabulary
             if (voc.isUnfamiliar) {
-                localNotepadUseCase.removeFromUnfamiliar(listOf(voc.vocOriginId))
+                localNotepadUseCase.removeFromNotepad(listOf(voc.vocOriginId))
             } else {
-                localNotepadUseCase.addToUnfamiliar(listOf(voc.vocOriginId))
+                localNotepadUseCase.addToNotepad(listOf(voc.vocOriginId))
             }
             // This is taken from the flag before the shown item is updated, so it is the new
             // state.
@@ -585,7 +582,7 @@ internal class ChoiceQuestionViewModel @Keep constructor(
             state?.let {
                 it.questions[questionState.value!!.index].vocabulary.isUnfamiliar = nowUnfamiliar
                 it.notifyChange(NotifyType.NotifyTypeSet)
-                it.canShowNext = false
+                it.pendingNext = false
             }
             questionState.value = state
             showToastRes(if (nowUnfamiliar) R.string.label_has_add_to_unfamiliar_words else R.string.label_has_remove_from_unfamiliar_words)
@@ -606,7 +603,7 @@ internal class ChoiceQuestionViewModel @Keep constructor(
             initializing = true
             launchSafely {
                 try {
-                    showLoadingMessage(b0_2.b(R.string.label_initializing_wrong_book))
+                    showLoadingMessage(StringUtils.getString(R.string.label_initializing_wrong_book))
                     val createdQuestions = createQuestions()
                     // If no questions could be built, the current session and the wrong list stay
                     // as they are.
@@ -681,18 +678,18 @@ internal class ChoiceQuestionViewModel @Keep constructor(
         launchSafely {
             val message = when (sourceType) {
                 is SourceType.List -> {
-                    val list = choiceRepository.loadListsPlansByIds(listOf(AppConfigProvider.appConfig.currentPlanId)).firstOrNull()
+                    val list = choiceRepository.loadListsPlansByIds(listOf(AppConfigProvider.appConfig.learningListId)).firstOrNull()
                     // A missing plan gives a blank list name in the message.
-                    BaseApplication.getInstance().getString(R.string.format_choice_question_finish, list?.listName ?: "")
+                    BaseApplication.application.getString(R.string.format_choice_question_finish, list?.listName ?: "")
                 }
                 is SourceType.FamiliarWords -> {
-                    BaseApplication.getInstance().getString(R.string.label_familiar_words_book_spell_finish)
+                    BaseApplication.application.getString(R.string.label_familiar_words_book_spell_finish)
                 }
                 is SourceType.UnfamiliarWords -> {
-                    BaseApplication.getInstance().getString(R.string.label_unfamiliar_words_book_spell_finish)
+                    BaseApplication.application.getString(R.string.label_unfamiliar_words_book_spell_finish)
                 }
                 is SourceType.BookVoc -> {
-                    BaseApplication.getInstance().getString(R.string.label_spell_finished)
+                    BaseApplication.application.getString(R.string.label_spell_finished)
                 }
             }
             showToast(message)
@@ -703,7 +700,7 @@ internal class ChoiceQuestionViewModel @Keep constructor(
         launchSafely {
             var isNew = false
             if (sourceType is SourceType.List) {
-                val planId = AppConfigProvider.appConfig.currentPlanId
+                val planId = AppConfigProvider.appConfig.learningListId
                 val plan = choiceRepository.loadPlan(planId)
                 if (plan != null && !plan.isLearned) {
                     // The plan's update time is the server's date, or 0 when the response has
@@ -714,7 +711,7 @@ internal class ChoiceQuestionViewModel @Keep constructor(
                     isNew = true
                 }
             }
-            showLoadingMessage(BaseApplication.getInstance().getString(R.string.label_backuping))
+            showLoadingMessage(BaseApplication.application.getString(R.string.label_backuping))
 
             // When the book is new to the server, no backup runs and buttonState is not posted.
             if (backUpUseCase.isBookNewToServer()) {

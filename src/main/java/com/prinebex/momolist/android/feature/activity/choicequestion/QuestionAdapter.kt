@@ -17,14 +17,12 @@ import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.core.extension.getDrawableCompat
-import com.prinebex.momolist.android.core.utils.sound.SoundEffects
+import com.prinebex.momolist.android.core.utils.sound.playCorrectSound
 import com.prinebex.momolist.android.core.utils.sound.SoundPlayListener
 import com.prinebex.momolist.android.core.utils.sound.SoundPlayer
 import com.prinebex.momolist.android.databinding.ItemChoiceOptionBinding
 import com.prinebex.momolist.android.feature.activity.wordexpansion.WordExpansionActivity
 import com.prinebex.momolist.android.model.api.TaskType
-import quiz.QuestionItem
-import quiz.QuestionMode
 
 class QuestionAdapter(
     val activity: AppCompatActivity,
@@ -48,7 +46,7 @@ class QuestionAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChoiceQuestionViewHolder {
         val vh = ChoiceQuestionViewHolder(parent)
         vh.displayLayout.setOnClickListener { v ->
-            if (AppConfigProvider.getAppConfig().questionMode != QuestionMode.Interpretation.ordinal) {
+            if (AppConfigProvider.appConfig.questionMode != QuestionMode.Interpretation.ordinal) {
                 viewModel.playCurrentVocabulary(vh.createPlaybackCallback())
             }
         }
@@ -101,7 +99,7 @@ class QuestionAdapter(
         }
 
         private fun getFeedbackDrawable(): AnimationDrawable? {
-            val appConfig = AppConfigProvider.getAppConfig()
+            val appConfig = AppConfigProvider.appConfig
             return when (appConfig.questionMode) {
                 // The icon's drawable must be an AnimationDrawable; the cast throws otherwise.
                 QuestionMode.Spelling.ordinal -> speakerIcon.drawable as AnimationDrawable
@@ -112,9 +110,9 @@ class QuestionAdapter(
 
         fun onOptionSelected(question: QuestionItem, questionIndex: Int, optionIndex: Int, item: ViewGroup) {
             if (question.isAnswered) {
-                val correctIndex = question.options.indexOf(question.correctVocabulary)
+                val correctIndex = question.options.indexOf(question.vocabulary)
                 // -1 when there is no answer, which never equals a real option index.
-                val wrongIndex = question.answer?.vocabulary?.let { question.options.indexOf(it) } ?: -1
+                val wrongIndex = question.answer?.selected?.let { question.options.indexOf(it) } ?: -1
                 if (optionIndex == correctIndex) {
                     viewModel.playCurrentVocabulary(createPlaybackCallback())
                 } else {
@@ -176,7 +174,7 @@ class QuestionAdapter(
         private fun showAnswerFeedback(questionIndex: Int) {
             val state = viewModel.questionState.value ?: return
             val question = state.questions.getOrNull(questionIndex) ?: return
-            val isCorrect = question.correctVocabulary.vocId == question.answer?.vocabulary?.vocId
+            val isCorrect = question.vocabulary.vocId == question.answer?.selected?.vocId
             if (isCorrect) {
                 showEmoji(activity.getString(R.string.emoji_thumb_up))
             }
@@ -185,10 +183,10 @@ class QuestionAdapter(
             // Current word is played unless the answer is correct and pronounceOnCorrect is off;
             // then only the correct sound effect plays. Either way onSelectedRightOption runs when
             // playback stops, and only for a correct answer.
-            if ((isCorrect && AppConfigProvider.getAppConfig().pronounceOnCorrect) || !isCorrect) {
+            if ((isCorrect && AppConfigProvider.appConfig.chooseRightPronunciation) || !isCorrect) {
                 viewModel.playCurrentVocabulary(playingCallback)
             } else {
-                SoundEffects.playCorrectSound(SoundPlayer.instance, activity, playingCallback)
+                SoundPlayer.playCorrectSound(activity, playingCallback)
             }
         }
 
@@ -261,22 +259,22 @@ class QuestionAdapter(
         }
 
         private fun bindQuestionViews(question: QuestionItem) {
-            val appConfig = AppConfigProvider.getAppConfig()
+            val appConfig = AppConfigProvider.appConfig
             // A mode outside these three leaves the prompt views as they were.
             when (appConfig.questionMode) {
                 QuestionMode.Spelling.ordinal -> {
                     spellingLayout.visibility = View.VISIBLE
                     interpretationView.visibility = View.GONE
                     pronunciationIcon.visibility = View.GONE
-                    spellingView.text = question.correctVocabulary.spelling
+                    spellingView.text = question.vocabulary.spelling
                     phoneticTypeView.text = Vocabulary.getPhoneticType(activity)
-                    phoneticView.text = question.correctVocabulary.getPhoneticBracket(activity)
+                    phoneticView.text = question.vocabulary.getPhoneticBracket(activity)
                 }
                 QuestionMode.Interpretation.ordinal -> {
                     spellingLayout.visibility = View.GONE
                     interpretationView.visibility = View.VISIBLE
                     pronunciationIcon.visibility = View.GONE
-                    interpretationView.text = question.correctVocabulary.formatItr
+                    interpretationView.text = question.vocabulary.formatItr
                 }
                 QuestionMode.Pronunciation.ordinal -> {
                     spellingLayout.visibility = View.GONE
@@ -330,10 +328,10 @@ class QuestionAdapter(
             val binding = holder.binding
             val answered = question.answer != null
             // Options match the answer by vocOriginId, whereas showAnswerFeedback compares vocId.
-            val isCorrect = item.vocOriginId == question.correctVocabulary.vocOriginId
+            val isCorrect = item.vocOriginId == question.vocabulary.vocOriginId
             // An option is wrong only when it is the chosen answer and not the correct one.
             val isWrong =
-                !isCorrect && question.answer?.vocabulary?.vocOriginId == item.vocOriginId
+                !isCorrect && question.answer?.selected?.vocOriginId == item.vocOriginId
 
             if (answered && (isCorrect || isWrong)) {
                 binding.tvTitle.visibility = View.VISIBLE
@@ -345,7 +343,7 @@ class QuestionAdapter(
                 binding.tvTitle.visibility = View.GONE
                 binding.tvMessage.visibility = View.GONE
                 binding.tvContent.visibility = View.VISIBLE
-                val appConfig = AppConfigProvider.getAppConfig()
+                val appConfig = AppConfigProvider.appConfig
                 // The option shows the side the prompt hides: interpretation for Spelling,
                 // spelling for Interpretation, interpretation for any other mode.
                 binding.tvContent.text = when (appConfig.questionMode) {

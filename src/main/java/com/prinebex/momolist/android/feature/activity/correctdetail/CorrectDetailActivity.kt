@@ -36,9 +36,9 @@ import com.prinebex.momolist.android.feature.activity.url.UrlActivity
 import com.prinebex.momolist.android.feature.activity.wordexpansion.correct.PhoneticVideoFragment
 import com.prinebex.momolist.android.feature.activity.wordexpansion.correct.record.ScoreDetailAdapter
 
-import ui.dimBackground
-import ui.setImageRes
-import ui.show
+import app.ui.ext.dimBackground
+import app.ui.ext.setImageRes
+import app.ui.ext.show
 
 class CorrectDetailActivity : BaseVBActivity<ActivityCorrectDetailBinding>()
 {
@@ -82,7 +82,7 @@ class CorrectDetailActivity : BaseVBActivity<ActivityCorrectDetailBinding>()
     private val recordId: String by lazy { intent.getStringExtra("record_id")!! }
     private val vocId: String by lazy { intent.getStringExtra("voc_id")!! }
 
-    override fun initViews() {
+    override fun initView() {
         onBackPressedDispatcher.addCallback(this, backPressCallback)
         binding.scoreDetailList.adapter = scoreDetailAdapter
         observeViewModel()

@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.createmiaoji
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.activity.OnBackPressedCallback
@@ -8,7 +9,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.y_2
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.prinebex.momolist.android.R
@@ -30,12 +30,14 @@ class CreateMiaoJiActivity : BaseVBActivity<ActivityCreateMiaoJiBinding>() {
         private const val KEY_VOCABULARY = "KEY_VOCABULARY"
     }
 
-    override val binding: ActivityCreateMiaoJiBinding by lazy {
+    val binding: ActivityCreateMiaoJiBinding by lazy {
         ActivityCreateMiaoJiBinding.inflate(layoutInflater)
     }
-    override val viewModel: CreateMiaoJiViewModel by viewModels {
+    override fun createBinding() = binding
+    val viewModel: CreateMiaoJiViewModel by viewModels {
         ViewModelProvider.AndroidViewModelFactory.getInstance(application)
     }
+    override fun getViewModelList() = listOf(viewModel)
 
     private lateinit var initMiaoJiType: String
     private var initContent: String = ""
@@ -49,7 +51,7 @@ class CreateMiaoJiActivity : BaseVBActivity<ActivityCreateMiaoJiBinding>() {
      */
     private val vocabulary: String by lazy { intent.getStringExtra(KEY_VOCABULARY) ?: "" }
 
-    override fun setup() {
+    override fun initView() {
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
         initViews()
         bindListeners()
@@ -74,7 +76,7 @@ class CreateMiaoJiActivity : BaseVBActivity<ActivityCreateMiaoJiBinding>() {
     private fun initViews() {
         binding.titleText.text = vocabulary
         binding.chipGroupType.apply {
-            populateChips(this, AppConfigProvider.getAppConfig().getMiaoJiTypes())
+            populateChips(this, AppConfigProvider.appConfig.miaoJiTypes)
         }
         binding.run {
             editText.text = getString(R.string.label_create)
@@ -231,9 +233,9 @@ class CreateMiaoJiActivity : BaseVBActivity<ActivityCreateMiaoJiBinding>() {
     private fun scrollToChip(chip: Chip, index: Int) {
         binding.horizontalScrollView.post {
             // Example: chips 100 wide, index 3, left 300 gives 0. If the chip's right edge plus
-            // that offset passes y_2.a(), chip.right is added.
+            // that offset passes ScreenUtils.getScreenWidth(), chip.right is added.
             var scrollX = chip.left - (chip.width * index)
-            if (chip.right + scrollX > y_2.a()) {
+            if (chip.right + scrollX > ScreenUtils.getScreenWidth()) {
                 scrollX += chip.right
             }
             binding.horizontalScrollView.smoothScrollTo(scrollX, 0)

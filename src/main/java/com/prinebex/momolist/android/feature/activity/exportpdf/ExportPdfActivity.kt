@@ -9,10 +9,10 @@ import androidx.core.content.IntentCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import pdf.AlertPlanRepository
+import app.pdf.table.ExportSettings
 import app.pdf.table.ColumnMode
-import ext.setImageRes
-import ext.show
+import app.ui.ext.setImageRes
+import app.ui.ext.show
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -40,7 +40,7 @@ class ExportPdfActivity : BaseVBActivity<ActivityExportPdfBinding>() {
 
     private val pagerAdapter by lazy { PagerAdapter(this) }
 
-    override fun initialize() {
+    override fun initView() {
         observeViewModel()
         initListeners()
         initViews()
@@ -64,16 +64,16 @@ class ExportPdfActivity : BaseVBActivity<ActivityExportPdfBinding>() {
             pdfViewModel.sortEnabledLiveData.value = isChecked
             pdfViewModel.exportPdf()
         }
-        binding.tabLayout.h(object : TabLayout.d {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
-            override fun a(tab: TabLayout.Tab?) = Unit
+            override fun onTabReselected(tab: TabLayout.Tab?) = Unit
 
-            override fun b(tab: TabLayout.Tab?) {
-                publishTemplate(tab?.i()?.toString().orEmpty())
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                publishTemplate(tab?.text?.toString().orEmpty())
                 pdfViewModel.exportPdf()
             }
 
-            override fun c(tab: TabLayout.Tab?) = Unit
+            override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
 
         })
 
@@ -86,17 +86,17 @@ class ExportPdfActivity : BaseVBActivity<ActivityExportPdfBinding>() {
             // ignored.
             when (BottomSheetBehavior.from(binding.bottomSheet).state) {
                 BottomSheetBehavior.STATE_EXPANDED -> {
-                    BottomSheetBehavior.from(binding.bottomSheet).a(BottomSheetBehavior.STATE_COLLAPSED)
+                    BottomSheetBehavior.from(binding.bottomSheet).state = BottomSheetBehavior.STATE_COLLAPSED
                 }
 
                 BottomSheetBehavior.STATE_COLLAPSED -> {
-                    BottomSheetBehavior.from(binding.bottomSheet).a(BottomSheetBehavior.STATE_EXPANDED)
+                    BottomSheetBehavior.from(binding.bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
         }
 
         with(BottomSheetBehavior.from(binding.bottomSheet)) {
-            A(object : BottomSheetBehavior.BottomSheetCallback() {
+            addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                     updateBottomSheetOffset()
@@ -165,7 +165,7 @@ class ExportPdfActivity : BaseVBActivity<ActivityExportPdfBinding>() {
                 pdfViewModel.loadExportPath()
             } else {
                 WebViewDialogFragment
-                    .newInstance(UrlActivity.buildUrl("/pages/equipments/equip/PDF 导出?open_mode=2"))
+                    .newInstance(UrlActivity.getFullUrl("/pages/equipments/equip/PDF 导出?open_mode=2"))
                     .show(supportFragmentManager , null)
             }
             pdfViewModel.loadingLiveData.value = null
@@ -178,9 +178,9 @@ class ExportPdfActivity : BaseVBActivity<ActivityExportPdfBinding>() {
                     binding.pdfView.visibility = View.VISIBLE
                     binding.progressBar.visibility = View.GONE
                     binding.tvEmptyHint.visibility = View.GONE
-                    binding.pdfView.u(state.file)
-                        .b(CustomScrollHandle(this))
-                        .a()
+                    binding.pdfView.fromFile(state.file)
+                        .scrollHandle(CustomScrollHandle(this))
+                        .load()
                 }
 
                 is ExportPdfViewModel.UiState.LoadingState -> {
@@ -201,7 +201,7 @@ class ExportPdfActivity : BaseVBActivity<ActivityExportPdfBinding>() {
     }
 
     private fun initViews() {
-        BottomSheetBehavior.from(binding.bottomSheet).a(BottomSheetBehavior.STATE_EXPANDED)
+        BottomSheetBehavior.from(binding.bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
         // With no stored value, the filter starts checked.
         binding.cbFilterFamiliarWords.isChecked = pdfViewModel.sortEnabledLiveData.value ?: true
 
@@ -256,8 +256,8 @@ class ExportPdfActivity : BaseVBActivity<ActivityExportPdfBinding>() {
             }
 
             TabLayoutMediator(binding.tabLayout, binding.viewPager2) { tab, position ->
-                tab.r(pagerAdapter.getTitle(position))
-            }.a()
+                tab.text = pagerAdapter.getTitle(position)
+            }.attach()
         }
         // onSlide only runs while the sheet moves, so the offset is also recomputed after every
         // layout pass, including the first one.
@@ -271,7 +271,7 @@ class ExportPdfActivity : BaseVBActivity<ActivityExportPdfBinding>() {
      */
     private val selectedTabText: String
         get() {
-            return binding.tabLayout.getTabAt(binding.tabLayout.selectedTabPosition)?.i()?.toString()
+            return binding.tabLayout.getTabAt(binding.tabLayout.selectedTabPosition)?.text?.toString()
                 .orEmpty()
         }
 
@@ -279,7 +279,7 @@ class ExportPdfActivity : BaseVBActivity<ActivityExportPdfBinding>() {
         // Settings with no value yet default to false and ColumnMode.ONE.
         pdfViewModel.exportSettingsLiveData.value = when (title) {
             getString(R.string.label_write_word_silently) -> {
-                AlertPlanRepository.WordTemplate(
+                ExportSettings.WordTemplate(
                     flags = false,
                     contentOnly = true,
                     includeAll = pdfViewModel.includeAllLiveData.value ?: false,
@@ -288,7 +288,7 @@ class ExportPdfActivity : BaseVBActivity<ActivityExportPdfBinding>() {
             }
 
             getString(R.string.label_write_interpretation_silently) -> {
-                AlertPlanRepository.MeaningTemplate(
+                ExportSettings.MeaningTemplate(
                     includeAll = pdfViewModel.includeAllLiveData.value ?: false,
                     layoutMode = pdfViewModel.layoutModeLiveData.value ?: ColumnMode.ONE,
                     flags = true,
@@ -297,7 +297,7 @@ class ExportPdfActivity : BaseVBActivity<ActivityExportPdfBinding>() {
             }
 
             getString(R.string.label_ebbinghaus) -> {
-                AlertPlanRepository.EbbinghausTemplate(
+                ExportSettings.EbbinghausTemplate(
                     showWatermark = pdfViewModel.showWatermarkLiveData.value ?: false,
                     showPageNumber = pdfViewModel.showPageNumberLiveData.value ?: false,
                     includeAll = pdfViewModel.includeAllLiveData.value ?: false,
@@ -305,7 +305,7 @@ class ExportPdfActivity : BaseVBActivity<ActivityExportPdfBinding>() {
             }
 
             else -> {
-                AlertPlanRepository.TableTemplate(
+                ExportSettings.TableTemplate(
                     showWatermark = pdfViewModel.showWatermarkLiveData.value ?: false,
                     showPageNumber = pdfViewModel.showPageNumberLiveData.value ?: false,
                     includeAll = pdfViewModel.includeAllLiveData.value ?: false,

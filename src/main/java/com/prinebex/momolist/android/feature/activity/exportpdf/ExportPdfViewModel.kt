@@ -5,8 +5,8 @@ import androidx.annotation.Keep
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.pdf.table.ColumnMode
-import pdf.ExportData
-import pdf.ExportSettings
+import app.pdf.table.ExportSettings
+import app.pdf.table.ExportSource
 import app.pdf.table.ThemeColor
 import sort.SortOrder
 import com.prinebex.momolist.android.R
@@ -38,32 +38,32 @@ class ExportPdfViewModel @Keep constructor(application: Application, private val
     private val dataSource = ExportPdfRepository()
 
     // Whether the built-in param is display
-    val includeAll = MutableLiveData(false)
+    val includeAllLiveData = MutableLiveData(false)
 
     // Layout mode
-    val layoutMode = MutableLiveData(ColumnMode.ONE)
+    val layoutModeLiveData = MutableLiveData(ColumnMode.ONE)
 
     // Whether the watermark is to be displayed
-    val showWatermark = MutableLiveData(true)
+    val showWatermarkLiveData = MutableLiveData(true)
 
     // Whether pagination number
-    val showPageNumber = MutableLiveData(true)
+    val showPageNumberLiveData = MutableLiveData(true)
 
     // PDF Related configuration parameters
-    val exportSettings = MutableLiveData<ExportSettings>(
-        ExportSettings.Config(
-            exportVoc = false,
-            showReciteLabel = true,
-            includeInBuiltIn = includeAll.value ?: false,
-            columnMode = layoutMode.value ?: ColumnMode.ONE,
+    val exportSettingsLiveData = MutableLiveData<ExportSettings>(
+        ExportSettings.WordTemplate(
+            flags = false,
+            contentOnly = true,
+            includeAll = includeAllLiveData.value ?: false,
+            layoutMode = layoutModeLiveData.value ?: ColumnMode.ONE,
         ),
     )
 
     // Whether words from the local notepad are left out of the export
-    val sortEnabled = MutableLiveData(true)
+    val sortEnabledLiveData = MutableLiveData(true)
 
     // Theme color
-    val themeColor = MutableLiveData(ThemeColor.Green)
+    val themeColorLiveData = MutableLiveData(ThemeColor.Green)
 
 
     // UI information displayed
@@ -99,11 +99,11 @@ class ExportPdfViewModel @Keep constructor(application: Application, private val
             } else {
                 val file = withContext(Dispatchers.IO) {
                     // Export to catalog
-                    PdfExport(BaseApplication.instance).invoke(
-                        !com.blankj.utilcode.util.c_2.h(),
+                    PdfExport(BaseApplication.application).invoke(
+                        !com.blankj.utilcode.util.AppUtils.isAppDebug(),
                         data,
-                        exportSettings.value!!,
-                        themeColor.value!!,
+                        exportSettingsLiveData.value!!,
+                        themeColorLiveData.value!!,
                     )
                 }
                 // Assigned after withContext returns, so the state is set back on the launching
@@ -118,7 +118,7 @@ class ExportPdfViewModel @Keep constructor(application: Application, private val
      */
     fun sortVocabularies(listId: Int, lsVoc: MutableList<Vocabulary>) {
         // Sorts the list in place; any other order leaves it as loaded.
-        when (AppConfigProvider.getAppConfig().sortOrder) {
+        when (SortOrder.entries[AppConfigProvider.appConfig.sortOrder]) {
             SortOrder.ORDER_ASC_BY_LETTER -> {
                 // Lowercasing with a fixed English locale keeps the order the same whatever the
                 // device language is.
@@ -154,7 +154,7 @@ class ExportPdfViewModel @Keep constructor(application: Application, private val
     /**
      * Convert the different data entrances passed in into objects used by PDF to complete printing
      */
-    private suspend fun convertData(): ExportData? {
+    private suspend fun convertData(): ExportSource? {
         return when (pdfEntrance) {
             is PdfEntrance.Book -> {
                 val book = dataSource.loadBook(pdfEntrance.bookId)
@@ -163,8 +163,8 @@ class ExportPdfViewModel @Keep constructor(application: Application, private val
                 // Each list must have a non-null listId here.
                 lists.forEach { it.lsVoc = vocabularyUseCase.loadListVocs(it.listId!!, book.bookId) }
 
-                if (sortEnabled.value == true) {
-                    val lcpad = localNotepadUseCase.loadLocalVocabularies()
+                if (sortEnabledLiveData.value == true) {
+                    val lcpad = localNotepadUseCase.getFamiliarWords()
                     val origIds = lcpad.map { it.vocOriginId }
                     lists.forEach { vl->
                         vl.lsVoc = vl.lsVoc?.filter { v->
@@ -176,15 +176,15 @@ class ExportPdfViewModel @Keep constructor(application: Application, private val
                 // null.
                 val lst = lists.filter { !it.lsVoc.isNullOrEmpty() }
 
-                if (lst.isEmpty()) null else ExportData.LearningBook(book.name, lst.toMutableList())
+                if (lst.isEmpty()) null else ExportSource.LearningBook(book.name, lst.toMutableList())
             }
 
             is PdfEntrance.List -> {
                 val list = dataSource.loadVocList2(pdfEntrance.listId)
                 var resultList = vocabularyUseCase.loadVocsForCurrentBook(list.listId!!)
 
-                if (sortEnabled.value == true) {
-                    resultList = localNotepadUseCase.filterByLocalNotepad(resultList)
+                if (sortEnabledLiveData.value == true) {
+                    resultList = localNotepadUseCase.filterFamiliarVocabularies(resultList.toMutableList())
                 }
 
                 // Only the single-list entrance is reordered by the configured sort order, and
@@ -192,43 +192,43 @@ class ExportPdfViewModel @Keep constructor(application: Application, private val
                 sortVocabularies(list.listId!!, resultList)
 
                 if (resultList.isNotEmpty()) {
-                    ExportData.VocabularyList(list.listName.capitalizeWithSpaces(), resultList)
+                    ExportSource.List(list.listName.capitalizeWithSpaces(), resultList)
                 } else null
             }
 
             is PdfEntrance.Notepad -> {
                 val noteBookName =
-                    BaseApplication.instance.getString(R.string.label_local_notepad)
+                    BaseApplication.application.getString(R.string.label_local_notepad)
                 // Notepad, Known and BookVoc always return data, even when it holds no words, so
                 // they never reach the empty state.
-                val result = localNotepadUseCase.loadNotepadVocabularies().second.toMutableList()
-                ExportData.Book2(noteBookName, result)
+                val result = localNotepadUseCase.loadNotepadVocs().second.toMutableList()
+                ExportSource.Book(noteBookName, result)
             }
 
             is PdfEntrance.Known -> {
                 val bookName =
-                    BaseApplication.instance.getString(R.string.label_familiar_words)
-                val result = localNotepadUseCase.loadKnownVocabularies().second.toMutableList()
-                ExportData.Book2(bookName, result)
+                    BaseApplication.application.getString(R.string.label_familiar_words)
+                val result = localNotepadUseCase.loadPage().second.toMutableList()
+                ExportSource.Book(bookName, result)
             }
 
             is PdfEntrance.BookVoc -> {
                 val book = dataSource.loadBook(pdfEntrance.bookId)
                 val voc = dataSource.loadVocabulariesByOriginIds(pdfEntrance.vocOriginIds)
-                ExportData.Book2(book.name, voc)
+                ExportSource.Book(book.name, voc)
             }
         }
     }
 
     // Export path
-    val pdfPath = MutableLiveData<String>()
+    val pdfPathLiveData = MutableLiveData<String>()
     // Result of the equipment check
-    val loadingShowed = MutableLiveData<Boolean>()
+    val loadingLiveData = MutableLiveData<Boolean>()
     private val studyLogUseCase = StudyLogManager()
 
     fun loadEquipmentData() {
         launchSafely {
-            loadingShowed.value = equipmentUseCase.loadEquipment()
+            loadingLiveData.value = equipmentUseCase.loadEquipments()
         }
     }
 
@@ -241,15 +241,15 @@ class ExportPdfViewModel @Keep constructor(application: Application, private val
 
             val data = convertData()
             if (data != null) {
-                val app = BaseApplication.instance
+                val app = BaseApplication.application
                 // Save catalog
                 val path = withContext(Dispatchers.IO) {
                     // Export to catalog
-                    val file = PdfExport(app).invoke(false, data, exportSettings.value!!, themeColor.value!!)
+                    val file = PdfExport(app).invoke(false, data, exportSettingsLiveData.value!!, themeColorLiveData.value!!)
                     app.saveFileToDownloads(file)
                 }
                 // The path is published only when there was data to export.
-                pdfPath.value = path
+                pdfPathLiveData.value = path
             }
             // Runs whether or not anything was exported.
             dismissLoading()

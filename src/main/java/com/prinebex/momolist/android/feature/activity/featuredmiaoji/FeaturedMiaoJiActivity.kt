@@ -50,12 +50,12 @@ class FeaturedMiaoJiActivity : BaseVBActivity<ActivityFeaturedMiaoJiBinding>() {
     override fun createBinding(): ActivityFeaturedMiaoJiBinding = binding
 
     override fun initView() {
-        binding.toolbar.btnBack.apply {
+        binding.toolbar.startIcon.apply {
             setImageRes(this@FeaturedMiaoJiActivity, R.drawable.ic_back)
             show()
             setOnClickListener { finish() }
         }
-        binding.toolbar.tvTitle.text = keyword
+        binding.toolbar.titleContent.text = keyword
 
         val viewPagerAdapter = ViewPagerAdapter(supportFragmentManager, lifecycle)
         viewPagerAdapter.addTypes(tabTitles)

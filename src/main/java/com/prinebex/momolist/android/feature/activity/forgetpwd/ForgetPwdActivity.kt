@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.forgetpwd
 
+import com.blankj.utilcode.util.ConvertUtils
 import android.content.Context
 import android.content.Intent
 import android.os.CountDownTimer
@@ -9,7 +10,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.viewModels
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.h_2
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
 import com.prinebex.momolist.android.core.base.BaseViewModelFactory
@@ -21,9 +21,9 @@ import com.prinebex.momolist.android.core.widget.dialog.CaptchaDialog
 import com.prinebex.momolist.android.databinding.ActivityForgetPwdBinding
 import com.prinebex.momolist.android.databinding.ToolbarBinding
 import com.prinebex.momolist.android.model.view.OutputState
-import ext.setImageRes
-import ext.setMaxLength
-import ext.show
+import app.ui.ext.setImageRes
+import app.ui.ext.setMaxLength
+import app.ui.ext.show
 import network.result.ApiResult
 import java.lang.ref.WeakReference
 
@@ -39,7 +39,7 @@ class ForgetPwdActivity : BaseVBActivity<ActivityForgetPwdBinding>() {
      */
     private val bindingLazy: ActivityForgetPwdBinding by lazy { ActivityForgetPwdBinding.inflate(layoutInflater) }
 
-    override fun getBinding(): ActivityForgetPwdBinding {
+    override fun createBinding(): ActivityForgetPwdBinding {
         return bindingLazy
     }
 
@@ -68,7 +68,7 @@ class ForgetPwdActivity : BaseVBActivity<ActivityForgetPwdBinding>() {
      * Listeners are attached before fillAccount, so setting the prefilled account fires the phone
      * watcher and updates both buttons.
      */
-    override fun initialize() {
+    override fun initView() {
         bindViewModel()
         initViews()
         initListener()
@@ -301,7 +301,7 @@ class ForgetPwdActivity : BaseVBActivity<ActivityForgetPwdBinding>() {
                 tvGetVerifyCode.text =
                     String.format(
                         getString(R.string.format_time_to_get_captcha),
-                        h_2.b(millisUntilFinished, 1000)
+                        ConvertUtils.millis2TimeSpan(millisUntilFinished, 1000)
                     )
             }
         }
@@ -319,7 +319,7 @@ class ForgetPwdActivity : BaseVBActivity<ActivityForgetPwdBinding>() {
     }
 
     private fun clearInputFocus() {
-        KeyboardUtils.d(this)
+        KeyboardUtils.hideSoftInput(this)
         bindingLazy.etPhone.clearFocus()
         bindingLazy.etVerifyCode.clearFocus()
         bindingLazy.etPwd.clearFocus()

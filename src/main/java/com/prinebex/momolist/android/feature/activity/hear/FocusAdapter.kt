@@ -84,7 +84,7 @@ class FocusAdapter(private val context: Context) : RecyclerView.Adapter<Recycler
 
             // The UK/US label follows the app setting, while the text itself comes from
             // getPhoneticBracket.
-            val typeText = if (AppConfigProvider.getAppConfig().isUkPhonetic) {
+            val typeText = if (AppConfigProvider.appConfig.isUkPhonetic) {
                 context.getString(R.string.label_uk)
             } else {
                 context.getString(R.string.label_us)

@@ -88,7 +88,7 @@ class HearActivity : BaseVBActivity<ActivityHearBinding>() {
         return binding
     }
 
-    override fun provideViewModel(): HearViewModel {
+    override fun getViewModel(): HearViewModel {
         return viewModel
     }
 

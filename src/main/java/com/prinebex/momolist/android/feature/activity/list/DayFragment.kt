@@ -78,15 +78,13 @@ class DayFragment : BaseBottomDialogFragment() {
      */
     fun onDisplayModeChecked(group: RadioGroup, checkedId: Int) {
         // 更新展示模式
-        AppConfigProvider.appConfig.setDisplayMode(
-            when (checkedId) {
+        AppConfigProvider.appConfig.displayMode = when (checkedId) {
                 // Any id other than the two Chinese options falls through to "EN".
                 // getDisplayModeId reads an unknown stored value back as rb_c.
                 R.id.rb_c_e -> "MIX"
                 R.id.rb_c -> "CN"
                 else -> "EN"
             }
-        )
         viewModel.refreshAndShow()
         viewModel.loadTaskData(TaskType.FIRST_CHANGE_DISPLAY_MODE)
     }
@@ -172,7 +170,7 @@ class DayFragment : BaseBottomDialogFragment() {
      * 获取展示Id
      */
     fun getDisplayModeId(): Int {
-        val displayMode = AppConfigProvider.appConfig.getDisplayMode()
+        val displayMode = AppConfigProvider.appConfig.displayMode
         return when (displayMode) {
             "MIX" -> R.id.rb_c_e
             "EN" -> R.id.rb_e
@@ -186,7 +184,7 @@ class DayFragment : BaseBottomDialogFragment() {
     fun getOrderModeId(): Int {
         // The when over SortOrder has no else, so adding an entry will not compile until it is
         // mapped to a button here.
-        return when (AppConfigProvider.appConfig.getOrderMode()) {
+        return when (SortOrder.entries[AppConfigProvider.appConfig.sortOrder]) {
             SortOrder.ORDER_ORIGINAL -> R.id.rb_original // 顺序
             SortOrder.ORDER_ASC_BY_LETTER -> R.id.rb_asc_by_letter // 字母升序
             SortOrder.ORDER_RANDOM -> R.id.rb_random // 随机

@@ -10,7 +10,7 @@ internal class FirstLearnCompletionHandler(
     override fun invoke(shouldConsume: Boolean?) {
         // Only true turns the tip off; null or false leaves it as is.
         if (shouldConsume == true) {
-            AppConfigProvider.getAppConfig().setFirstCompleteLearnTipEnabled(false)
+            AppConfigProvider.appConfig.showFinishStudyDialog = false
         }
         // Task data loads and clock-in runs whatever the answer was.
         getListViewModelOf(activity).loadTaskData(TaskType.FIRST_COMPLETE_LEARN)

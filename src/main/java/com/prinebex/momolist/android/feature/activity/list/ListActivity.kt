@@ -1,5 +1,9 @@
 package com.prinebex.momolist.android.feature.activity.list
 
+import com.blankj.utilcode.util.VibrateUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.BarUtils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -19,13 +23,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import analytics.ClickEvent
-import analytics.EventPage
-import bubble.BubbleEdgeTreatment
-import com.blankj.utilcode.util.a0_2
-import com.blankj.utilcode.util.d
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.k0_2
+import com.prinebex.momolist.android.feature.common.usecase.eventtracking.ClickEvent
+import com.prinebex.momolist.android.feature.common.usecase.eventtracking.EventPage
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.prinebex.momolist.android.core.utils.BadgeUtils
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -73,11 +72,11 @@ import com.prinebex.momolist.android.model.SourceType
 import com.prinebex.momolist.android.model.api.TaskType
 import com.prinebex.momolist.android.model.vm.MessageEvent
 import com.prinebex.momolist.android.model.vm.MessageType
-import network.NetWorkException
-import ui.makeVisible
-import ui.setHighlightTypeface
-import ui.showAwardToast
-import ui.showChallengeToast
+import com.prinebex.momolist.android.core.data.remote.entites.NetworkException
+import app.ui.ext.show
+import app.ui.ext.setHighlightTypeface
+import app.ui.ext.showAwardToast
+import app.ui.ext.showChallengeToast
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -227,7 +226,7 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
      * The studyPlanList observer registered in observeData uses planAdapter, which is only
      * assigned in setupViews. Its first delivery must come after this whole method has run.
      */
-    override fun initViews() {
+    override fun initView() {
         observeData()
         setupViews()
         setupClickListeners()
@@ -274,7 +273,7 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
                 btMessage.isVisible = false
                 UrlActivity.start(
                     this@ListActivity,
-                    appends = UrlActivity.getFullUrl(
+                    url = UrlActivity.getFullUrl(
                         "/pages/message-center"
                     )
                 )
@@ -455,7 +454,7 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
                 day,
                 vocCount,
                 learnTime
-            ).show(supportFragmentManager, null) else showChallengeToast(day, vocCount)
+            ).show(supportFragmentManager, null) else showChallengeToast(this, day, vocCount)
             listViewModel.clockInData.value = null
         }
 
@@ -497,7 +496,7 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
             if (it != null) {
                 // The profile badge needs both the config switch and a true value. The app-icon
                 // badge number follows the value alone: 1 or 0.
-                if (AppConfigProvider.appConfig.showPersonalBadge && it) {
+                if (!AppConfigProvider.appConfig.showGuidePromptWithoutRedDot && it) {
                     BadgeUtils.attachBadgeDrawable(badgeDrawable, binding.ivProfile)
                 } else {
                     BadgeUtils.detachBadgeDrawable(badgeDrawable, binding.ivProfile)
@@ -574,14 +573,14 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
                     val difference =
                         manager.findLastVisibleItemPosition() - manager.findFirstVisibleItemPosition()
                     val invisibleCount = difference * 2
-                    val lastPosition = studyAdapter.items.lastIndex
+                    val lastPosition = studyAdapter.vocabularies.lastIndex
                     if (lastPosition >= invisibleCount) binding.rvStudy.scrollToPosition(lastPosition - invisibleCount)
                 }
                 // Posted so the scroll runs after the jump has been laid out. The target is
                 // items.size, one past the last vocabulary. An empty list gives 0.
                 binding.rvStudy.post {
                     binding.rvStudy.smoothScrollToPositionWithSpeed(
-                        studyAdapter.items.lastIndex.takeIf { index -> index > -1 }?.run { this + 1 } ?: 0
+                        studyAdapter.vocabularies.lastIndex.takeIf { index -> index > -1 }?.run { this + 1 } ?: 0
                     )
                 }
                 listViewModel.errorFlag.value = null
@@ -663,7 +662,7 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
             it.vocs.forEachIndexed { index, vocabulary ->
                 vocabulary.position = index
             }
-            studyAdapter.submitVocs(it.vocs.toMutableList(), it.isUseDiffUtil, it.detectMode)
+            studyAdapter.updateVocabularies(it.vocs.toMutableList(), it.isUseDiffUtil, it.detectMode)
         }
 
         listViewModel.statusData.observe(this) {
@@ -708,7 +707,7 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
                         // iv_done in the start set.
                         setMargin(R.id.iv_done, 3, data[1])
                     }
-                    makeVisible()
+                    show()
                     transitionToEnd()
                     setTransitionListener(object : MotionLayout.TransitionListener {
                         override fun onTransitionStarted(p0: MotionLayout?, p1: Int, p2: Int) {
@@ -738,7 +737,7 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
                     })
                 }
             }, 16L)
-            k0_2.b(10L)
+            VibrateUtils.vibrate(10L)
             listViewModel.locationData.value = null
         }
     }
@@ -761,8 +760,8 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
     @SuppressLint("RestrictedApi")
     private fun setupViews() {
         binding.btMessage.shapeAppearanceModel = ShapeAppearanceModel.Builder()
-            .B(BubbleEdgeTreatment(a0_2.a(15f), a0_2.a(12f), a0_2.a(6f)))
-            .setAllCorners(0, a0_2.a(4f).toFloat())
+            .setTopEdge(BubbleEdgeTreatment(SizeUtils.dp2px(15f), SizeUtils.dp2px(12f), SizeUtils.dp2px(6f)))
+            .setAllCorners(0, SizeUtils.dp2px(4f).toFloat())
             .build()
         with(binding) {
             // Item and callback setup happen before the adapter is attached.
@@ -883,7 +882,7 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
         ExceptionReporter.report(
             Exception(
                 "error:" + getString(R.string.label_init_fail_title) + "\nuid: " +
-                    AppConfigProvider.appConfig.user?.uid
+                    AppConfigProvider.appConfig.user?.userId
             )
         )
         operationDialog = OperationDialog.Builder(this)
@@ -936,15 +935,15 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun showTaskReward(comment: String, coins: String) {
-        showAwardToast(comment, coins)
+        showAwardToast(this, comment, coins)
     }
 
     /**
      * A failed request during a backup reloads the plans and clears the shared flag, so finishing
      * is allowed again.
      */
-    override fun onRequestError(netWorkException: NetWorkException.RequestError) {
-        super.onRequestError(netWorkException)
+    override fun onConnectError(netWorkException: NetworkException.ConnectError) {
+        super.onConnectError(netWorkException)
         if (ListViewModel.isBackingUp) {
             listViewModel.loadStudyPlans(true)
             ListViewModel.isBackingUp = false
@@ -952,10 +951,10 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
     }
 
     /**
-     * Same recovery as onRequestError, for server errors.
+     * Same recovery as onConnectError, for server errors.
      */
-    override fun onServerError(netWorkException: NetWorkException.ServerError) {
-        super.onServerError(netWorkException)
+    override fun onApiError(netWorkException: NetworkException.ApiError) {
+        super.onApiError(netWorkException)
         if (ListViewModel.isBackingUp) {
             listViewModel.loadStudyPlans(true)
             ListViewModel.isBackingUp = false
@@ -977,7 +976,7 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
      * Bar colours are only overridden in night mode.
      */
     override fun applyDialogColors() {
-        if (AppearanceSettings.isNightMode(this)) {
+        if (AppearanceSettings.isDarkMode(this)) {
             window.statusBarColor = resolveThemeColor(this, R.attr.mainBackgroundColor)
             window.navigationBarColor = resolveThemeColor(this, R.attr.bottomBarBackgroundColor)
         }
@@ -1017,19 +1016,19 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
 
     /**
      * Finishing is refused while a backup runs, because ListViewModel.isBackingUp is shared by all
-     * instances. The onRequestError and onServerError handlers clear that flag.
+     * instances. The onConnectError and onApiError handlers clear that flag.
      */
     private fun setupFinishClick() {
-        studyAdapter.setOnFinishClickListener { view ->
+        studyAdapter.setOnFinishStudyBtnClickListener { view ->
             if (ListViewModel.isBackingUp) {
                 showToast(getString(R.string.label_doing_back_up))
-                return@setOnFinishClickListener
+                return@setOnFinishStudyBtnClickListener
             }
             // The view's screen location is captured at click time and handed to finishStudy, even
             // when the confirm dialog opens first.
             val location = IntArray(2)
             view.getLocationOnScreen(location)
-            location[1] -= d.b()
+            location[1] -= BarUtils.getStatusBarHeight()
             // Both paths complete FIRST_COMPLETE_LEARN before finishStudy. The dialog path returns
             // so the direct call doesn't run as well.
             if (AppConfigProvider.appConfig.showFinishStudyDialog) {
@@ -1044,7 +1043,7 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
                     .setCancelable(true)
                     .create()
                     .show()
-                return@setOnFinishClickListener
+                return@setOnFinishStudyBtnClickListener
             }
             listViewModel.completeTask(TaskType.FIRST_COMPLETE_LEARN)
             listViewModel.finishStudy(true, location)
@@ -1052,22 +1051,22 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
     }
 
     private fun setupStudyItemClick() {
-        val callback = object : StudyAdapter.Callback {
+        val callback = object : StudyAdapter.ItemClickListener {
             // With keepMeaningRevealed off, hideMeaning follows straight after revealMeaning in
             // the same call.
             override fun onItemClick(position: Int) {
                 listViewModel.revealMeaning(position)
-                if (AppConfigProvider.appConfig.keepMeaningRevealed) {
+                if (AppConfigProvider.appConfig.isPronounceOnly) {
                     return
                 }
                 listViewModel.hideMeaning(position)
             }
 
             override fun onItemLongClick(position: Int) {
-                if (AppConfigProvider.appConfig.copySpellingOnLongClick) {
-                    f_2.a(listViewModel.getVocabulary(position).spelling)
+                if (AppConfigProvider.appConfig.isCopyWordEnabled) {
+                    ClipboardUtils.copyText(listViewModel.getVocabulary(position).spelling)
                 }
-                if (AppConfigProvider.appConfig.autoPronounce) {
+                if (AppConfigProvider.appConfig.isDictionaryQueryEnabled) {
                     listViewModel.playPronunciation(position)
                 }
             }
@@ -1076,39 +1075,39 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
             // marked and unmarking is on. Tapping a marked word unmarks it only when unmarking is
             // on. Tapping an unmarked word reveals and marks it. The row is always rebound
             // afterwards.
-            override fun onMarkClick(position: Int, isOutSide: Boolean) {
+            override fun onItemAreaClick(position: Int, isOutSide: Boolean) {
                 // If there is no study state, the tap is ignored.
                 val vocabulary = listViewModel.studyState.value?.vocs?.get(position) ?: return
                 if (isOutSide) {
                     listViewModel.revealMeaning(position)
                     if (listViewModel.markedVocIds.contains(vocabulary.vocOriginId) &&
-                        AppConfigProvider.appConfig.unmarkEnabled
+                        AppConfigProvider.appConfig.isMaskAfterClick
                     ) {
                         listViewModel.hideMeaning(position)
                     }
                 } else if (listViewModel.markedVocIds.contains(vocabulary.vocOriginId)) {
-                    if (AppConfigProvider.appConfig.unmarkEnabled) {
+                    if (AppConfigProvider.appConfig.isMaskAfterClick) {
                         listViewModel.unmarkVocabulary(position)
                     }
                 } else {
                     listViewModel.revealMeaning(position)
-                    if (AppConfigProvider.appConfig.vibrationEnabled) {
-                        k0_2.b(10L)
+                    if (AppConfigProvider.appConfig.isVibrate) {
+                        VibrateUtils.vibrate(10L)
                     }
                     listViewModel.markVocabulary(position)
                 }
                 studyAdapter.notifyItemChanged(position)
             }
 
-            override fun onRightAreaClick(position: Int) {
+            override fun onRightButtonClick(position: Int) {
                 handleAreaClick("RIGHT", position)
             }
 
-            override fun onLeftAreaClick(position: Int) {
+            override fun onLeftButtonClick(position: Int) {
                 handleAreaClick("LEFT", position)
             }
 
-            override fun onEditIpa(position: Int) {
+            override fun onEdit(position: Int) {
                 val fragment = EditIptFragment()
                 fragment.arguments = Bundle().apply {
                     putString("KEY_VOC_ID", listViewModel.getVocabulary(position).vocId)
@@ -1120,10 +1119,10 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
             }
 
             // The task is completed before takeVocabulary, even when that returns null.
-            override fun onAddToFamiliar(position: Int) {
+            override fun onMarkFamiliar(position: Int) {
                 listViewModel.completeTask(TaskType.FIRST_ADD_NEW_OR_FAMILIAR_WORD)
                 val vocabulary = listViewModel.takeVocabulary(position) ?: return
-                if (!AppConfigProvider.appConfig.skipFamiliarHint) {
+                if (!AppConfigProvider.appConfig.skipVocabularyConfirm) {
                     OperationDialog.Builder(this@ListActivity)
                         .setTitle(R.string.label_add_to_familiar)
                         .setMessage(R.string.label_add_to_familiar_tips)
@@ -1143,12 +1142,12 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
                 listViewModel.addToFamiliar(vocabulary)
             }
 
-            override fun onDragStart(position: Int) {
-                k0_2.b(10L)
+            override fun onMarkMinusOne(position: Int) {
+                VibrateUtils.vibrate(10L)
                 listViewModel.startMoving(position)
             }
 
-            override fun onAddToNew(position: Int) {
+            override fun onMarkUnfamiliar(position: Int) {
                 listViewModel.addToNewWords(position)
                 listViewModel.completeTask(TaskType.FIRST_ADD_NEW_OR_FAMILIAR_WORD)
             }
@@ -1156,14 +1155,14 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
             // area is "LEFT" or "RIGHT". The side that matches meaningArea reveals the meaning and
             // the other side hides it.
             fun handleAreaClick(area: String, position: Int) {
-                if (area == AppConfigProvider.appConfig.meaningArea) {
+                if (area == AppConfigProvider.appConfig.clickMode) {
                     listViewModel.revealMeaning(position)
                 } else {
                     listViewModel.hideMeaning(position)
                 }
             }
         }
-        studyAdapter.setCallback(callback)
+        studyAdapter.setOnItemClickListener(callback)
     }
 
     private fun handleSpellMode(isSpelled: Boolean) {
@@ -1187,7 +1186,7 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
                     val list = listViewModel.studyPlanList.value
                     if (list != null) {
                         list.indexOfFirst { plan ->
-                            plan.studyPlanId == AppConfigProvider.appConfig.spellingRecord.studyPlanId
+                            plan.studyPlanId == AppConfigProvider.appConfig.LOG_STUDY_SPELL.studyPlanId
                         }.takeIf { index -> index > -1 }?.let { index -> selectPlan(index) }
                     }
                     spellingStart()
@@ -1219,7 +1218,7 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
                     val list = listViewModel.studyPlanList.value
                     if (list != null) {
                         list.indexOfFirst { plan ->
-                            plan.studyPlanId == AppConfigProvider.appConfig.choiceQuestionPlanId
+                            plan.studyPlanId == AppConfigProvider.appConfig.learningListId
                         }.takeIf { index -> index > -1 }?.let { index -> selectPlan(index) }
                     }
                     choiceQuestionStart()

@@ -37,7 +37,7 @@ class ListRepository : FileUploader() {
     /**
      * 获取当前用户的id
      * */
-    fun getCurrentUserId(): String = AppConfigProvider.getAppConfig().getUser().getId()
+    fun getCurrentUserId(): String = AppConfigProvider.appConfig.user?.userId.toString()
 
 
     /**
@@ -81,7 +81,7 @@ class ListRepository : FileUploader() {
     /**
      * 系统检查
      * */
-    suspend fun checkSystem(systemCheckBody: SystemCheckBody) = ServiceProvider.provideApiService().systemCheck(systemCheckBody)
+    suspend fun checkSystem(systemCheckBody: SystemCheckBody) = ServiceProvider.provideApiService().checkSystem(systemCheckBody)
 
     /**
      * 同步 系统设置 数据

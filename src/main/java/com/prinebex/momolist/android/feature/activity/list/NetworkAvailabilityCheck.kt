@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 internal class NetworkAvailabilityCheck : suspend (CoroutineScope) -> Boolean {
     override suspend fun invoke(scope: CoroutineScope): Boolean {
         // True only if both checks pass; the second runs only when the first is true.
-        return NetworkUtils.g() && NetworkUtils.c()
+        return NetworkUtils.isConnected() && NetworkUtils.isAvailable()
     }
 }

@@ -1,12 +1,12 @@
 package com.prinebex.momolist.android.feature.activity.list
 
+import com.blankj.utilcode.util.RomUtils
 import feedback.FeedbackEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import com.blankj.utilcode.util.v_2
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.fragment.BaseBottomDialogFragment
 import com.prinebex.momolist.android.core.utils.AppMarketUtils
@@ -28,9 +28,9 @@ class RatingFragment : BaseBottomDialogFragment() {
 
     private lateinit var binding: FragmentRatingBinding
 
-    override val isHideable: Boolean = false
+    override fun isHideable(): Boolean = false
 
-    override val isDraggable: Boolean = false
+    override fun isDraggable(): Boolean = false
 
     override fun getTheme(): Int = R.style.TransparentBottomSheetDialog
 
@@ -67,8 +67,8 @@ class RatingFragment : BaseBottomDialogFragment() {
         // The first check that passes wins, so branch order matters; openMarketDetails() runs only
         // when both checks fail.
         when {
-            v_2.j() -> AppMarketUtils().rateApp(requireActivity())
-            v_2.l() -> AppMarketUtils().rateOnBbkStore(requireActivity())
+            RomUtils.isOppo() -> AppMarketUtils().rateApp(requireActivity())
+            RomUtils.isVivo() -> AppMarketUtils().rateOnBbkStore(requireActivity())
             else -> AppMarketUtils().openMarketDetails()
         }
         dismiss()

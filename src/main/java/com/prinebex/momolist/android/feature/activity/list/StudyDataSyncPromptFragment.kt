@@ -13,9 +13,9 @@ class StudyDataSyncPromptFragment : BaseBottomDialogFragment() {
 
     private lateinit var binding: FragmentStudyDataSyncPromptBinding
 
-    override val isHideable: Boolean = false
+    override fun isHideable(): Boolean = false
 
-    override val isDraggable: Boolean = false
+    override fun isDraggable(): Boolean = false
 
     override fun getTheme(): Int = R.style.TransparentBottomSheetDialog
 
@@ -24,7 +24,7 @@ class StudyDataSyncPromptFragment : BaseBottomDialogFragment() {
         // Saves the inverse of the box: checked stores false. Each toggle is saved at once, even
         // if the sheet then closes without a tap on the sure layout.
         binding.displayCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            AppConfigProvider.getAppConfig().setSyncStudyDataSwitchStatus(!isChecked)
+            AppConfigProvider.appConfig.syncStudyDataSwitchStatus = !isChecked
         }
         // Only closes the sheet; the checkbox listener has already saved the choice.
         binding.sureLayout.setOnClickListener {

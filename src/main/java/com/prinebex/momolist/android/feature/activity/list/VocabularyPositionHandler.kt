@@ -11,7 +11,7 @@ internal class VocabularyPositionHandler(
     override fun invoke(shouldSelect: Boolean?) {
         // Only true stores the skip-confirm choice; null or false keeps confirming.
         if (shouldSelect == true) {
-            AppConfigProvider.getAppConfig().setSkipVocabularyConfirm(true)
+            AppConfigProvider.appConfig.skipVocabularyConfirm = true
         }
         // The insert runs whatever the answer was.
         getListViewModelOf(activity).insertVocabulary(position, voc)

@@ -1,8 +1,8 @@
 package com.prinebex.momolist.android.feature.activity.list
 
-object VocabularyRepositoryFactory:() -> ListDataRepository{
+object VocabularyRepositoryFactory:() -> ListRepository{
     /**
      * Each call builds a fresh repository, so instances are never shared between callers.
      */
-    override fun invoke(): ListDataRepository = ListDataRepository()
+    override fun invoke(): ListRepository = ListRepository()
 }

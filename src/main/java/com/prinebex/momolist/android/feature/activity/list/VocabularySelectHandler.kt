@@ -10,7 +10,7 @@ internal class VocabularySelectHandler(
     override fun invoke(shouldSelect: Boolean?) {
         // Only true stores the skip-confirm choice; null or false keeps confirming.
         if (shouldSelect == true) {
-            AppConfigProvider.getAppConfig().setSkipVocabularyConfirm(true)
+            AppConfigProvider.appConfig.skipVocabularyConfirm = true
         }
         // The update runs whatever the answer was.
         getListViewModelOf(activity).updateVocabulary(voc)

@@ -301,22 +301,22 @@ class MyProfileActivity : BaseVBActivity<ActivityCreateProfileBinding>() {
     // 初始化导航栏
     private fun setupToolbar(isInitial: Boolean) {
         if (isInitial) {
-            binding.toolbar.titleText.show()
-            binding.toolbar.titleText.text = getString(R.string.label_my_profile)
-            binding.toolbar.actionText.show()
-            binding.toolbar.actionText.text = getString(R.string.label_skip)
-            binding.toolbar.actionText.setTextColor(
+            binding.toolbar.titleContent.show()
+            binding.toolbar.titleContent.text = getString(R.string.label_my_profile)
+            binding.toolbar.endText.show()
+            binding.toolbar.endText.text = getString(R.string.label_skip)
+            binding.toolbar.endText.setTextColor(
                 resolveThemeColor(this, R.attr.secondIconColor)
             )
-            binding.toolbar.actionText.setOnClickListener { onSkipDialogClick(it) }
+            binding.toolbar.endText.setOnClickListener { onSkipDialogClick(it) }
         } else {
-            binding.toolbar.titleText.show()
-            binding.toolbar.titleText.text = getString(R.string.label_profile_alert)
+            binding.toolbar.titleContent.show()
+            binding.toolbar.titleContent.text = getString(R.string.label_profile_alert)
             binding.groupHint.visibility = View.GONE
         }
-        binding.toolbar.backButton.setImageRes(this, R.drawable.ic_back)
-        binding.toolbar.backButton.show()
-        binding.toolbar.backButton.setOnClickListener { onBackClick(it) }
+        binding.toolbar.startIcon.setImageRes(this, R.drawable.ic_back)
+        binding.toolbar.startIcon.show()
+        binding.toolbar.startIcon.setOnClickListener { onBackClick(it) }
         // This also binds the card click listeners, so the level cards respond even before any
         // profile arrives.
         refreshItems()

@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.planlist
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.content.Intent
 import android.view.Gravity
 import android.view.ViewTreeObserver
@@ -7,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
-import com.blankj.utilcode.util.y_2
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
@@ -40,14 +40,14 @@ class PlanListActivity : BaseVBActivity<ActivityPlanListBinding>() {
 
     // Six day columns share the screen width left beside the day column.
     private val columnWidth: Int by lazy {
-        (y_2.a() - binding.tvDay.layoutParams.width) / 6
+        (ScreenUtils.getScreenWidth() - binding.tvDay.layoutParams.width) / 6
     }
 
     private val adapter: PlanListRvAdapter by lazy {
         PlanListRvAdapter(self, false)
     }
 
-    override fun initViews() {
+    override fun initView() {
         observeViewModel()
         initToolbar()
         initListeners()
@@ -66,9 +66,9 @@ class PlanListActivity : BaseVBActivity<ActivityPlanListBinding>() {
         }
         viewModel.studyCycles.observe(this) {
             // Columns are sized for six cycles; with no more than that, the divider takes the
-            // y_2.a() width.
+            // ScreenUtils.getScreenWidth() width.
             if (it.size <= 6) {
-                binding.divider.layoutParams.width = y_2.a()
+                binding.divider.layoutParams.width = ScreenUtils.getScreenWidth()
             }
             it.forEach { cycle ->
                 val cycleText = TextView(this).apply {
@@ -146,7 +146,7 @@ class PlanListActivity : BaseVBActivity<ActivityPlanListBinding>() {
         // Each day is matched by its first plan, so an empty day never matches; if today is absent
         // the index is -1 and no scroll happens.
         val currentDayIndex = adapter.dayPlans.indexOfFirst {
-            it.firstOrNull()?.day == AppConfigProvider.appConfig.currentDay
+            it.firstOrNull()?.day == AppConfigProvider.appConfig.studyDay
         }
         if (currentDayIndex > -1) {
             // Wait until the list has laid out its rows, then center today's row below the header.

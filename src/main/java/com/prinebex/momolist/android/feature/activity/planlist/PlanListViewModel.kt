@@ -39,7 +39,7 @@ class PlanListViewModel(application: Application) : BaseAndroidViewModel(applica
             var uncompletePlan = lsPlan.firstOrNull { !it.isLearned }
             var maxDay = uncompletePlan?.day ?: lsPlan.maxOf { it.day }
             currentDay = maxDay
-            val bmd = planRepository.loadBookMetaData(AppConfigProvider.getAppConfig().getCurrentBookId())
+            val bmd = planRepository.loadBookMetaData(AppConfigProvider.appConfig.currentBookId)
             // Must run before buildPlanGroups, which sizes each day's row from studyCycles.value;
             // with no metadata row every row gets zero slots.
             bmd?.let {
@@ -141,7 +141,7 @@ class PlanListViewModel(application: Application) : BaseAndroidViewModel(applica
 
     // 读取本地数据库获取该书的总词表数
     private suspend fun fetchChildNum(): Int {
-        return planRepository.loadBook(AppConfigProvider.getAppConfig().getCurrentBookId()).childNum
+        return planRepository.loadBook(AppConfigProvider.appConfig.currentBookId).childNum
     }
 
     private suspend fun countLearnedLists(lsPlan: List<StudyPlan>): Int {

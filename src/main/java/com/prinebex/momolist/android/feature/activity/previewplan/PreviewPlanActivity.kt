@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.previewplan
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.content.Context
 import android.content.Intent
 import android.view.Gravity
@@ -10,7 +11,6 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import app.ui.ext.setImageRes
 import app.ui.ext.show
-import com.blankj.utilcode.util.y_2
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
 import com.prinebex.momolist.android.core.base.BaseViewModelFactory
@@ -43,12 +43,14 @@ class PreviewPlanActivity : BaseVBActivity<ActivityPreviewPlanBinding>() {
      * The factory lambda reads listNum and studyCycles lazily, so the intent extras are read only
      * when the view model is first created.
      */
-    override val viewModel: PreviewPlanViewModel by viewModels {
+    val viewModel: PreviewPlanViewModel by viewModels {
         BaseViewModelFactory(application, listNum, studyCycles)
     }
-    override val binding: ActivityPreviewPlanBinding by lazy {
+    override fun getViewModelList() = listOf(viewModel)
+    val binding: ActivityPreviewPlanBinding by lazy {
         ActivityPreviewPlanBinding.inflate(layoutInflater)
     }
+    override fun createBinding() = binding
 
     private val studyCycles: ArrayList<Int> by lazy {
         // A missing or unreadable extra gives an empty list, which the view model's last() call
@@ -70,7 +72,7 @@ class PreviewPlanActivity : BaseVBActivity<ActivityPreviewPlanBinding>() {
 
     // Screen width minus the day column, shared among six cycle columns
     private val columnWidth: Int by lazy {
-        (y_2.a() - binding.tvDay.layoutParams.width) / 6
+        (ScreenUtils.getScreenWidth() - binding.tvDay.layoutParams.width) / 6
     }
 
     override fun initView() {
@@ -106,7 +108,7 @@ class PreviewPlanActivity : BaseVBActivity<ActivityPreviewPlanBinding>() {
      */
     private fun adjustColumnWidths() {
         if (studyCycles.size <= 6) {
-            binding.divider.layoutParams.width = y_2.a()
+            binding.divider.layoutParams.width = ScreenUtils.getScreenWidth()
         }
     }
 

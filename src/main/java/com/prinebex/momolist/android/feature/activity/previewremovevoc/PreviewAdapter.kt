@@ -1,10 +1,10 @@
 package com.prinebex.momolist.android.feature.activity.previewremovevoc
 
+import com.blankj.utilcode.util.ConvertUtils
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.h_2
 import com.chad.library.adapter.base.BaseMultiItemAdapter
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.data.remote.entites.response.QueryBooksResult
@@ -12,11 +12,11 @@ import com.prinebex.momolist.android.core.extension.getDrawableCompat
 import com.prinebex.momolist.android.databinding.ItemPreviewChapterBinding
 import com.prinebex.momolist.android.databinding.ItemPreviewChapterStickyBinding
 import com.prinebex.momolist.android.databinding.ItemPreviewVocBinding
-import stickyheaders.StickyHeaderAdapter
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 
 class PreviewAdapter :
     BaseMultiItemAdapter<PreviewItem>(),
-    StickyHeaderAdapter<RecyclerView.ViewHolder> {
+    StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
     init {
         M(0, createChapterDelegate())
         M(1, createVocabularyDelegate())
@@ -30,7 +30,7 @@ class PreviewAdapter :
     }
 
     fun getHeaderHeight(): Int {
-        return h_2.a(36f)
+        return ConvertUtils.dp2px(36f)
     }
 
     fun createChapterDelegate(): BaseMultiItemAdapter.c_2<PreviewItem, ChapterVH> {

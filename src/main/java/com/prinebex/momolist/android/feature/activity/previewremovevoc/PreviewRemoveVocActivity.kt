@@ -1,5 +1,7 @@
 package com.prinebex.momolist.android.feature.activity.previewremovevoc
 
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ScreenUtils
 import android.content.Context
 import android.content.Intent
 import android.text.Layout
@@ -7,8 +9,6 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.a0_2
-import com.blankj.utilcode.util.y_2
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
 import com.prinebex.momolist.android.core.base.BaseViewModelFactory
@@ -45,8 +45,8 @@ class PreviewRemoveVocActivity : BaseVBActivity<ActivityPreviewVocBinding>() {
      */
     private val viewModel : PreviewRemoveVocViewModel by viewModels { BaseViewModelFactory( this.application,bookId ?: throw IllegalArgumentException("Unknown bookId"), isCustomBook) }
 
-    override val viewModelList: ArrayList<PreviewRemoveVocViewModel>
-        get() = arrayListOf(viewModel,)
+    override fun getViewModelList(): ArrayList<PreviewRemoveVocViewModel> =
+        arrayListOf(viewModel,)
 
     override fun createBinding(): ActivityPreviewVocBinding {
         return binding
@@ -159,7 +159,7 @@ class PreviewRemoveVocActivity : BaseVBActivity<ActivityPreviewVocBinding>() {
                 show()
                 text = formatTitle(
                     pair.first, pair.second,
-                    (binding.toolbar.startIcon.layoutParams.width * 2).toFloat() + a0_2.a(30f)
+                    (binding.toolbar.startIcon.layoutParams.width * 2).toFloat() + SizeUtils.dp2px(30f)
                 )
             }
         }
@@ -168,7 +168,7 @@ class PreviewRemoveVocActivity : BaseVBActivity<ActivityPreviewVocBinding>() {
     private fun formatTitle(content: String, num: String, padding: Float): String {
         val tvWidth = binding.toolbar.titleContent
         val spaceWidth =  tvWidth.measureTextWidth(" ")
-        val contentHideWidth = y_2.a() - spaceWidth - tvWidth.measureTextWidth(num) - padding - tvWidth.measureTextWidth("...")
+        val contentHideWidth = ScreenUtils.getScreenWidth() - spaceWidth - tvWidth.measureTextWidth(num) - padding - tvWidth.measureTextWidth("...")
         val contentWidth = tvWidth.measureTextWidth(content)
         // Estimates how many characters fit by assuming an even width per character: a
         // 10-character title measuring 200px with 100px of room keeps floor(100 * 10 / 200) = 5

@@ -143,7 +143,7 @@ class PreviewRemoveVocViewModel @Keep constructor(
     }
 
     suspend fun fetchVocabularies(vocIds: List<String>): List<Vocabulary> {
-        val response = queryUseCase.fetchByIds(
+        val response = queryUseCase.getExactVocsByIds(
             vocIds,
             true,
             false,

@@ -6,9 +6,9 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import ext.getCloseButton
-import ext.getSearchEditText
-import ext.setCursorColor
+import app.ui.ext.getCloseButton
+import app.ui.ext.getSearchEditText
+import app.ui.ext.setCursorColor
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.base.BaseVBActivity
@@ -46,7 +46,7 @@ class QueryActivity : BaseVBActivity<ActivityQueryBinding>() {
         }
     }
 
-    override fun setupViews() {
+    override fun initView() {
         onBackPressedDispatcher.addCallback(this, onBackPress)
         supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
             onFragmentAttached(fragment)

@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.register
 
+import com.blankj.utilcode.util.ConvertUtils
 import android.content.Intent
 import android.os.Build
 import android.os.CountDownTimer
@@ -19,7 +20,6 @@ import app.ui.ext.setImageRes
 import app.ui.ext.setMaxLength
 import app.ui.ext.show
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.h_2
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
 import com.prinebex.momolist.android.core.data.remote.entites.params.RegisterBody
@@ -100,7 +100,7 @@ class RegisterActivity : BaseVBActivity<ActivityRegisterBinding>() {
         }
     }
 
-    override fun onViewCreated() {
+    override fun initView() {
         observeViewModel()
         initViews()
         addListeners()
@@ -363,7 +363,7 @@ class RegisterActivity : BaseVBActivity<ActivityRegisterBinding>() {
             // Ticks are dropped once the activity has been collected.
             registerActivity.get()?.run {
                 tvGetVerifyCode.text = String.format(
-                    getString(R.string.format_time_to_get_captcha), h_2.b(millisUntilFinished, 1000)
+                    getString(R.string.format_time_to_get_captcha), ConvertUtils.millis2TimeSpan(millisUntilFinished, 1000)
                 )
             }
         }

@@ -50,7 +50,7 @@ class RegisterViewModel(application: Application) : BaseAndroidViewModel(applica
     // Stores the session, then restores the backup before reporting success.
     private suspend fun persistLogin(token: String, user: User) {
         loginUseCase.login(user, token)
-        backUpUseCase.restoreSettings()
+        backUpUseCase.restoreLatest()
         mutableLoginSuccess.value = true
     }
 

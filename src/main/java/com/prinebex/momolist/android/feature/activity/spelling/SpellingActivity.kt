@@ -15,12 +15,12 @@ import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.viewpager2.widget.ViewPager2
 import ui.recyclerView
-import ui.tintBackground
+import app.ui.ext.tintBackground
 import com.blankj.utilcode.util.KeyboardUtils
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
 import com.prinebex.momolist.android.core.base.BaseViewModelFactory
-import com.prinebex.momolist.android.core.data.sp.getAppConfig
+import com.prinebex.momolist.android.core.data.sp.AppConfigProvider.appConfig
 import com.prinebex.momolist.android.core.extension.colorText
 import com.prinebex.momolist.android.core.extension.getDrawableCompat
 import com.prinebex.momolist.android.core.extension.resolveThemeColor
@@ -32,9 +32,9 @@ import com.prinebex.momolist.android.feature.activity.spelling.adapter.SpellingA
 import com.prinebex.momolist.android.feature.activity.spelling.fragment.SpellSettingFragment
 import com.prinebex.momolist.android.feature.activity.spelling.fragment.WrongBookFragment
 import com.prinebex.momolist.android.model.SourceType
-import state.NotifyType
-import state.SpellingMode
-import state.SpellingProgress
+import com.prinebex.momolist.android.feature.activity.spelling.bean.NotifyType
+import com.prinebex.momolist.android.feature.activity.spelling.bean.SpellingMode
+import com.prinebex.momolist.android.feature.activity.spelling.bean.SpellingProgress
 
 class SpellingActivity : BaseVBActivity<ActivitySpellingBinding>() {
 
@@ -56,8 +56,8 @@ class SpellingActivity : BaseVBActivity<ActivitySpellingBinding>() {
     private val fadeInAnimation by lazy { AnimationUtils.loadAnimation(this, R.anim.fly_in_fade_anime) }
     private val onBackPress = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            if (KeyboardUtils.g(this@SpellingActivity)) {
-                KeyboardUtils.d(this@SpellingActivity)
+            if (KeyboardUtils.isSoftInputVisible(this@SpellingActivity)) {
+                KeyboardUtils.hideSoftInput(this@SpellingActivity)
             }
             setResult(RESULT_CANCELED)
             finish()
@@ -94,8 +94,8 @@ class SpellingActivity : BaseVBActivity<ActivitySpellingBinding>() {
         binding.ivAddToFamiliar.setOnClickListener { viewModel.markAsFamiliar() }
         binding.addToUnfamiliarIcon.setOnClickListener { viewModel.toggleUnfamiliar() }
         binding.moreSettingIcon.setOnClickListener {
-            if (KeyboardUtils.g(this)) {
-                KeyboardUtils.d(this)
+            if (KeyboardUtils.isSoftInputVisible(this)) {
+                KeyboardUtils.hideSoftInput(this)
             }
             settingFragment = SpellSettingFragment()
             settingFragment?.show(supportFragmentManager, null)
@@ -112,8 +112,8 @@ class SpellingActivity : BaseVBActivity<ActivitySpellingBinding>() {
             } else {
                 viewModel.syncClicks()
                 WrongBookFragment().show(supportFragmentManager, null)
-                if (KeyboardUtils.g(this)) {
-                    KeyboardUtils.d(this)
+                if (KeyboardUtils.isSoftInputVisible(this)) {
+                    KeyboardUtils.hideSoftInput(this)
                 }
             }
         }
@@ -175,7 +175,7 @@ class SpellingActivity : BaseVBActivity<ActivitySpellingBinding>() {
     }
 
     private fun setupViewPager() {
-        KeyboardUtils.h()
+        KeyboardUtils.toggleSoftInput()
         binding.vp2Spelling.apply {
             val pagerRecyclerView = recyclerView
             (pagerRecyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
@@ -194,7 +194,7 @@ class SpellingActivity : BaseVBActivity<ActivitySpellingBinding>() {
                 runOnUiThread {
                     // Auto-advance needs the setting on, a page after this one, and the current
                     // word in IdleState.
-                    if (getAppConfig().autoNextEnabled && !viewModel.isAtEndOfDisplay) {
+                    if (appConfig.nextWordAfterSpellRight && !viewModel.isAtEndOfDisplay) {
                         if (viewModel.uiState == SpellingMode.IdleState) {
                             goToNextPage()
                         }
@@ -219,7 +219,7 @@ class SpellingActivity : BaseVBActivity<ActivitySpellingBinding>() {
             goToNextPage()
         } else if (viewModel.uiState == SpellingMode.CorrectState) {
             // No page in the state means nothing to submit.
-            val adapterPosition = viewModel.stateLive.value?.page?.position ?: return
+            val adapterPosition = viewModel.stateLive.value?.page?.index ?: return
             val viewHolder = binding.vp2Spelling.recyclerView.findViewHolderForAdapterPosition(adapterPosition)
             val spellingViewHolder = viewHolder as? SpellingAdapter.SpellingViewHolder
             if (spellingViewHolder != null) {
@@ -238,21 +238,21 @@ class SpellingActivity : BaseVBActivity<ActivitySpellingBinding>() {
         val stateLiveValue = viewModel.stateLive.value ?: return
         val currViewModel = stateLiveValue.page ?: return
         // Stops on the last page; with 5 words, position 4 stays put.
-        if (currViewModel.position + 1 >= currViewModel.vocabularies.size) {
+        if (currViewModel.index + 1 >= currViewModel.vocs.size) {
             return
         }
         // The new page starts in CorrectState before the pager moves to it.
         viewModel.changeUiState(SpellingMode.CorrectState)
         viewModel.stateLive.value = viewModel.stateLive.value?.apply {
             this.page.let {
-                it.position = it.position + 1
-                it.notifyType = NotifyType.NotifyTypeChanged(it.position)
+                it.index = it.index + 1
+                it.notify = NotifyType.NotifyTypeChanged(it.index)
                 this.page = it
-                this.autoPlay = getAppConfig().autoPlayEnabled
+                this.autoPlay = appConfig.prBeforeSpell
             }
         }
         // Uses the position just written above, so pager and state agree.
-        binding.vp2Spelling.setCurrentItem(viewModel.stateLive.value!!.page.position, true)
+        binding.vp2Spelling.setCurrentItem(viewModel.stateLive.value!!.page.index, true)
     }
 
     private fun showCompletion() {
@@ -399,7 +399,7 @@ class SpellingActivity : BaseVBActivity<ActivitySpellingBinding>() {
 
     private fun updateIndicator() {
         // Position is 0-based; position 2 of 10 shows "3/10".
-        binding.titleText.text = createCountText(viewModel.stateLive.value!!.page.position + 1)
+        binding.titleText.text = createCountText(viewModel.stateLive.value!!.page.index + 1)
             .append(createTotalText(viewModel.displayVocsData.value?.size ?: 0))
     }
 
@@ -415,16 +415,16 @@ class SpellingActivity : BaseVBActivity<ActivitySpellingBinding>() {
         val viewModel = uiState.page
         // A copy, so later changes to the page's list do not reach the adapter before it is
         // notified.
-        val vocabularies = uiState.page.vocabularies.toList()
+        val vocabularies = uiState.page.vocs.toList()
         // First non-refresh data fills an empty adapter and jumps to the saved position without
         // animation, then rebinds everything after layout.
-        if (adapter.itemCount == 0 && vocabularies.isNotEmpty() && viewModel.notifyType !is NotifyType.NotifyTypeRefresh) {
+        if (adapter.itemCount == 0 && vocabularies.isNotEmpty() && viewModel.notify !is NotifyType.NotifyTypeRefresh) {
             adapter.vocabularies = vocabularies
-            binding.vp2Spelling.setCurrentItem(viewModel.position, false)
+            binding.vp2Spelling.setCurrentItem(viewModel.index, false)
             binding.vp2Spelling.recyclerView.runAfterLayout { adapter.notifyDataSetChanged() }
             return
         }
-        when (val notifyType = viewModel.notifyType) {
+        when (val notifyType = viewModel.notify) {
             is NotifyType.NotifyTypeChanged -> {
                 binding.vp2Spelling.recyclerView.runAfterLayout {
                     adapter.vocabularies = vocabularies
@@ -458,7 +458,7 @@ class SpellingActivity : BaseVBActivity<ActivitySpellingBinding>() {
                 // Refresh swaps data and jumps without animation at once. Only the full rebind
                 // waits for layout.
                 adapter.vocabularies = vocabularies
-                binding.vp2Spelling.setCurrentItem(uiState.page.position, false)
+                binding.vp2Spelling.setCurrentItem(uiState.page.index, false)
                 binding.vp2Spelling.recyclerView.runAfterLayout {
                     adapter.notifyDataSetChanged()
                 }
@@ -479,11 +479,11 @@ class SpellingActivity : BaseVBActivity<ActivitySpellingBinding>() {
         val progress = uiProgress?.page
         // When position equals the list size, the removed word was last and the index points past
         // the end, so no change notice is sent.
-        if (uiProgress != null && progress != null && position == progress.vocabularies.size) {
+        if (uiProgress != null && progress != null && position == progress.vocs.size) {
         } else {
             viewModel.stateLive.value = viewModel.stateLive.value?.apply {
                 this.page.let {
-                    it.notifyType = NotifyType.NotifyTypeChanged(position)
+                    it.notify = NotifyType.NotifyTypeChanged(position)
                     this.page = it
                     this.autoPlay = false
                 }
@@ -542,13 +542,13 @@ class SpellingActivity : BaseVBActivity<ActivitySpellingBinding>() {
                 adapter.needsRefocus = true
                 viewModel.stateLive.value = viewModel.stateLive.value!!.apply {
                     this.page.let {
-                        it.position = position
-                        it.notifyType = NotifyType.NotifyTypeChanged(position)
+                        it.index = position
+                        it.notify = NotifyType.NotifyTypeChanged(position)
                         this.page = it
                         // Autoplay after a drag needs the setting, the last current word and
                         // CorrectState all at once.
                         this.autoPlay =
-                            getAppConfig().autoPlayEnabled && viewModel.isAtLastCurrent &&
+                            appConfig.prBeforeSpell && viewModel.isAtLastCurrent &&
                                     viewModel.uiState == SpellingMode.CorrectState
                     }
                 }

@@ -23,10 +23,10 @@ import com.prinebex.momolist.android.feature.common.usecase.studylog.StudyLogMan
 import com.prinebex.momolist.android.feature.common.usecase.vocabulary.VocabularyUseCase
 import com.prinebex.momolist.android.model.SourceType
 import kotlin.jvm.internal.Ref
-import spellingstate.NotifyType
-import spellingstate.SpellingMode
-import spellingstate.SpellingPage
-import spellingstate.SpellingProgress
+import com.prinebex.momolist.android.feature.activity.spelling.bean.NotifyType
+import com.prinebex.momolist.android.feature.activity.spelling.bean.SpellingMode
+import com.prinebex.momolist.android.feature.activity.spelling.bean.SpellingPage
+import com.prinebex.momolist.android.feature.activity.spelling.bean.SpellingProgress
 
 /**
  * 单词拼写页
@@ -164,8 +164,8 @@ class SpellingViewModel @Keep constructor(
             val index = progress.page.index
             val displays = displayVocsData.value!!
             val passes = progress.page.vocs
-            notepadUseCase.addFamiliar(listOf(currentVoc.vocOriginId))
-            studyLogUseCase.unfamiliarLog.remove(currentVoc.vocOriginId)
+            notepadUseCase.markAsKnown(listOf(currentVoc.vocOriginId))
+            studyLogUseCase.unfamiliarLog.removeUnfamiliar(currentVoc.vocOriginId)
             when {
                 // The only word left is being removed, so the session ends here instead of editing
                 // the page.
@@ -190,7 +190,7 @@ class SpellingViewModel @Keep constructor(
                         newVerifiedPage.vocs.removeAt(index)
                         newVerifiedPage.notify = NotifyType.NotifyTypeRemoved(index)
                         it.page = newVerifiedPage
-                        it.dirty = false
+                        it.autoPlay = false
                         it
                     }
                     stateLive.value = newProgress
@@ -211,7 +211,7 @@ class SpellingViewModel @Keep constructor(
                         newVerifiedPage.vocs[index] = displays[index]
                         newVerifiedPage.notify = NotifyType.NotifyTypeChanged(index)
                         it.page = newVerifiedPage
-                        it.dirty = AppConfigProvider.appConfig.spellingEnabled
+                        it.autoPlay = AppConfigProvider.appConfig.spellingEnabled
                         it
                     }
                     stateLive.value = newProgress
@@ -230,7 +230,7 @@ class SpellingViewModel @Keep constructor(
                         newVerifiedPage.vocs.removeAt(index)
                         newVerifiedPage.notify = NotifyType.NotifyTypeRemoved(index)
                         it.page = newVerifiedPage
-                        it.dirty = false
+                        it.autoPlay = false
                         it
                     }
                     stateLive.value = newProgress
@@ -254,10 +254,10 @@ class SpellingViewModel @Keep constructor(
     fun toggleUnfamiliar() {
         launchSafely {
             if (!currentVoc.isUnfamiliar) {
-                notepadUseCase.addUnfamiliar(listOf(currentVoc.vocOriginId))
+                notepadUseCase.addToNotepad(listOf(currentVoc.vocOriginId))
                 showToast(getAppString(R.string.label_has_add_to_unfamiliar_words))
             } else {
-                notepadUseCase.removeUnfamiliar(listOf(currentVoc.vocOriginId))
+                notepadUseCase.removeFromNotepad(listOf(currentVoc.vocOriginId))
                 showToast(getAppString(R.string.label_has_remove_from_unfamiliar_words))
             }
             // The flag is flipped from its value before the notepad call, matching the branch
@@ -268,7 +268,7 @@ class SpellingViewModel @Keep constructor(
                     !page.vocs[stateLive.value!!.page.index].isUnfamiliar
                 page.notify = NotifyType.NotifyTypeSet
                 it.page = page
-                it.dirty = false
+                it.autoPlay = false
                 it
             }
             stateLive.value = progress
@@ -299,7 +299,7 @@ class SpellingViewModel @Keep constructor(
     fun markSelectedUnfamiliar() {
         launchSafely {
             selectableVocsData.value?.filter { !it.isUnfamiliar && it.isSelect }?.let { lsSelect ->
-                notepadUseCase.addUnfamiliar(lsSelect.map { it.vocOriginId })
+                notepadUseCase.addToNotepad(lsSelect.map { it.vocOriginId })
             }
         }
     }
@@ -361,7 +361,7 @@ class SpellingViewModel @Keep constructor(
                     synchronizeFlag.element = true
                 }
             }
-            showLoadingMessage(BaseApplication.instance.getString(R.string.label_backuping))
+            showLoadingMessage(BaseApplication.application.getString(R.string.label_backuping))
             // When this is true, the failure event is shown and `backUpResultLive` is not posted.
             if (backUpUseCase.isBookNewToServer()) {
                 showBackUpFailEvent()
@@ -450,7 +450,7 @@ class SpellingViewModel @Keep constructor(
                 newVocs.vocs[cp].clicks = newClicks
                 newVocs.notify = NotifyType.NotifyTypeSet
                 progress.page = newVocs
-                progress.dirty = false
+                progress.autoPlay = false
             }
             launchSafely {
                 repository.updateVocabularies5(listOf(currentVoc))
@@ -469,7 +469,7 @@ class SpellingViewModel @Keep constructor(
             val page = progress.page
             page.vocs[index] = newVoc
             page.notify = NotifyType.NotifyTypeSet
-            progress.dirty = false
+            progress.autoPlay = false
         }
         launchSafely { repository.updateVocabularies5(listOf(newVoc)) }
     }
@@ -533,7 +533,7 @@ class SpellingViewModel @Keep constructor(
         // List and book sources look flags up in the notepad. Notepad-based sources set them
         // directly from the source type.
         if (sourceType is SourceType.List || sourceType is SourceType.BookVoc) {
-            val unfamiliarVids = notepadUseCase.queryUnfamiliarVocs().map { it.vocId }
+            val unfamiliarVids = notepadUseCase.loadNotepadVocabularies().map { it.vocId }
             lsTemp.forEach {
                 it.isUnfamiliar = unfamiliarVids.contains(it.vocId)
             }
@@ -554,7 +554,7 @@ class SpellingViewModel @Keep constructor(
     fun selectUnfamiliarVocs() {
         launchSafely {
             val lsTemp = sourceVocsData.value?.toMutableList() ?: mutableListOf()
-            val gsVoc = notepadUseCase.queryUnfamiliarFlags(lsTemp)
+            val gsVoc = notepadUseCase.refreshVocabularies(lsTemp)
             gsVoc.forEach {
                 // Words already in the unfamiliar notepad start out selected.
                 it.isSelect = it.isUnfamiliar
@@ -742,15 +742,9 @@ class SpellingViewModel @Keep constructor(
             val displayOrigins = displayVocsData.value!!.map { it.vocOriginId }
             val passedOrigins = sourceVocsData.value!!.map { it.vocOriginId }
             when (sourceType) {
-                is SourceType.List -> AppConfigProvider.appConfig.saveStudySpellLog(
-                    StudyLog.StudySpell(startOrigin, displayOrigins, passedOrigins, studyPlanId)
-                )
-                is SourceType.UnfamiliarWords -> AppConfigProvider.appConfig.saveNotepadSpellLog(
-                    StudyLog.NotepadSpell(startOrigin, displayOrigins, passedOrigins)
-                )
-                is SourceType.FamiliarWords -> AppConfigProvider.appConfig.saveKnownSpellLog(
-                    StudyLog.KnownSpell(startOrigin, displayOrigins, passedOrigins)
-                )
+                is SourceType.List -> AppConfigProvider.appConfig.LOG_STUDY_SPELL = StudyLog.StudySpell(startOrigin, displayOrigins, passedOrigins, studyPlanId)
+                is SourceType.UnfamiliarWords -> AppConfigProvider.appConfig.LOG_NOTEPAD_SPELL = StudyLog.NotepadSpell(startOrigin, displayOrigins, passedOrigins)
+                is SourceType.FamiliarWords -> AppConfigProvider.appConfig.LOG_KNOWN_SPELL = StudyLog.KnownSpell(startOrigin, displayOrigins, passedOrigins)
                 is SourceType.BookVoc -> {}
             }
         }

@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.splash
 
+import com.blankj.utilcode.util.ConvertUtils
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
@@ -17,7 +18,6 @@ import androidx.activity.viewModels
 import androidx.annotation.IdRes
 import androidx.appcompat.app.AppCompatDialog
 import androidx.lifecycle.ViewModelProvider
-import com.blankj.utilcode.util.h_2
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
@@ -82,7 +82,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding>() {
     }
 
     private fun checkPolicyAndNavigate() {
-        val agreed = AppConfigProvider.getAppConfig().isPolicyAgreed()
+        val agreed = AppConfigProvider.appConfig.isPolicyAgreed
         if (!agreed) {
             showPrivacyDialog()
         } else {
@@ -153,8 +153,8 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding>() {
             // Agreement is saved before routing, so later launches go straight to checkRoute().
             setPositiveButton {
                 it?.dismiss()
-                val appConfig = AppConfigProvider.getAppConfig()
-                appConfig.setPolicyAgreed(true)
+                val appConfig = AppConfigProvider.appConfig
+                appConfig.isPolicyAgreed = true
                 this@SplashActivity.splashViewModel.checkRoute()
             }
         }.create()
@@ -244,7 +244,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding>() {
             val window = window!!
             val attr = window.attributes
             attr.gravity = Gravity.CENTER
-            attr.width = h_2.a(290f)
+            attr.width = ConvertUtils.dp2px(290f)
             window.attributes = attr
         }
 

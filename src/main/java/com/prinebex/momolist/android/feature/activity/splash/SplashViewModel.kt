@@ -35,7 +35,7 @@ class SplashViewModel(
 
     fun checkRoute() {
         launchSafely {
-            AppConfigProvider.getAppConfig().resetStartupFlags()
+            AppConfigProvider.appConfig.resetStartupFlags()
 
             // Loading is shown while the migration runs and cleared on both finish and error.
             DBMigrationHelper.check(getApplication(), object : DBMigrationHelper.IMigrationCallBack{
@@ -62,21 +62,19 @@ class SplashViewModel(
                 onboardingState.value = true
             } else {
                 // users exist -> restore the saved user if missing, then route by login token
-                if (AppConfigProvider.getAppConfig().getUser() == null) {
+                if (AppConfigProvider.appConfig.user == null) {
                     // Rebuilds the saved user from the first stored row and the app token, only
                     // when none is saved. The first row depends on the DAO's order.
-                    AppConfigProvider.getAppConfig().setUser(
-                            User2(
-                                    AppConfigProvider.getAppConfig().getAppToken(), // token from appconfig
+                    AppConfigProvider.appConfig.user = User2(
+                                    AppConfigProvider.appConfig.getAppToken(), // token from appconfig
                                     userId = users3.get(0).userId,
                                     name = users3.get(0).name,
                                     avatar = users3.get(0).avatar,
                                     phone = users3.get(0).phone
                             )
-                    )
                 }
                 // A restored user still goes to login when the login token is empty.
-                if (AppConfigProvider.getAppConfig().getLoginToken().isNotEmpty()) {
+                if (AppConfigProvider.appConfig.user?.token.orEmpty().isNotEmpty()) {
                     goMainState.value = true
                 } else {
                     needLoginState.value = true

@@ -35,7 +35,7 @@ open class UrlActivity : BaseWebViewActivity() {
 
         fun getHelpUrl(): String {
             // With no saved user the token is empty, e.g. "<base>/pages/help?token=".
-            val token = AppConfigProvider.getAppConfig().getUser()?.getToken() ?: ""
+            val token = AppConfigProvider.appConfig.user?.token ?: ""
             return "${ApiConfig.getBaseUrl()}/pages/help?token=$token"
         }
 

@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.userguide
 
+import com.blankj.utilcode.util.ActivityUtils
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -29,9 +30,9 @@ import com.prinebex.momolist.android.core.widget.WebProgress
 import com.prinebex.momolist.android.databinding.ActivityUserGuide2Binding
 import com.prinebex.momolist.android.feature.activity.bookselect.BookSelectActivity
 import com.prinebex.momolist.android.feature.activity.myprofile.MyProfileActivity
-import ui.setImageRes
-import ui.setTabMargins
-import ui.show
+import app.ui.ext.setImageRes
+import app.ui.ext.setTabMargins
+import app.ui.ext.show
 
 class UserGuide2Activity : BaseVBActivity<ActivityUserGuide2Binding>() {
 
@@ -51,10 +52,12 @@ class UserGuide2Activity : BaseVBActivity<ActivityUserGuide2Binding>() {
     private const val KEY_IS_INITIAL = "KEY_IS_INITIAL"
   }
 
-  override val binding by lazy { ActivityUserGuide2Binding.inflate(layoutInflater) }
-  override val userGuideViewModel: UserGuide2ViewModel by viewModels {
+  val binding by lazy { ActivityUserGuide2Binding.inflate(layoutInflater) }
+  override fun createBinding() = binding
+  val userGuideViewModel: UserGuide2ViewModel by viewModels {
     ViewModelProvider.AndroidViewModelFactory.getInstance(application)
   }
+  override fun getViewModelList() = listOf(userGuideViewModel)
   private val adapter by lazy { UserGuideAdapter() }
   private val pages = listOf(
     "使用原理" to "https://guide.example/tutorial/principle.html",
@@ -70,7 +73,7 @@ class UserGuide2Activity : BaseVBActivity<ActivityUserGuide2Binding>() {
    */
   private val isInitial by lazy { intent.getBooleanExtra(KEY_IS_INITIAL, true) }
 
-  override fun initialize() {
+  override fun initView() {
     setupPager()
     observeShowMyProfile()
   }
@@ -90,14 +93,14 @@ class UserGuide2Activity : BaseVBActivity<ActivityUserGuide2Binding>() {
   private fun openVideoTutorial(view: View) {
     Intent(Intent.ACTION_VIEW, Uri.parse("https://www.bilibili.com/video/BV1nP4y1T7GC/"))
       .also {
-        if (com.blankj.utilcode.util.a_2.e(it).not()) ToastUtils.t(R.string.app_not_found)
+        if (ActivityUtils.startActivity(it).not()) ToastUtils.showShort(R.string.app_not_found)
       }
   }
 
   private fun openVideoTutorialFromButton(view: View) {
     Intent(Intent.ACTION_VIEW, Uri.parse("https://www.bilibili.com/video/BV1nP4y1T7GC/"))
       .also {
-        if (com.blankj.utilcode.util.a_2.e(it).not()) ToastUtils.t(R.string.app_not_found)
+        if (ActivityUtils.startActivity(it).not()) ToastUtils.showShort(R.string.app_not_found)
       }
   }
 
@@ -188,7 +191,7 @@ class UserGuide2Activity : BaseVBActivity<ActivityUserGuide2Binding>() {
     private val progressBar: WebProgress = itemView.findViewById(R.id.progress)
 
     fun bind(url: String) {
-      webView = ScrollConflictWebView(BaseApplication.getInstance()).apply {
+      webView = ScrollConflictWebView(BaseApplication.application).apply {
         overScrollMode = View.OVER_SCROLL_NEVER
         settings.apply {
           // Wide viewport with overview mode fits the page width to the screen; pinch zoom works

@@ -21,7 +21,7 @@ import com.prinebex.momolist.android.databinding.FragmentOnlineDictionaryBinding
 import com.prinebex.momolist.android.feature.activity.setting.dictionarysetting.DictionarySettingActivity
 import com.prinebex.momolist.android.feature.common.adapter.OnlineDictionaryAdapter
 
-import ext.setTabMargins
+import app.ui.ext.setTabMargins
 
 class OnlineDictionaryFragment : Fragment() {
 

@@ -60,7 +60,7 @@ class TypeMiaoJiFragment : Fragment() {
                     requireActivity(),
                     vocabulary.vocId,
                     vocabulary.spelling,
-                    AppConfig.WordExpansionTab.Dictionary.ordinal
+                    AppConfig.Tab.Dictionary.ordinal
                 )
             }.apply {
                 // Pronounce the word as soon as the dialog opens.
@@ -114,7 +114,7 @@ class TypeMiaoJiFragment : Fragment() {
 
     private fun onMoreClick(miaoJiAdapter: MiaoJiAdapter, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The current user's own notes can be edited or deleted; other notes can only be reported.
-        if ((miaoJiAdapter.t()[position] as GetNotes.Note).userId == AppConfigProvider.get().user.id)
+        if ((miaoJiAdapter.t()[position] as GetNotes.Note).userId == AppConfigProvider.appConfig.user?.userId)
             showNoteMenu(miaoJiAdapter.t()[position] as GetNotes.Note)
         else
             showFeedbackMenu((miaoJiAdapter.t()[position] as GetNotes.Note).id)

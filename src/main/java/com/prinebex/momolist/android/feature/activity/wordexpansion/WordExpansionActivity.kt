@@ -17,7 +17,7 @@ import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.base.BaseVBActivity
 import com.prinebex.momolist.android.core.base.BaseViewModelFactory
 import com.prinebex.momolist.android.core.data.sp.AppConfig
-import com.prinebex.momolist.android.core.data.sp.appConfig
+import com.prinebex.momolist.android.core.data.sp.AppConfigProvider.appConfig
 import com.prinebex.momolist.android.core.extension.boldText
 import com.prinebex.momolist.android.core.extension.setSwipeSensitivity
 import com.prinebex.momolist.android.databinding.ActivityWordExpansionBinding
@@ -26,7 +26,7 @@ import com.prinebex.momolist.android.feature.activity.wordexpansion.correct.Uplo
 import com.prinebex.momolist.android.feature.activity.wordexpansion.correct.all.AllCorrectionsViewModel
 import com.prinebex.momolist.android.feature.common.fragment.miaoji.WordMiaoJiFragment
 import com.prinebex.momolist.android.model.api.TaskType
-import ui.showAwardToast
+import app.ui.ext.showAwardToast
 
 class WordExpansionActivity : BaseVBActivity<ActivityWordExpansionBinding>() {
 

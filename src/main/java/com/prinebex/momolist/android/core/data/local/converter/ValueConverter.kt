@@ -1,7 +1,7 @@
 package com.prinebex.momolist.android.core.data.local.converter
 
 import java.io.IOException
-import v3.JsonStreamWriter
+import com.google.gson.stream.JsonWriter as JsonStreamWriter
 
 /**
  * Each setter writes source under name into jsonWriter; write errors surface as IOException.

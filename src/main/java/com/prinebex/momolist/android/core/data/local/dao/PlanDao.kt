@@ -33,7 +33,7 @@ interface PlanDao {
 
   // Defaults to the book currently being learned
   @Query("SELECT * FROM study_plan where day = 0 AND `index` = 0 AND book_id = :bookId")
-  suspend fun loadFirstPlanOfLearningBook(bookId: String = AppConfigProvider.appConfig.getCurrentBookId()): StudyPlan
+  suspend fun loadFirstPlanOfLearningBook(bookId: String = AppConfigProvider.appConfig.currentBookId): StudyPlan
 
   /**
    * Same order as the whole-book query, limited to a single day.

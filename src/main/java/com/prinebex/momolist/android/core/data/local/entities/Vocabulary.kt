@@ -100,7 +100,7 @@ data class Vocabulary(
     fun getPhoneticBracket(context: Context): String {
         var phonetic = phoneticUk
         // Any setting other than UK falls back to the US phonetic.
-        if (!AppConfigProvider.getAppConfig().isUkPhonetic()) {
+        if (!AppConfigProvider.appConfig.isUkPhonetic) {
             phonetic = phoneticUs
         }
         return context.getString(R.string.format_phonetic_bracket, getPurePhonetic(phonetic))
@@ -115,7 +115,7 @@ data class Vocabulary(
 
     fun getPhoneticSlashByType(context: Context): String {
         var phonetic = phoneticUk
-        if (!AppConfigProvider.getAppConfig().isUkPhonetic()) {
+        if (!AppConfigProvider.appConfig.isUkPhonetic) {
             phonetic = phoneticUs
         }
         return context.getString(R.string.format_phonetic_slash, getPurePhonetic(phonetic))
@@ -131,7 +131,7 @@ data class Vocabulary(
     companion object {
 
         fun getPhoneticType(context: Context): String {
-            return if (AppConfigProvider.getAppConfig().isUkPhonetic()) {
+            return if (AppConfigProvider.appConfig.isUkPhonetic) {
                 context.getString(R.string.label_uk)
             } else {
                 context.getString(R.string.label_us)

@@ -1,7 +1,7 @@
 package com.prinebex.momolist.android.core.data.local.migration
 
 import android.content.Context
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.FileUtils
 import com.prinebex.cipher.core.MMEncipher
 import com.prinebex.momolist.android.core.data.local.AppDatabase
 import com.prinebex.momolist.android.core.data.local.DBUtils
@@ -25,7 +25,7 @@ object DBMigrationHelper {
          * The default only reports the error. Overriding it without calling this stops the report.
          */
         fun onError(t: Throwable) {
-            ExceptionReporter.instance.report(t)
+            ExceptionReporter.report(t)
         }
     }
 
@@ -224,7 +224,7 @@ object DBMigrationHelper {
                     it.name.startsWith(previousDbFile.name)
                 }
                 ?.forEach {
-                    k_2.d(it)
+                    FileUtils.delete(it)
                 }
 
         } catch (e: Throwable) {
@@ -295,7 +295,7 @@ object DBMigrationHelper {
             .map {
                 NotepadVocCrossRef(
                     vocOriginId = it,
-                    notepadOriginId = "known",
+                    bookId = "known",
                 )
             }
             .also {

@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.bindaccount.bindaccount
 
+import com.blankj.utilcode.util.ConvertUtils
 import android.content.Intent
 import android.os.CountDownTimer
 import android.text.Editable
@@ -13,7 +14,6 @@ import app.ui.ext.setImageRes
 import app.ui.ext.setMaxLength
 import app.ui.ext.show
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.h_2
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
 import com.prinebex.momolist.android.core.extension.decodeBase64Bitmap
@@ -54,12 +54,12 @@ class BindAccountActivity : BaseVBActivity<ActivityBindAccountBinding>() {
 
     private lateinit var etPhone: EditText
 
-    override val viewModelList: ArrayList<BindAccountViewModel>
-        get() = arrayListOf(viewModel)
+    override fun getViewModelList(): ArrayList<BindAccountViewModel> =
+        arrayListOf(viewModel)
 
     override fun createBinding() = binding
 
-    override fun initViews() {
+    override fun initView() {
         observeViewModel()
         initEditTexts()
         bindListeners()
@@ -417,7 +417,7 @@ class BindAccountActivity : BaseVBActivity<ActivityBindAccountBinding>() {
                 activity.tvGetVerifyCode.run {
                     text = String.format(
                         activity.getString(R.string.format_time_to_get_captcha),
-                        h_2.b(
+                        ConvertUtils.millis2TimeSpan(
                             millisUntilFinished,
                             1000
                         )

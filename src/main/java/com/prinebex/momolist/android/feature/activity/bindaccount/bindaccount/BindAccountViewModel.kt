@@ -67,7 +67,7 @@ class BindAccountViewModel(application: Application) : BaseAndroidViewModel(appl
         launchSafely {
             // The message asks the user not to exit, because exiting during the restore clears
             // local data.
-            showLoadingMessage(BaseApplication.appContext.getString(R.string.label_is_loading_study_data_please_do_not_exit))
+            showLoadingMessage(BaseApplication.application.getString(R.string.label_is_loading_study_data_please_do_not_exit))
             // The current local token is sent along with phone, password and code.
             val thirdPartyRegisterBody = ThirdPartyRegisterBody(phone, getLocalToken(), pwd, code)
             val logInResponse = api.register(thirdPartyRegisterBody)

@@ -18,9 +18,9 @@ import com.prinebex.momolist.android.feature.activity.list.ListActivity
 import com.prinebex.momolist.android.feature.activity.userguide.UserGuide2Activity
 import com.prinebex.momolist.android.feature.common.usecase.backup.BackUpStatus
 import com.prinebex.momolist.android.model.view.OutputState
-import ext.getTrimmedText
-import ext.setImageRes
-import ext.show
+import app.ui.ext.getTrimmedText
+import app.ui.ext.setImageRes
+import app.ui.ext.show
 import network.result.ApiResult
 
 class BindRegisteredActivity : BaseVBActivity<ActivityBindRegisteredBinding>() {
@@ -75,7 +75,7 @@ class BindRegisteredActivity : BaseVBActivity<ActivityBindRegisteredBinding>() {
     BaseViewModelFactory(application, phone ?: "")
   }
 
-  override fun onViewReady() {
+  override fun initView() {
     initViewM()
     inputAndReturn()
   }
@@ -123,7 +123,7 @@ class BindRegisteredActivity : BaseVBActivity<ActivityBindRegisteredBinding>() {
   }
 
   private fun clearFocus() {
-    KeyboardUtils.d(this)
+    KeyboardUtils.hideSoftInput(this)
     binding.etPhone.clearFocus()
     binding.etPwd.clearFocus()
   }

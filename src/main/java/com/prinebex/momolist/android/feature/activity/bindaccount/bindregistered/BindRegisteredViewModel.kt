@@ -39,7 +39,7 @@ class BindRegisteredViewModel @Keep constructor(
      * Read on every access, so register sends whatever token the app config holds at call time.
      */
     private val accessToken: String
-        get() = AppConfigProvider.appConfig.accessToken
+        get() = AppConfigProvider.appConfig.token
 
     /**
      * The source is built on the first register call, not when the model is created.
@@ -74,7 +74,7 @@ class BindRegisteredViewModel @Keep constructor(
      */
     fun register(phone: String, pwd: String) {
         launchSafely(this) {
-            showLoadingMessage(BaseApplication.instance.getString(R.string.label_is_loading_study_data_please_do_not_exit))
+            showLoadingMessage(BaseApplication.application.getString(R.string.label_is_loading_study_data_please_do_not_exit))
 
             val registerThirdPartyUserBody =
                 ThirdPartyRegisterBody(phone, accessToken, pwd)

@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.hear.fragment
 
+import com.blankj.utilcode.util.SizeUtils
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Handler
@@ -21,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.ext.ViewPagerHelper
 import app.ui.ext.setImageRes
-import com.blankj.utilcode.util.a0_2
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.extension.boldText
 import com.prinebex.momolist.android.core.extension.getDrawableCompat
@@ -218,9 +218,9 @@ class BaseModeFragment : Fragment() {
         // A single page shows no dots; pageCount 0 also adds none, since 1..0 is empty.
         if (pageCount == 1) return
         for (index in 1..pageCount) {
-            val lp = LinearLayout.LayoutParams(a0_2.a(4.0f), a0_2.a(4.0f))
+            val lp = LinearLayout.LayoutParams(SizeUtils.dp2px(4.0f), SizeUtils.dp2px(4.0f))
             // The margin goes only between dots, not before the first one.
-            if (index > 1) lp.marginStart = a0_2.a(6.0f)
+            if (index > 1) lp.marginStart = SizeUtils.dp2px(6.0f)
 
             val iv = ImageView(requireActivity())
             iv.layoutParams = lp

@@ -31,7 +31,7 @@ class HearSettingFragment : BaseBottomDialogFragment() {
      * Read once when the fragment is constructed; onDismiss compares it with the current value to
      * detect a change made while open.
      */
-    private var initialSpValue: Boolean = AppConfigProvider.getAppConfig().isHearOptionEnabled()
+    private var initialSpValue: Boolean = AppConfigProvider.appConfig.isCommonSwitchOn
 
     /**
      * -1 also stands for "no binder yet", matching currentPlayModeIndex's fallback.
@@ -140,7 +140,7 @@ class HearSettingFragment : BaseBottomDialogFragment() {
         if (initialPlayModeIndex != currentPlayModeIndex) {
             settingChangedListener?.onPlayModeChanged()
         }
-        if (initialSpValue != AppConfigProvider.getAppConfig().isHearOptionEnabled()) {
+        if (initialSpValue != AppConfigProvider.appConfig.isCommonSwitchOn) {
             settingChangedListener?.onInitialSettingChanged()
         }
         if (settingChanged) {

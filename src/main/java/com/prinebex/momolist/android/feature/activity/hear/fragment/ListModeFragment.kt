@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.hear.fragment
 
+import com.blankj.utilcode.util.SizeUtils
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Handler
@@ -16,7 +17,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.blankj.utilcode.util.a0_2
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.extension.getDrawableCompat
 import com.prinebex.momolist.android.core.extension.view.smoothScrollWithInterpolator
@@ -27,7 +27,7 @@ import com.prinebex.momolist.android.feature.activity.wordexpansion.WordExpansio
 import com.prinebex.momolist.android.feature.common.service.hear.HearService
 import com.prinebex.momolist.android.model.vm.MessageEvent
 import com.prinebex.momolist.android.model.vm.MessageType
-import extensions.setImageRes
+import app.ui.ext.setImageRes
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -269,8 +269,8 @@ class ListModeFragment : Fragment() {
         if (playlistSize == 1) return
         binding.llPlayedCount.removeAllViews()
         for (i in 1..playlistSize) {
-            val layoutParams = LinearLayout.LayoutParams(a0_2.a(4f), a0_2.a(4f))
-            if (i > 1) layoutParams.marginStart = a0_2.a(6f)
+            val layoutParams = LinearLayout.LayoutParams(SizeUtils.dp2px(4f), SizeUtils.dp2px(4f))
+            if (i > 1) layoutParams.marginStart = SizeUtils.dp2px(6f)
             val imageView = ImageView(requireActivity())
             imageView.layoutParams = layoutParams
             imageView.setImageDrawable(requireActivity().getDrawableCompat(R.drawable.selector_dot))

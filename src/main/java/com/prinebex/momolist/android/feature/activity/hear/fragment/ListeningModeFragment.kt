@@ -19,7 +19,7 @@ class ListeningModeFragment : BaseModeFragment() {
                 tvEmptyHint.isInvisible = !binder.isEmpty()
                 // Reads the visibility just set from binder.isEmpty(), so this must stay after
                 // that assignment: an empty binder shows the hint and the fill icon.
-                eyeToggleButton.setImageDrawable(getDrawableCompat(requireContext(),
+                ivPlayMode.setImageDrawable(getDrawableCompat(requireContext(),
                     if (musicPlayAnimation.isVisible)
                         R.drawable.selector_btn_eye_close_18
                     else

@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.hear.fragment
 
+import com.blankj.utilcode.util.ConvertUtils
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -15,7 +16,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.h_2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.fragment.BaseFullScreenDialogFragment
@@ -25,7 +25,7 @@ import com.prinebex.momolist.android.feature.activity.hear.HearViewModel
 import com.prinebex.momolist.android.feature.activity.hear.adapter.PlayVocAdapter
 import com.prinebex.momolist.android.feature.common.service.hear.HearService
 import com.prinebex.momolist.android.model.SourceType
-import widget.removeRippleBackground
+import app.ui.ext.removeRippleBackground
 
 class PlayListFragment : BaseFullScreenDialogFragment() {
     private lateinit var binding: FragmentPlayList2Binding
@@ -105,9 +105,9 @@ class PlayListFragment : BaseFullScreenDialogFragment() {
                     val child = it.getChildAt(position)
                     val lp = (child.layoutParams as LinearLayout.LayoutParams).apply {
                         weight = 0f
-                        topMargin = h_2.a(6f)
-                        bottomMargin = h_2.a(6f)
-                        marginStart = h_2.a(5f)
+                        topMargin = ConvertUtils.dp2px(6f)
+                        bottomMargin = ConvertUtils.dp2px(6f)
+                        marginStart = ConvertUtils.dp2px(5f)
                     }
                     child.layoutParams = lp
                     tabLayout.requestLayout()

@@ -1,12 +1,12 @@
 package com.prinebex.momolist.android.feature.activity.hear.fragment
 
+import com.blankj.utilcode.util.ConvertUtils
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import com.blankj.utilcode.util.h_2
 import com.prinebex.momolist.android.core.base.fragment.BaseBottomDialogFragment
 import com.prinebex.momolist.android.databinding.FragmentTimingSettingsBinding
 import com.prinebex.momolist.android.feature.activity.hear.HearViewModel
@@ -60,11 +60,11 @@ class TimingSettingsFragment : BaseBottomDialogFragment() {
      */
     private fun setupClickListeners() {
         with(binding) {
-            layoutDoNotOn.setOnClickListener { onDoNotOnClicked(it) }
-            layout15.setOnClickListener { on15Clicked(it) }
-            layout30.setOnClickListener { on30Clicked(it) }
-            layout45.setOnClickListener { on45Clicked(it) }
-            layout60.setOnClickListener { on60Clicked(it) }
+            ivDoNotOn.setOnClickListener { onDoNotOnClicked(it) }
+            iv15.setOnClickListener { on15Clicked(it) }
+            iv30.setOnClickListener { on30Clicked(it) }
+            iv45.setOnClickListener { on45Clicked(it) }
+            iv60.setOnClickListener { on60Clicked(it) }
         }
     }
 
@@ -73,7 +73,7 @@ class TimingSettingsFragment : BaseBottomDialogFragment() {
      */
     private fun updateCheckmarks() {
         binding.apply {
-            val strokeWidth = h_2.a(2f)
+            val strokeWidth = ConvertUtils.dp2px(2f)
             // Matched by type with `is`, so a mode other than these five leaves every row
             // unmarked.
             ivDoNotOn.strokeWidth = if (tempTiming is HearService.SleepMode.NoSleep) strokeWidth else 0f

@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.list.adapter
 
+import com.blankj.utilcode.util.ConvertUtils
 import android.content.Context
 import android.graphics.Paint
 import android.view.Gravity
@@ -12,7 +13,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.h_2
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.data.local.entities.StudyPlan
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
@@ -62,7 +62,7 @@ class PlanListRvAdapter(private val context: Context, private val preview: Boole
         private val parentLayout: LinearLayoutCompat = itemView.findViewById(R.id.ll_parent)
         fun bind(context: Context, dayPlan: List<StudyPlan?>, day: Int, isDialog: Boolean) {
             if (!isDialog) {
-                if (day == AppConfigProvider.appConfig.currentDay) {
+                if (day == AppConfigProvider.appConfig.studyDay) {
                     parentLayout.setBackgroundColor(
                         getColorCompat(
                             context,
@@ -80,7 +80,7 @@ class PlanListRvAdapter(private val context: Context, private val preview: Boole
                 text = context.getString(R.string.format_column_day, day + 1)
                 gravity = Gravity.CENTER
                 setTextAppearance(R.style.RowTitleStyle)
-                layoutParams = LinearLayout.LayoutParams(h_2.a(64f), ViewGroup.LayoutParams.MATCH_PARENT)
+                layoutParams = LinearLayout.LayoutParams(ConvertUtils.dp2px(64f), ViewGroup.LayoutParams.MATCH_PARENT)
                 // The day label is clickable only outside preview and up to maxDay; the underline
                 // marks exactly the clickable labels.
                 isEnabled = !isDialog && day <= maxDay

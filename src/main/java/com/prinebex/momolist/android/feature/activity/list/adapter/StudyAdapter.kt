@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.list.adapter
 
+import com.blankj.utilcode.util.SizeUtils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
@@ -25,9 +26,9 @@ import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import views.gone
-import views.tintBackground
-import views.visible
+import app.ui.ext.hide
+import app.ui.ext.tintBackground
+import app.ui.ext.show
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -57,10 +58,10 @@ class StudyAdapter(
     private var finishStudyListener: FinishStudyClickListener? = null
 
     private val readSwipeMode: String
-        get() = AppConfigProvider.appConfig.swipeMode
+        get() = AppConfigProvider.appConfig.clickMode
 
     private val readSwipeLocked: Boolean
-        get() = AppConfigProvider.appConfig.swipeLocked
+        get() = AppConfigProvider.appConfig.isPronounceOnly
 
     companion object {
     }
@@ -92,12 +93,12 @@ class StudyAdapter(
                 }
                 editButton.setOnClickListener {
                     if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
-                    itemClickListener?.onMarkFamiliar(absoluteAdapterPosition)
+                    itemClickListener?.onEdit(absoluteAdapterPosition)
                     swipeMenuLayout.close()
                 }
                 unfamiliarButton.setOnClickListener {
                     if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
-                    itemClickListener?.onEdit(absoluteAdapterPosition)
+                    itemClickListener?.onMarkUnfamiliar(absoluteAdapterPosition)
                     swipeMenuLayout.close()
                 }
                 swipeMenuLayout.setOnRightMenuOpenedListener {
@@ -106,7 +107,7 @@ class StudyAdapter(
                 }
                 familiarButton.setOnClickListener {
                     if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
-                    itemClickListener?.onMarkUnfamiliar(absoluteAdapterPosition)
+                    itemClickListener?.onMarkFamiliar(absoluteAdapterPosition)
                 }
             }
 
@@ -228,8 +229,8 @@ class StudyAdapter(
          */
         fun shouldShowNormalMode(voc: Vocabulary): Boolean {
             val isRemoved = viewModel.removedVocIds.contains(voc.vocOriginId)
-            return AppConfigProvider.appConfig.maskMode != "MIX" &&
-                    (isRemoved && AppConfigProvider.appConfig.tapAfterRevealEnabled || !isRemoved)
+            return AppConfigProvider.appConfig.displayMode != "MIX" &&
+                    (isRemoved && AppConfigProvider.appConfig.isMaskAfterClick || !isRemoved)
         }
 
         fun setupSwipeListeners() {
@@ -238,8 +239,8 @@ class StudyAdapter(
                 // is none of "DEFAULT", "LEFT" or "RIGHT" and it is not locked, nothing here runs,
                 // and the views keep the state from their previous bind.
                 readSwipeMode == "DEFAULT" || readSwipeLocked -> {
-                    clickAreaGroup.gone()
-                    itemAreaButton.visible()
+                    clickAreaGroup.hide()
+                    itemAreaButton.show()
 
                     // The ripple is set again here because setupClickListeners clears the
                     // foreground.
@@ -257,8 +258,8 @@ class StudyAdapter(
                 }
 
                 readSwipeMode == "LEFT" || readSwipeMode == "RIGHT" -> {
-                    itemAreaButton.gone()
-                    clickAreaGroup.visible()
+                    itemAreaButton.hide()
+                    clickAreaGroup.show()
                     leftAreaButton.setOnClickListener {
                         if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                         itemClickListener?.onLeftButtonClick(absoluteAdapterPosition)
@@ -275,8 +276,8 @@ class StudyAdapter(
 
         @SuppressLint("ClickableViewAccessibility")
         fun setupClickListeners() {
-            clickAreaGroup.gone()
-            itemAreaButton.visible()
+            clickAreaGroup.hide()
+            itemAreaButton.show()
             itemAreaButton.foreground = null
             // A fresh array is created on every bind and shared by both listeners. The touch
             // listener returns false so the button still receives click and long-click.
@@ -294,7 +295,7 @@ class StudyAdapter(
                 // "EN" the mask sits on the right, so a down at x=450 with
                 // rightMaskLayout.left=600 counts as outside. In "CN" the mask sits on the left.
                 // Any other mode always reports outside.
-                val isOutSide = when (AppConfigProvider.appConfig.maskMode) {
+                val isOutSide = when (AppConfigProvider.appConfig.displayMode) {
                     "EN" -> lastTouchDownXY[0] < rightMaskLayout.left
                     "CN" -> lastTouchDownXY[0] > leftMaskLayout.right
                     else -> true
@@ -305,7 +306,7 @@ class StudyAdapter(
 
             // Only the mask used by the current mode gets listeners, and a tap on it always
             // reports isOutSide = false. updateMaskVisibility hides the other mask.
-            if (AppConfigProvider.appConfig.maskMode == "EN") {
+            if (AppConfigProvider.appConfig.displayMode == "EN") {
                 rightMaskLayout.setOnClickListener {
                     if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     itemClickListener?.onItemAreaClick(absoluteAdapterPosition, false)
@@ -314,7 +315,7 @@ class StudyAdapter(
                     itemClickListener?.onItemLongClick(absoluteAdapterPosition)
                     true
                 }
-            } else if (AppConfigProvider.appConfig.maskMode == "CN") {
+            } else if (AppConfigProvider.appConfig.displayMode == "CN") {
                 leftMaskLayout.setOnClickListener {
                     if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     itemClickListener?.onItemAreaClick(absoluteAdapterPosition, false)
@@ -339,7 +340,7 @@ class StudyAdapter(
             // revealed. In "EN" the interpretation stays hidden and the right mask stays visible
             // until the word is removed. In "CN" the same applies to the spelling and phonetic
             // with the left mask. Any other mode leaves visibility as it was.
-            when (AppConfigProvider.appConfig.maskMode) {
+            when (AppConfigProvider.appConfig.displayMode) {
                 "EN" -> {
                     rightMaskLayout.isInvisible = isRemoved
                     leftMaskLayout.isGone = true
@@ -383,7 +384,7 @@ class StudyAdapter(
                         )
                     // The value passed is 1.0f for unfamiliar words and 0.0f otherwise.
                     chipStrokeWidth =
-                        com.blankj.utilcode.util.a0_2.a(if (voc.isUnfamiliar) 1.0f else 0.0f).toFloat()
+                        SizeUtils.dp2px(if (voc.isUnfamiliar) 1.0f else 0.0f).toFloat()
                 }
             } else {
                 orderContainer.isGone = true
@@ -542,19 +543,19 @@ class StudyAdapter(
             ) {
                 clockInTitleView.text =
                     context.getString(R.string.label_doing_back_up_with_elli)
-                progressIndicator.visible()
+                progressIndicator.show()
                 // Posted so the transition starts after the view has been laid out.
                 motionLayout.post {
                     motionLayout.setProgress(0f)
                     motionLayout.transitionToEnd()
                 }
-                finishStudyTextView.gone()
-                clockInTimeView.gone()
+                finishStudyTextView.hide()
+                clockInTimeView.hide()
                 return
             }
             if (viewModel.currentPlan.value?.isLearned == true) {
-                motionLayout.gone()
-                finishStudyTextView.visible()
+                motionLayout.hide()
+                finishStudyTextView.show()
                 finishStudyTextView.text = finishStudyTextView.context.getString(
                     R.string.format_list_finish_study,
                     viewModel.currentPlan.value?.listName?.replaceFirstChar {
@@ -565,7 +566,7 @@ class StudyAdapter(
                         } else it.toString()
                     }
                 )
-                clockInTimeView.visible()
+                clockInTimeView.show()
                 // backUpTime is read as epoch milliseconds. A value of 0 or less, or a null time,
                 // leaves the text empty.
                 clockInTimeView.text = viewModel.currentPlan.value?.backUpTime
@@ -576,11 +577,11 @@ class StudyAdapter(
             }
             clockInTitleView.text =
                 context.getString(R.string.label_list_clock_in)
-            progressIndicator.gone()
+            progressIndicator.hide()
             motionLayout.setProgress(0f)
-            motionLayout.visible()
-            finishStudyTextView.gone()
-            clockInTimeView.gone()
+            motionLayout.show()
+            finishStudyTextView.hide()
+            clockInTimeView.hide()
         }
 
     }
@@ -601,7 +602,7 @@ class StudyAdapter(
         fun onEdit(position: Int)
     }
 
-    interface FinishStudyClickListener {
+    fun interface FinishStudyClickListener {
         fun onFinishStudyClick(view: View)
     }
 

@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.login.accountlogin
 
+import com.blankj.utilcode.util.AppUtils
 import android.content.Intent
 import android.os.Build
 import android.os.VibrationEffect
@@ -12,12 +13,11 @@ import android.view.animation.AnimationUtils
 import android.widget.EditText
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
-import ext.removeRippleBackground
-import ext.setImageRes
-import ext.setMaxLength
-import ext.show
+import app.ui.ext.removeRippleBackground
+import app.ui.ext.setImageRes
+import app.ui.ext.setMaxLength
+import app.ui.ext.show
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.c_2
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
 import com.prinebex.momolist.android.core.extension.resolveThemeColor
@@ -44,7 +44,7 @@ class AccountLoginActivity : BaseVBActivity<ActivityLoginAccountBinding>() {
     }
     private val policyAgreement = AgreementTextBuilder(this)
 
-    override fun onInit() {
+    override fun initView() {
         // initViews runs before initListener, so text it sets in the fields does not reach the
         // watchers.
         initViewModel()
@@ -77,8 +77,8 @@ class AccountLoginActivity : BaseVBActivity<ActivityLoginAccountBinding>() {
         }
     }
 
-    override val viewModelList: ArrayList<AccountLoginViewModel>
-        get() = arrayListOf(viewModel)
+    override fun getViewModelList(): ArrayList<AccountLoginViewModel> =
+        arrayListOf(viewModel)
 
 
     private fun updateLoginButton() {
@@ -260,7 +260,7 @@ class AccountLoginActivity : BaseVBActivity<ActivityLoginAccountBinding>() {
         binding.etAccount.setHorizontallyScrolling(true)
         binding.etPwd.setMaxLength(50)
         binding.etPwd.setHorizontallyScrolling(true)
-        if (c_2.h()) {
+        if (AppUtils.isAppDebug()) {
             binding.etPwd.setText("PLACEHOLDER_PASSWORD")
         }
         binding.statementText.run {
@@ -287,7 +287,7 @@ class AccountLoginActivity : BaseVBActivity<ActivityLoginAccountBinding>() {
     }
 
     private fun hideKeyboard() {
-        KeyboardUtils.d(this)
+        KeyboardUtils.hideSoftInput(this)
         binding.etAccount.clearFocus()
         binding.etPwd.clearFocus()
     }

@@ -69,7 +69,7 @@ class AccountLoginViewModel(application: Application) : BaseAndroidViewModel(app
      * Read once at construction. Property initializers and init run in declaration order, so this
      * must stay above the init block.
      */
-    private val savedAccount = AppConfigProvider.getAppConfig().getSavedAccount()
+    private val savedAccount = AppConfigProvider.appConfig.lastLoginPhoneNumber
 
     private val backUpUseCase = BackUpUseCase()
 

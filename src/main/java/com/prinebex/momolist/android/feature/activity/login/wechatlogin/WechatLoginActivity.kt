@@ -6,7 +6,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.activity.viewModels
 import androidx.core.os.BundleCompat
-import ext.removeRippleBackground
+import app.ui.ext.removeRippleBackground
 import com.blankj.utilcode.util.VibrateUtils
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
@@ -37,11 +37,11 @@ class WechatLoginActivity : BaseVBActivity<ActivityLoginWechatBinding>() {
     val viewModel: WechatLoginViewModel by viewModels()
     private val policyHelper = AgreementTextBuilder(this)
 
-    override fun provideBinding(): ActivityLoginWechatBinding = binding
+    override fun createBinding(): ActivityLoginWechatBinding = binding
 
-    override fun provideViewModel(): WechatLoginViewModel = viewModel
+    override fun getViewModel(): WechatLoginViewModel = viewModel
 
-    override fun initViews() {
+    override fun initView() {
         setupPolicyText()
         observeLoginState()
         bindClickListeners()

@@ -67,7 +67,7 @@ class WechatLoginViewModel(application: Application) : BaseAndroidViewModel(appl
             // The fetch is passed as a lambda, so the remote call runs only if loadAppId invokes
             // it.
             WeChatHelper.loadAppId { getApiService().fetchAppId().data.wxOauth.appId }
-            WeChatHelper.registerWxApi(BaseApplication.getContext())
+            WeChatHelper.registerWxApi(BaseApplication.application)
             WeChatHelper.sendWxLogin()
             dismissLoading()
         }

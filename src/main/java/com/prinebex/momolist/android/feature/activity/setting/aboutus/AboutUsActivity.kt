@@ -1,10 +1,10 @@
 package com.prinebex.momolist.android.feature.activity.setting.aboutus
 
+import com.blankj.utilcode.util.AppUtils
 import android.annotation.SuppressLint
 import android.net.Uri
 import android.text.method.LinkMovementMethod
 import android.view.View
-import com.blankj.utilcode.util.c_2
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
 import com.prinebex.momolist.android.core.extension.ColorSource
@@ -13,8 +13,8 @@ import com.prinebex.momolist.android.core.extension.decorateText
 import com.prinebex.momolist.android.core.extension.openLink
 import com.prinebex.momolist.android.databinding.ActivityAboutUsBinding
 import com.prinebex.momolist.android.feature.activity.url.UrlActivity
-import ui.setImageRes
-import ui.show
+import app.ui.ext.setImageRes
+import app.ui.ext.show
 
 /**
  * Screen showing the app version, the record number link and the service agreement and privacy
@@ -32,7 +32,7 @@ class AboutUsActivity : BaseVBActivity<ActivityAboutUsBinding>() {
      */
     private val binding by lazy { ActivityAboutUsBinding.inflate(layoutInflater) }
 
-    override fun initData() {
+    override fun initView() {
         showVersionAndRecords()
         setClickListeners()
     }
@@ -50,7 +50,7 @@ class AboutUsActivity : BaseVBActivity<ActivityAboutUsBinding>() {
 
     private fun showVersionAndRecords() {
         binding.apply {
-            version.text = "v ${c_2.f()}"
+            version.text = "v ${AppUtils.getAppVersionName()}"
             // A TextView only passes taps to clickable spans when a LinkMovementMethod is set, so
             // without this the record link would not respond.
             icp.movementMethod = LinkMovementMethod.getInstance()

@@ -88,9 +88,9 @@ class AlertDomainFragment : BaseBottomDialogFragment() {
     }
 
     private fun hideKeyboard() {
-        // Focus is cleared before KeyboardUtils.e receives the field.
+        // Focus is cleared before KeyboardUtils.hideSoftInput receives the field.
         binding.hostInput.clearFocus()
-        KeyboardUtils.e(binding.hostInput)
+        KeyboardUtils.hideSoftInput(binding.hostInput)
     }
 
 }

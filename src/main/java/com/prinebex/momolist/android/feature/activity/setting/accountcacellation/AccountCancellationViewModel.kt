@@ -83,7 +83,7 @@ class AccountCancellationViewModel(application: Application) :
             }
 
             // Registration must come after appId is set above.
-            WeChatHelper.registerWxApi(BaseApplication.getInstance())
+            WeChatHelper.registerWxApi(BaseApplication.application)
 
             WeChatHelper.sendWxLogin()
 

@@ -4,8 +4,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
-import ext.setImageRes
-import ext.show
+import app.ui.ext.setImageRes
+import app.ui.ext.show
 import com.blankj.utilcode.util.KeyboardUtils
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
@@ -37,7 +37,7 @@ class AlertNameActivity : BaseVBActivity<ActivityAlertNameBinding>() {
                 text = getString(R.string.label_finish)
                 show()
                 setOnClickListener {
-                    KeyboardUtils.e(binding.etName)
+                    KeyboardUtils.hideSoftInput(binding.etName)
                     viewModel.saveName(binding.etName.text.toString())
                 }
             }
@@ -54,7 +54,7 @@ class AlertNameActivity : BaseVBActivity<ActivityAlertNameBinding>() {
         bindNameWatcher()
     }
 
-    override fun getViewBinding(): ActivityAlertNameBinding = binding
+    override fun createBinding(): ActivityAlertNameBinding = binding
 
     override fun getViewModelList(): ArrayList<AlertNameViewModel> {
         return arrayListOf(viewModel)
@@ -107,7 +107,7 @@ class AlertNameActivity : BaseVBActivity<ActivityAlertNameBinding>() {
     }
 
     private fun setupNameInput() {
-        KeyboardUtils.j(binding.etName)
+        KeyboardUtils.showSoftInput(binding.etName)
         binding.etName.run {
             // Assigning the array replaces any filters already on the field. The toast reports the
             // same maxNameLength.

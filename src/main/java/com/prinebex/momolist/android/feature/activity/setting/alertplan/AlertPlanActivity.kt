@@ -1,10 +1,10 @@
 package com.prinebex.momolist.android.feature.activity.setting.alertplan
 
+import com.blankj.utilcode.util.SizeUtils
 import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
-import com.blankj.utilcode.util.a0_2
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
 import com.prinebex.momolist.android.core.base.BaseViewModelFactory
@@ -17,9 +17,9 @@ import com.prinebex.momolist.android.feature.activity.previewremovevoc.PreviewRe
 import com.prinebex.momolist.android.feature.activity.setting.listset.PressureLevel
 import com.prinebex.momolist.android.core.utils.ColorUtils
 import com.prinebex.momolist.android.core.extension.getColorCompat
-import ext.setEndDrawableTint
-import ext.setImageRes
-import ext.show
+import app.ui.ext.setEndDrawableTint
+import app.ui.ext.setImageRes
+import app.ui.ext.show
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -35,7 +35,8 @@ class AlertPlanActivity : BaseVBActivity<ActivityAlertPlanBinding>() {
         }
     }
 
-    override val binding by lazy { ActivityAlertPlanBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivityAlertPlanBinding.inflate(layoutInflater) }
+    override fun createBinding() = binding
 
     private val bookId by lazy { intent.getStringExtra(KEY_BOOK_ID) }
     private val viewModel by viewModels<AlertPlanViewModel> {
@@ -57,12 +58,12 @@ class AlertPlanActivity : BaseVBActivity<ActivityAlertPlanBinding>() {
         btnDone.setOnClickListener(::onSaveClick)
     }
 
-    override fun onWindowReady2() {
+    override fun initView() {
         binding.tb.run {
-            ivStart.setImageRes(this@AlertPlanActivity, R.drawable.ic_back)
-            ivStart.show()
-            ivStart.setOnClickListener { onExit() }
-            tvTitle.text = getString(R.string.label_alert_study_plan)
+            startIcon.setImageRes(this@AlertPlanActivity, R.drawable.ic_back)
+            startIcon.show()
+            startIcon.setOnClickListener { onExit() }
+            titleContent.text = getString(R.string.label_alert_study_plan)
         }
     }
 
@@ -136,7 +137,7 @@ class AlertPlanActivity : BaseVBActivity<ActivityAlertPlanBinding>() {
         viewModel.saveAndFinish()
     }
 
-    private val defaultWheelSpacing by lazy { a0_2.a(20f).toFloat() }
+    private val defaultWheelSpacing by lazy { SizeUtils.dp2px(20f).toFloat() }
 
     private fun setDayItems(options: List<Int>) {
         binding.pickerDay.run {

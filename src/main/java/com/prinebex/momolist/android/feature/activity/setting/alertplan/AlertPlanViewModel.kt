@@ -130,11 +130,11 @@ class AlertPlanViewModel @Keep constructor(application: Application, val bookId:
     fun estimateTotalDays(): Int = (lsLearnListId.size + ceil(lsNotLearnedVoc.size.toDouble() / selectedOption)).toInt()
 
     suspend fun loadBook() {
-        book.value = getRepository().getBook(bookId)
+        book.value = getRepository().loadBook(bookId)
     }
 
     suspend fun loadBookMeta() {
-        bookMetaLD.value = getRepository().getBookMeta(bookId)
+        bookMetaLD.value = getRepository().loadBookMetaData(bookId)
     }
 
     fun updateElementsCount() {
@@ -172,32 +172,32 @@ class AlertPlanViewModel @Keep constructor(application: Application, val bookId:
     }
 
     suspend fun loadLearnedCount() {
-        val plans = getRepository().getStudyPlans(bookId)
+        val plans = getRepository().loadPlans(bookId)
         // Throws when no plan has index 0 and is unlearned, which ends the init block before
         // isReady is set.
         val activeUnlearnedPlan = plans.first { it.index == 0 && !it.isLearned }
         this.learnedCount =
-            getRepository().getListVocCrossRefs(listOf(activeUnlearnedPlan.listId)).size
+            getRepository().loadListVocCrossRefs(listOf(activeUnlearnedPlan.listId)).size
     }
 
     suspend fun loadStudyListIds() {
-        val plans = getRepository().getStudyPlans(bookId)
+        val plans = getRepository().loadPlans(bookId)
         this.lsLearnListId = plans.filter { it.isLearned }.map { it.listId }.toSet().toList()
     }
 
     suspend fun loadVocabularies() {
-        val studiedListIds = getRepository().getListIds(bookId)
+        val studiedListIds = getRepository().loadListIds(bookId)
         val unstudiedListIds = studiedListIds - this.lsLearnListId.toSet()
         // Keeps the order from getListIds so the words are sorted by list position. Ids missing
         // from the map compare as null and sort first.
         val destinationIdMap = unstudiedListIds.withIndex().associate { it.value to it.index }
         val sortedUnstudiedListVocMap =
-            getRepository().getListVocCrossRefs(unstudiedListIds).sortedWith { o1, o2 ->
+            getRepository().loadListVocCrossRefs(unstudiedListIds).sortedWith { o1, o2 ->
                 compareValues(destinationIdMap[o1.listId], destinationIdMap[o2.listId])
             }
 
         val destinationListVocMap =
-            getRepository().getVocabularies(sortedUnstudiedListVocMap.map { it.vocOriginId })
+            getRepository().loadVocs(sortedUnstudiedListVocMap.map { it.vocOriginId })
         this.lsNotLearnedVoc = destinationListVocMap
     }
 
@@ -208,7 +208,7 @@ class AlertPlanViewModel @Keep constructor(application: Application, val bookId:
 
     fun saveAndFinish() {
         launchSafely {
-            showLoadingMessage(BaseApplication.instance.getString(R.string.label_loading_book_data))
+            showLoadingMessage(BaseApplication.application.getString(R.string.label_loading_book_data))
 
             val book = getBook()
 
@@ -224,7 +224,7 @@ class AlertPlanViewModel @Keep constructor(application: Application, val bookId:
 
             changeBookUseCase.changeBook(book, selectedOption, bookMeta.value!!.studyCycleArray)
 
-            StudyLogManager().resetStudySession(AppConfigProvider.getAppConfig().studyLogKey)
+            StudyLogManager().resetStudySession(AppConfigProvider.appConfig.studyDay)
             backUpUseCase.backUpWithType()
 
             finished.value = true
@@ -236,7 +236,7 @@ class AlertPlanViewModel @Keep constructor(application: Application, val bookId:
     fun loadBookState() {
         launchSafely {
             val book = BookUseCase2().fetchBook(bookId)
-            isCustomBookState.value = book != null && isCustomBook(book)
+            isCustomBookState.value = book != null && book.isCustomBook
         }
     }
 

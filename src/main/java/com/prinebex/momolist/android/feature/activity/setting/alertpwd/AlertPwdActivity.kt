@@ -1,8 +1,8 @@
 package com.prinebex.momolist.android.feature.activity.setting.alertpwd
 
 import android.view.KeyEvent
-import extensions.setImageRes
-import extensions.show
+import app.ui.ext.setImageRes
+import app.ui.ext.show
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.KeyboardUtils
@@ -37,7 +37,7 @@ class AlertPwdActivity : BaseVBActivity<ActivityAlertPwdBinding>() {
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         observeViewModel()
         bindListeners()
     }

@@ -6,9 +6,9 @@ import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
 import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO
 import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES
 import androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode
-import ext.removeRippleBackground
-import ext.setImageRes
-import ext.show
+import app.ui.ext.removeRippleBackground
+import app.ui.ext.setImageRes
+import app.ui.ext.show
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
 import com.prinebex.momolist.android.core.utils.AppearanceSettings
@@ -61,7 +61,7 @@ class AppearanceActivity: BaseVBActivity<ActivityAppearanceBinding>() {
      */
     private fun initSwitches() {
         binding.switchFollowSystem.removeRippleBackground()
-        binding.switchFollowSystem.isChecked = AppearanceSettings.isFollowSystem()
+        binding.switchFollowSystem.isChecked = AppearanceSettings.isFollowSystem
         binding.cbLight.isChecked = !AppearanceSettings.isDarkMode(this)
         // Both checkboxes read the same isDarkMode result, so exactly one starts checked.
         binding.cbDark.isChecked = AppearanceSettings.isDarkMode(this)
@@ -87,17 +87,17 @@ class AppearanceActivity: BaseVBActivity<ActivityAppearanceBinding>() {
      */
     private val followSystemListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
         // 保存设置
-        AppearanceSettings.setFollowSystem(isChecked)
+        AppearanceSettings.isFollowSystem = isChecked
         if (isChecked) {
             // 跟随系统：设置为系统默认模式
             setDefaultNightMode(MODE_NIGHT_FOLLOW_SYSTEM)
         } else {
             // 不跟随系统：根据当前选中的单选框设置模式
             if (binding.cbLight.isChecked) {
-                AppearanceSettings.setAppearanceType(AppearanceType.Light())
+                AppearanceSettings.appearanceType = AppearanceType.Light()
                 setDefaultNightMode(MODE_NIGHT_NO)
             } else if (binding.cbDark.isChecked) {
-                AppearanceSettings.setAppearanceType(AppearanceType.Dark())
+                AppearanceSettings.appearanceType = AppearanceType.Dark()
                 setDefaultNightMode(MODE_NIGHT_YES)
             }
         }
@@ -121,16 +121,16 @@ class AppearanceActivity: BaseVBActivity<ActivityAppearanceBinding>() {
                 binding.cbLight.setOnCheckedChangeListener(this)
             } else {
                 // 选中后取消其他单选框
-                if (AppearanceSettings.isFollowSystem()) {
+                if (AppearanceSettings.isFollowSystem) {
                     // Switch is updated with its listener detached, so followSystemListener does
                     // not save or apply a mode a second time.
-                    AppearanceSettings.setFollowSystem(false)
+                    AppearanceSettings.isFollowSystem = false
                     binding.switchFollowSystem.setOnCheckedChangeListener(null)
                     binding.switchFollowSystem.isChecked = false
                     binding.switchFollowSystem.setOnCheckedChangeListener(followSystemListener)
                 }
                 // 保存设置
-                AppearanceSettings.setAppearanceType(AppearanceType.Light())
+                AppearanceSettings.appearanceType = AppearanceType.Light()
                 // Detached while clearing so darkListener's unchecked branch does not immediately
                 // re-check cbDark.
                 binding.cbDark.setOnCheckedChangeListener(null)
@@ -160,14 +160,14 @@ class AppearanceActivity: BaseVBActivity<ActivityAppearanceBinding>() {
                 //只做选中动作 取消选择什么也不做
             } else {
                 // 选中后取消其他单选框
-                if (AppearanceSettings.isFollowSystem()) {
-                    AppearanceSettings.setFollowSystem(false)
+                if (AppearanceSettings.isFollowSystem) {
+                    AppearanceSettings.isFollowSystem = false
                     binding.switchFollowSystem.setOnCheckedChangeListener(null)
                     binding.switchFollowSystem.isChecked = false
                     binding.switchFollowSystem.setOnCheckedChangeListener(followSystemListener)
                 }
                 // 保存设置
-                AppearanceSettings.setAppearanceType(AppearanceType.Dark())
+                AppearanceSettings.appearanceType = AppearanceType.Dark()
                 // Detached while clearing so lightListener's unchecked branch does not re-check
                 // cbLight.
                 binding.cbLight.setOnCheckedChangeListener(null)

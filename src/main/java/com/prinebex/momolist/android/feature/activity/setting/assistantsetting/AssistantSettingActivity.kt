@@ -2,8 +2,8 @@ package com.prinebex.momolist.android.feature.activity.setting.assistantsetting
 
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
-import ext.setImageRes
-import ext.show
+import app.ui.ext.setImageRes
+import app.ui.ext.show
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
@@ -17,9 +17,10 @@ class AssistantSettingActivity : BaseVBActivity<ActivityAssistantSettingBinding>
     /**
      * The factory is needed because AssistantSettingViewModel takes an Application.
      */
-    override val viewModel: AssistantSettingViewModel by viewModels {
+    val viewModel: AssistantSettingViewModel by viewModels {
         ViewModelProvider.AndroidViewModelFactory.getInstance(application)
     }
+    override fun getViewModelList() = listOf(viewModel)
     override fun createBinding(): ActivityAssistantSettingBinding = binding
 
     override fun initView() {
@@ -30,8 +31,8 @@ class AssistantSettingActivity : BaseVBActivity<ActivityAssistantSettingBinding>
     }
 
     private fun loadSwitchState() {
-        val showAiTools = AppConfigProvider.get().getShowAiTools()
-        val appConfigAiTools = AppConfigProvider.get().isAiToolsOpen()
+        val showAiTools = AppConfigProvider.appConfig.showAiTools
+        val appConfigAiTools = AppConfigProvider.appConfig.isAiToolsOpen
         // 从配置中读取已保存的值
         if (showAiTools != null && showAiTools != ShowAiTools.NOT_SET) {
             // Only a name equal to "ON" checks the switch.
@@ -47,7 +48,7 @@ class AssistantSettingActivity : BaseVBActivity<ActivityAssistantSettingBinding>
         binding.switchShowAiTools.setOnCheckedChangeListener { _, isChecked ->
             val newState = if (isChecked) ShowAiTools.ON else ShowAiTools.OFF
             // Saved locally first, then sent to the server through the view model.
-            AppConfigProvider.get().saveShowAiTools(newState)
+            AppConfigProvider.appConfig.showAiTools = newState
             viewModel.saveAiToolsSetting(newState)
         }
     }

@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.setting.bindphone
 
+import com.blankj.utilcode.util.ConvertUtils
 import android.os.CountDownTimer
 import android.text.Editable
 import android.text.TextWatcher
@@ -7,10 +8,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
-import extensions.setImageRes
-import extensions.setMaxLength
-import extensions.show
-import com.blankj.utilcode.util.h_2
+import app.ui.ext.setImageRes
+import app.ui.ext.setMaxLength
+import app.ui.ext.show
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
 import com.prinebex.momolist.android.core.data.remote.entites.params.BindPhone
@@ -26,13 +26,13 @@ class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding>() {
         ViewModelProvider.AndroidViewModelFactory.getInstance(application)
     }
 
-    override val viewBinding: ActivityBindPhoneBinding
-        get() = binding
+    override fun createBinding(): ActivityBindPhoneBinding =
+        binding
 
     private var countDownTimer: VerifyCountDownTimer? = null
 
-    override val viewModelList: ArrayList<BindPhoneViewModel>
-        get() = arrayListOf(viewModel)
+    override fun getViewModelList(): ArrayList<BindPhoneViewModel> =
+        arrayListOf(viewModel)
 
     private lateinit var tvGetVerifyCode: TextView
     private lateinit var etPhone: EditText
@@ -66,7 +66,7 @@ class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding>() {
         }
     }
 
-    override fun initData() {
+    override fun initView() {
         observeViewModel()
         initViews()
         bindListeners()
@@ -172,12 +172,12 @@ class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding>() {
     }
 
     override fun onWindowReady() {
-        binding.toolbar.backButton.apply {
+        binding.toolbar.startIcon.apply {
             setImageRes(context, res = R.drawable.ic_back)
             show()
             setOnClickListener { finish() }
         }
-        binding.toolbar.titleText.apply {
+        binding.toolbar.titleContent.apply {
             text = getString(R.string.label_binding_phone_number)
         }
     }
@@ -215,7 +215,7 @@ class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding>() {
         override fun onTick(millisUntilFinished: Long) {
             bindPhoneActivity.get()?.apply {
                 tvGetVerifyCode.text = getString(R.string.format_time_to_get_captcha).let {
-                    String.format(it, h_2.b(millisUntilFinished, 1000))
+                    String.format(it, ConvertUtils.millis2TimeSpan(millisUntilFinished, 1000))
                 }
             }
         }

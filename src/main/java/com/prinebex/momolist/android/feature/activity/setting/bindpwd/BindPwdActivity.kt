@@ -11,9 +11,9 @@ import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
 import com.prinebex.momolist.android.core.widget.dialog.OperationDialog
 import com.prinebex.momolist.android.databinding.ActivityBindPwdBinding
-import ui.setImageRes
-import ui.setMaxLength
-import ui.show
+import app.ui.ext.setImageRes
+import app.ui.ext.setMaxLength
+import app.ui.ext.show
 
 class BindPwdActivity : BaseVBActivity<ActivityBindPwdBinding>() {
 
@@ -57,7 +57,7 @@ class BindPwdActivity : BaseVBActivity<ActivityBindPwdBinding>() {
     }
 
     private fun onConfirmClick(view: View) {
-        KeyboardUtils.d(this)
+        KeyboardUtils.hideSoftInput(this)
         binding.etPwd.clearFocus()
         // The range is inclusive and counts raw UTF-16 chars, spaces included. For example, 5
         // chars shows the dialog and 18 submits.
@@ -99,6 +99,6 @@ class BindPwdActivity : BaseVBActivity<ActivityBindPwdBinding>() {
         binding.bindButton.isEnabled = !binding.etPwd.text.isNullOrBlank()
     }
 
-    override val viewModelList: ArrayList<BindPwdViewModel>
-        get() = arrayListOf(viewModel)
+    override fun getViewModelList(): ArrayList<BindPwdViewModel> =
+        arrayListOf(viewModel)
 }

@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import ext.setImageRes
-import ext.setTabMargins
-import ext.show
+import app.ui.ext.setImageRes
+import app.ui.ext.setTabMargins
+import app.ui.ext.show
 import com.google.android.material.tabs.TabLayoutMediator
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
@@ -80,7 +80,7 @@ class ChangeBookActivity: BaseVBActivity<ActivityChangeBookBinding>() {
      * The observers are registered before the tabs exist. LiveData delivers values to them only
      * once the activity is started, which is after setupViews has added the two fixed tabs.
      */
-    override fun initViews() {
+    override fun initView() {
         observeViewModel()
         setupViews()
         bindListeners()
@@ -89,13 +89,13 @@ class ChangeBookActivity: BaseVBActivity<ActivityChangeBookBinding>() {
     private fun bindListeners() {
         binding.clLoadingView.setOnClickListener {
             binding.clLoadingView.visibility = View.GONE
-            changeBookViewModel.retryLoad()
+            changeBookViewModel.loadInitialData()
         }
     }
 
     private fun observeViewModel() {
         // Jump to the category tab that fits the user's identity
-        changeBookViewModel.userIdentity.observe(this) {
+        changeBookViewModel.educationLevel.observe(this) {
             // Null is the "already handled" value written back below, so that emission is skipped.
             if (it == null) return@observe
             // Any identity other than the two named ones falls back to the last category id.
@@ -113,7 +113,7 @@ class ChangeBookActivity: BaseVBActivity<ActivityChangeBookBinding>() {
             }
             // LiveData replays its last value to a new observer. Clearing it makes the jump
             // one-shot, so it is not repeated after a configuration change.
-            changeBookViewModel.userIdentity.value = null
+            changeBookViewModel.educationLevel.value = null
         }
 
         // Category tabs are appended after the two fixed tabs, so they start at index 2. Each
@@ -136,24 +136,24 @@ class ChangeBookActivity: BaseVBActivity<ActivityChangeBookBinding>() {
         }
 
 
-        changeBookViewModel.reloadMyBooks.observe(this){
+        changeBookViewModel.renameDone.observe(this){
             if (it == null) return@observe
             myBookViewModel.refresh()
-            changeBookViewModel.reloadMyBooks.value = null
+            changeBookViewModel.renameDone.value = null
         }
-        changeBookViewModel.importSorterRequested.observe(this) {
+        changeBookViewModel.limitExceeded.observe(this) {
             showImportSorter()
         }
         changeBookViewModel.equipmentState.observe(this){
-            if (it == EquipmentState.Unlock){
+            if (it == EquipmentState.Limit){
                 showUnlockDialog()
-            } else if (it == EquipmentState.Limit){
+            } else if (it == EquipmentState.Full){
                 showLimitDeleteDialog()
             }
         }
         // The result is cleared after handling so a replay does not reopen list settings or a
         // limit dialog. Failures with any other check result show nothing.
-        changeBookViewModel.bookChangeResult.observe(this) {
+        changeBookViewModel.equipmentResult.observe(this) {
             if (it == null) return@observe
             if (it.success) {
                 // The first value of the pair is passed as parentId and the second as bookId.
@@ -165,66 +165,66 @@ class ChangeBookActivity: BaseVBActivity<ActivityChangeBookBinding>() {
             } else if (it.checkResult == EquipmentCheckResult.LearningBookLimit) {
                 showLearningLimitDialog()
             }
-            changeBookViewModel.bookChangeResult.value = null
+            changeBookViewModel.equipmentResult.value = null
         }
 
-        changeBookViewModel.importSuccess.observe(this){
+        changeBookViewModel.loadingFlag.observe(this){
             if (it){
                 openMyBookTab()
-                showToast(BaseApplication.instance.getString(R.string.label_import_success))
+                showToast(BaseApplication.application.getString(R.string.label_import_success))
                 myBookViewModel.refresh()
             }else {
                 showImportFailedDialog()
             }
         }
 
-        changeBookViewModel.reloadAll.observe(this){
+        changeBookViewModel.syncSuccess.observe(this){
             if (it == null) return@observe
             learningBookViewModel.loadInitialStats()
             myBookViewModel.refresh()
-            changeBookViewModel.reloadAll.value = null
+            changeBookViewModel.syncSuccess.value = null
         }
 
-        changeBookViewModel.riskDialogRequested.observe(this){
+        changeBookViewModel.uploadDone.observe(this){
             if (it == null) return@observe
             showRiskDialog()
-            changeBookViewModel.riskDialogRequested.value = null
+            changeBookViewModel.uploadDone.value = null
         }
 
         changeBookViewModel.syncFailed.observe(this){
             if (it == null) return@observe
             showSyncFailDialog {
-                changeBookViewModel.reloadBooks()
+                changeBookViewModel.syncWordBookFromServer()
             }
             changeBookViewModel.syncFailed.value = null
         }
 
-        changeBookViewModel.syncRequested.observe(this){
+        changeBookViewModel.restoreFailed.observe(this){
             if (it == null) return@observe
             showSyncFailDialog {
-                changeBookViewModel.syncBooks()
+                changeBookViewModel.syncWordBookData()
             }
-            changeBookViewModel.syncRequested.value = false
+            changeBookViewModel.restoreFailed.value = false
         }
     }
 
     private fun setupViews() {
-        binding.toolbar.backButton.apply {
+        binding.toolbar.startIcon.apply {
             setImageRes(context, R.drawable.ic_back)
             show()
             setOnClickListener {
                 finish()
             }
         }
-        binding.toolbar.titleText.apply {
+        binding.toolbar.titleContent.apply {
             show()
             text = getString(R.string.label_change_voc_book)
         }
-        binding.toolbar.rightText.apply {
+        binding.toolbar.endText.apply {
             show()
             text = getString(R.string.label_import)
             setOnClickListener {
-                changeBookViewModel.startImport()
+                changeBookViewModel.checkEquipmentState()
             }
         }
 
@@ -255,23 +255,23 @@ class ChangeBookActivity: BaseVBActivity<ActivityChangeBookBinding>() {
 
     private fun showImportFailedDialog() {
         OperationDialog.Builder(this@ChangeBookActivity).apply {
-            title = self.getString(R.string.label_import_failed)
-            message = getString(R.string.label_import_fail_tips)
+            setTitle(getString(R.string.label_import_failed))
+            setMessage(getString(R.string.label_import_fail_tips))
 
-            rightButton(getString(R.string.label_sure)){}
-            canceledOnTouchOutside2(true)
+            setRightButton(getString(R.string.label_sure)){}
+            setCanceledOnTouchOutside2(true)
         }.create().show()
     }
 
     private fun showLimitDeleteDialog() {
         OperationDialog.Builder(this@ChangeBookActivity).apply {
-            title(R.string.label_reach_import_book_num_limit_title)
-            message = getString(R.string.format_reach_import_book_num_limit_tips, 10)
-            leftButton(
+            setTitle(R.string.label_reach_import_book_num_limit_title)
+            setMessage(getString(R.string.format_reach_import_book_num_limit_tips, 10))
+            setLeftButton(
                 R.string.label_cancel,
                 resolveThemeColor(R.attr.mainTextColor)
             )
-            rightButton(R.string.label_delete){
+            setRightButton(R.string.label_delete){
                 openMyBookTab()
             }
         }.create().show()
@@ -279,16 +279,16 @@ class ChangeBookActivity: BaseVBActivity<ActivityChangeBookBinding>() {
 
     private fun showUnlockDialog() {
         OperationDialog.Builder(this@ChangeBookActivity).apply {
-            title(R.string.label_reach_import_book_num_limit_title)
-            message = getString(R.string.format_reach_import_book_num_limit_and_unlock_tips, 3)
+            setTitle(R.string.label_reach_import_book_num_limit_title)
+            setMessage(getString(R.string.format_reach_import_book_num_limit_and_unlock_tips, 3))
 
-            leftButton(
+            setLeftButton(
                 R.string.label_delete,
                 resolveThemeColor(R.attr.mainTextColor)
             ){
                 openMyBookTab()
             }
-            rightButton(R.string.label_to_unlock){
+            setRightButton(R.string.label_to_unlock){
                 showCloudLibrary()
             }
         }.create().show()
@@ -296,19 +296,19 @@ class ChangeBookActivity: BaseVBActivity<ActivityChangeBookBinding>() {
 
     private fun showImportSorter() {
         SorterFragment<String>(this@ChangeBookActivity).apply {
-            setTitle(hostContext.getString(R.string.label_import_thesaurus))
+            setTitle(sorterContext.getString(R.string.label_import_thesaurus))
             setItems(listOf(
                 RoundRectMenuRvItem(
-                    title = this@ChangeBookActivity.getString(R.string.label_vocabulary_book_import),
+                    main = this@ChangeBookActivity.getString(R.string.label_vocabulary_book_import),
                     hint =  this@ChangeBookActivity.getString(R.string.label_vocabulary_book_import_hint)),
                 RoundRectMenuRvItem(
-                    title = this@ChangeBookActivity.getString(R.string.label_excel_book_import),
+                    main = this@ChangeBookActivity.getString(R.string.label_excel_book_import),
                     hint =  this@ChangeBookActivity.getString(R.string.label_excel_book_import_hint)
                 ),
                 RoundRectMenuRvItem(
-                    title = this@ChangeBookActivity.getString(R.string.label_txt_import),
+                    main = this@ChangeBookActivity.getString(R.string.label_txt_import),
                     hint =  this@ChangeBookActivity.getString(R.string.label_txt_import_hint),
-                    hintDrawable = if (changeBookViewModel.lockedState.value == false){
+                    hintDrawable = if (changeBookViewModel.hasEquipment.value == false){
                         // The lock icon appears only when lockedState is exactly false. A null
                         // state shows no icon.
                         getDrawableCompat(R.drawable.ic_lock_12)
@@ -319,7 +319,7 @@ class ChangeBookActivity: BaseVBActivity<ActivityChangeBookBinding>() {
             // updating this mapping.
             setOnItemSelectListener { index, _ ->
                 when (index) {
-                    0 -> changeBookViewModel.importVocabulary()
+                    0 -> changeBookViewModel.loadLocalNotepadBooks()
                     1 -> UrlActivity.start(
                         this@ChangeBookActivity, getString(R.string.label_import_external_file),
                         UrlActivity.getFullUrl("/pages/help-center/import-file-help"))
@@ -334,13 +334,13 @@ class ChangeBookActivity: BaseVBActivity<ActivityChangeBookBinding>() {
 
     private fun showLearningLimitDialog() {
         OperationDialog.Builder(this@ChangeBookActivity).apply {
-            title(R.string.label_reach_learning_book_num_limit_title)
-            message = getString(R.string.format_reach_learning_book_num_limit_tips, 10)
-            leftButton(
+            setTitle(R.string.label_reach_learning_book_num_limit_title)
+            setMessage(getString(R.string.format_reach_learning_book_num_limit_tips, 10))
+            setLeftButton(
                 R.string.label_cancel,
                 resolveThemeColor(R.attr.mainTextColor)
             )
-            rightButton(R.string.label_delete){
+            setRightButton(R.string.label_delete){
                 openLearningTab()
             }
         }.create().show()
@@ -348,15 +348,15 @@ class ChangeBookActivity: BaseVBActivity<ActivityChangeBookBinding>() {
 
     private fun showLearningUnlockDialog(){
         OperationDialog.Builder(this@ChangeBookActivity).apply {
-            title(R.string.label_reach_learning_book_num_limit_title)
-            message = getString(R.string.format_reach_learning_book_num_limit_and_unlocked_tips, 3)
-            leftButton(
+            setTitle(R.string.label_reach_learning_book_num_limit_title)
+            setMessage(getString(R.string.format_reach_learning_book_num_limit_and_unlocked_tips, 3))
+            setLeftButton(
                 R.string.label_delete,
                 resolveThemeColor(R.attr.mainTextColor)
             ){
                 openLearningTab()
             }
-            rightButton(R.string.label_to_unlock){
+            setRightButton(R.string.label_to_unlock){
                 showCloudLibrary()
             }
         }.create().show()
@@ -367,38 +367,38 @@ class ChangeBookActivity: BaseVBActivity<ActivityChangeBookBinding>() {
      */
     private fun showSyncFailDialog(job: () -> Unit){
         OperationDialog.Builder(this@ChangeBookActivity).apply {
-            title = getString(R.string.label_sync_fail)
-            message = getString(R.string.label_sync_fail_tips)
+            setTitle(getString(R.string.label_sync_fail))
+            setMessage(getString(R.string.label_sync_fail_tips))
 
-            leftButton(
+            setLeftButton(
                 getString(R.string.label_cancel),
                 resolveThemeColor(R.attr.mainTextColor)
             )
-            rightButton(getString(R.string.label_retry)){
+            setRightButton(getString(R.string.label_retry)){
                 job.invoke()
             }
             // Touching outside cannot dismiss this dialog, so the user has to pick a button.
-            canceledOnTouchOutside2(false)
+            setCanceledOnTouchOutside2(false)
         }.create().show()
     }
 
     private fun showRiskDialog(){
         OperationDialog.Builder(this@ChangeBookActivity).apply {
-            title = getString(R.string.label_risk_of_lost_of_word_book)
-            message = getString(R.string.label_risk_of_lost_of_word_book_tips)
+            setTitle(getString(R.string.label_risk_of_lost_of_word_book))
+            setMessage(getString(R.string.label_risk_of_lost_of_word_book_tips))
 
             // Cancelling the risk dialog still reloads the books. Only the right button syncs
             // them.
-            leftButton(
+            setLeftButton(
                 getString(R.string.label_cancel),
                 resolveThemeColor(R.attr.mainTextColor)
             ){
-                changeBookViewModel.reloadBooks()
+                changeBookViewModel.syncWordBookFromServer()
             }
-            rightButton(getString(R.string.label_sync)){
-                changeBookViewModel.syncBooks()
+            setRightButton(getString(R.string.label_sync)){
+                changeBookViewModel.syncWordBookData()
             }
-            canceledOnTouchOutside2(false)
+            setCanceledOnTouchOutside2(false)
         }.create().show()
     }
 
@@ -407,7 +407,7 @@ class ChangeBookActivity: BaseVBActivity<ActivityChangeBookBinding>() {
      * refresh.
      */
     private fun showCloudLibrary(){
-        WebViewDialogFragment.FACTORY.newInstance(UrlActivity.getFullUrl("/pages/equipments/equip/炭炭云词库?open_mode=2")).apply {
+        WebViewDialogFragment.newInstance(UrlActivity.getFullUrl("/pages/equipments/equip/炭炭云词库?open_mode=2")).apply {
             setOnDismissListener {
                 EventBus.getDefault().post(MessageEvent(MessageType.UPDATE_YUN_CI_KU))
             }
@@ -476,7 +476,7 @@ class ChangeBookActivity: BaseVBActivity<ActivityChangeBookBinding>() {
     }
 
     fun refreshChangeBook(){
-        changeBookViewModel.refresh()
+        changeBookViewModel.loadInitialData()
     }
 
     override fun getViewModelList(): MutableList<BaseAndroidViewModel> {
@@ -520,6 +520,13 @@ class ChangeBookActivity: BaseVBActivity<ActivityChangeBookBinding>() {
         if (intent.isOpenCustomTab()){
             openMyBookTab()
         }
+    }
+
+    /**
+     * Loads the user's identity; its observer then opens the matching category tab.
+     */
+    fun openAddBook() {
+        changeBookViewModel.loadEducationLevel()
     }
 
     fun openLearningTab(){

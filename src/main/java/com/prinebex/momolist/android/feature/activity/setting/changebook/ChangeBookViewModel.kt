@@ -23,7 +23,7 @@ class ChangeBookViewModel(
     /**
      * Created on first use, which is the coroutine started from init.
      */
-    private val alertPlanRepository: AlertPlanRepository by lazy { AlertPlanRepository() }
+    private val alertPlanRepository: ChangeBookViewModel2 by lazy { ChangeBookViewModel2() }
 
     private val _categories = MutableLiveData<List<QueryCategoriesResult.Category>>()
     val categories: LiveData<List<QueryCategoriesResult.Category>> = _categories
@@ -122,9 +122,9 @@ class ChangeBookViewModel(
             } else {
                 equipmentState.value =
                     if (equipmentUseCase.isEquipmentReady()) {
-                        EquipmentUseCase.EquipmentState.Ready
+                        EquipmentUseCase.EquipmentState.Full
                     } else {
-                        EquipmentUseCase.EquipmentState.NotReady
+                        EquipmentUseCase.EquipmentState.Limit
                     }
             }
         }
@@ -135,7 +135,7 @@ class ChangeBookViewModel(
         _categories.value = result.data.categories
     }
 
-    private fun loadInitialData() {
+    fun loadInitialData() {
         launchSafely {
             loadCategories()
             handleSyncKind()
@@ -160,9 +160,9 @@ class ChangeBookViewModel(
                     false,
                     null,
                     if (equipmentUseCase.isEquipmentReady()) {
-                        EquipmentUseCase.EquipmentCheckResult.Ready
+                        EquipmentUseCase.EquipmentCheckResult.LearningBookLimit
                     } else {
-                        EquipmentUseCase.EquipmentCheckResult.NotReady
+                        EquipmentUseCase.EquipmentCheckResult.LearningBookLimitUnlocked
                     }
                 )
             }
@@ -187,7 +187,7 @@ class ChangeBookViewModel(
 
     fun renameBook(bookId: String, newBookName: String) {
         launchSafely {
-            val bookAndPlans = alertPlanRepository.loadBook(bookId)
+            val bookAndPlans = alertPlanRepository.loadBook(bookId)!!
             // apply changes the loaded object itself, so the rename is saved locally before the
             // server update. renameDone is set only after both calls return.
             val book = bookAndPlans.apply {
@@ -223,7 +223,7 @@ class ChangeBookViewModel(
     fun loadLocalNotepadBooks() {
         launchSafely {
             showLoadingMessage(null)
-            val plans = localNotepadUseCase.loadNotepadBooks()
+            val plans = localNotepadUseCase.loadNotepadVocabularies()
             if (plans.size < 15) {
                 _loadingFlagState.value = false
                 // The early return skips the dismissLoading at the end, so the loading view is
@@ -232,7 +232,7 @@ class ChangeBookViewModel(
                 return@launchSafely
             }
             val localId = defaultBookSeeder.ensureLocalNotepadId()
-            val book = alertPlanRepository.loadUnfamiliarBook()
+            val book = alertPlanRepository.loadUnfamiliarBook()!!
             alertPlanRepository.createGlossaryBook(
                 localId,
                 book,
@@ -244,12 +244,12 @@ class ChangeBookViewModel(
 
     fun syncWordBookFromServer() {
         launchSafely {
-            showLoadingMessage(BaseApplication.getInstance()
+            showLoadingMessage(BaseApplication.application
                 .getString(R.string.label_syncing_words_book_data))
             // The exception is caught so that syncFailed is set and dismissLoading still runs.
             try {
-                localNotepadUseCase.syncLocalNotepadBooks()
-                showToast(BaseApplication.getInstance()
+                localNotepadUseCase.syncLocalNotepad()
+                showToast(BaseApplication.application
                     .getString(R.string.label_word_book_sync_success))
             } catch (e: Exception) {
                 syncFailed.value = true
@@ -264,13 +264,13 @@ class ChangeBookViewModel(
      */
     fun restoreLatestBackup() {
         launchSafely {
-            showLoadingMessage(BaseApplication.getInstance()
+            showLoadingMessage(BaseApplication.application
                 .getString(R.string.label_is_loading_study_data_please_do_not_exit))
             // Caught here so that restoreFailed is set and the loading message is always
             // dismissed.
             try {
                 backUpUseCase.restoreLatest()
-                showToast(BaseApplication.getInstance()
+                showToast(BaseApplication.application
                     .getString(R.string.label_word_book_sync_success))
                 syncSuccess.value = true
             } catch (e: Exception) {

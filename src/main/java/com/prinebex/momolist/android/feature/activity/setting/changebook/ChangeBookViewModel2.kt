@@ -43,7 +43,7 @@ class ChangeBookViewModel2 : FileUploader() {
             }
 
             // Uploaded words keep this newest-first order by createdTimeByUser.
-            val listWords = notepadUseCase.loadVocabularies()
+            val listWords = notepadUseCase.loadNotepadVocabularies()
                 .sortedWith { o1, o2 -> compareValues(o2.createdTimeByUser, o1.createdTimeByUser) }
 
             // Positional copy arguments follow Book's field order, so reordering Book's fields
@@ -51,7 +51,7 @@ class ChangeBookViewModel2 : FileUploader() {
             val bookRecord = unfamiliarBook.copy(
                 AudioDownloader.get().toString(),
                 -1,
-                "${BaseApplication.getInstance().getString(R.string.label_shengciben)}（$maxSortOrder）",
+                "${BaseApplication.application.getString(R.string.label_shengciben)}（$maxSortOrder）",
                 localNotepadCatalogId,
                 maxSortOrder,
                 listWords.size,
@@ -84,18 +84,18 @@ class ChangeBookViewModel2 : FileUploader() {
             val chapter = CustomBook.Chapter(
                 chapterId = bookRecord.bookId,
                 name = bookRecord.name,
-                sort = 0,
-                vocList = list
+                order = 0,
+                vocs = list
             )
 
             val body = GetCustomBooks(
                 listOf(
                     CustomBook(
-                        bookName = bookRecord.name,
+                        name = bookRecord.name,
                         bookId = bookRecord.bookId,
-                        sort = bookRecord.sortOrder.toInt(),
+                        order = bookRecord.sortOrder.toInt(),
                         source = "GLOSSARY_BOOK",
-                        chapterList = listOf(chapter)
+                        chapters = listOf(chapter)
                     )
                 )
             )

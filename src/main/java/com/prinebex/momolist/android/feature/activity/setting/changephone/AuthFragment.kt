@@ -68,9 +68,9 @@ class AuthFragment : Fragment() {
     private fun observeResult() {
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed. A false
         // result changes nothing.
-        viewModel?.authResult()?.observe(viewLifecycleOwner) { isAuth ->
+        viewModel?.verifyPassed?.observe(viewLifecycleOwner) { isAuth ->
             if (isAuth) {
-                viewModel?.title()?.value = getString(R.string.label_modify_mobile_phone)
+                viewModel?.title?.value = getString(R.string.label_modify_mobile_phone)
             }
         }
     }

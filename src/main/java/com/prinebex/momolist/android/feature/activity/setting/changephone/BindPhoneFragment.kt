@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.setting.changephone
 
+import com.blankj.utilcode.util.ConvertUtils
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.Editable
@@ -12,7 +13,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.h_2
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.data.remote.entites.params.RegisterBody
 import com.prinebex.momolist.android.core.extension.resolveThemeColor
@@ -58,13 +58,13 @@ class BindPhoneFragment : Fragment() {
   }
 
   private fun hideKeyboard() {
-    KeyboardUtils.d(activity as ChangePhoneActivity)
+    KeyboardUtils.hideSoftInput(activity as ChangePhoneActivity)
     binding.etPhone.clearFocus()
     binding.etVerifyCode.clearFocus()
   }
 
   private fun initViewModelState() {
-    viewModel?.initState()
+    viewModel?.loadEmailVerified()
   }
 
   private fun setupListeners() {
@@ -78,7 +78,7 @@ class BindPhoneFragment : Fragment() {
           this@BindPhoneFragment.binding.tvGetVerifyCode.isEnabled = s != null && s.length == 11
         }
         // Any edit clears the highlighted error on this field.
-        this@BindPhoneFragment.viewModel?.phoneState()?.value = OutputState(false, "")
+        this@BindPhoneFragment.viewModel?.identityState?.value = OutputState(false, "")
       }
 
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -88,7 +88,7 @@ class BindPhoneFragment : Fragment() {
     binding.etVerifyCode.addTextChangedListener(object : TextWatcher {
       override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         this@BindPhoneFragment.updateSubmitButton()
-        this@BindPhoneFragment.viewModel?.verifyCodeState()?.value = OutputState(false, "")
+        this@BindPhoneFragment.viewModel?.verifyPhoneResult?.value = OutputState(false, "")
       }
 
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -99,7 +99,7 @@ class BindPhoneFragment : Fragment() {
     binding.etPwd.addTextChangedListener(object : TextWatcher {
       override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         this@BindPhoneFragment.updateSubmitButton()
-        this@BindPhoneFragment.viewModel?.passwordState()?.value = OutputState(false, "")
+        this@BindPhoneFragment.viewModel?.bindState?.value = OutputState(false, "")
       }
 
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -110,7 +110,7 @@ class BindPhoneFragment : Fragment() {
   }
 
   private fun onGetCodeClick(view: View) {
-    viewModel?.sendVerifyCode(binding.etPhone.text.toString())
+    viewModel?.requestVerifyCode(binding.etPhone.text.toString())
   }
 
   private fun onBindClick(view: View) {
@@ -121,30 +121,30 @@ class BindPhoneFragment : Fragment() {
       val passwordText = binding.etPwd.text
       // A blank password is sent as null; any other password is sent as typed, without trimming.
       val password: String? = if (passwordText != null && !passwordText.isBlank()) passwordText.toString() else null
-      vm.bindPhone(RegisterBody(phone, password, code))
+      vm.registerUser(RegisterBody(phone, password, code))
     }
   }
 
   private fun observeViewModel() {
     // While loading, the password field is hidden, so updateSubmitButton no longer requires a
     // password.
-    viewModel?.loadingState()?.observe(viewLifecycleOwner) { isLoading ->
+    viewModel?.emailVerified?.observe(viewLifecycleOwner) { isLoading ->
       binding.etPwd.visibility = if (isLoading) View.GONE else View.VISIBLE
     }
-    viewModel?.phoneState()?.observe(viewLifecycleOwner) { state ->
+    viewModel?.identityState?.observe(viewLifecycleOwner) { state ->
       this@BindPhoneFragment.applyValidationState(this@BindPhoneFragment.binding.etPhone, state)
     }
-    viewModel?.verifyCodeState()?.observe(viewLifecycleOwner) { state ->
+    viewModel?.verifyPhoneResult?.observe(viewLifecycleOwner) { state ->
       this@BindPhoneFragment.applyValidationState(this@BindPhoneFragment.binding.etVerifyCode, state)
     }
-    viewModel?.passwordState()?.observe(viewLifecycleOwner) { state ->
+    viewModel?.bindState?.observe(viewLifecycleOwner) { state ->
       if (this@BindPhoneFragment.binding.etPwd.visibility == View.VISIBLE) {
         this@BindPhoneFragment.applyValidationState(this@BindPhoneFragment.binding.etPwd, state)
       }
     }
     // Each countdown value closes any open captcha dialog and disables the get-code button until
     // the new timer finishes.
-    viewModel?.countdownState()?.observe(viewLifecycleOwner) { leftTime ->
+    viewModel?.countDown?.observe(viewLifecycleOwner) { leftTime ->
       this@BindPhoneFragment.captchaDialog?.let { dialog ->
         if (dialog.isShowing) dialog.dismiss()
       }
@@ -169,7 +169,7 @@ class BindPhoneFragment : Fragment() {
   }
 
   private fun setPageTitle() {
-    viewModel?.setTitle(getString(R.string.label_binding_phone))
+    viewModel?.updateTitle(getString(R.string.label_binding_phone))
   }
 
   private fun startCountdown(leftTime: Long) {
@@ -211,7 +211,7 @@ class BindPhoneFragment : Fragment() {
       bindPhoneFragment.get()?.let { fragment ->
         fragment.tvGetVerifyCode.text = String.format(
           fragment.getString(R.string.format_time_to_get_captcha),
-          h_2.b(millisUntilFinished, 1000)
+          ConvertUtils.millis2TimeSpan(millisUntilFinished, 1000)
         )
       }
     }

@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.setting.changephone
 
+import com.blankj.utilcode.util.ConvertUtils
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.Editable
@@ -12,7 +13,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.h_2
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.extension.resolveThemeColor
 import com.prinebex.momolist.android.core.widget.dialog.CaptchaDialog
@@ -66,7 +66,7 @@ class ChangePhoneFragment : Fragment() {
                 }
                 // Any edit clears the phone error highlight until the view model reports a new
                 // state.
-                viewModel?.phoneState?.setValue(OutputState(false, ""))
+                viewModel?.identityState?.setValue(OutputState(false, ""))
             }
 
             override fun afterTextChanged(s: Editable?) = Unit
@@ -76,13 +76,13 @@ class ChangePhoneFragment : Fragment() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 updateSubmitEnabled()
-                viewModel?.verifyState?.setValue(OutputState(false, ""))
+                viewModel?.verifyPhoneResult?.setValue(OutputState(false, ""))
             }
 
             override fun afterTextChanged(s: Editable?) = Unit
         })
         binding.tvGetVerifyCode.setOnClickListener {
-            viewModel?.sendCode(binding.etPhone.text.toString())
+            viewModel?.requestVerifyCode(binding.etPhone.text.toString())
 
         }
         binding.mainButton.setOnClickListener() {
@@ -91,7 +91,7 @@ class ChangePhoneFragment : Fragment() {
             binding.etPhone.clearFocus()
             binding.etVerifyCode.clearFocus()
 
-            viewModel?.submit(
+            viewModel?.updateIdentity(
                 binding.etPhone.text.toString().trim(),
                 binding.etVerifyCode.text.toString().trim()
             )
@@ -99,13 +99,13 @@ class ChangePhoneFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        viewModel?.phoneState?.observe(viewLifecycleOwner) {
+        viewModel?.identityState?.observe(viewLifecycleOwner) {
             dispatchInputState(binding.etPhone, it)
         }
-        viewModel?.verifyState?.observe(viewLifecycleOwner) {
+        viewModel?.verifyPhoneResult?.observe(viewLifecycleOwner) {
             dispatchInputState(binding.etVerifyCode, it)
         }
-        viewModel?.countdown?.observe(viewLifecycleOwner) {
+        viewModel?.countDown?.observe(viewLifecycleOwner) {
             // A new countdown means a code was sent, so any open captcha dialog is closed.
             captchaDialog?.apply {
                 if (isShowing) {
@@ -180,7 +180,7 @@ class ChangePhoneFragment : Fragment() {
             fragmentRef.get()?.let {
                 it.tvGetVerifyCode.text = String.format(
                     it.getString(R.string.format_time_to_get_captcha),
-                    h_2.b(millisUntilFinished, 1000)
+                    ConvertUtils.millis2TimeSpan(millisUntilFinished, 1000)
                 )
             }
         }

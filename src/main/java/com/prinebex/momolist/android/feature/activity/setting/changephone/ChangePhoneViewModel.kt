@@ -10,7 +10,7 @@ import com.prinebex.momolist.android.core.data.remote.entites.params.VerifyIdent
 import com.prinebex.momolist.android.core.data.remote.entites.params.systemcheck.UpdateIdentityBody
 import com.prinebex.momolist.android.core.data.remote.entites.response.Verify
 import com.prinebex.momolist.android.core.extension.launchSafely
-import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase
+import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase2
 import com.prinebex.momolist.android.model.view.OutputState
 import kotlinx.coroutines.launch
 
@@ -63,7 +63,7 @@ class ChangePhoneViewModel(application: Application) : BaseAndroidViewModel(appl
     private val phoneLive = phoneData
     val phone : LiveData<String> get() = phoneLive
 
-    private val userUseCase = UserUseCase()
+    private val userUseCase = UserUseCase2()
 
     /**
      * The phone is loaded asynchronously and stays "" until the fetch returns. Unlike the requests

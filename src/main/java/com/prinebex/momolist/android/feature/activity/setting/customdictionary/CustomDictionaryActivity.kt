@@ -3,9 +3,9 @@ package com.prinebex.momolist.android.feature.activity.setting.customdictionary
 import android.content.Intent
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import extensions.removeRippleBackground
-import extensions.setImageRes
-import extensions.show
+import app.ui.ext.removeRippleBackground
+import app.ui.ext.setImageRes
+import app.ui.ext.show
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
@@ -13,7 +13,8 @@ import com.prinebex.momolist.android.databinding.ActivityCustomDictionaryBinding
 import com.prinebex.momolist.android.feature.activity.setting.dictionarysetting.DictionarySettingActivity
 
 class CustomDictionaryActivity : BaseVBActivity<ActivityCustomDictionaryBinding>() {
-  override val binding by lazy { ActivityCustomDictionaryBinding.inflate(layoutInflater) }
+  val binding by lazy { ActivityCustomDictionaryBinding.inflate(layoutInflater) }
+  override fun createBinding() = binding
 
   private val onBackPressedCallback: OnBackPressedCallback =
     object : OnBackPressedCallback(true) {
@@ -25,7 +26,7 @@ class CustomDictionaryActivity : BaseVBActivity<ActivityCustomDictionaryBinding>
       }
     }
 
-  override fun onInitialize() {
+  override fun initView() {
     // Bound to this activity's lifecycle, so the callback is removed on destroy.
     onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
     // Switch states are set before listeners are bound, so the initial isChecked writes neither

@@ -49,7 +49,7 @@ class DailyQuestionActivity : BaseVBActivity<ActivityDailyQuestionBinding>() {
 
     private val optionLetters = arrayOf('A', 'B', 'C', 'D', 'E')
 
-    override fun getViewBinding(): ActivityDailyQuestionBinding = binding
+    override fun createBinding(): ActivityDailyQuestionBinding = binding
 
     override fun getViewModelList(): List<DailyQuestionViewModel> = listOf(viewModel)
 
@@ -182,7 +182,7 @@ class DailyQuestionActivity : BaseVBActivity<ActivityDailyQuestionBinding>() {
 
     override fun applyDialogColors() {
         // The bar colours are changed only in night theme. Other themes keep the window defaults.
-        if (AppearanceSettings.isNightTheme(this)) {
+        if (AppearanceSettings.isDarkMode(this)) {
             window.apply {
                 statusBarColor = getColorCompat(R.color.color_bg_personal_center)
                 navigationBarColor = getColorCompat(R.color.color_bg_personal_center)

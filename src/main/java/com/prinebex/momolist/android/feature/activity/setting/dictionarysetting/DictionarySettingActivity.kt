@@ -12,8 +12,8 @@ import com.prinebex.momolist.android.core.base.BaseVBActivity
 import com.prinebex.momolist.android.core.data.local.entities.LoadStatus
 import com.prinebex.momolist.android.core.data.local.entities.PlaceHolder
 import com.prinebex.momolist.android.databinding.ActivityDictionarySettingBinding
-import extensions.setImageRes
-import extensions.show
+import app.ui.ext.setImageRes
+import app.ui.ext.show
 
 class DictionarySettingActivity : BaseVBActivity<ActivityDictionarySettingBinding>() {
 

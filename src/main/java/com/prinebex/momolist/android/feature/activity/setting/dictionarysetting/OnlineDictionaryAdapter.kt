@@ -16,7 +16,7 @@ import com.prinebex.momolist.android.core.extension.getDrawableCompat
 import com.prinebex.momolist.android.core.extension.resolveThemeColor
 import com.prinebex.momolist.android.databinding.ItemDictionarySettingBinding
 import com.prinebex.momolist.android.model.Dictionary
-import ui.setSelectableForeground
+import app.ui.ext.setSelectableForeground
 
 /**
  * Rows are rendered according to viewModel.editMode: tap-to-toggle in Select mode, drag handles in

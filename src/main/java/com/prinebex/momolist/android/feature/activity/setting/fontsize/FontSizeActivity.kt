@@ -21,9 +21,9 @@ import com.prinebex.momolist.android.core.utils.FontSizeDimens
 import com.prinebex.momolist.android.databinding.ActivityFontSizeBinding
 import com.prinebex.momolist.android.model.FontSizeType
 
-import ui.setImageRes
-import ui.show
-import ui.tintBackground
+import app.ui.ext.setImageRes
+import app.ui.ext.show
+import app.ui.ext.tintBackground
 
 /**
  * 字体大小设置页面
@@ -42,7 +42,7 @@ class FontSizeActivity : BaseVBActivity<ActivityFontSizeBinding>() {
      * Preferences are applied before the listener is attached, so the initial check() does not run
      * onFontSizeChecked. The updates at the end of applyPreferences already draw the saved size.
      */
-    override fun setupContent() {
+    override fun initView() {
         applyPreferences()
         setupListeners()
     }
@@ -50,7 +50,7 @@ class FontSizeActivity : BaseVBActivity<ActivityFontSizeBinding>() {
     private fun applyPreferences() {
         // The preview follows the sort setting and shows either the order/chip row or the plain
         // marker count.
-        if (AppConfigProvider.getAppConfig().sortType == AppPreference.SortType.SerialNumberAndNumberOfMarkers.type) {
+        if (AppConfigProvider.appConfig.sortType == AppPreference.SortType.SerialNumberAndNumberOfMarkers.type) {
             binding.clOrderContainer.visibility = View.VISIBLE
             binding.tvMarkerCount.visibility = View.GONE
             binding.chipUnfamiliarity.run {
@@ -69,7 +69,7 @@ class FontSizeActivity : BaseVBActivity<ActivityFontSizeBinding>() {
         val lp = (binding.tvInterpretation.layoutParams as ConstraintLayout.LayoutParams)
         // A height of 0 in ConstraintLayout means match constraints, so the interpretation stays
         // bounded unless full-height mode lets it wrap.
-        lp.height = if (AppConfigProvider.getAppConfig().isFullHeight)
+        lp.height = if (AppConfigProvider.appConfig.showFullInterpretation)
             ViewGroup.LayoutParams.WRAP_CONTENT else 0
 
 
@@ -80,8 +80,8 @@ class FontSizeActivity : BaseVBActivity<ActivityFontSizeBinding>() {
         }
         binding.sizeRadioGroup.check(radioId)
 
-        binding.tvSpelling.gravity = if (AppConfigProvider.getAppConfig().vocPositionType == AppPreference.VocPosition.Left.type) Gravity.START or Gravity.BOTTOM else Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
-        binding.tvPhonetic.gravity = if (AppConfigProvider.getAppConfig().vocPositionType == AppPreference.VocPosition.Left.type) Gravity.START or Gravity.TOP else Gravity.CENTER_HORIZONTAL or Gravity.TOP
+        binding.tvSpelling.gravity = if (AppConfigProvider.appConfig.vocPosition == AppPreference.VocPosition.Left.type) Gravity.START or Gravity.BOTTOM else Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
+        binding.tvPhonetic.gravity = if (AppConfigProvider.appConfig.vocPosition == AppPreference.VocPosition.Left.type) Gravity.START or Gravity.TOP else Gravity.CENTER_HORIZONTAL or Gravity.TOP
 
         updateContainerHeight()
         updateTextSizes()
@@ -114,7 +114,7 @@ class FontSizeActivity : BaseVBActivity<ActivityFontSizeBinding>() {
         binding.itemLayout.minHeight = FontSizeDimens.getSpacingPx(this, fontSizeType)
         // Full-height mode removes the cap. Otherwise the row is clamped to the configured
         // maximum.
-        binding.itemLayout.maxHeight = if (AppConfigProvider.getAppConfig().isFullHeight) Int.MAX_VALUE else FontSizeDimens.getMaxHeightPx(getActivityContext())
+        binding.itemLayout.maxHeight = if (AppConfigProvider.appConfig.showFullInterpretation) Int.MAX_VALUE else FontSizeDimens.getMaxHeightPx(getActivityContext())
     }
 
     /**
@@ -143,7 +143,7 @@ class FontSizeActivity : BaseVBActivity<ActivityFontSizeBinding>() {
         setAutoSizeText(binding.tvPhonetic, FontSizeDimens.getSmallTextSizePx(this, fontSizeType), false)
         // In full-height mode the interpretation wraps its content, so it gets a fixed size
         // instead of autosizing.
-        setAutoSizeText(binding.tvInterpretation, FontSizeDimens.getTextSizePx(this, fontSizeType), AppConfigProvider.getAppConfig().isFullHeight)
+        setAutoSizeText(binding.tvInterpretation, FontSizeDimens.getTextSizePx(this, fontSizeType), AppConfigProvider.appConfig.showFullInterpretation)
     }
 
     private fun onFontSizeChecked(group: RadioGroup, checkedId: Int) {

@@ -11,6 +11,6 @@ class CustomBookLoader : FileUploader() {
     private val database = AppDatabase.getInstance()
     //这个仍是本地查得
     suspend fun loadCustomBooks(): List<Book> {
-        return database.bookDao().loadCustomBooks()
+        return database.bookDao().loadCustomBooks().filterNotNull()
     }
 }

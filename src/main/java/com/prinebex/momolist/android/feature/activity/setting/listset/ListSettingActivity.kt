@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.setting.listset
 
+import com.blankj.utilcode.util.SizeUtils
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -10,7 +11,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
 import androidx.core.view.isVisible
-import com.blankj.utilcode.util.a0_2
 import com.google.android.material.badge.BadgeUtils
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
@@ -33,7 +33,7 @@ import com.prinebex.momolist.android.feature.activity.previewremovevoc.PreviewRe
 import com.prinebex.momolist.android.feature.activity.setting.ReviewCycleActivity
 import com.prinebex.momolist.android.feature.activity.setting.parseReviewCycle
 import com.prinebex.momolist.android.feature.activity.url.UrlActivity
-import ext.setEndDrawableTint
+import app.ui.ext.setEndDrawableTint
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -153,7 +153,7 @@ class ListSettingActivity : BaseVBActivity<ActivityListSettingBinding>() {
                 .also { viewModel.refreshAll() }
         }
 
-    private val defaultMargin by lazy { a0_2.a(20f).toFloat() }
+    private val defaultMargin by lazy { SizeUtils.dp2px(20f).toFloat() }
 
     private val parentId by lazy { intent.getStringExtra("KEY_PARENT_ID") }
     private val bookId by lazy { intent.getStringExtra("KEY_BOOK_ID") }
@@ -210,7 +210,7 @@ class ListSettingActivity : BaseVBActivity<ActivityListSettingBinding>() {
         viewModel.onNormalTipVisibleShow.observe(this) {
             if (it != null) {
                 WebViewDialogFragment.newInstance(
-                    UrlActivity.buildUrl("/pages/equipments/equip/\u5377\u738b\u5236\u9020\u673a"),
+                    UrlActivity.getFullUrl("/pages/equipments/equip/\u5377\u738b\u5236\u9020\u673a"),
                 ).apply {
                     // Dismissing the web dialog reloads the equipment state.
                     setOnDismissListener { this@ListSettingActivity.viewModel.loadEquipment() }
@@ -250,7 +250,7 @@ class ListSettingActivity : BaseVBActivity<ActivityListSettingBinding>() {
             // visible.
             if (it) return@observe
             // The badge on the "more" icon stays until the stored flag is set
-            if (!AppConfigProvider.appConfig.isReviewCycleVisited) {
+            if (!AppConfigProvider.appConfig.listTipShown) {
                 BadgeUtils.attachBadgeDrawable(badgeDrawable, binding.ivReviewCycleMore)
             } else {
                 BadgeUtils.detachBadgeDrawable(badgeDrawable, binding.ivReviewCycleMore)

@@ -150,7 +150,7 @@ class ListSettingViewModel @Keep constructor(
     val isBookInfoPrepared: Boolean
         get() {
             val book = bookState.value
-            return book != null && isMultiChapter(book)
+            return book != null && book.isMultiChapter()
         }
     val reviewMax: Int
         get() {
@@ -207,7 +207,7 @@ class ListSettingViewModel @Keep constructor(
     fun checkTrialPrice() {
         launchSafely {
             val book1 = BookUseCase2().fetchBook(bookId)
-            if (null == book1 || !isCustomBook(book1)) {
+            if (null == book1 || !book1.isCustomBook) {
                 priceData.setValue(false)
             } else {
                 priceData.setValue(true)
@@ -248,7 +248,7 @@ class ListSettingViewModel @Keep constructor(
             val rcycles = ArrayList<Int>(reviewCycles.drop(1))
             val expConfig: BookChangeConfig = when (getCreatioType()) {
                 ListKind.CustomList ->
-                    BookChangeConfig.CustomListConfig(
+                    BookChangeConfig.CustomList(
                         parentId,
                         bookId,
                         reviewCycles,
@@ -260,7 +260,7 @@ class ListSettingViewModel @Keep constructor(
                     )
 
                 ListKind.ChapterList ->
-                    BookChangeConfig.ChapterListConfig(
+                    BookChangeConfig.ChapterList(
                         parentId,
                         bookId,
                         reviewCycles,
@@ -378,7 +378,7 @@ class ListSettingViewModel @Keep constructor(
 
     fun setOders(order: OrderType) {
         // Does nothing until a book has been loaded.
-        _book.setValue(_book.value?.copyWithOrder1(order))
+        _book.setValue(_book.value?.withOrder(order))
 
     }
 
@@ -398,21 +398,21 @@ class ListSettingViewModel @Keep constructor(
 
     private suspend fun loadBookInfo() {
         // fetch custom books
-        val customBooks = bookRepository.loadCustomBooks2()
+        val customBooks = bookRepository.loadCustomBooks()
         // Custom books are matched first; they always start in original order.
         val customBook = customBooks.find { it.bookId == bookId }
         if (customBook != null) {
             // is a custom book
             _book.setValue(
-                BookChoice.CustomBook2(customBook.bookId, customBook.childNum, customBook.name, OrderType.Original))
+                BookChoice.CustomBook(customBook.bookId, customBook.childNum, customBook.name, OrderType.Original))
             return
         }
         // fetch preset books
-        val books = bookUseCase.fetchBooks(listOf(bookId), applyOrder = true, keepChapter = true)
+        val books = bookUseCase.fetchBooks(listOf(bookId), needVocs = true, needChapters = true)
         // Throws if no preset book is returned, and initialize reports that as a load failure.
-        val book = books.books.first()
+        val book = books!!.books.first()
         val order =
-            if (book.isRandom) OrderType.Random2 else OrderType.Original
+            if (book.isRandom()) OrderType.Random else OrderType.Original
         if (book.hasMultiChapters())
             _book.setValue(
                 BookChoice.MultiChapterBook(

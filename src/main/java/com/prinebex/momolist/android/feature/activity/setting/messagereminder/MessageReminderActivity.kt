@@ -2,15 +2,16 @@ package com.prinebex.momolist.android.feature.activity.setting.messagereminder
 
 import android.view.View
 import android.widget.CompoundButton
-import ext.setImageRes
-import ext.show
+import app.ui.ext.setImageRes
+import app.ui.ext.show
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.databinding.ActivityMessageReminderBinding
 
 class MessageReminderActivity : BaseVBActivity<ActivityMessageReminderBinding>() {
-    override val binding by lazy { ActivityMessageReminderBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivityMessageReminderBinding.inflate(layoutInflater) }
+    override fun createBinding() = binding
 
     override fun initView() {
         with(binding.toolbar) {
@@ -26,7 +27,7 @@ class MessageReminderActivity : BaseVBActivity<ActivityMessageReminderBinding>()
         binding.reminderSwitch.apply {
             // The initial state is set before the listener is attached, so restoring the saved
             // value never fires a write back.
-            isChecked = AppConfigProvider.getAppConfig().messageReminderEnabled
+            isChecked = AppConfigProvider.appConfig.messageReminderEnabled
             setOnCheckedChangeListener(::onSwitchChanged)
         }
     }
@@ -40,6 +41,6 @@ class MessageReminderActivity : BaseVBActivity<ActivityMessageReminderBinding>()
      * the screen.
      */
     private fun onSwitchChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        AppConfigProvider.getAppConfig().messageReminderEnabled = isChecked
+        AppConfigProvider.appConfig.messageReminderEnabled = isChecked
     }
 }

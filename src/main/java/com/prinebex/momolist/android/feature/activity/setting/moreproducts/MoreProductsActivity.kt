@@ -1,19 +1,20 @@
 package com.prinebex.momolist.android.feature.activity.setting.moreproducts
 
+import com.blankj.utilcode.util.ConvertUtils
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import ext.setImageRes
-import ext.show
-import com.blankj.utilcode.util.h_2
+import app.ui.ext.setImageRes
+import app.ui.ext.show
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
 import com.prinebex.momolist.android.core.widget.SimpleDividerItemDecoration
 import com.prinebex.momolist.android.databinding.ActivityMoreProductsBinding
 
 class MoreProductsActivity : BaseVBActivity<ActivityMoreProductsBinding>() {
-    override val binding by lazy { ActivityMoreProductsBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivityMoreProductsBinding.inflate(layoutInflater) }
+    override fun createBinding() = binding
     /**
      * The Android factory is needed because MoreProductsViewModel takes an Application constructor
      * argument.
@@ -40,7 +41,7 @@ class MoreProductsActivity : BaseVBActivity<ActivityMoreProductsBinding>() {
         }
         binding.recyclerView.apply {
             adapter = this@MoreProductsActivity.adapter
-            addItemDecoration(SimpleDividerItemDecoration(this@MoreProductsActivity, h_2.a(62f)))
+            addItemDecoration(SimpleDividerItemDecoration(this@MoreProductsActivity, ConvertUtils.dp2px(62f)))
         }
         // Observing with the activity as owner stops updates after it is destroyed; each emission
         // replaces the whole list.

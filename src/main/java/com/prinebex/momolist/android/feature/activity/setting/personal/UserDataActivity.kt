@@ -37,7 +37,7 @@ class UserDataActivity : BaseVBActivity<ActivityUserDataBinding>(), View.OnClick
 
     override fun createBinding() = bindingLazy
 
-    override fun onViewReady() {
+    override fun initView() {
 
         observeViewModel()
         bindClickListeners()

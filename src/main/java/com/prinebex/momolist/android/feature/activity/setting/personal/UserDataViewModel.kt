@@ -16,7 +16,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 
 class UserDataViewModel(application: Application) : BaseAndroidViewModel(application) {
 
-    private val repository = AlertPlanRepository()
+    private val repository = PersonalSettingRepository()
     private val userUseCase = UserUseCase2()
 
     var userList: LiveData<List<User>> = MutableLiveData()

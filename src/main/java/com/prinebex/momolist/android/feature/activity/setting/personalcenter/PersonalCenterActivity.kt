@@ -53,15 +53,16 @@ class PersonalCenterActivity :
     BaseVBActivity<ActivityPersonalCenterBinding>(),
     View.OnClickListener {
 
-    override val binding: ActivityPersonalCenterBinding by lazy {
+    val binding: ActivityPersonalCenterBinding by lazy {
         ActivityPersonalCenterBinding.inflate(layoutInflater)
     }
+    override fun createBinding() = binding
 
     private val viewModel: PersonalCenterViewModel by viewModels {
         ViewModelProvider.AndroidViewModelFactory.getInstance(application)
     }
 
-    override fun getViewModels(): List<PersonalCenterViewModel> = listOf(viewModel)
+    override fun getViewModelList(): List<PersonalCenterViewModel> = listOf(viewModel)
 
     /**
      * Launchers are registered as property initializers because registerForActivityResult must be
@@ -111,7 +112,7 @@ class PersonalCenterActivity :
         )
     }
 
-    override fun initViews() {
+    override fun initView() {
         // Bound to this lifecycle owner, so the callback is removed when the activity is
         // destroyed.
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
@@ -222,7 +223,7 @@ class PersonalCenterActivity :
             // The two NetworkUtils checks run on the IO dispatcher, off the main thread. The
             // novice task is initialised only when both return true.
             val networkAvailable = withContext(Dispatchers.IO) {
-                NetworkUtils.g() && NetworkUtils.c()
+                NetworkUtils.isConnected() && NetworkUtils.isAvailable()
             }
             if (networkAvailable) {
                 viewModel.initNoviceTask()
@@ -423,7 +424,7 @@ class PersonalCenterActivity :
         }
 
         viewModel.dailyQuestionDone.observe(this) { done ->
-            binding.tvBadge.isVisible = !done && AppConfigProvider.getAppConfig().isBadgeEnabled()
+            binding.tvBadge.isVisible = !done && !AppConfigProvider.appConfig.showGuidePromptWithoutRedDot
         }
 
         viewModel.equipmentCount.observe(this) { hint ->
@@ -466,7 +467,7 @@ class PersonalCenterActivity :
     override fun applyDialogColors() {
         // Bar colors are overridden only for the custom theme. Otherwise the window keeps its
         // current colors.
-        if (AppearanceSettings.isCustomTheme(this)) {
+        if (AppearanceSettings.isDarkMode(this)) {
             window.statusBarColor = getColorCompat(R.color.color_bg_personal_center)
             window.navigationBarColor = getColorCompat(R.color.color_bg_personal_center)
         }

@@ -16,13 +16,13 @@ import com.prinebex.momolist.android.core.data.remote.entites.response.pay.Goods
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.core.extension.launchSafely
 import com.prinebex.momolist.android.core.utils.GsonUtils
-import com.prinebex.momolist.android.feature.common.fragment.missionrewards.MissionRewardsUseCase
-import com.prinebex.momolist.android.feature.common.usecase.abtest.ABTestUseCase
+import com.prinebex.momolist.android.feature.common.fragment.missionrewards.NoviceTaskManager
+import com.prinebex.momolist.android.feature.common.usecase.abtest.ABTestSync
 import com.prinebex.momolist.android.feature.common.usecase.backup.BackUpStatus
 import com.prinebex.momolist.android.feature.common.usecase.backup.BackUpUseCase
 import com.prinebex.momolist.android.feature.common.usecase.equipment.EquipmentUseCase
-import com.prinebex.momolist.android.feature.common.usecase.eventtracking.EventTrackingUseCase
-import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase
+import com.prinebex.momolist.android.feature.common.usecase.eventtracking.EventTracker
+import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase2
 import tracking.ClickRateEvent
 import tracking.PageViewEvent
 import tracking.ClickRatePage
@@ -57,10 +57,10 @@ class PersonalCenterViewModel(application: Application) : BaseAndroidViewModel(a
     val studyProgress: MutableLiveData<Pair<Int, Int>> get() = mutableStudyProgress
 
 
-    val userUseCase: UserUseCase = UserUseCase()
-    val eventTrackingUseCase: EventTrackingUseCase = EventTrackingUseCase()
+    val userUseCase: UserUseCase2 = UserUseCase2()
+    val eventTrackingUseCase: EventTracker = EventTracker()
     val backupUseCase: BackUpUseCase = BackUpUseCase()
-    val missionRewardsUseCase: MissionRewardsUseCase = MissionRewardsUseCase()
+    val missionRewardsUseCase: NoviceTaskManager = NoviceTaskManager()
     val equipmentUseCase: EquipmentUseCase = EquipmentUseCase()
 
     /**
@@ -77,7 +77,7 @@ class PersonalCenterViewModel(application: Application) : BaseAndroidViewModel(a
     private val mutableShowMyContent = MutableLiveData<Boolean>()
     val showMyContent: MutableLiveData<Boolean> get() = mutableShowMyContent
     //ab测试
-    private val abTestUseCase: ABTestUseCase = ABTestUseCase()
+    private val abTestUseCase: ABTestSync = ABTestSync()
     //新通知提醒
     private val mutableNewNotification = MutableLiveData<Boolean>()
     val newNotification2: MutableLiveData<Boolean> get() = mutableNewNotification
@@ -94,7 +94,7 @@ class PersonalCenterViewModel(application: Application) : BaseAndroidViewModel(a
         val appSetting = personalRepository.getAppSetting().data
         // The local setting is overridden only when the server supplies a non-null value.
         appSetting.appSetting.appPreference.showMyContentAfterFinishingNoviceTask?.let {
-            AppConfigProvider.appConfig.setShowMyContent(it)
+            AppConfigProvider.appConfig.showMyContent = it
         }
         mutableStudyProgress.value = missionRewardsUseCase.countCompletedTasks()
     }
@@ -125,7 +125,7 @@ class PersonalCenterViewModel(application: Application) : BaseAndroidViewModel(a
 
     fun uploadBackup() {
         launchSafely {
-            showLoadingMessage(BaseApplication.instance.getString(R.string.label_uploading))
+            showLoadingMessage(BaseApplication.application.getString(R.string.label_uploading))
             // When isBookNewToServer() is true the upload is skipped and syncDone is never set; it
             // becomes true only after backUpWithType returns.
             if (backupUseCase.isBookNewToServer())  showBackUpFailEvent()
@@ -140,7 +140,7 @@ class PersonalCenterViewModel(application: Application) : BaseAndroidViewModel(a
     fun loadStudyDataWithProgress(){
         launchSafely {
 
-            showLoadingMessage(BaseApplication.instance.getString(R.string.label_is_loading_study_data_please_do_not_exit))
+            showLoadingMessage(BaseApplication.application.getString(R.string.label_is_loading_study_data_please_do_not_exit))
             val state = backupUseCase.restoreLatest()
             mutableBackupState.value = state
             dismissLoading()
@@ -158,7 +158,7 @@ class PersonalCenterViewModel(application: Application) : BaseAndroidViewModel(a
     }
 
     fun isNoviceTaskEnabled(): Boolean {
-        return AppConfigProvider.appConfig.isNoviceTaskEnabled()
+        return AppConfigProvider.appConfig.showMyContent
     }
 
     fun shouldShowNoviceTask(): Boolean {
@@ -168,7 +168,7 @@ class PersonalCenterViewModel(application: Application) : BaseAndroidViewModel(a
         // 5) hides it and also persists showMyContent as false.
         val hasRemainingTask = progress != null && progress.first < progress.second
         if (!hasRemainingTask) {
-            AppConfigProvider.appConfig.setShowMyContent(false)
+            AppConfigProvider.appConfig.showMyContent = false
         }
         return hasRemainingTask
     }
@@ -214,11 +214,9 @@ class PersonalCenterViewModel(application: Application) : BaseAndroidViewModel(a
 
             try {//查询装备
                 val goods = equipmentUseCase.loadEquipment().data
-                AppConfigProvider.appConfig.setGoodsJson(
-                    GsonUtils.toJson2(
+                AppConfigProvider.appConfig.goodsJson = GsonUtils.toJson2(
                         goods
                     )
-                )
                 val equipments = ArrayList<GoodsList.Good>()
                 for (good in goods.goods) {
                     if (good.isEquipment) {
@@ -232,7 +230,7 @@ class PersonalCenterViewModel(application: Application) : BaseAndroidViewModel(a
                 // The balance is converted with toInt before caching; if this fails, the cached
                 // lastBalance set above stays visible.
                 val  balance2  = personalRepository.getWallets().data.balance.toInt().toString()
-                AppConfigProvider.appConfig.setBalance(balance2)
+                AppConfigProvider.appConfig.lastBalance = balance2
                 mutableBalance.value  = balance2
             } catch (e: Throwable) { }
 
@@ -285,10 +283,10 @@ class PersonalCenterViewModel(application: Application) : BaseAndroidViewModel(a
         launchSafely {
             try {
                 abTestUseCase.syncABTest()
-                mutableAbTestEnabled.value = AppConfigProvider.appConfig.isAbTestEnabled()
+                mutableAbTestEnabled.value = AppConfigProvider.appConfig.showNotification
                 // The flag is read after syncABTest so it reflects the synced configuration;
                 // notifications are fetched only when it is enabled.
-                if (AppConfigProvider.appConfig.isAbTestEnabled()) {
+                if (AppConfigProvider.appConfig.showNotification) {
                     fetchNewNotification()
                 }
             } catch (throwable: Throwable) {

@@ -1,9 +1,9 @@
 package com.prinebex.momolist.android.feature.activity.setting.pesonalrecommad
 
 import android.widget.CompoundButton
-import ui.removeRippleBackground
-import ui.setImageRes
-import ui.show
+import app.ui.ext.removeRippleBackground
+import app.ui.ext.setImageRes
+import app.ui.ext.show
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
@@ -18,17 +18,17 @@ class PersonalRecommendActivity : BaseVBActivity<ActivityPersonalRecommendBindin
 
     private fun onSwitchChanged(compoundButton: CompoundButton, isChecked: Boolean) {
         // Writes only when the value actually differs from the stored config.
-        if (isChecked != AppConfigProvider.getAppConfig().personalizedRecommend) {
-            AppConfigProvider.getAppConfig().personalizedRecommend = isChecked
+        if (isChecked != AppConfigProvider.appConfig.personalizedRecommend) {
+            AppConfigProvider.appConfig.personalizedRecommend = isChecked
         }
     }
 
-    override fun setupSwitch() {
+    override fun initView() {
         binding.personalizedRecommendationsSwitch.run {
             removeRippleBackground()
             // The stored value is applied before the listener is attached, so setting it here
             // never triggers onSwitchChanged.
-            isChecked = AppConfigProvider.getAppConfig().personalizedRecommend
+            isChecked = AppConfigProvider.appConfig.personalizedRecommend
             setOnCheckedChangeListener(this@PersonalRecommendActivity::onSwitchChanged)
         }
     }
@@ -44,6 +44,6 @@ class PersonalRecommendActivity : BaseVBActivity<ActivityPersonalRecommendBindin
         }
     }
 
-    override fun provideBinding(): ActivityPersonalRecommendBinding = binding
+    override fun createBinding(): ActivityPersonalRecommendBinding = binding
 
 }

@@ -1,5 +1,8 @@
 package com.prinebex.momolist.android.feature.activity.setting.receiveexcel
 
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.UriUtils
+import com.blankj.utilcode.util.StringUtils
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
@@ -9,9 +12,6 @@ import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.k_2
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
 import com.prinebex.momolist.android.core.extension.getFileName
@@ -38,15 +38,15 @@ class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
     /**
      * Each access builds a new list that holds the single view model.
      */
-    override val viewModelList: ArrayList<ReceiveExcelViewModel>
-        get() = arrayListOf(viewModel)
+    override fun getViewModelList(): ArrayList<ReceiveExcelViewModel> =
+        arrayListOf(viewModel)
 
     /**
      * Storage read access is the only permission checked before the received file is copied.
      */
     private val permissions by lazy { arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE) }
 
-    override fun observeViewModels() {
+    override fun initView() {
         // When setup is still needed, this screen is replaced by book selection instead of
         // continuing the import.
         viewModel.needsSetupLiveData.observe(this) {
@@ -174,7 +174,7 @@ class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
                     // The callback is not assumed to arrive on the main thread. Posting to the
                     // main looper keeps the toast and finish() on the UI thread.
                     Handler(Looper.getMainLooper()).post {
-                        ToastUtils.v(b0_2.b(R.string.label_no_access_to_system_files))
+                        ToastUtils.showShort(StringUtils.getString(R.string.label_no_access_to_system_files))
                         finish()
                     }
                 }
@@ -289,8 +289,8 @@ class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
                 ?: Uri.parse(intent.dataString)
         // Size and name are read before the dialog appears, so importFile gets the values from the
         // moment the confirmation was shown.
-        val path = f0_2.d(fileUri)
-        val fileSize = k_2.k(path)
+        val path = UriUtils.uri2File(fileUri)
+        val fileSize = FileUtils.getLength(path)
         val fileName = fileUri.getFileName(this)
 
         OperationDialog.Builder(this)

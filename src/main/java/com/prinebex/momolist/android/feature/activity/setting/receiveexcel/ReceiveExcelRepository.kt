@@ -21,7 +21,7 @@ import java.io.File
 
 class ReceiveExcelRepository : FileUploader() {
     private val database: AppDatabase = AppDatabase.getInstance()
-    private val catalogUseCase = DefaultBookSeeder(BaseApplication.getContext())
+    private val catalogUseCase = DefaultBookSeeder(BaseApplication.application)
 
     suspend fun uploadExcelFile(file: File): BaseResponse<AddExcelWordBookResult> = ServiceProvider
         .provideApiService()

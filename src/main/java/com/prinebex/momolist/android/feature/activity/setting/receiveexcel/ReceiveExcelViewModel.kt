@@ -68,7 +68,7 @@ class ReceiveExcelViewModel(application: Application) : BaseAndroidViewModel(app
         fileName: String,
         fileType: EquipmentUseCase.FileType
     ): Pair<File, AddExcelWordBookResult> {//返回临时文件和导入结果
-        val cacheDir = BaseApplication.instance.cacheDir
+        val cacheDir = BaseApplication.application.cacheDir
         val mirrorFile = File(cacheDir, fileName)
         // Rejects names whose resolved path is outside the cache directory, such as ones
         // containing "..". The separator is appended so a sibling directory sharing the prefix, or
@@ -106,7 +106,7 @@ class ReceiveExcelViewModel(application: Application) : BaseAndroidViewModel(app
         // every entry.
         chapter.vocs.forEach { spellingMap[it.spelling] = it }
         spellings.addAll(chapter.vocs.map { it.spelling })
-       val vocabularies = queryUseCase.queryBySpellings(spellings).vocabularies
+       val vocabularies = queryUseCase.getExactVocsBySpellings(spellings).vocabularies
         // Returned vocabularies whose spelling has no imported voc are dropped.
         val interpretationsData = vocabularies.mapNotNull {
             spellingMap[it.vocabulary.spelling]?.let { voc ->
@@ -129,7 +129,7 @@ class ReceiveExcelViewModel(application: Application) : BaseAndroidViewModel(app
                 hasBooks.value = false
                 return@launchSafely
             }
-            val currentBookId = AppConfigProvider.getAppConfig().currentBookId()
+            val currentBookId = AppConfigProvider.appConfig.currentBookId
             if (currentBookId.isEmpty()) {
                 needsSetup.value = true
                 return@launchSafely
@@ -147,17 +147,17 @@ class ReceiveExcelViewModel(application: Application) : BaseAndroidViewModel(app
     ) {
         launchSafely {
             val customBooks = repository.loadCustomBooks3()
-            val hasImported = importBookUseCase.hasLocalBooks()
+            val hasImported = importBookUseCase.isEquipmentReady()
             when (mimeTypes) {
                 is ImportFileType.ExcelXlsx -> {
                     // Shows a warning when there are more local books than loaded custom books.
-                    if (importBookUseCase.countLocalBooks() > customBooks.size) {
+                    if (importBookUseCase.getEquipmentCount() > customBooks.size) {
                         showWarning.value = true
                     } else {
                         if (!hasImported) {
-                            importState.value = EquipmentUseCase.EquipmentState.Incomplete
+                            importState.value = EquipmentUseCase.EquipmentState.Limit
                         } else {
-                            importState.value = EquipmentUseCase.EquipmentState.Complete
+                            importState.value = EquipmentUseCase.EquipmentState.Full
                         }
                     }
                 }
@@ -167,7 +167,7 @@ class ReceiveExcelViewModel(application: Application) : BaseAndroidViewModel(app
                     if (hasImported) {
                         showWarning.value = true
                     } else {
-                        importState.value = EquipmentUseCase.EquipmentState.NotFound
+                        importState.value = EquipmentUseCase.EquipmentState.Locked
                     }
                 }
             }
@@ -192,11 +192,11 @@ class ReceiveExcelViewModel(application: Application) : BaseAndroidViewModel(app
         // If an earlier step throws, the later steps are skipped, including deleting the mirror
         // file and publishing the result.
         launchSafely {
-            showLoadingMessage(BaseApplication.instance.getString(R.string.label_creating_custom_book))
+            showLoadingMessage(BaseApplication.application.getString(R.string.label_creating_custom_book))
             val (mirrorFile, importResult) = importFile(
                 uri = uri, fileName = fileName, fileType = fileType
             )
-            updateLoadingMessage(BaseApplication.instance.getString(R.string.label_updating_interpretations))
+            updateLoadingMessage(BaseApplication.application.getString(R.string.label_updating_interpretations))
             updateInterpretations(importResult)
             mirrorFile.delete()
             this@ReceiveExcelViewModel.importResult.value = importResult

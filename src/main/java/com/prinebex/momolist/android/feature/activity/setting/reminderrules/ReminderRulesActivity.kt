@@ -4,14 +4,15 @@ import android.view.View
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
 import com.prinebex.momolist.android.databinding.ActivityReminderRulesBinding
-import viewext.setImageRes
-import viewext.show
+import app.ui.ext.setImageRes
+import app.ui.ext.show
 
 class ReminderRulesActivity : BaseVBActivity<ActivityReminderRulesBinding>() {
 
-    override val binding by lazy {
+    val binding by lazy {
         ActivityReminderRulesBinding.inflate(layoutInflater)
     }
+    override fun createBinding() = binding
 
     /**
      * Shows the toolbar back icon, which closes this screen, and sets the reminder rules title.

@@ -6,17 +6,18 @@ import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
 import com.prinebex.momolist.android.databinding.ActivityFrontDebugBinding
 import com.prinebex.momolist.android.feature.activity.url.UrlActivity
-import viewext.setImageRes
-import viewext.show
+import app.ui.ext.setImageRes
+import app.ui.ext.show
 
 class FrontDebugActivity : BaseVBActivity<ActivityFrontDebugBinding>() {
 
-    override val binding by lazy {
+    val binding by lazy {
         ActivityFrontDebugBinding.inflate(layoutInflater)
     }
+    override fun createBinding() = binding
 
     override fun initView() {
-        KeyboardUtils.j(binding.etUrl)
+        KeyboardUtils.showSoftInput(binding.etUrl)
 
         binding.btnOpen.setOnClickListener { onPageDebugClicked(it) }
     }

@@ -17,15 +17,16 @@ import com.prinebex.momolist.android.core.utils.ThemeHelper
 import com.prinebex.momolist.android.databinding.ActivityItemClickSettingBinding
 import com.prinebex.momolist.android.model.ThemeType
 import ui.menu.RoundRectMenuRvItem
-import viewext.setImageRes
-import viewext.show
-import viewext.styleSwitch
+import app.ui.ext.setImageRes
+import app.ui.ext.show
+import app.ui.ext.removeRippleBackground
 
 class ItemClickSettingActivity : BaseVBActivity<ActivityItemClickSettingBinding>() {
 
-    override val binding by lazy {
+    val binding by lazy {
         ActivityItemClickSettingBinding.inflate(layoutInflater)
     }
+    override fun createBinding() = binding
 
     /**
      * The third value of each item must match the strings passed to setClickMode.
@@ -83,17 +84,17 @@ class ItemClickSettingActivity : BaseVBActivity<ActivityItemClickSettingBinding>
     }
 
     private fun restoreSettings() {
-        styleSwitch(binding.switchPronounceOnly)
-        binding.switchPronounceOnly.isChecked = AppConfigProvider.getAppConfig().isPronounceOnly()
+        binding.switchPronounceOnly.removeRippleBackground()
+        binding.switchPronounceOnly.isChecked = AppConfigProvider.appConfig.isPronounceOnly
 
-        styleSwitch(binding.switchMaskAfterClick)
-        binding.switchMaskAfterClick.isChecked = AppConfigProvider.getAppConfig().isMaskAfterClick()
+        binding.switchMaskAfterClick.removeRippleBackground()
+        binding.switchMaskAfterClick.isChecked = AppConfigProvider.appConfig.isMaskAfterClick
 
-        styleSwitch(binding.switchVibrate)
-        binding.switchVibrate.isChecked = AppConfigProvider.getAppConfig().isVibrate()
+        binding.switchVibrate.removeRippleBackground()
+        binding.switchVibrate.isChecked = AppConfigProvider.appConfig.isVibrate
 
-        styleSwitch(binding.switchNewLine)
-        binding.switchNewLine.isChecked = AppConfigProvider.getAppConfig().isNewLine()
+        binding.switchNewLine.removeRippleBackground()
+        binding.switchNewLine.isChecked = AppConfigProvider.appConfig.showFullInterpretation
 
         updateTipText()
         updatePrSettingVisibility()
@@ -106,7 +107,7 @@ class ItemClickSettingActivity : BaseVBActivity<ActivityItemClickSettingBinding>
         binding.rgVocPosition.check(getVocPositionCheckedId())
 
         // Every theme other than Default is shown as green.
-        if (ThemeHelper.instance.currentTheme() == ThemeType.Default()) {
+        if (ThemeHelper.currentTheme() == ThemeType.Default()) {
             binding.rbRed.isChecked = true
         } else {
             binding.rbGreen.isChecked = true
@@ -151,26 +152,26 @@ class ItemClickSettingActivity : BaseVBActivity<ActivityItemClickSettingBinding>
      * Returns early when the mode is already selected, so nothing is rewritten or redrawn.
      */
     private fun onAllModeClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        if ("DEFAULT" == AppConfigProvider.getAppConfig().getClickMode()) {
+        if ("DEFAULT" == AppConfigProvider.appConfig.clickMode) {
             return
         }
-        AppConfigProvider.getAppConfig().setClickMode("DEFAULT")
+        AppConfigProvider.appConfig.clickMode = "DEFAULT"
         updateModeIcons()
     }
 
     private fun onLeftModeClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        if ("LEFT" == AppConfigProvider.getAppConfig().getClickMode()) {
+        if ("LEFT" == AppConfigProvider.appConfig.clickMode) {
             return
         }
-        AppConfigProvider.getAppConfig().setClickMode("LEFT")
+        AppConfigProvider.appConfig.clickMode = "LEFT"
         updateModeIcons()
     }
 
     private fun onRightModeClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        if ("RIGHT" == AppConfigProvider.getAppConfig().getClickMode()) {
+        if ("RIGHT" == AppConfigProvider.appConfig.clickMode) {
             return
         }
-        AppConfigProvider.getAppConfig().setClickMode("RIGHT")
+        AppConfigProvider.appConfig.clickMode = "RIGHT"
         updateModeIcons()
     }
 
@@ -183,7 +184,7 @@ class ItemClickSettingActivity : BaseVBActivity<ActivityItemClickSettingBinding>
         } else {
             ThemeType.Green()
         }
-        ThemeHelper.instance.saveTheme(theme)
+        ThemeHelper.saveTheme(theme)
     }
 
     private fun onSortTypeChecked(group: RadioGroup, checkedId: Int) {
@@ -201,7 +202,7 @@ class ItemClickSettingActivity : BaseVBActivity<ActivityItemClickSettingBinding>
         buttonView: CompoundButton,
         isChecked: Boolean
     ) {
-        AppConfigProvider.getAppConfig().setPronounceOnly(isChecked)
+        AppConfigProvider.appConfig.isPronounceOnly = isChecked
 
         updatePrSettingVisibility()
 
@@ -221,7 +222,7 @@ class ItemClickSettingActivity : BaseVBActivity<ActivityItemClickSettingBinding>
         buttonView: CompoundButton,
         isChecked: Boolean
     ) {
-        AppConfigProvider.getAppConfig().setMaskAfterClick(isChecked)
+        AppConfigProvider.appConfig.isMaskAfterClick = isChecked
 
         // When this clears pronounce-only, that switch's listener refreshes the description and
         // the settings visibility.
@@ -234,15 +235,15 @@ class ItemClickSettingActivity : BaseVBActivity<ActivityItemClickSettingBinding>
     }
 
     private fun onVibrateChanged(button: CompoundButton, isChecked: Boolean) {
-        AppConfigProvider.getAppConfig().setVibrate(isChecked)
+        AppConfigProvider.appConfig.isVibrate = isChecked
     }
 
     private fun onNewLineChanged(button: CompoundButton, isChecked: Boolean) {
-        AppConfigProvider.getAppConfig().setNewLine(isChecked)
+        AppConfigProvider.appConfig.showFullInterpretation = isChecked
     }
 
     private fun getSortTypeCheckedId(): Int {
-        val sort = AppConfigProvider.getAppConfig().getSortType()
+        val sort = AppConfigProvider.appConfig.sortType
         return if (sort == AppPreference.SortType.SerialNumber.type) {
             R.id.rb_serial_number
         } else if (sort == AppPreference.SortType.NumberOfMarkers.type) {
@@ -253,7 +254,7 @@ class ItemClickSettingActivity : BaseVBActivity<ActivityItemClickSettingBinding>
     }
 
     private fun getVocPositionCheckedId(): Int {
-         return if (AppConfigProvider.getAppConfig().getVocPosition() == AppPreference.VocPosition.Left.type) {
+         return if (AppConfigProvider.appConfig.vocPosition == AppPreference.VocPosition.Left.type) {
              R.id.rb_left
         } else {
              R.id.rb_centered
@@ -270,7 +271,7 @@ class ItemClickSettingActivity : BaseVBActivity<ActivityItemClickSettingBinding>
             R.id.rb_number_of_markers -> AppPreference.SortType.NumberOfMarkers.type
             else -> AppPreference.SortType.SerialNumberAndNumberOfMarkers.type
         }
-        AppConfigProvider.getAppConfig().setSortType(type)
+        AppConfigProvider.appConfig.sortType = type
     }
 
     private fun saveVocPosition(@IdRes vocPosition: Int) {
@@ -278,7 +279,7 @@ class ItemClickSettingActivity : BaseVBActivity<ActivityItemClickSettingBinding>
             R.id.rb_left -> AppPreference.VocPosition.Left.type
             else -> AppPreference.VocPosition.Centered.type
         }
-        AppConfigProvider.getAppConfig().setVocPosition(type)
+        AppConfigProvider.appConfig.vocPosition = type
     }
 
     private fun getClickModes(): ArrayList<RoundRectMenuRvItem<String>> {
@@ -289,7 +290,7 @@ class ItemClickSettingActivity : BaseVBActivity<ActivityItemClickSettingBinding>
      * The description depends on the click mode, so it is refreshed together with the icons.
      */
     private fun updateModeIcons() {
-        val clickMode = AppConfigProvider.getAppConfig().getClickMode()
+        val clickMode = AppConfigProvider.appConfig.clickMode
 
         updateDescription()
 
@@ -311,13 +312,13 @@ class ItemClickSettingActivity : BaseVBActivity<ActivityItemClickSettingBinding>
      * Mask-after-click is tested first, so its tip wins if both flags were ever stored as true.
      */
     private fun updateTipText() {
-        binding.tvTip.text = if (AppConfigProvider.getAppConfig().isMaskAfterClick()) {
+        binding.tvTip.text = if (AppConfigProvider.appConfig.isMaskAfterClick) {
             SpannableStringBuilder("1. 遮罩「覆盖」的情况下点击非遮罩区间，")
                 .append("可进行发音".themeColorText(this))
                 .append("；\n2. 遮罩「消失」的情况下点击非遮罩区间，")
                 .append("进行发音并标记一次“不认识”，点击遮罩区域重新开启遮罩".themeColorText(this))
                 .append("。")
-        } else if (AppConfigProvider.getAppConfig().isPronounceOnly()) {
+        } else if (AppConfigProvider.appConfig.isPronounceOnly) {
             SpannableStringBuilder("遮罩消失的情况下，点击单词行")
             .append("只进行发音，不进行“不认识”标记。".themeColorText(this))
         } else {
@@ -330,7 +331,7 @@ class ItemClickSettingActivity : BaseVBActivity<ActivityItemClickSettingBinding>
      */
     private fun updatePrSettingVisibility() {
         binding.clPrSetting.apply {
-            visibility = if (AppConfigProvider.getAppConfig().isPronounceOnly()) {
+            visibility = if (AppConfigProvider.appConfig.isPronounceOnly) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -343,10 +344,10 @@ class ItemClickSettingActivity : BaseVBActivity<ActivityItemClickSettingBinding>
      * text depends on whether the meaning mode is "MIX".
      */
     private fun updateDescription() {
-        binding.tvDescription.text = if (!AppConfigProvider.getAppConfig().isPronounceOnly()) {
-            getClickModes().firstOrNull { it.data == AppConfigProvider.getAppConfig().getClickMode() }?.hint ?: ""
+        binding.tvDescription.text = if (!AppConfigProvider.appConfig.isPronounceOnly) {
+            getClickModes().firstOrNull { it.data == AppConfigProvider.appConfig.clickMode }?.hint ?: ""
         } else {
-            if (AppConfigProvider.getAppConfig().getVocMeaningMode() == "MIX") {
+            if (AppConfigProvider.appConfig.displayMode == "MIX") {
                 "「中英模式」下点击整个单词行都可发音，但不标记“不认识”。"
             } else {
                 "遮罩消失的情况下，点击单词行只进行发音，不进行“不认识”标记。"

@@ -34,26 +34,26 @@ class PrAreaFragment : BaseBottomDialogFragment() {
     private fun onDefaultClick() {
         // Tapping the area that is already selected returns early, so the config write and the
         // redraw are skipped.
-        if ("DEFAULT" == AppConfigProvider.getAppConfig().getPronunciationArea()) return
-        AppConfigProvider.getAppConfig().setPronunciationArea("DEFAULT")
+        if ("DEFAULT" == AppConfigProvider.appConfig.pronunciationArea) return
+        AppConfigProvider.appConfig.pronunciationArea = "DEFAULT"
         updateUi()
     }
 
     private fun onLeftClick() {
-        if ("LEFT" == AppConfigProvider.getAppConfig().getPronunciationArea()) return
-        AppConfigProvider.getAppConfig().setPronunciationArea("LEFT")
+        if ("LEFT" == AppConfigProvider.appConfig.pronunciationArea) return
+        AppConfigProvider.appConfig.pronunciationArea = "LEFT"
         updateUi()
     }
 
     private fun onRightClick() {
-        if ("RIGHT" == AppConfigProvider.getAppConfig().getPronunciationArea()) return
-        AppConfigProvider.getAppConfig().setPronunciationArea("RIGHT")
+        if ("RIGHT" == AppConfigProvider.appConfig.pronunciationArea) return
+        AppConfigProvider.appConfig.pronunciationArea = "RIGHT"
         updateUi()
     }
 
     private fun updateUi() {
         // The value is read back from config, so the first draw and every click share one path.
-        val currentMode = AppConfigProvider.getAppConfig().getPronunciationArea()
+        val currentMode = AppConfigProvider.appConfig.pronunciationArea
         // 获取当前发音模式
         val mode = (activity as SettingActivity).pronunciationModes.find { it.data == currentMode }
 

@@ -49,8 +49,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.menu.RoundRectMenuRvItem
 import java.util.Date
-import ext.setImageRes
-import ext.show
+import app.ui.ext.setImageRes
+import app.ui.ext.show
 
 class SettingActivity : BaseVBActivity<ActivitySettingBinding>() {
 
@@ -64,8 +64,8 @@ class SettingActivity : BaseVBActivity<ActivitySettingBinding>() {
     /**
      * Each read builds a new list holding the single view model.
      */
-    override val viewModels: ArrayList<SettingViewModel>
-        get() = arrayListOf<SettingViewModel>(viewModel)
+    override fun getViewModelList(): ArrayList<SettingViewModel> =
+        arrayListOf<SettingViewModel>(viewModel)
     private lateinit var menuItems: List<MenuItem2>
     /**
      * This is scoped to this activity's ViewModelStore, so the same instance survives
@@ -151,7 +151,7 @@ class SettingActivity : BaseVBActivity<ActivitySettingBinding>() {
                         }
                         .create().show()
             } else {
-                WebViewDialogFragment.FACTORY.newInstance(
+                WebViewDialogFragment.newInstance(
                         UrlActivity.getFullUrl("/pages/equipments/equip/炭炭云词库?open_mode=2")
                 ).show(this.supportFragmentManager, null)
             }
@@ -301,7 +301,7 @@ class SettingActivity : BaseVBActivity<ActivitySettingBinding>() {
         val i12 = R.string.label_long_press_query_word_setting
         val list = listOf(
                 MenuItem2.TitleItem(i62),
-                MenuItem2.MessageItem(i11, if (AppConfigProvider.getAppConfig().isUkPronunciation) getString(R.string.label_uk_pronunciation) else getString(R.string.label_us_pronunciation)),
+                MenuItem2.MessageItem(i11, if (AppConfigProvider.appConfig.isUkPhonetic) getString(R.string.label_uk_pronunciation) else getString(R.string.label_us_pronunciation)),
                 MenuItem2.MessageItem(i9),
                 MenuItem2.MessageItem(i12),
                 MenuItem2.MessageItem(i2, viewModel.book.value?.name ?: ""),
@@ -330,7 +330,7 @@ class SettingActivity : BaseVBActivity<ActivitySettingBinding>() {
                         getString(if (AppearanceSettings.isFollowSystem) {
                             if (AppearanceSettings.isSystemDark(this)) i60 else i601
                         } else {
-                            if (AppearanceSettings.getAppearanceType() is AppearanceType.Light)
+                            if (AppearanceSettings.appearanceType is AppearanceType.Light)
                                 i58 else i59
                         })),
                 MenuItem2.MessageItem(i64),

@@ -86,14 +86,14 @@ class SettingViewModel(application: Application) : BaseAndroidViewModel(applicat
             val user = userUseCase.fetchUser()
             mutableUser.value = user
             // The flag returned here is not published. loadEquipment sets equipmentFlag.
-            equipmentUseCase.fetchEquipmentFlag()
+            equipmentUseCase.isEquipmentReady()
         }
     }
 
 
     fun loadBackupState() {
         launchSafely {
-            showLoadingMessage(BaseApplication.getInstance().getString(R.string.label_is_loading_study_data_please_do_not_exit))
+            showLoadingMessage(BaseApplication.application.getString(R.string.label_is_loading_study_data_please_do_not_exit))
             mutableBackupState.value = backUpUseCase.restoreLatest()
             dismissLoading()
         }
@@ -112,7 +112,7 @@ class SettingViewModel(application: Application) : BaseAndroidViewModel(applicat
     suspend fun fetchBook() {
         // The book id is read from the config at call time, so calling this again picks up a
         // changed current book.
-        val book = service.loadBookById(AppConfigProvider.appConfig.currentBookId())
+        val book = service.loadBookById(AppConfigProvider.appConfig.currentBookId)
         mutableBook.value = book
     }
 
@@ -145,7 +145,7 @@ class SettingViewModel(application: Application) : BaseAndroidViewModel(applicat
 
     fun restoreInterpretations() {
         launchSafely {
-            showLoadingMessage(BaseApplication.getInstance().getString(R.string.label_restoring_interpretation))
+            showLoadingMessage(BaseApplication.application.getString(R.string.label_restoring_interpretation))
             val interpretations = mutableListOf<GetMyInterpretations.Interpretation>()
             val paging = Paging()
             var response = service.fetchInterpretations(
@@ -216,14 +216,14 @@ class SettingViewModel(application: Application) : BaseAndroidViewModel(applicat
 
     fun loadEquipment() {
         launchSafely {
-            val equipmentFlag = equipmentUseCase.fetchEquipmentFlag()
+            val equipmentFlag = equipmentUseCase.isEquipmentReady()
             this@SettingViewModel.equipmentFlag.value = equipmentFlag
         }
     }
 
     fun uploadBackup() {
         launchSafely {
-            showLoadingMessage(BaseApplication.getInstance().getString(R.string.label_uploading))
+            showLoadingMessage(BaseApplication.application.getString(R.string.label_uploading))
 
             // A book that is new to the server is not uploaded, and syncFlag stays unset.
             if (backUpUseCase.isBookNewToServer()) {

@@ -16,8 +16,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import extensions.setImageRes
-import extensions.show
+import app.ui.ext.setImageRes
+import app.ui.ext.show
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
 import com.prinebex.momolist.android.core.data.remote.entites.response.RemindersSettings
@@ -37,11 +37,13 @@ import network.result.ApiResult
 
 class StudyReminderActivity : BaseVBActivity<ActivityStudyReminderBinding>() {
 
-    override val binding by lazy { ActivityStudyReminderBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivityStudyReminderBinding.inflate(layoutInflater) }
+    override fun createBinding() = binding
 
-    override val viewModel: StudyReminderViewModel by viewModels {
+    val viewModel: StudyReminderViewModel by viewModels {
         ViewModelProvider.AndroidViewModelFactory.getInstance(application)
     }
+    override fun getViewModelList() = listOf(viewModel)
 
     /**
      * This one server message is not shown to the user; the save is retried with the switch's
@@ -287,10 +289,10 @@ class StudyReminderActivity : BaseVBActivity<ActivityStudyReminderBinding>() {
     }
 
     private fun displayWebDialog() {
-        WebViewDialogFragment.FACTORY.newInstance(UrlActivity.createUrl("/pages/equipments/equip/卷王制造机")).show(supportFragmentManager, null)
+        WebViewDialogFragment.newInstance(UrlActivity.getFullUrl("/pages/equipments/equip/卷王制造机")).show(supportFragmentManager, null)
     }
 
-    override fun initialize() {
+    override fun initView() {
         // Order matters: bindClickListeners assigns the lateinit listeners that the observers in
         // observeViewModel reattach.
         bindClickListeners()

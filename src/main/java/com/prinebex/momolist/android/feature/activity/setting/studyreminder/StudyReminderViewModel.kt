@@ -15,7 +15,7 @@ import com.prinebex.momolist.android.core.data.remote.entites.response.Reminders
 import com.prinebex.momolist.android.core.data.remote.entites.response.pay.GoodsList
 import com.prinebex.momolist.android.core.extension.launchSafely
 import com.prinebex.momolist.android.feature.common.usecase.equipment.EquipmentUseCase
-import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase
+import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -31,7 +31,7 @@ class StudyReminderViewModel(application: Application) : BaseAndroidViewModel(ap
     val phoneReminder = MutableLiveData<RemindersSettings.Reminder?>()
     var users: LiveData<List<User>> = MutableLiveData()
 
-    private val userUseCase = UserUseCase()
+    private val userUseCase = UserUseCase2()
     private val equipmentUseCase = EquipmentUseCase()
 
     init {
@@ -105,7 +105,7 @@ class StudyReminderViewModel(application: Application) : BaseAndroidViewModel(ap
 
     fun registerAndSaveSystemReminder(isOn: Boolean?, hours: Int?, minutes: Int?) {
         launchSafely {
-            val registerId = JPushInterface.getRegistrationID(BaseApplication.instance)
+            val registerId = JPushInterface.getRegistrationID(BaseApplication.application)
             // The registration ID upload completes before the save is started. If it throws, no
             // save is attempted.
             reminderApi.registerPushId(registerId)

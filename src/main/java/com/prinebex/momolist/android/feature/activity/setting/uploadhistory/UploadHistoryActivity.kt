@@ -1,5 +1,7 @@
 package com.prinebex.momolist.android.feature.activity.setting.uploadhistory
 
+import com.google.gson.internal.bind.util.ISO8601Utils
+import org.greenrobot.eventbus.EventBus
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -23,23 +25,23 @@ import com.prinebex.momolist.android.databinding.ItemUploadHistoryBinding
 import com.prinebex.momolist.android.feature.common.usecase.backup.BackUpStatus
 import com.prinebex.momolist.android.model.vm.MessageEvent
 import com.prinebex.momolist.android.model.vm.MessageType
-import m7.c_2
 import network.result.ApiResult
-import s3.a_2
-import ui.setImageRes
-import ui.show
+import app.ui.ext.setImageRes
+import app.ui.ext.show
 import java.text.ParsePosition
 import java.text.SimpleDateFormat
 
 class UploadHistoryActivity : BaseVBActivity<ActivityUploadHistoryBinding>() {
 
-    override val viewModel by viewModels<UploadHistoryViewModel> {
+    val viewModel by viewModels<UploadHistoryViewModel> {
         ViewModelProvider.AndroidViewModelFactory.getInstance(application)
     }
+    override fun getViewModelList() = listOf(viewModel)
 
-    override val binding: ActivityUploadHistoryBinding by lazy {
+    val binding: ActivityUploadHistoryBinding by lazy {
         ActivityUploadHistoryBinding.inflate(layoutInflater)
     }
+    override fun createBinding() = binding
 
     /**
      * Assigned only by startLoadingAnimation. hideLoading and showFetchFailed read it, so a
@@ -50,7 +52,7 @@ class UploadHistoryActivity : BaseVBActivity<ActivityUploadHistoryBinding>() {
 
     private val adapter = UploadHistoryAdapter()
 
-    override fun onWindowReady() {
+    override fun initView() {
         setupViews()
         observeData()
         setupRetryListener()
@@ -93,7 +95,7 @@ class UploadHistoryActivity : BaseVBActivity<ActivityUploadHistoryBinding>() {
                 // the screen closes.
                 if (it is BackUpStatus.Success || it == BackUpStatus.Empty) {
                     showToast(getString(R.string.label_restore_success))
-                    c_2.c().m(
+                    EventBus.getDefault().post(
                         MessageEvent(MessageType.UPDATED_LEARNING_BOOK)
                     )
                     finish()
@@ -241,7 +243,7 @@ class UploadHistoryActivity : BaseVBActivity<ActivityUploadHistoryBinding>() {
                     // ParsePosition(0) parses from the start of createdTime. The output uses the
                     // default locale.
                     text = SimpleDateFormat("yyyy.MM.dd HH:mm").format(
-                        a_2.g(
+                        ISO8601Utils.parse(
                             item.createdTime,
                             ParsePosition(0)
                         )

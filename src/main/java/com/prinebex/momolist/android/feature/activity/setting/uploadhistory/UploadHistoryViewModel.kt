@@ -39,7 +39,7 @@ class UploadHistoryViewModel(application: Application) :
     fun restoreBackup(historyBackup: Backup) {
         launchSafely {
             showLoadingMessage(
-                BaseApplication.instance.getString(
+                BaseApplication.application.getString(
                     R.string
                         .label_is_loading_study_data_please_do_not_exit
                 )

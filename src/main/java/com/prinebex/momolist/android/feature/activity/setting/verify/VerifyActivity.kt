@@ -18,9 +18,9 @@ import com.prinebex.momolist.android.core.widget.dialog.OperationDialog
 import com.prinebex.momolist.android.databinding.ActivityVerifyBinding
 import com.prinebex.momolist.android.feature.activity.login.wechatlogin.WechatLoginActivity
 import com.prinebex.momolist.android.model.view.OutputState
-import ext.setImageRes
-import ext.setMaxLength
-import ext.show
+import app.ui.ext.setImageRes
+import app.ui.ext.setMaxLength
+import app.ui.ext.show
 
 class VerifyActivity : BaseVBActivity<ActivityVerifyBinding>() {
 
@@ -35,8 +35,8 @@ class VerifyActivity : BaseVBActivity<ActivityVerifyBinding>() {
         ViewModelProvider.AndroidViewModelFactory.getInstance(application)
     }
 
-    override fun getViewBinding() = binding
-    override fun provideViewModel() = viewModel
+    override fun createBinding() = binding
+    override fun getViewModel() = viewModel
 
     override fun initView() {
         observeViewModel()
@@ -44,14 +44,14 @@ class VerifyActivity : BaseVBActivity<ActivityVerifyBinding>() {
         setupListeners()
     }
 
-    override fun initToolbar() {
+    override fun onWindowReady() {
         val toolbar = binding.toolbar
-        toolbar.btnBack.apply {
+        toolbar.startIcon.apply {
             setImageRes(this@VerifyActivity, R.drawable.ic_back)
             show()
             setOnClickListener { finish() }
         }
-        toolbar.tvTitle.text = getString(R.string.label_account_verify)
+        toolbar.titleContent.text = getString(R.string.label_account_verify)
     }
 
     private fun setupListeners() {
@@ -164,7 +164,7 @@ class VerifyActivity : BaseVBActivity<ActivityVerifyBinding>() {
     }
 
     private fun hideKeyboardAndClearFocus() {
-        KeyboardUtils.d(this)
+        KeyboardUtils.hideSoftInput(this)
         binding.etPwd.clearFocus()
     }
 

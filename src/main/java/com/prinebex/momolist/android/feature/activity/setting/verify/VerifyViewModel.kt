@@ -43,7 +43,7 @@ class VerifyViewModel(application: Application) : BaseAndroidViewModel(applicati
 
     fun register(registerBody: RegisterBody) {
         launchSafely {
-            showLoadingMessage(BaseApplication.instance.getString(R.string.label_logging_out))
+            showLoadingMessage(BaseApplication.application.getString(R.string.label_logging_out))
 
             registerRepository.register(registerBody)
 

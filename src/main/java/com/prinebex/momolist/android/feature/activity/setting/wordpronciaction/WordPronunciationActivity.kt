@@ -1,11 +1,11 @@
 package com.prinebex.momolist.android.feature.activity.setting.wordpronciaction
 
+import com.blankj.utilcode.util.VibrateUtils
 import android.widget.RadioButton
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
-import ui.setImageRes
-import ui.show
-import com.blankj.utilcode.util.k0_2
+import app.ui.ext.setImageRes
+import app.ui.ext.show
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
@@ -25,7 +25,7 @@ class WordPronunciationActivity : BaseVBActivity<ActivityWordPronunciationBindin
      * Selection is restored before the listener is bound. RadioGroup.check fires
      * OnCheckedChangeListener, so the reverse order would write the stored type straight back.
      */
-    override fun initViews() {
+    override fun initView() {
         observeWord()
         restoreSelection()
         bindListeners()
@@ -50,7 +50,7 @@ class WordPronunciationActivity : BaseVBActivity<ActivityWordPronunciationBindin
 
     private fun bindListeners() {
         binding.rgPrType.setOnCheckedChangeListener { radioGroup, id ->
-            k0_2.b(50L)
+            VibrateUtils.vibrate(50L)
             val tv = radioGroup.findViewById<RadioButton>(id).text.toString()
             // Maps by button label. Any text other than the UK label is stored as "US".
             val pronunciationType = if (getString(R.string.label_uk_pronunciation) == tv) {

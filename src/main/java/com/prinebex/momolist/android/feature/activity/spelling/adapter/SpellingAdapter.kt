@@ -34,9 +34,9 @@ import com.prinebex.momolist.android.core.utils.sound.playCorrectSound
 import com.prinebex.momolist.android.feature.activity.spelling.SpellingViewModel
 import com.prinebex.momolist.android.feature.activity.spelling.fragment.SpellSettingFragment
 
-import model.ColoredSegment
-import model.SpellingMode
-import model.SpellingProgress
+import com.prinebex.momolist.android.feature.activity.spelling.bean.ColoredSegment
+import com.prinebex.momolist.android.feature.activity.spelling.bean.SpellingMode
+import com.prinebex.momolist.android.feature.activity.spelling.bean.SpellingProgress
 
 class SpellingAdapter(val context: Context, val viewModel: SpellingViewModel) : RecyclerView.Adapter<SpellingAdapter.SpellingViewHolder>() {
 
@@ -104,7 +104,7 @@ class SpellingAdapter(val context: Context, val viewModel: SpellingViewModel) : 
             fun bind(voc: Vocabulary) {
                 tvInterpretation.text = voc.formatItr
                 tvInterpretation.visibility = LinearLayout.VISIBLE
-                if (AppConfigProvider.Companion.getAppConfig().spellBySyllable && voc.syllable != null) {
+                if (AppConfigProvider.appConfig.splitWords && voc.syllable != null) {
                     tvSpelling.text = voc.syllable
                 } else {
                     tvSpelling.text = voc.spelling
@@ -155,7 +155,7 @@ class SpellingAdapter(val context: Context, val viewModel: SpellingViewModel) : 
                 val voc = viewModel.currentVoc
                 val spelling = viewModel.currentVoc.spelling
                 var vocSpelling = spelling
-                val configSpellSyllable = AppConfigProvider.Companion.getAppConfig().spellBySyllable
+                val configSpellSyllable = AppConfigProvider.appConfig.splitWords
                 val isCorrect = isSameSpelling(input, spelling)
                 playFeedbackSound(isCorrect)
                 if (isCorrect) {
@@ -189,7 +189,7 @@ class SpellingAdapter(val context: Context, val viewModel: SpellingViewModel) : 
                             listener?.onNext()
                         }
                     }
-                    if (AppConfigProvider.Companion.getAppConfig().playVoiceOnCorrect) {
+                    if (AppConfigProvider.appConfig.prAfterSpell) {
                         viewModel.playVocSound(correctListener)
                     } else {
                         SoundPlayer.playCorrectSound(context, correctListener)
@@ -207,7 +207,7 @@ class SpellingAdapter(val context: Context, val viewModel: SpellingViewModel) : 
                     etVoc.setSelection(etVoc.text?.length ?: 0)
                     etVoc.startAnimation(
                         AnimationUtils.loadAnimation(
-                            BaseApplication.getInstance(), R.anim.shake_anime
+                            BaseApplication.application, R.anim.shake_anime
                         )
                     )
                     tvInterpretation.visibility = LinearLayout.GONE
@@ -229,7 +229,7 @@ class SpellingAdapter(val context: Context, val viewModel: SpellingViewModel) : 
                         // it does not count as user input.
                         etVoc.removeTextChangedListener(watchers[voc.spelling])
                         showSpelling(
-                            editText, voc, AppConfigProvider.Companion.getAppConfig().spellBySyllable
+                            editText, voc, AppConfigProvider.appConfig.splitWords
                         )
                         editText.setSelection(editText.text.length)
                         etVoc.addTextChangedListener(watchers[voc.spelling])
@@ -384,11 +384,11 @@ class SpellingAdapter(val context: Context, val viewModel: SpellingViewModel) : 
                 // within 0..99.
                 if (!viewModel.isCurrentPassed()) {
                     if (isCorrect) {
-                        if (AppConfigProvider.Companion.getAppConfig().autoDecreaseOnCorrect) {
+                        if (AppConfigProvider.appConfig.markerMinusOneAfterSpellRight) {
                             viewModel.updateClicks({ it > 0 }, { it - 1 })
                         }
                     } else {
-                        if (AppConfigProvider.Companion.getAppConfig().autoIncreaseOnWrong) {
+                        if (AppConfigProvider.appConfig.markerPlusOneAfterSpellError) {
                             viewModel.updateClicks({ it < 99 }, { it + 1 })
                         }
                     }
@@ -405,7 +405,7 @@ class SpellingAdapter(val context: Context, val viewModel: SpellingViewModel) : 
                     editText.requestFocus()
                 }
                 // The view's context must be an Activity, or this cast throws.
-                KeyboardUtils.i(editText.context as Activity)
+                KeyboardUtils.showSoftInput(editText.context as Activity)
             }
 
             // 动画辅助方法

@@ -20,27 +20,27 @@ class SpellSettingFragment : BaseBottomDialogFragment() {
 
     companion object {
         private fun onSwitchOneChanged(buttonView: CompoundButton, isChecked: Boolean) {
-            AppConfigProvider.getAppConfig().prBeforeSpell = isChecked
+            AppConfigProvider.appConfig.prBeforeSpell = isChecked
         }
 
         private fun onSwitchTwoChanged(buttonView: CompoundButton, isChecked: Boolean) {
-            AppConfigProvider.getAppConfig().prAfterSpell = isChecked
+            AppConfigProvider.appConfig.prAfterSpell = isChecked
         }
 
         private fun onSwitchThreeChanged(buttonView: CompoundButton, isChecked: Boolean) {
-            AppConfigProvider.getAppConfig().nextWordAfterSpellRight = isChecked
+            AppConfigProvider.appConfig.nextWordAfterSpellRight = isChecked
         }
 
         private fun onSwitchFourChanged(buttonView: CompoundButton, isChecked: Boolean) {
-            AppConfigProvider.getAppConfig().markerMinusOneAfterSpellRight = isChecked
+            AppConfigProvider.appConfig.markerMinusOneAfterSpellRight = isChecked
         }
 
         private fun onSwitchFiveChanged(buttonView: CompoundButton, isChecked: Boolean) {
-            AppConfigProvider.getAppConfig().markerPlusOneAfterSpellError = isChecked
+            AppConfigProvider.appConfig.markerPlusOneAfterSpellError = isChecked
         }
 
         private fun onSwitchSixChanged(buttonView: CompoundButton, isChecked: Boolean) {
-            AppConfigProvider.getAppConfig().splitWords = isChecked
+            AppConfigProvider.appConfig.splitWords = isChecked
         }
     }
 
@@ -59,12 +59,12 @@ class SpellSettingFragment : BaseBottomDialogFragment() {
      * isChecked here does not fire the listeners and write the same values back.
      */
     private fun loadSwitchStates() {
-        binding.switchPrBeforeSpell.isChecked = AppConfigProvider.getAppConfig().prBeforeSpell
-        binding.switchPrAfterSpell.isChecked = AppConfigProvider.getAppConfig().prAfterSpell
-        binding.switchNextWordAfterSpellRight.isChecked = AppConfigProvider.getAppConfig().nextWordAfterSpellRight
-        binding.switchMarkerMinusOneAfterSpellRight.isChecked = AppConfigProvider.getAppConfig().markerMinusOneAfterSpellRight
-        binding.switchMarkerPlusOneAfterSpellError.isChecked = AppConfigProvider.getAppConfig().markerPlusOneAfterSpellError
-        binding.switchSplitWords.isChecked = AppConfigProvider.getAppConfig().splitWords
+        binding.switchPrBeforeSpell.isChecked = AppConfigProvider.appConfig.prBeforeSpell
+        binding.switchPrAfterSpell.isChecked = AppConfigProvider.appConfig.prAfterSpell
+        binding.switchNextWordAfterSpellRight.isChecked = AppConfigProvider.appConfig.nextWordAfterSpellRight
+        binding.switchMarkerMinusOneAfterSpellRight.isChecked = AppConfigProvider.appConfig.markerMinusOneAfterSpellRight
+        binding.switchMarkerPlusOneAfterSpellError.isChecked = AppConfigProvider.appConfig.markerPlusOneAfterSpellError
+        binding.switchSplitWords.isChecked = AppConfigProvider.appConfig.splitWords
     }
 
     private fun bindSwitchListeners() {

@@ -106,7 +106,7 @@ class WrongBookFragment : BaseFullScreenDialogFragment() {
 
     private fun setupViews() {
         activity?.let { activity ->
-            if (AppearanceSettings.isDarkTheme(activity)) {
+            if (AppearanceSettings.isDarkMode(activity)) {
                 activity.window?.statusBarColor = activity.resolveThemeColor(R.attr.dialogBackgroundColor)
                 binding.toolbar.contentLayout.setBackgroundColor(activity.resolveThemeColor(R.attr.dialogBackgroundColor))
             }

@@ -19,10 +19,10 @@ class TreasureChestViewModel(application: Application) : BaseAndroidViewModel(ap
 
     fun loadPdf(id: String) {
         launchSafely {
-            showLoadingMessage(BaseApplication.instance.getString(R.string.label_loading))
+            showLoadingMessage(BaseApplication.application.getString(R.string.label_loading))
             val response = repository.fetchPdfInfo(id)
             val pdfDir = File(
-                BaseApplication.instance.cacheDir,
+                BaseApplication.application.cacheDir,
                 "resource${File.separator}pdf"
             )
             val localFile = File(

@@ -113,7 +113,7 @@ class CorrectFragment : Fragment() {
         binding.rvScoreDetail.adapter = scoreDetailAdapter
 
         // A missing stored sort type falls back to Time, the same default onSortChanged uses.
-        when (AppConfigProvider.getAppConfig().correctionsSortType ?: CorrectionsSortType.Time) {
+        when (AppConfigProvider.appConfig.correctionsSortType ?: CorrectionsSortType.Time) {
             CorrectionsSortType.Time -> binding.rbTime.isChecked = true
             CorrectionsSortType.Like -> binding.rbLike.isChecked = true
             CorrectionsSortType.Score -> binding.rbScore.isChecked = true
@@ -169,7 +169,7 @@ class CorrectFragment : Fragment() {
             R.id.rb_score -> CorrectionsSortType.Score
             else -> CorrectionsSortType.Time
         }
-        AppConfigProvider.getAppConfig().correctionsSortType = sortType
+        AppConfigProvider.appConfig.correctionsSortType = sortType
         allCorrectionsViewModel.refreshAllTypes()
     }
 
@@ -181,7 +181,7 @@ class CorrectFragment : Fragment() {
                         // On a successful upload: close the recording dialog, play the reward
                         // sound, then reload this user's record and every corrections tab.
                         pagerFragment?.dismiss()
-                        val afd = BaseApplication.getInstance().assets.openFd(ResourceConstant.rewardAudioPath)
+                        val afd = BaseApplication.application.assets.openFd(ResourceConstant.rewardAudioPath)
                         SoundPlayer.load(afd)
                         uploadViewModel.reloadRecord()
                         allCorrectionsViewModel.refreshAllTypes()
@@ -280,7 +280,7 @@ class CorrectFragment : Fragment() {
 
         uploadViewModel.regularUpdateEvents.observe(viewLifecycleOwner) {
             val url = UrlActivity.getFullUrl("/pages/equipments/equip/纠音大师?open_mode=2")
-            WebViewDialogFragment.FACTORY.newInstance(url)
+            WebViewDialogFragment.newInstance(url)
                 .show(childFragmentManager, null)
         }
     }

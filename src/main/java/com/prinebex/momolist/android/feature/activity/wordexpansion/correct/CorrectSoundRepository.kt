@@ -14,7 +14,7 @@ import okhttp3.RequestBody
 
 class CorrectSoundRepository : FileUploader() {
 
-    private val database = AppDatabase.instance
+    private val database = AppDatabase.getInstance()
 
     suspend fun uploadCorrectSound(vocIdBody: RequestBody, sound: File): CorrectSoundResult {
         val apiService = ServiceProvider.provideApiService()

@@ -135,6 +135,6 @@ class PhoneticVideoFragment : BaseFullScreenDialogFragment() {
         playJob = null
         // This releases the shared SoundPlayer instance, not just the audio started by this
         // fragment.
-        SoundPlayer.instance.release()
+        SoundPlayer.release()
     }
 }

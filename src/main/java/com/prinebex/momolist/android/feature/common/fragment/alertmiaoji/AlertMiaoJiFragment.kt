@@ -189,7 +189,7 @@ class AlertMiaoJiFragment : BaseFullScreenDialogFragment() {
         binding.tvTitle.text = vocabulary
         renderChipTypes(
             binding.chipGroupType,
-            AppConfigProvider.getAppConfig().getMiaoJiTypes()
+            AppConfigProvider.appConfig.miaoJiTypes
         )
         binding.tvEdit.text = getString(R.string.label_save)
 

@@ -54,7 +54,7 @@ class EditIptFragment : BaseBottomDialogFragment() {
         savedInstanceState: Bundle?,
     ): View {
         binding = FragmentEditIptBinding.inflate(inflater, container, false)
-        binding.rlHint.isVisible = AppConfigProvider.appConfig.isEditIptHintEnabled()
+        binding.rlHint.isVisible = AppConfigProvider.appConfig.isEditIptHintEnabled
         return binding.root
     }
 
@@ -68,7 +68,7 @@ class EditIptFragment : BaseBottomDialogFragment() {
     private fun bindListeners() {
         binding.ivClose.setOnClickListener {
             // Dismissing the hint turns it off in the saved config, not only on screen.
-            AppConfigProvider.appConfig.setEditIptHintEnabled(false)
+            AppConfigProvider.appConfig.isEditIptHintEnabled = false
             binding.rlHint.isVisible = false
         }
         binding.tvRestore.setOnClickListener {
@@ -120,7 +120,7 @@ class EditIptFragment : BaseBottomDialogFragment() {
         viewModel.vocabulary.observe(this) { voc ->
             binding.tvSpelling.text = voc.spelling
             binding.etInterpretation.setText(
-                if (AppConfigProvider.appConfig.isRawInterpretationEnabled()) {
+                if (AppConfigProvider.appConfig.showFullInterpretation) {
                     voc.interpretation
                 } else {
                     voc.formatItr

@@ -50,7 +50,7 @@ class EditIptViewModel(application: Application) : BaseAndroidViewModel(applicat
             // runCatching keeps a failed lookup as a failed Result. Callers read it with
             // getOrNull, so a failure or no match disables both saving and prefill.
             exactVocs.value = runCatching {
-                queryUseCase.query(lsKeys = listOf(data.spelling))
+                queryUseCase.getExactVocsBySpellings(listOf(data.spelling))
                     .vocabularies.getOrNull(0)
             }
         }

@@ -82,7 +82,7 @@ class MiaoJiAdapter(activityContext: Context) :
             return
         }
         val binding = holder.binding
-        val isMe = item.userId == AppConfigProvider.getAppConfig().getCurrentUser().getUserId()
+        val isMe = item.userId == AppConfigProvider.appConfig.user?.userId
 
         if (pendingHighlight && isMe) {
             binding.rootCard.apply {

@@ -43,7 +43,7 @@ class MiaoJiRepository : FileUploader() {
         ServiceProvider.provideApiService().deleteNote(noteId)
     }
 
-    val database = AppDatabase.instance
+    val database = AppDatabase.getInstance()
     /**
      * Reads from the shared AppDatabase instance rather than the network.
      */

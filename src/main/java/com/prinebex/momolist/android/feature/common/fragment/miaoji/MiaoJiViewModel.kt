@@ -167,7 +167,7 @@ class MiaoJiViewModel @Keep constructor(application: Application, val word: Stri
     fun searchVocabulary(word: String) {
         launchSafely {
             searchedVocabulary.value = vocabularyUseCase.findVocabularyBySpelling(word)?.also {
-                localNotepadUseCase.refreshNotepadStatus(it)
+                localNotepadUseCase.refreshVocabulary(it)
             }
         }
     }
@@ -198,7 +198,7 @@ class MiaoJiViewModel @Keep constructor(application: Application, val word: Stri
      */
     private suspend fun loadVocabularyByWord() {
         vocabularyData.value = miaoJiRepository.getVocabularyBySpelling(word)?.also {
-            localNotepadUseCase.refreshNotepadStatus(it)
+            localNotepadUseCase.refreshVocabulary(it)
         }
     }
 
@@ -286,7 +286,7 @@ class MiaoJiViewModel @Keep constructor(application: Application, val word: Stri
 
     fun refreshVocabulary() {
         launchSafely {
-            vocabularyData.value = vocabularyData.value?.also { localNotepadUseCase.refreshNotepadStatus(it) }
+            vocabularyData.value = vocabularyData.value?.also { localNotepadUseCase.refreshVocabulary(it) }
         }
     }
 

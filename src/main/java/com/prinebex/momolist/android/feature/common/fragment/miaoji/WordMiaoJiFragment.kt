@@ -192,7 +192,7 @@ class WordMiaoJiFragment : Fragment() {
             this.adapter.t()[position].let {
                 // Notes whose author matches the logged-in user get the edit and delete menu. All
                 // other notes get the feedback menu.
-                if (it.userId == AppConfigProvider.appConfig.userInfo.userId) {
+                if (it.userId == AppConfigProvider.appConfig.user?.userId) {
                     showOwnNoteMenu(it)
                 } else {
                     showFeedbackMenu(it.id)
@@ -227,7 +227,7 @@ class WordMiaoJiFragment : Fragment() {
                         requireActivity(),
                         vocabulary.vocId,
                         vocabulary.spelling,
-                        AppConfig.ExpansionTab.Dictionary.ordinal
+                        AppConfig.Tab.Dictionary.ordinal
                     )
                 }
                 .run {
@@ -271,8 +271,8 @@ class WordMiaoJiFragment : Fragment() {
         // This is a one-shot flag and is set back to false after the dialog is shown.
         viewModel.loginRequired.observe(viewLifecycleOwner) { required ->
             if (required) {
-                WebViewDialogFragment.FACTORY
-                    .newInstance(UrlActivity.buildUrl("/pages/equipments/equip/\u70ad\u70ad\u5999\u8bb0?open_mode=2"))
+                WebViewDialogFragment
+                    .newInstance(UrlActivity.getFullUrl("/pages/equipments/equip/\u70ad\u70ad\u5999\u8bb0?open_mode=2"))
                     .show(requireActivity().supportFragmentManager, null)
                 viewModel.loginRequired.value = false
             }

@@ -35,7 +35,7 @@ class NoviceTaskManager {
      * 查询本地Sharedpreference存储的完成状态
      */
     fun isLocallyCompleted(taskType: TaskType): Boolean {
-        val tasks = AppConfigProvider.getAppConfig().noviceTasks
+        val tasks = AppConfigProvider.appConfig.noviceTasks
 
         return when (taskType) {
             // A null field counts as not completed.
@@ -81,7 +81,7 @@ class NoviceTaskManager {
      */
     fun markLocallyCompleted(taskType: TaskType) {
         // 复制当前状态，修改对应字段后再写回
-        var noviceTasks = AppConfigProvider.getAppConfig().noviceTasks.copy()
+        var noviceTasks = AppConfigProvider.appConfig.noviceTasks.copy()
         when (taskType) {
             FIRST_COMPLETE_LEARN -> noviceTasks.firstCompleteLearn = true
             FIRST_SELECTING_MODE -> noviceTasks.firstSelectingMode = true
@@ -92,7 +92,7 @@ class NoviceTaskManager {
             FIRST_CHANGE_ORDER_OF_VOCS -> noviceTasks.firstChangeOrderOfVocs = true
             ACTIVATE_TAN_LIST -> noviceTasks.activateTanList = true
         }
-        AppConfigProvider.getAppConfig().noviceTasks = noviceTasks;
+        AppConfigProvider.appConfig.noviceTasks = noviceTasks;
     }
 
     /**

@@ -73,7 +73,7 @@ class RechargeViewModel(application: Application) : BaseAndroidViewModel(applica
      */
     fun refreshGoodsPrice(goodPrice: Double) {
         launchSafely {
-            if (AppConfigProvider.getAppConfig().user == null) {
+            if (AppConfigProvider.appConfig.user == null) {
                 return@launchSafely
             }
             loadCoinPackages()
@@ -98,7 +98,7 @@ class RechargeViewModel(application: Application) : BaseAndroidViewModel(applica
 
     fun pay(activity: Activity) {
         launchSafely {
-            showLoadingMessage(BaseApplication.app.getString(R.string.label_recharging))
+            showLoadingMessage(BaseApplication.application.getString(R.string.label_recharging))
 
             // Without a method or a package the loading message is dismissed and nothing is paid.
             val paymentMethod = getPaymentMethod().value
@@ -123,7 +123,7 @@ class RechargeViewModel(application: Application) : BaseAndroidViewModel(applica
                         // balance.
                         refreshBalance()
                     } else {
-                        showToast(BaseApplication.app.getString(R.string.label_recharge_failed))
+                        showToast(BaseApplication.application.getString(R.string.label_recharge_failed))
                     }
                 }
 
@@ -135,7 +135,7 @@ class RechargeViewModel(application: Application) : BaseAndroidViewModel(applica
                         val wxAuthInfo = repository.fetchWxAppId()
                         WeChatHelper.setAppId(wxAuthInfo.data.wxOauth.appId)
                     }
-                    WeChatHelper.registerWxApi(BaseApplication.app)
+                    WeChatHelper.registerWxApi(BaseApplication.application)
                     // The WeChat result arrives outside this call, so the balance is not refreshed
                     // here.
                     WeChatHelper.sendWxPay(result.data.wxOrder)

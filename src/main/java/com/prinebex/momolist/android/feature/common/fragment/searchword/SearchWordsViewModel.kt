@@ -42,7 +42,7 @@ class SearchWordsViewModel(application: Application) : BaseAndroidViewModel(appl
             // Each call replaces the whole list.
             allVocabularies = when (type) {
                 is SearchWordsFragment.Type.BookVoc -> bookUseCase.getBookVocabularies(type.bookId, isLearning, false)
-                is SearchWordsFragment.Type.NewWord -> localNotepadUseCase.getNewWords()
+                is SearchWordsFragment.Type.NewWord -> localNotepadUseCase.loadNotepadVocabularies()
                 is SearchWordsFragment.Type.FamiliarWord -> localNotepadUseCase.getFamiliarWords()
             }
         }

@@ -29,9 +29,9 @@ class SettlementViewModel(application: Application) : BaseAndroidViewModel(appli
 
     fun fetchGoods(type: String?, goodsId: String?, queryByType: Boolean) {
         launchSafely {
-            val appConfig = AppConfigProvider.getAppConfig()
+            val appConfig = AppConfigProvider.appConfig
             // Without login info nothing loads, and both balance and good stay unset.
-            if (appConfig.loginInfo == null) return@launchSafely
+            if (appConfig.user == null) return@launchSafely
             loadBalance()
             loadGoods(type = type, goodsId = goodsId, queryByType = queryByType)
         }

@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
 /**
@@ -62,7 +63,7 @@ class HearService : Service() {
     private val handler: Handler = createHandler()
     private val intervalMillis: Long = 500L
     private var day = -1
-    private var sleepMode: SleepMode = SleepMode.None()
+    private var sleepMode: SleepMode = SleepMode.NoSleep()
     private var originVocLists = listOf<VocList>()
     private var vocLists = listOf<VocList>()
     /**
@@ -98,11 +99,11 @@ class HearService : Service() {
     sealed class SleepMode {
         abstract val time: Long
 
-        data class None(override var time: Long = 0L) : SleepMode()
-        data class Fifteen(override var time: Long = 15L) : SleepMode()
-        data class Thirty(override var time: Long = 30L) : SleepMode()
-        data class FortyFive(override var time: Long = 45L) : SleepMode()
-        data class Sixty(override var time: Long = 60L) : SleepMode()
+        data class NoSleep(override var time: Long = 0L) : SleepMode()
+        data class FifteenMinutes(override var time: Long = 15L) : SleepMode()
+        data class ThirtyMinutes(override var time: Long = 30L) : SleepMode()
+        data class FortyFiveMinutes(override var time: Long = 45L) : SleepMode()
+        data class SixtyMinutes(override var time: Long = 60L) : SleepMode()
     }
 
     private val baseMode = PlayMode.Base
@@ -119,14 +120,14 @@ class HearService : Service() {
      * throws UninitializedPropertyAccessException.
      */
     inner class HearBinder : Binder() {
-        fun isSleepActive(): Boolean = sleepMode !is SleepMode.None
+        fun isSleepActive(): Boolean = sleepMode !is SleepMode.NoSleep
 
         fun getSleepRemainingMillis(): Long = sleepRemainingMillis
 
         fun setCurrentMode(playMode: PlayMode) {
             currentMode = playMode
             // 存储播放模式
-            AppConfigProvider.getAppConfig().savePlayMode(playMode)
+            AppConfigProvider.appConfig.playModeKey = playMode.key
         }
 
         fun getCurrentMode(): PlayMode = currentMode
@@ -167,7 +168,7 @@ class HearService : Service() {
             sleepTimer = null
 
             // 设置新的定时器
-            if (sleepMode !is SleepMode.None) {
+            if (sleepMode !is SleepMode.NoSleep) {
                 // 计算剩余毫秒数
                 sleepRemainingMillis = TimeUnit.MINUTES.toMillis(sleepMode.time)
 
@@ -180,7 +181,7 @@ class HearService : Service() {
                     override fun onFinish() {
                         // Resets to None before pausing so isSleepActive reports false; pause does
                         // nothing if playback already stopped.
-                        setSleepMode(SleepMode.None())
+                        setSleepMode(SleepMode.NoSleep())
                         pause()
                     }
                 }
@@ -230,19 +231,19 @@ class HearService : Service() {
         fun pause() {
             if (!isPlaying) return
             stopPlayback()
-            m7.c_2.c().p(MessageEvent(MessageType.HearPause))
+            EventBus.getDefault().postSticky(MessageEvent(MessageType.HearPause))
         }
 
         // Message 0 starts a fresh cycle for the current word, with spelling not yet done.
         fun play() {
             if (isPlayVocsEmpty()) {
-                m7.c_2.c().m(MessageEvent(MessageType.HearEmpty))
+                EventBus.getDefault().post(MessageEvent(MessageType.HearEmpty))
                 return
             }
             isPlaying = true
             spellingDone = false
             handler.sendEmptyMessage(0)
-            m7.c_2.c().m(MessageEvent(MessageType.HearPlay))
+            EventBus.getDefault().post(MessageEvent(MessageType.HearPlay))
         }
 
         fun previous() {
@@ -261,7 +262,7 @@ class HearService : Service() {
          */
         fun resetPlayList() {
             // Read on every reset so a changed random setting takes effect.
-            isRandomPlay = AppConfigProvider.getAppConfig().isRandomPlay
+            isRandomPlay = AppConfigProvider.appConfig.isCommonSwitchOn
             if (playVocs.isEmpty()) return
 
             if (type is SourceType.List<*>) {
@@ -448,7 +449,7 @@ class HearService : Service() {
      * Any key other than Base or List, including an unset one, falls back to Listening.
      */
     private fun loadPlayMode(): PlayMode {
-        val mode = AppConfigProvider.getAppConfig().playModeKey
+        val mode = AppConfigProvider.appConfig.playModeKey
         return when (mode) {
             PlayMode.Base.key -> baseMode
             PlayMode.List.key -> listMode
@@ -535,7 +536,7 @@ class HearService : Service() {
 
                 // Errors only show a toast; nothing further is scheduled.
                 override fun onError(t: Throwable): Boolean {
-                    ToastUtils.v("播放错误")
+                    ToastUtils.showShort("播放错误")
                     return true
                 }
             }
@@ -543,22 +544,22 @@ class HearService : Service() {
             // Any contentType other than these two ordinals plays nothing.
             when (contentType) {
                 PlayMode.ContentType.Spelling.ordinal -> {
-                    val pronunciationType = AppConfigProvider.getAppConfig().pronunciationType
+                    val pronunciationType = AppConfigProvider.appConfig.pronunciationType
                     pronunciationUseCase.playVocabulary(
                         vocabulary = voc,
-                        pronunciationType = pronunciationType,
-                        listener = listener,
-                        rate = getSpeed(currentMode).toFloat()
+                        prType = pronunciationType,
+                        onPlayListener = listener,
+                        playBackSpeed = getSpeed(currentMode).toFloat()
                     )
                 }
 
                 PlayMode.ContentType.Interpretation.ordinal -> {
                     pronunciationUseCase.playInterpretation(
-                        text = voc.getTranslatePartOfSpeechItr(),
-                        separator = "\n",
-                        intervalMillis = intervalMillis,
-                        listener = listener,
-                        rate = getRate(currentMode)
+                        interpretation = voc.translatePartOfSpeechItr,
+                        delimiter = "\n",
+                        duration = intervalMillis,
+                        onPlayListener = listener,
+                        playBackSpeed = getRate(currentMode)
                     )
                 }
             }
@@ -570,7 +571,7 @@ class HearService : Service() {
      * isRandomPlay back to false.
      */
     private fun applyMultiPlayFilter(lsVocList: List<VocList>) {
-        if (AppConfigProvider.getAppConfig().isRandomPlay) {
+        if (AppConfigProvider.appConfig.isCommonSwitchOn) {
             isRandomPlay = true
             lsVocList.forEach { it.lsVoc = it.lsVoc?.shuffled() }
         }
@@ -617,7 +618,7 @@ class HearService : Service() {
 
     private fun orderVocs(tempVocs: MutableList<Vocabulary>) {
         // 是否开启乱序
-        if (AppConfigProvider.getAppConfig().isRandomPlay) {
+        if (AppConfigProvider.appConfig.isCommonSwitchOn) {
             isRandomPlay = true
             tempVocs.shuffle()
         } else {
@@ -654,7 +655,7 @@ class HearService : Service() {
                         // 播放循环次数+1
                         playCount++
                     }
-                    val pronunciationType = AppConfigProvider.getAppConfig().pronunciationType
+                    val pronunciationType = AppConfigProvider.appConfig.pronunciationType
 
                     val listener = object : SoundPlayListener {
                         override fun onStart() {
@@ -687,9 +688,9 @@ class HearService : Service() {
 
                     pronunciationUseCase.playVocabulary(
                         vocabulary = voc,
-                        pronunciationType = pronunciationType,
-                        listener = listener,
-                        rate = getSpeed(currentMode).toFloat()
+                        prType = pronunciationType,
+                        onPlayListener = listener,
+                        playBackSpeed = getSpeed(currentMode).toFloat()
                     )
                 }
             }
@@ -720,8 +721,8 @@ class HearService : Service() {
                 pronunciationUseCase.playLetters(
                     context = this@HearService,
                     spelling = voc.spelling,
-                    listener = listener,
-                    rate = (getSpeed(currentMode) * 1.2).toFloat()
+                    onPlayListener = listener,
+                    playBackSpeed = (getSpeed(currentMode) * 1.2).toFloat()
                 )
             }
 
@@ -743,11 +744,11 @@ class HearService : Service() {
                 }
 
                 pronunciationUseCase.playInterpretation(
-                    text = voc.getTranslatePartOfSpeechItr(),
-                    separator = "\n",
-                    intervalMillis = intervalMillis,
-                    listener = listener,
-                    rate = getRate(currentMode)
+                    interpretation = voc.translatePartOfSpeechItr,
+                    delimiter = "\n",
+                    duration = intervalMillis,
+                    onPlayListener = listener,
+                    playBackSpeed = getRate(currentMode)
                 )
             }
         }
@@ -770,13 +771,13 @@ class HearService : Service() {
 
             is SourceType.UnfamiliarWords -> {
                 // Reversed so the newest words come first and null times come last.
-                val lsVoc = notepadUseCase.loadUnfamiliarVocs().sortedWith(CreatedTimeComparator())
+                val lsVoc = notepadUseCase.loadNotepadVocabularies().sortedWith(CreatedTimeComparator())
                     .reversed().toMutableList()
                 applyLoadedVocs(lsVoc)
             }
 
             is SourceType.FamiliarWords -> {
-                val lsVoc = notepadUseCase.loadFamiliarVocs().sortedWith(CreatedTimeOrderComparator())
+                val lsVoc = notepadUseCase.getFamiliarWords().sortedWith(CreatedTimeOrderComparator())
                     .reversed().toMutableList()
                 applyLoadedVocs(lsVoc)
             }
@@ -844,7 +845,7 @@ class HearService : Service() {
 
     private fun jumpTo(binder: HearBinder, newIndex: Int) {
         if (binder.isPlayVocsEmpty()) {
-            m7.c_2.c().m(MessageEvent(MessageType.HearEmpty))
+            EventBus.getDefault().post(MessageEvent(MessageType.HearEmpty))
             return
         }
         // Stops first so the pending step and current audio do not overlap the new word; the count

@@ -18,7 +18,7 @@ class HearVocListLoader: FileUploader() {
      * Loads the lists planned for the given day of the current book.
      */
     suspend fun loadVocListsByDay(day: Int): List<VocList> {
-        val bookMeta = database.bookDao().loadBookBy(AppConfigProvider.getAppConfig().getCurrentBookId())
+        val bookMeta = database.bookDao().loadBookBy(AppConfigProvider.appConfig.currentBookId)
         val plans = database.planDao().loadPlansByBookAndDay(bookMeta.bookId, day)
         // Throws NullPointerException if any plan has no studyPlanId.
         val ids = plans.map { it.studyPlanId!! }

@@ -11,10 +11,10 @@ class ABTestSync {
      */
     suspend fun syncABTest() {
         val data = fetcher.fetchABTest().data
-        AppConfigProvider.getAppConfig().setShowGuidePromptWithoutRedDot(data.showGuidePromptWithoutRedDot)
-        AppConfigProvider.getAppConfig().setShowLongPressGuidePrompt(data.showLongPressGuidePrompt)
-        AppConfigProvider.getAppConfig().setShowNotification(data.showNotification)
-        AppConfigProvider.getAppConfig().setShowAiTools(data.showAiTools)
+        AppConfigProvider.appConfig.showGuidePromptWithoutRedDot = data.showGuidePromptWithoutRedDot
+        AppConfigProvider.appConfig.showLongPressGuidePrompt = data.showLongPressGuidePrompt
+        AppConfigProvider.appConfig.showNotification = data.showNotification
+        AppConfigProvider.appConfig.isAiToolsOpen = data.showAiTools
     }
 
 }

@@ -8,7 +8,7 @@ class AndroidVersionAuditUseCase {
     val liveConfigUseCase: LiveConfigUseCase = LiveConfigUseCase()
 
     suspend fun updateAndroidVersionAudit() {
-        val appConfig = AppConfigProvider.getAppConfig()
+        val appConfig = AppConfigProvider.appConfig
         val androidVersions = liveConfigUseCase.fetchLiveConfig().data.value.androidVersions
         // True only on an exact match with c_2.f(); an empty version list gives false.
         val isAndroidVersionAudit = androidVersions.any { it == c_2.f() }

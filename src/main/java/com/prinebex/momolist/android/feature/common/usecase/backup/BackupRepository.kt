@@ -80,7 +80,7 @@ class BackupRepository(database: AppDatabase?): FileUploader() {
             NotepadVocCrossRef(
                 bookId = voc.bookId,
                 vocOriginId = 0,
-                createTime = null,
+                createdTime = null,
                 vocId = voc.vocId
             )
         }
@@ -113,7 +113,7 @@ class BackupRepository(database: AppDatabase?): FileUploader() {
         val notepadCatalog = Book(
             localNotepadCatalogId,
             null,
-            BaseApplication.getInstance().getString(R.string.label_local_notepad),
+            BaseApplication.application.getString(R.string.label_local_notepad),
             null,
             order,
             0,
@@ -121,9 +121,9 @@ class BackupRepository(database: AppDatabase?): FileUploader() {
         )
         order++
         val externalFileCatalog = Book(
-            DefaultBookSeeder(BaseApplication.getInstance()).ensureExternalFileId(),
+            DefaultBookSeeder(BaseApplication.application).ensureExternalFileId(),
             null,
-            BaseApplication.getInstance().getString(R.string.label_external_file),
+            BaseApplication.application.getString(R.string.label_external_file),
             null,
             order,
             0,
@@ -159,17 +159,17 @@ class BackupRepository(database: AppDatabase?): FileUploader() {
         customVocs.forEach { customVoc ->
             lsPr.addAll(listOf(
                 Pronunciation(
-                    id = phoneticUsId,
+                    prId = phoneticUsId,
                     vocId = customVoc.vocId,
                     type = "US",
-                    phoneticUrl = customVoc.phoneticUsUrl.orEmpty(),
+                    url = customVoc.phoneticUsUrl.orEmpty(),
                     null
                 ),
                 Pronunciation(
-                    id = phoneticUkId,
+                    prId = phoneticUkId,
                     vocId = customVoc.vocId,
                     type = "UK",
-                    phoneticUrl = customVoc.phoneticUkUrl.orEmpty(),
+                    url = customVoc.phoneticUkUrl.orEmpty(),
                     null
                 ),
             ))
@@ -177,8 +177,7 @@ class BackupRepository(database: AppDatabase?): FileUploader() {
                 CustomVoc(
                     vocId = customVoc.vocId,
                     interpretation = customVoc.interpretation.orEmpty(),
-                    isSync = false,
-                    isAdd = true
+                    isPreset = false
                 )
             )
             // Origin ids continue from the stored maximum, e.g. 57 becomes 58, 59 for two vocs. A
@@ -187,7 +186,7 @@ class BackupRepository(database: AppDatabase?): FileUploader() {
                 Vocabulary(
                     vocId = customVoc.vocId,
                     vocOriginId = ++maxVocOriginId,
-                    cusInter = customVoc.cusInter.orEmpty(),
+                    interpretation = customVoc.cusInter.orEmpty(),
                     spelling = customVoc.spelling!!,
                     phoneticUk = customVoc.phoneticUk.orEmpty(),
                     phoneticUs = customVoc.phoneticUs.orEmpty(),
@@ -240,17 +239,17 @@ class BackupRepository(database: AppDatabase?): FileUploader() {
             it.vocOriginId = ++maxVocOriginId
             lsPr.addAll(listOf(
                 Pronunciation(
-                    id = phoneticUsId,
+                    prId = phoneticUsId,
                     vocId = it.vocId,
                     type = "US",
-                    phoneticUrl = it.phoneticUsUrl,
+                    url = it.phoneticUsUrl,
                     null
                 ),
                 Pronunciation(
-                    id = phoneticUkId,
+                    prId = phoneticUkId,
                     vocId = it.vocId,
                     type = "UK",
-                    phoneticUrl = it.phoneticUkUrl,
+                    url = it.phoneticUkUrl,
                     null
                 ),
             ))
@@ -267,8 +266,7 @@ class BackupRepository(database: AppDatabase?): FileUploader() {
                     CustomVoc(
                         vocId = it.vocId,
                         interpretation = it.interpretation.orEmpty(),
-                        isAdd = true,
-                        isSync = true
+                        isPreset = true
                     )
                 }
             )
@@ -290,12 +288,12 @@ class BackupRepository(database: AppDatabase?): FileUploader() {
         database.vocListDao().insertOrUpdateVocLists(lsVocList)
 
     suspend fun loadBookMetaData(bookIds: List<String>) =
-        loadInChunks(bookIds) { database.bookMetaDataDao().loadBookMetaDataBy(this)}
+        loadInChunks(bookIds) { database.bookMetaDataDao().loadBookMetaDataBy(it).orEmpty() }
 
     suspend fun loadBooks() = database.bookDao().loadBook()
 
     suspend fun loadBooksByIds(bookIds: List<String>) =
-        loadInChunks(bookIds) { database.bookDao().loadBooksBy(this) }
+        loadInChunks(bookIds) { database.bookDao().loadBooksBy(it) }
 
     suspend fun loadCustomBookCatalog() =
         database.bookDao().loadCatalogOfCustomBook()
@@ -312,7 +310,7 @@ class BackupRepository(database: AppDatabase?): FileUploader() {
         database.planDao().loadPlans()
 
     suspend fun loadPronunciations(lsPresetVocId: List<String>) =
-        loadInChunks(lsPresetVocId) { database.pronunciationDao().loadPronunciationByVocIds(this) }
+        loadInChunks(lsPresetVocId) { database.pronunciationDao().loadPronunciationByVocIds(it) }
 
     /**
      * Only the first stored user is read. A missing user or preference gives null.
@@ -325,13 +323,13 @@ class BackupRepository(database: AppDatabase?): FileUploader() {
         database.vocListDao().loadVocLists()
 
     suspend fun loadVocsByIds(lsVocId: List<String>) =
-        loadInChunks(lsVocId) { database.vocabularyDao().loadVocsByVocIds(this)}
+        loadInChunks(lsVocId) { database.vocabularyDao().loadVocsByVocIds(it)}
 
     suspend fun loadVocsByOriginIds(lsVocOriginId: List<Int>) =
-        loadInChunks(lsVocOriginId) { database.vocabularyDao().loadVocsByVocOriginIds(this)}
+        loadInChunks(lsVocOriginId) { database.vocabularyDao().loadVocsByVocOriginIds(it)}
 
     suspend fun loadVocsBySpellings(lsSpelling: List<String>) =
-        loadInChunks(lsSpelling) { database.vocabularyDao().loadVocsBySpellings(this) }
+        loadInChunks(lsSpelling) { database.vocabularyDao().loadVocsBySpellings(it) }
 
     suspend fun refreshServerState() {
         ServiceProvider.provideApiService().refreshServerState()
@@ -403,7 +401,6 @@ class BackupRepository(database: AppDatabase?): FileUploader() {
         // voc.
         val lsVoc = lsUserVoc.mapNotNull {
             dbVocs[it.vocId]?.copy(
-                cusInter = it.cusInter.orEmpty(),
                 clicks = it.clicks?:0
             )
         }
@@ -413,8 +410,7 @@ class BackupRepository(database: AppDatabase?): FileUploader() {
                 CustomVoc(
                     vocId = it.vocId,
                     interpretation = it.interpretation ?: voc.interpretation,
-                    isAdd = true,
-                    isSync = true
+                    isPreset = true
                 )
             }
         }

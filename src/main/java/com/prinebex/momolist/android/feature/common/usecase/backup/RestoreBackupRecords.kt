@@ -32,7 +32,7 @@ suspend fun BackUpUseCase.restoreBackupRecords(
     // instead of failing.
     val lsUserVoc = (studyData.userVocs ?: arrayListOf())
     backupRepository.restoreBackupData(
-        notepadCatalogId = studyData.localNotepadCatalogId,
+        localNotepadCatalogId = studyData.localNotepadCatalogId,
         lsCustomBook = lsCustomBook,
         lsBookCatalog = lsBookCatalog,
         lsBookMetaData = lsBookMetaData,
@@ -41,8 +41,8 @@ suspend fun BackUpUseCase.restoreBackupRecords(
         lsListVocCrossRef = lsListVocCrossRef,
         lsUserVoc = lsUserVoc,
         lsServerVoc = lsServerVoc,
-        lsNotepadVocCrossRef = lsNotepadVocCrossRef,
+        lsNotepadVocCrossRef = lsNotepadVocCrossRef.toMutableList(),
         lsVocClick = lsVocClick,
-        lsMyInterpretations = lsMyInterpretations
+        lsMyCustomizedInterpretation = lsMyInterpretations
     )
 }

@@ -1,6 +1,6 @@
 package com.prinebex.momolist.android.feature.common.usecase.backup
 
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.FileIOUtils
 import com.google.gson.Gson
 import com.prinebex.momolist.android.core.data.remote.entites.response.StudyData
 import java.io.File
@@ -10,9 +10,9 @@ class StudyDataWriter(
     private val initStudyData: StudyData
 ) {
     /**
-     * Serializes the whole initStudyData to JSON; the result is whatever j_2.d returns.
+     * Serializes the whole initStudyData to JSON; the result is whether the file was written.
      */
     fun write(): Boolean {
-        return j_2.d(tempStudyDataFile, Gson().toJson(initStudyData))
+        return FileIOUtils.writeFileFromString(tempStudyDataFile, Gson().toJson(initStudyData))
     }
 }

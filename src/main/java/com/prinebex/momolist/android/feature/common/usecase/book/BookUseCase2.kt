@@ -23,7 +23,7 @@ class BookUseCase2 {
     suspend fun getCurrentBook(): Book? =
         bookRepository.loadBookById(getCurrentBookId())
 
-    private fun getCurrentBookId(): String = AppConfigProvider.getAppConfig().currentBookId
+    private fun getCurrentBookId(): String = AppConfigProvider.appConfig.currentBookId
 
     suspend fun getStudyPlans(): List<StudyPlan>? = bookRepository.loadPlans(getCurrentBookId())
 
@@ -54,12 +54,12 @@ class BookUseCase2 {
             val bookRes = bookRepository.queryRemoteBooks(
                 QueryBooksBody(listOf(it.id), null, true)
             ).data.books.first()
-            val voc = queryUseCase.fetchByIds(bookRes.vocIds).transToVocabularies()
+            val voc = queryUseCase.getExactVocsByIds(bookRes.vocIds).transToVocabularies()
             // The first sub-category that lists the book wins. A book listed in none is stored
             // with an empty category id.
             val cat = cs.firstOrNull { c -> c.bookIds.contains(it.id) }
             val localBook = bookRes.transToLocalBook(cat?.id ?: "")
-            bookRepository.saveBookAndVocabularies(localBook, voc)
+            bookRepository.saveBookWithVocs(localBook, voc)
         }
     }
 
@@ -110,7 +110,7 @@ class BookUseCase2 {
         // Familiar words are not filtered out here because they are merged into the id set below
         // anyway.
         val studyVocs = getBookVocabularies(bookId, true, false)!!
-        val familiarVocs = notepadUseCase.getFamiliarVocabularies()
+        val familiarVocs = notepadUseCase.getFamiliarWords()
         val ids = HashSet<String>()
         studyVocs.forEach {
             ids.add(it.vocId)
@@ -152,7 +152,7 @@ class BookUseCase2 {
     }
 
     fun sortVocabularies(lsVoc: MutableList<Vocabulary>) {
-        when (val getOrder = AppConfigProvider.getAppConfig().sortOrder) {
+        when (val getOrder = SortOrder.entries[AppConfigProvider.appConfig.sortOrder]) {
             SortOrder.ORDER_RANDOM -> {
                 lsVoc.shuffle()
             }

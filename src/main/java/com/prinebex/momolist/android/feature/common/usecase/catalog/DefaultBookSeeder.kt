@@ -22,7 +22,7 @@ class DefaultBookSeeder(
         var currentCount = this.getRepository().getMaxCustomCatalogOrder().toFloat()
         val defaultBooks = mutableListOf<Book>()
         // 客户端内目录
-        if (AppConfigProvider.getAppConfig().localNotepadId.isBlank()) {
+        if (AppConfigProvider.appConfig.localNotepadId.isBlank()) {
             currentCount += 1f
             val localNotepad = Book(
                 localNotepadId,
@@ -36,10 +36,10 @@ class DefaultBookSeeder(
             defaultBooks.add(localNotepad)
             // The id is saved to config before the insert runs, so later calls skip seeding even
             // if the insert does not complete.
-            AppConfigProvider.getAppConfig().localNotepadId = localNotepad.bookId
+            AppConfigProvider.appConfig.localNotepadId = localNotepad.bookId
         }
         // 附件
-        if (AppConfigProvider.getAppConfig().externalFileId.isBlank()) {
+        if (AppConfigProvider.appConfig.externalFileId.isBlank()) {
             // Uses currentCount + 1 in both cases: with max 3 and the notepad already set, the
             // attachment gets 4.
             val externalFile = Book(
@@ -52,7 +52,7 @@ class DefaultBookSeeder(
                 true
             )
             defaultBooks.add(externalFile)
-            AppConfigProvider.getAppConfig().externalFileId = externalFile.bookId
+            AppConfigProvider.appConfig.externalFileId = externalFile.bookId
         }
 
         // Both ids were already set, so there is nothing to insert.
@@ -75,24 +75,24 @@ class DefaultBookSeeder(
         this.getRepository().loadBook(ensureLocalNotepadId())
 
     suspend fun ensureLocalNotepadId(): String {
-        if (AppConfigProvider.getAppConfig().localNotepadId.isBlank()) {
+        if (AppConfigProvider.appConfig.localNotepadId.isBlank()) {
             // Seeding fills every missing default id in one pass, so a later ensure call finds its
             // id set.
             this.seedDefaultBooks()
         }
 
-        return AppConfigProvider.getAppConfig().localNotepadId
+        return AppConfigProvider.appConfig.localNotepadId
     }
 
     private suspend fun loadExternalFileBook(): Book? =
         this.getRepository().loadBook(ensureExternalFileId())
 
     suspend fun ensureExternalFileId(): String {
-        if (AppConfigProvider.getAppConfig().externalFileId.isBlank()) {
+        if (AppConfigProvider.appConfig.externalFileId.isBlank()) {
             this.seedDefaultBooks()
         }
 
-        return AppConfigProvider.getAppConfig().externalFileId
+        return AppConfigProvider.appConfig.externalFileId
     }
 
     private fun getRepository(): BookRepository {

@@ -22,7 +22,7 @@ import com.prinebex.momolist.android.feature.common.usecase.book.BookUseCase2
 import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
 import com.prinebex.momolist.android.feature.common.usecase.query.QueryUseCase
 import com.prinebex.momolist.android.model.BookType
-import com.prinebex.momolist.android.model.bookType
+import com.prinebex.momolist.android.model.getBookType
 import java.util.Locale
 
 /**
@@ -35,7 +35,7 @@ import java.util.Locale
 
 
 class ChangeBookUseCase : FileUploader() {
-    val database = AppDatabase.instance
+    val database = AppDatabase.getInstance()
     val localNotepadUseCase = LocalNotepadUseCase2()
     val queryUseCase = QueryUseCase()
     val bookUseCase = BookUseCase2()
@@ -108,7 +108,7 @@ class ChangeBookUseCase : FileUploader() {
 
     suspend fun deleteNotepadEntries(book: Book) {
         val vocabularies = bookUseCase.getVocabulariesOfBook(book)
-        localNotepadUseCase.deleteByVocOriginIds(vocabularies.map { it.vocOriginId })
+        localNotepadUseCase.undock(vocabularies.map { it.vocOriginId })
     }
 
     suspend fun insertBookVocCrossRefs(localBook: Book, vocabularies: List<Vocabulary>) {
@@ -117,10 +117,10 @@ class ChangeBookUseCase : FileUploader() {
         var maxBookVocId = database.bookVocCrossRefDao().loadMaxBookVocId().toInt()
         val bookVocCrossRefs = vocabularies.mapIndexed { index, vocabulary ->
             BookVocCrossRef(
-                id = ++maxBookVocId,
+                bookVocId = ++maxBookVocId,
                 bookOriginId = localBook.bookOriginId ?: 0,
                 vocOriginId = vocabulary.vocOriginId,
-                index = index
+                sortOrder = index
             )
         }
         database.bookVocCrossRefDao().insertOrUpdateBookVocCrossRefs(bookVocCrossRefs)
@@ -130,13 +130,13 @@ class ChangeBookUseCase : FileUploader() {
         lsChunkVocs.mapIndexed { index, vocs ->
             VocList(
                 null,
-                BaseApplication.getContext().getString(R.string.format_list_name, index + 1),
+                BaseApplication.application.getString(R.string.format_list_name, index + 1),
                 lsVoc = vocs
             )
         }
 
     suspend fun fetchVocabularies(queryVocIds: List<String>): List<Vocabulary> {
-        val queryVocList = queryUseCase.queryVocs(queryVocIds)
+        val queryVocList = queryUseCase.getExactVocsByIds(queryVocIds)
         val queryVocabularies = queryVocList.transToVocabularies()
         val localVocabularies = database.vocabularyDao().loadVocsByVocIds(queryVocIds)
         // New words get origin ids counting up from the current maximum. Words already stored keep
@@ -162,13 +162,13 @@ class ChangeBookUseCase : FileUploader() {
     fun sortVocabularies(vocs: List<Vocabulary>, order: OrderType): List<Vocabulary> {
         return when (order) {
             is OrderType.Original -> vocs
-            is OrderType.Random2 -> vocs.shuffled()
+            is OrderType.Random -> vocs.shuffled()
             is OrderType.Ascend -> vocs.sortedWith(CaseInsensitiveSpellingComparator())
         }
     }
 
     fun saveSelectedBookId(book: Book) {
-        AppConfigProvider.getAppConfig().updateSelectedBookId(book.bookId)
+        AppConfigProvider.appConfig.currentBookId = book.bookId
     }
 
     private class CaseInsensitiveSpellingComparator : Comparator<Vocabulary> {
@@ -235,7 +235,7 @@ class ChangeBookUseCase : FileUploader() {
                 BookMetaData(
                     bookId = bookId,
                     updatedTime =  System.currentTimeMillis(),
-                    reviewPlan = reviewCycles
+                    memoryCycle = reviewCycles
                 )
             )
         )
@@ -306,7 +306,7 @@ class ChangeBookUseCase : FileUploader() {
         // 10 per list give lists of 10, 10 and 5.
         val chunkedVocs = unlearnedVocs.chunked(selectedWordNum)
         return chunkedVocs.mapIndexed { index, vocabularies ->
-            val context = BaseApplication.getContext()
+            val context = BaseApplication.application
             VocList(
                 listId = null,
                 listName = context.getString(
@@ -351,7 +351,7 @@ class ChangeBookUseCase : FileUploader() {
     }
 
     suspend fun loadBookVocs(book: Book): List<Vocabulary> {
-        return if (book.bookType is BookType.CustomBook) {
+        return if (book.getBookType() is BookType.CustomBook) {
             database.vocabularyDao().loadVocsOnNotepadVocBy(book.bookId)
         } else {
             database.vocabularyDao().loadVocsOnBookVocBy(book.bookOriginId ?: 0)
@@ -395,8 +395,8 @@ class ChangeBookUseCase : FileUploader() {
             // vocIds count. For example, chapters of 30 and 20 give [0, 30) and [30, 50). subList
             // throws if the chapter sizes add up to more than the word count.
             val chunkedVocabularies: List<List<Vocabulary>> = when (config) {
-                is BookChangeConfig.CustomListConfig -> sortedVocabularies.chunked(config.selectedWordNum)
-                is BookChangeConfig.ChapterListConfig -> {
+                is BookChangeConfig.CustomList -> sortedVocabularies.chunked(config.selectedWordNum)
+                is BookChangeConfig.ChapterList -> {
                     val chunkedVocabularies = mutableListOf<List<Vocabulary>>()
                     var currentIndex = 0
                     config.chapters.forEach {

@@ -15,7 +15,7 @@ class ChangeBookUseCase2 {
         selectedWordNum: Int,
         studyCycles: ArrayList<Int>
     ) {
-        repository.changeBook(
+        repository.rebuildStudyPlans(
             book,
             selectedWordNum,
             studyCycles
@@ -23,7 +23,7 @@ class ChangeBookUseCase2 {
     }
 
     suspend fun updateConfig(config: BookChangeConfig) {
-        repository.changeBookWithConfig(config)
+        repository.changeBook(config)
     }
 
 }

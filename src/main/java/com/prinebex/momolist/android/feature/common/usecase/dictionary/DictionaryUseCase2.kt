@@ -29,7 +29,7 @@ class DictionaryUseCase2 {
      * 未缓存时返回 null
      */
     fun getCachedDictionaries(): List<Dictionary>? {
-        return AppConfigProvider.getAppConfig().dictionaries
+        return AppConfigProvider.appConfig.dictionaries
     }
 
     /**
@@ -116,7 +116,7 @@ class DictionaryUseCase2 {
      * 2. 写入 AppConfig
      */
     suspend fun refreshCache() {
-        val appConfig = AppConfigProvider.getAppConfig()
+        val appConfig = AppConfigProvider.appConfig
         appConfig.dictionaries = getVisibleDictionaryIds()
     }
 

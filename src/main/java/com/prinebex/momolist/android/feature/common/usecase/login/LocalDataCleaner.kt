@@ -84,7 +84,7 @@ class LocalDataCleaner : FileUploader() {
                 clearUsers()                //清除用户
                 clearVocLists()             //清除词表
                 //清除用户设置
-                AppConfigProvider.getAppConfig().clearUserSettings()
+                AppConfigProvider.appConfig.clearUserSettings()
             }
         }
     }

@@ -23,22 +23,22 @@ class LoginUseCase {
         // Login state is stored first. If saving throws, crash reporting and push setup below
         // never run.
         saveLoginState(user, token)
-        val crashReporter = CrashReporter(BaseApplication.getInstance())
+        val crashReporter = CrashReporter(BaseApplication.application)
         crashReporter.init()
         crashReporter.bindUser(user.userId.toString())
-        JPushUtils.initPush(BaseApplication.getInstance())
+        JPushUtils.initPush(BaseApplication.application)
 
         // Push registration is best effort. Any exception from reading the ID or calling the
         // server is swallowed, so login still completes.
         runCatching {
-            val result = JPushInterface.getRegistrationID(BaseApplication.getInstance())
+            val result = JPushInterface.getRegistrationID(BaseApplication.application)
             cleaner.registerPushId(result)
         }
     }
 
     suspend fun registerPush() {
         runCatching {
-            val result = JPushInterface.getRegistrationID(BaseApplication.getInstance())
+            val result = JPushInterface.getRegistrationID(BaseApplication.application)
             cleaner.uploadPushId(result)
         }
         // Unlike the upload above, a failure here propagates, so local data is not cleared and the
@@ -52,8 +52,8 @@ class LoginUseCase {
      * 保存登录状态
      */
     private suspend fun saveLoginState(user: User, token: String) {
-        val appConfig = AppConfigProvider.getAppConfig()
-        appConfig.userId = User2(
+        val appConfig = AppConfigProvider.appConfig
+        appConfig.user = User2(
             token = token,
             userId = user.userId,
             name = user.name,
@@ -63,8 +63,7 @@ class LoginUseCase {
         //设置上次登录的手机号
         appConfig.lastLoginPhoneNumber = user.phone
         //更新新手任务
-        appConfig.updateNoviceTasks(
-            AppConfig.NoviceTasks(
+        appConfig.noviceTasks = AppConfig.NoviceTasks(
                 firstCompleteLearn = user.noviceTasks.firstCompleteLearn,
                 firstSpellingMode = user.noviceTasks.firstSpellingMode,
                 firstQueryWord = user.noviceTasks.firstQueryWord,
@@ -74,7 +73,6 @@ class LoginUseCase {
                 firstSelectingMode = user.noviceTasks.firstSelectingMode,
                 activateTanList = user.noviceTasks.activateTanList,
             )
-        )
         cleaner.saveUser(user)
 
     }

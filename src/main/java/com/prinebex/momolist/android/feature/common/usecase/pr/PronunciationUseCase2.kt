@@ -7,7 +7,7 @@ import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.data.local.entities.Pronunciation
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.data.remote.entites.response.getLatestPrByType
-import com.prinebex.momolist.android.core.data.sp.getAppConfig
+import com.prinebex.momolist.android.core.data.sp.AppConfigProvider.appConfig
 import com.prinebex.momolist.android.core.utils.ExceptionReporter
 import com.prinebex.momolist.android.core.utils.sound.SoundPlayListener
 import com.prinebex.momolist.android.core.utils.sound.SoundPlayer
@@ -73,12 +73,12 @@ class PronunciationUseCase2(
                 errorUrls.toString()
             )
         )
-        ExceptionReporter.instance.report(error)
+        ExceptionReporter.report(error)
     }
 
     suspend fun playVocabulary(
         vocabulary: Vocabulary,
-        prType: String = getAppConfig().getPronunciationType(),
+        prType: String = appConfig.pronunciationType,
         onPlayListener: SoundPlayListener? = null,
         playBackSpeed: Float = 1f,
         audioId: String? = null,
@@ -101,7 +101,7 @@ class PronunciationUseCase2(
     }
 
     private suspend fun queryPronunciation(item: Vocabulary, prType: String): Pronunciation? {
-        val remoteList = queryUseCase.fetchBySpellings(listOf(item.spelling))
+        val remoteList = queryUseCase.getExactVocsBySpellings(listOf(item.spelling))
         return remoteList.transToPronunciations().getLatestPrByType(prType)
     }
 
@@ -136,7 +136,7 @@ class PronunciationUseCase2(
         audioId: String?,
     ) {
         val result = runCatching {
-            SoundPlayer.instance.playBytes(pr.data as ByteArray, listener, playBackSpeed, audioId)
+            SoundPlayer.playBytes(pr.data as ByteArray, listener, playBackSpeed, audioId)
         }
         // Clearing the bytes makes the next playVocabulary download the audio again rather than
         // replay data that failed.
@@ -184,7 +184,7 @@ class PronunciationUseCase2(
         }
         // A queue never set by playLetters leaves this silent: no callback fires.
         val next = descriptorQueue?.poll() ?: return
-        SoundPlayer.instance.playAsset(next, PlayListenerWrapper(onPlayListener, this, playBackSpeed), playBackSpeed)
+        SoundPlayer.playAsset(next, PlayListenerWrapper(onPlayListener, this, playBackSpeed), playBackSpeed)
     }
 
     // Plays the bundled audio of each letter of the spelling one after another
@@ -208,11 +208,11 @@ class PronunciationUseCase2(
     }
 
     fun stopPlayback() {
-        SoundPlayer.instance.release()
+        SoundPlayer.release()
     }
 
     fun release() {
-        SoundPlayer.instance.release()
+        SoundPlayer.release()
         player.stop()
     }
 

@@ -108,7 +108,7 @@ object PronunciationLoader {
         pr: Pronunciation,
         prType: String
     ): Pronunciation? {
-        val result = queryUseCase.query(listOf<String?>(pr.vocId))
+        val result = queryUseCase.getExactVocsByIds(listOf(pr.vocId))
         val pronunciations = result.transToPronunciations()
 
         return getLatestPrByType(pronunciations, prType)

@@ -2,7 +2,7 @@ package com.prinebex.momolist.android.feature.common.usecase.studyconfig
 
 import com.prinebex.momolist.android.core.base.FileUploader
 import com.prinebex.momolist.android.core.data.local.AppDatabase
-import com.prinebex.momolist.android.core.data.sp.getAppConfig
+import com.prinebex.momolist.android.core.data.sp.AppConfigProvider.appConfig
 
 /**
  * Study plans and vocabulary lists come from the shared local database instance.
@@ -10,7 +10,7 @@ import com.prinebex.momolist.android.core.data.sp.getAppConfig
 class StudyConfigDataSource : FileUploader() {
     private val database = AppDatabase.getInstance()
     fun getCurrentBookId(): String {
-        return getAppConfig().getStudyBookId()
+        return appConfig.currentBookId
     }
 
     suspend fun loadPlansByBook(bookId: String) = database.planDao().loadPlansBy(bookId)

@@ -1,19 +1,19 @@
 package com.prinebex.momolist.android.feature.common.usecase.studyconfig
 
 import com.prinebex.momolist.android.core.data.local.entities.StudyPlan
-import com.prinebex.momolist.android.core.data.sp.getAppConfig
+import com.prinebex.momolist.android.core.data.sp.AppConfigProvider.appConfig
 
 class StudyConfigUseCase {
     private  val dataSource = StudyConfigDataSource()
 
-    fun getConfigDay() = getAppConfig().getStudyDay()
+    fun getConfigDay() = appConfig.studyDay
 
     suspend fun loadTodayPlans(): MutableList<StudyPlan> {
         val plans = dataSource.loadCurrentBookPlans()
         // A negative study day means none is set yet. It becomes the day of the first unlearned
         // plan, or the first plan's day if all are learned.
-        if (getAppConfig().getStudyDay() < 0) {
-            getAppConfig().setStudyDay((plans.firstOrNull { !it.isLearned } ?: plans[0]).day)
+        if (appConfig.studyDay < 0) {
+            appConfig.studyDay = (plans.firstOrNull { !it.isLearned } ?: plans[0]).day
         }
 
         // This must run after the line above, so it uses the study day that may just have been

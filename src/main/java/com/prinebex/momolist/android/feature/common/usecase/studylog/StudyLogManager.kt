@@ -25,7 +25,7 @@ class StudyLogManager {
 
             // The when has no else, so a new SortOrder constant needs its own branch here to
             // compile.
-            return when (AppConfigProvider.get().sortOrder) {
+            return when (SortOrder.entries[AppConfigProvider.appConfig.sortOrder]) {
                 SortOrder.ORDER_ORIGINAL -> sortElicit.sort
 
                 SortOrder.ORDER_ASC_BY_LETTER -> sortLearning.sort
@@ -38,7 +38,7 @@ class StudyLogManager {
     }
 
     fun getStudyLists(): List<StudyLog.Lists>? {
-        return AppConfigProvider.get().studyLists
+        return AppConfigProvider.appConfig.studyLists
     }
 
     fun getListById(listId: Int): StudyLog.Lists? {
@@ -52,28 +52,28 @@ class StudyLogManager {
         if (plans.isEmpty()) return
 
         // Check if planned already
-        val currentStudy = AppConfigProvider.get().studyLists
+        val currentStudy = AppConfigProvider.appConfig.studyLists
         // Re-planning is skipped on the same day when every new list id is already planned, so
         // saved offsets and per-list state survive repeated calls.
-        if (!currentStudy.isNullOrEmpty() && day == AppConfigProvider.get().studyDay) {
+        if (!currentStudy.isNullOrEmpty() && day == AppConfigProvider.appConfig.studyDay) {
             val listIds = currentStudy.map { it.listId }
             val newListIds = plans.map { it.listId }
             if (listIds.containsAll(newListIds)) return
         }
 
-        AppConfigProvider.get().studyDay = day
+        AppConfigProvider.appConfig.studyDay = day
         // Every list restarts at offset 0; the last argument holds the plan's word ids only when
         // random ordering is selected, and is empty otherwise.
-        AppConfigProvider.get().studyLists = plans.map {
+        AppConfigProvider.appConfig.studyLists = plans.map {
             StudyLog.Lists(
                 it.listId,
                 0,
                 getSortOrder(),
-                emptyList(),
-                if (AppConfigProvider.get().sortOrderIndex == SortOrder.ORDER_RANDOM.ordinal) {
-                    it.vocs.map { vocIt -> vocIt.vocOriginId }
+                mutableListOf(),
+                if (AppConfigProvider.appConfig.sortOrder == SortOrder.ORDER_RANDOM.ordinal) {
+                    it.vocs.map { vocIt -> vocIt.vocOriginId }.toMutableList()
                 } else {
-                    emptyList()
+                    mutableListOf()
                 },
             )
         }
@@ -83,9 +83,9 @@ class StudyLogManager {
         day: Int = 0,
         learningListId: Int = -1
     ) {
-        AppConfigProvider.get().studyDay = day
-        AppConfigProvider.get().learningListId = learningListId
-        AppConfigProvider.get().studyLists = emptyList()
+        AppConfigProvider.appConfig.studyDay = day
+        AppConfigProvider.appConfig.learningListId = learningListId
+        AppConfigProvider.appConfig.studyLists = emptyList()
 
         // Only the spelling and unfamiliar logs are cleared here; the other logs keep their items.
         studySpellLog.resetStudy()
@@ -93,9 +93,9 @@ class StudyLogManager {
     }
 
     suspend fun buildShuffleItems(vocs: List<Vocabulary>): List<LogQuestion> {
-        val currentBookId = AppConfigProvider.get().currentBookId
-        val bookShortVocs = bookRepo.loadBookVocabularies(currentBookId)
-        val localNotepadVocs = localNotepadRepo.getLocalNotepadVocs()
+        val currentBookId = AppConfigProvider.appConfig.currentBookId
+        val bookShortVocs = bookRepo.loadBookVocabularies(currentBookId).orEmpty()
+        val localNotepadVocs = localNotepadRepo.loadNotepadVocabularies()
         val otherVocs = bookShortVocs + localNotepadVocs
 
         // Questions come out in random order, and each one gets its own fresh draw of distractors.
@@ -129,27 +129,27 @@ class StudyLogManager {
     ) {
         // With no stored lists nothing is written; an unknown listId still reassigns the unchanged
         // lists.
-        val lists = AppConfigProvider.get().studyLists ?: return
+        val lists = AppConfigProvider.appConfig.studyLists ?: return
         lists.firstOrNull { it.listId == listId }?.also {
             if (offset != null) it.offset = offset
-            if (vocSortOrders != null) it.vocSortOrder = vocSortOrders
-            if (vocCoverClicks != null) it.vocCoverClicks = vocCoverClicks
+            if (vocSortOrders != null) it.vocSortOrder = vocSortOrders.toMutableList()
+            if (vocCoverClicks != null) it.vocCoverClicks = vocCoverClicks.toMutableList()
         }
         // The matched element was changed in place, so the whole list is assigned back for the
         // setter to store the change.
-        AppConfigProvider.get().studyLists = lists
+        AppConfigProvider.appConfig.studyLists = lists
     }
 
     val studySpellLog = StudySpellLog()
 
     inner class StudySpellLog {
         fun hasActiveStudy(): Boolean {
-            val studySpell = AppConfigProvider.get().LOG_STUDY_SPELL
+            val studySpell = AppConfigProvider.appConfig.LOG_STUDY_SPELL
             return studySpell.studyPage > 0 && studySpell.studyPlanId > 0
         }
 
         fun advanceStudyPage(data: Int) {
-            val studySpell = AppConfigProvider.get().LOG_STUDY_SPELL
+            val studySpell = AppConfigProvider.appConfig.LOG_STUDY_SPELL
 
             val currentPage = studySpell.studyPage
             val currentRemainVocs = studySpell.studyVocs
@@ -166,7 +166,7 @@ class StudyLogManager {
             val curPageIndex = currentRemainVocs.indexOf(currentPage)
             // Finishing a word that is not the current page drops it but keeps the page.
             if (currentPage != data) {
-                AppConfigProvider.get().LOG_STUDY_SPELL = StudyLog.StudySpell(
+                AppConfigProvider.appConfig.LOG_STUDY_SPELL = StudyLog.StudySpell(
                     currentPage,
                     currentRemainVocs - data,
                     currentErrorVocs - data,
@@ -176,7 +176,7 @@ class StudyLogManager {
                 // Finishing the current page moves to the id after it, e.g. remaining [5, 8, 9] at
                 // page 8 becomes page 9 with [5, 9].
                 if (curPageIndex < currentRemainVocs.lastIndex) {
-                    AppConfigProvider.get().LOG_STUDY_SPELL = StudyLog.StudySpell(
+                    AppConfigProvider.appConfig.LOG_STUDY_SPELL = StudyLog.StudySpell(
                         currentRemainVocs[curPageIndex + 1],
                         currentRemainVocs - data,
                         currentErrorVocs - data,
@@ -191,11 +191,11 @@ class StudyLogManager {
         }
 
         fun resetStudy() {
-            AppConfigProvider.get().LOG_STUDY_SPELL = StudyLog.StudySpell()
+            AppConfigProvider.appConfig.LOG_STUDY_SPELL = StudyLog.StudySpell()
         }
 
         fun saveStudySpell(data: StudyLog.StudySpell) {
-            AppConfigProvider.get().LOG_STUDY_SPELL = data
+            AppConfigProvider.appConfig.LOG_STUDY_SPELL = data
         }
     }
 
@@ -203,23 +203,23 @@ class StudyLogManager {
 
     inner class UnfamiliarLog {
         fun getItems(): List<LogQuestion> {
-            return AppConfigProvider.get().unfamiliarItems ?: emptyList()
+            return AppConfigProvider.appConfig.unfamiliarItems ?: emptyList()
         }
 
         fun updateItems(data: List<LogQuestion>) {
-            AppConfigProvider.get().unfamiliarItems = data
+            AppConfigProvider.appConfig.unfamiliarItems = data
         }
 
         fun hasUnfamiliarReady(): Boolean {
-            val logs = AppConfigProvider.get().unfamiliarItems ?: return false
-            val currentIndex = AppConfigProvider.get().unfamiliarIndex
+            val logs = AppConfigProvider.appConfig.unfamiliarItems ?: return false
+            val currentIndex = AppConfigProvider.appConfig.unfamiliarIndex
             // Ready only when the stored items are partly answered and the index is above 0.
             return logs.any { it.answer != null } && logs.any { it.answer == null } && currentIndex > 0
         }
 
         fun removeUnfamiliar(data: Int) {
-            val currentIndex = AppConfigProvider.get().unfamiliarIndex
-            val items = AppConfigProvider.get().unfamiliarItems?.toMutableList() ?: mutableListOf()
+            val currentIndex = AppConfigProvider.appConfig.unfamiliarIndex
+            val items = AppConfigProvider.appConfig.unfamiliarItems?.toMutableList() ?: mutableListOf()
             val firstNotFinishedQuestion = items.firstOrNull { it.answer == null }
 
             // -1 is the value resetUnfamiliar stores, and while it holds nothing is removed.
@@ -234,18 +234,18 @@ class StudyLogManager {
                 if (exactValIndex == currentFinishedIndex &&
                     currentFinishedIndex == items.lastIndex
                 ) {
-                    AppConfigProvider.get().unfamiliarItems = emptyList()
+                    AppConfigProvider.appConfig.unfamiliarItems = emptyList()
                 } else {
                     // Only the first entry with this vocId is removed.
                     items.removeAt(exactValIndex)
-                    AppConfigProvider.get().unfamiliarItems = items
+                    AppConfigProvider.appConfig.unfamiliarItems = items
                 }
             }
         }
 
         fun resetUnfamiliar() {
-            AppConfigProvider.get().unfamiliarIndex = -1
-            AppConfigProvider.get().unfamiliarItems = emptyList()
+            AppConfigProvider.appConfig.unfamiliarIndex = -1
+            AppConfigProvider.appConfig.unfamiliarItems = emptyList()
         }
     }
 
@@ -253,12 +253,12 @@ class StudyLogManager {
 
     inner class NotepadSpellLog {
         fun hasNotepadVocs(): Boolean {
-            val spell = AppConfigProvider.get().LOG_NOTEPAD_SPELL
+            val spell = AppConfigProvider.appConfig.LOG_NOTEPAD_SPELL
             return spell.notepad > 0 && spell.notepadVocs.isNotEmpty()
         }
 
         fun advanceNotepad(data: List<Int>) {
-            val spell = AppConfigProvider.get().LOG_NOTEPAD_SPELL
+            val spell = AppConfigProvider.appConfig.LOG_NOTEPAD_SPELL
 
             val refreshId = spell.notepad
             val vocs = spell.notepadVocs
@@ -279,20 +279,20 @@ class StudyLogManager {
             // the log is reset below.
             for (vocId in toSolveVocs) {
                 if (newVocs.contains(vocId)) {
-                    AppConfigProvider.get().LOG_NOTEPAD_SPELL = StudyLog.NotepadSpell(vocId, newVocs, newErrorVocs)
+                    AppConfigProvider.appConfig.LOG_NOTEPAD_SPELL = StudyLog.NotepadSpell(vocId, newVocs, newErrorVocs)
                     return
                 }
             }
 
-            AppConfigProvider.get().LOG_NOTEPAD_SPELL = StudyLog.NotepadSpell()
+            AppConfigProvider.appConfig.LOG_NOTEPAD_SPELL = StudyLog.NotepadSpell()
         }
 
         fun saveNotepadSpell(data: StudyLog.NotepadSpell) {
-            AppConfigProvider.get().LOG_NOTEPAD_SPELL = data
+            AppConfigProvider.appConfig.LOG_NOTEPAD_SPELL = data
         }
 
         fun resetNotepad() {
-            AppConfigProvider.get().LOG_NOTEPAD_SPELL = StudyLog.NotepadSpell()
+            AppConfigProvider.appConfig.LOG_NOTEPAD_SPELL = StudyLog.NotepadSpell()
         }
     }
 
@@ -300,15 +300,15 @@ class StudyLogManager {
 
     inner class ErrorLog {
         fun getItems(): List<LogQuestion> {
-            return AppConfigProvider.get().errorItems ?: emptyList()
+            return AppConfigProvider.appConfig.errorItems ?: emptyList()
         }
 
         fun updateItems(data: List<LogQuestion>) {
-            AppConfigProvider.get().errorItems = data
+            AppConfigProvider.appConfig.errorItems = data
         }
 
         fun removeErrorItems(data: List<Int>) {
-            val loggedItems = AppConfigProvider.get().errorItems?.toMutableList() ?: mutableListOf()
+            val loggedItems = AppConfigProvider.appConfig.errorItems?.toMutableList() ?: mutableListOf()
             val firstNotFinishedQuestion = loggedItems.firstOrNull { logIt -> logIt.answer == null }
                 ?: return
 
@@ -317,18 +317,18 @@ class StudyLogManager {
             if (data.contains(currentFinishedIndex) &&
                 currentFinishedIndex == loggedItems.lastIndex
             ) {
-                AppConfigProvider.get().unfamiliarItems = emptyList()
+                AppConfigProvider.appConfig.unfamiliarItems = emptyList()
             } else {
                 // Every entry whose vocId is in data is dropped, not only the first.
                 val newItems = loggedItems.filter {
                     !data.contains(it.vocId)
                 }
-                AppConfigProvider.get().errorItems = newItems
+                AppConfigProvider.appConfig.errorItems = newItems
             }
         }
 
         fun hasMixedCompletion(): Boolean {
-            val items = AppConfigProvider.get().errorItems ?: return false
+            val items = AppConfigProvider.appConfig.errorItems ?: return false
             // False for a missing or empty list and when all or none are answered.
             return items.any { it.answer != null } && items.any { it.answer == null }
         }
@@ -338,12 +338,12 @@ class StudyLogManager {
 
     inner class KnownSpellLog {
         fun hasKnownVocs(): Boolean {
-            val spell = AppConfigProvider.get().LOG_KNOWN_SPELL
+            val spell = AppConfigProvider.appConfig.LOG_KNOWN_SPELL
             return spell.known > 0 && spell.knownVocs.isNotEmpty()
         }
 
         fun advanceKnown(data: List<Int>) {
-            val spell = AppConfigProvider.get().LOG_KNOWN_SPELL
+            val spell = AppConfigProvider.appConfig.LOG_KNOWN_SPELL
 
             val refreshId = spell.known
             val vocs = spell.knownVocs
@@ -364,20 +364,20 @@ class StudyLogManager {
             // the log is reset below.
             for (vocId in toSolveVocs) {
                 if (newVocs.contains(vocId)) {
-                    AppConfigProvider.get().LOG_KNOWN_SPELL = StudyLog.KnownSpell(vocId, newVocs, newErrorVocs)
+                    AppConfigProvider.appConfig.LOG_KNOWN_SPELL = StudyLog.KnownSpell(vocId, newVocs, newErrorVocs)
                     return
                 }
             }
 
-            AppConfigProvider.get().LOG_KNOWN_SPELL = StudyLog.KnownSpell()
+            AppConfigProvider.appConfig.LOG_KNOWN_SPELL = StudyLog.KnownSpell()
         }
 
         fun saveKnownSpell(data: StudyLog.KnownSpell) {
-            AppConfigProvider.get().LOG_KNOWN_SPELL = data
+            AppConfigProvider.appConfig.LOG_KNOWN_SPELL = data
         }
 
         fun resetKnown() {
-            AppConfigProvider.get().LOG_KNOWN_SPELL = StudyLog.KnownSpell()
+            AppConfigProvider.appConfig.LOG_KNOWN_SPELL = StudyLog.KnownSpell()
         }
     }
 
@@ -385,15 +385,15 @@ class StudyLogManager {
 
     inner class LearningLog {
         fun getItems(): List<LogQuestion> {
-            return AppConfigProvider.get().learningItems ?: emptyList()
+            return AppConfigProvider.appConfig.learningItems ?: emptyList()
         }
 
         fun updateItems(data: List<LogQuestion>) {
-            AppConfigProvider.get().learningItems = data
+            AppConfigProvider.appConfig.learningItems = data
         }
 
         fun removeSkippedItems(data: List<Int>) {
-            val loggedItems = AppConfigProvider.get().learningItems?.toMutableList() ?: mutableListOf()
+            val loggedItems = AppConfigProvider.appConfig.learningItems?.toMutableList() ?: mutableListOf()
             val firstNotFinishedQuestion = loggedItems.firstOrNull { logIt -> logIt.answer == null }
                 ?: return
 
@@ -402,18 +402,18 @@ class StudyLogManager {
             if (data.contains(currentFinishedIndex) &&
                 currentFinishedIndex == loggedItems.lastIndex
             ) {
-                AppConfigProvider.get().unfamiliarItems = emptyList()
+                AppConfigProvider.appConfig.unfamiliarItems = emptyList()
             } else {
                 // Every entry whose vocId is in data is dropped, not only the first.
                 val newLoggedItems = loggedItems.filter {
                     !data.contains(it.vocId)
                 }
-                AppConfigProvider.get().learningItems = newLoggedItems
+                AppConfigProvider.appConfig.learningItems = newLoggedItems
             }
         }
 
         fun hasMixedCompletion(): Boolean {
-            val items = AppConfigProvider.get().learningItems ?: return false
+            val items = AppConfigProvider.appConfig.learningItems ?: return false
             return items.any { it.answer != null } && items.any { it.answer == null }
         }
     }
@@ -422,11 +422,11 @@ class StudyLogManager {
 
     inner class ReviewLog {
         fun getItems(): List<LogQuestion> {
-            return AppConfigProvider.get().reviewItems ?: emptyList()
+            return AppConfigProvider.appConfig.reviewItems ?: emptyList()
         }
 
         fun updateItems(data: List<LogQuestion>) {
-            AppConfigProvider.get().reviewItems = data
+            AppConfigProvider.appConfig.reviewItems = data
         }
     }
 }

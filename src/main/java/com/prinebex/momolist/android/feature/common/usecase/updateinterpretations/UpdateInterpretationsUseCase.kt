@@ -4,7 +4,7 @@ import com.prinebex.momolist.android.core.data.local.entities.CustomVoc
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.data.remote.entites.params.InsertOrUpdateMyInterpretationsBody
 import com.prinebex.momolist.android.core.data.remote.entites.response.GetExactVocs
-import com.prinebex.momolist.android.core.data.sp.getAppConfig
+import com.prinebex.momolist.android.core.data.sp.AppConfigProvider.appConfig
 import com.prinebex.momolist.android.feature.common.usecase.query.QueryUseCase
 
 class UpdateInterpretationsUseCase {
@@ -40,10 +40,10 @@ class UpdateInterpretationsUseCase {
      */
     suspend fun updateInterpretations() {
         //已更新过
-        if (getAppConfig().isInterpretationsUpdated()) return
+        if (appConfig.isInterpretationsUpdated) return
         // The flag is set before anything loads or uploads. Any early return or exception below
         // still leaves it marked done, so it is never attempted again.
-        getAppConfig().setInterpretationsUpdated(true)
+        appConfig.isInterpretationsUpdated = true
 
         val customVocs = source.loadCustomVocs4()
         if (customVocs.isEmpty()) return//更新的前提 : 拥有户口
@@ -51,7 +51,7 @@ class UpdateInterpretationsUseCase {
         val localVocs = source.loadVocabulariesByIds(customVocs.map { it.vocId })
 
         val serviceVocs =
-            queryUseCase.fetchBySpellings(localVocs.map { it.spelling }).vocabularies
+            queryUseCase.getExactVocsBySpellings(localVocs.map { it.spelling }).vocabularies
         // If nothing matched on the server, no request is sent.
         if (serviceVocs.isEmpty()) return
 

@@ -25,7 +25,7 @@ class UserUseCase2 {
         // The rebuilt user takes lsCustomVoc from the stored first user, so a locally held study
         // preference outlives the server copy. This user is then saved, not updated, unlike the
         // other flows.
-        val user = response.data.userCore.toUser(repository.getFirstUser().studyPreference.lsCustomVoc)
+        val user = response.data.userCore.toUser(repository.getFirstUser()?.studyPreference?.lsCustomVoc)
         repository.saveUser(user)
     }
 
@@ -57,7 +57,7 @@ class UserUseCase2 {
      */
     suspend fun getCurrentUser(): User {
         val response = repository.fetchCurrentUser()
-        val user = response.data.userCore.toUser(repository.getFirstUser().studyPreference.lsCustomVoc)
+        val user = response.data.userCore.toUser(repository.getFirstUser()?.studyPreference?.lsCustomVoc)
         repository.updateUser(user)
         return user
     }
@@ -68,7 +68,7 @@ class UserUseCase2 {
     }
 
     suspend fun fetchUser(): User {
-        return repository.getFirstUser()
+        return repository.getFirstUser()!!
     }
 
     fun observeUsers(): Flow<List<User>> {
@@ -77,14 +77,14 @@ class UserUseCase2 {
 
     suspend fun updateIdentity(updateIdentityBody: UpdateIdentityBody) {
         val response = repository.updateIdentity(updateIdentityBody)
-        val user = response.data.userCore.toUser(repository.getFirstUser().studyPreference.lsCustomVoc)
+        val user = response.data.userCore.toUser(repository.getFirstUser()?.studyPreference?.lsCustomVoc)
         repository.updateUser(user)
     }
 
     suspend fun updateProfile(profile: UserCore.Profile) {
         val body = ProfileBody(profile)
         val response = repository.updateProfile(body)
-        val user = repository.getFirstUser()
+        val user = repository.getFirstUser()!!
         // A null profile in the response resets the stored profile to defaults rather than keeping
         // the one just sent.
         user.profile = response.data.userCore.profile ?: UserCore.Profile()
@@ -99,25 +99,25 @@ class UserUseCase2 {
      * Replaces the whole oauths list on the first stored user instead of merging into it.
      */
     private suspend fun saveOauths(oauths: List<WxOauth>) {
-        val user = repository.getFirstUser()
+        val user = repository.getFirstUser()!!
         user.oauths = oauths
         repository.updateUser(user)
     }
 
     suspend fun uploadAvatar(parts: List<MultipartBody.Part>) {
         val response = repository.uploadParts(parts)
-        val user = repository.getFirstUser()
+        val user = repository.getFirstUser()!!
         // A missing avatar is stored as an empty string, never null.
         user.avatar = response.data.userCore.avatar ?: ""
         user.name = response.data.userCore.name
         user.phone = response.data.userCore.phone
         user.email = response.data.userCore.email
         // Keep the saved account in sync with the new avatar and name
-        AppConfigProvider.getAppConfig().getSavedUser()?.run {
-            val appConfig = AppConfigProvider.getAppConfig()
+        AppConfigProvider.appConfig.user?.run {
+            val appConfig = AppConfigProvider.appConfig
             this.avatar = user.avatar
             this.name = user.name
-            appConfig.saveUser(this)
+            appConfig.user = this
         }
 
         repository.updateUser(user)

@@ -19,7 +19,7 @@ class VocabularyUseCase {
         if (locals.isNotEmpty()) {
             return locals.first()
         }
-        val vocs = queryUseCase.fetchExactVocs(listOf(spelling), true, false)
+        val vocs = queryUseCase.getExactVocsBySpellings(listOf(spelling), true, false)
         // Only the first queried match is kept; when the query finds nothing, nothing is stored
         // and null is returned.
         val voc = vocs.transToVocabularies().firstOrNull() ?: return null
@@ -42,7 +42,7 @@ class VocabularyUseCase {
 
     suspend fun loadVocsForCurrentBook(listId: Int): List<Vocabulary> {
         // Reads the current book each call, so results follow later book switches.
-        val currentBookId = AppConfigProvider.getAppConfig().currentBookId
+        val currentBookId = AppConfigProvider.appConfig.currentBookId
         return dataSource.loadListVocs(listId, currentBookId)
     }
 

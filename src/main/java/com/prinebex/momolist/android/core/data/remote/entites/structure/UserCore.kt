@@ -64,8 +64,7 @@ data class UserCore(
          * response.
          */
         fun updateNoviceTask(){
-            AppConfigProvider.getAppConfig().setNoviceTasks(
-                AppConfig.NoviceTasks(
+            AppConfigProvider.appConfig.noviceTasks = AppConfig.NoviceTasks(
                     firstCompleteLearn = firstCompleteLearn,
                     firstSpellingMode = firstSpellingMode,
                     firstQueryWord = firstQueryWord,
@@ -76,7 +75,6 @@ data class UserCore(
                     activateTanList= activateTanList,
                     firstChangeOrderOfVocs= firstChangeOrderOfVocs
                 )
-            )
         }
     }
 

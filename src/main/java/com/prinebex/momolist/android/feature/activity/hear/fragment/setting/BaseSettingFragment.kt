@@ -8,7 +8,7 @@ import android.widget.CompoundButton
 import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
 import com.prinebex.momolist.android.R
-import com.prinebex.momolist.android.core.data.sp.appConfig
+import com.prinebex.momolist.android.core.data.sp.AppConfigProvider.appConfig
 import com.prinebex.momolist.android.databinding.FragmentBaseSettingBinding
 
 /**
@@ -39,7 +39,7 @@ class BaseSettingFragment : Fragment() {
         // The listener is told before the lookup. So an unmatched id, such as -1 from a cleared
         // group, still reports a change but saves nothing.
         val index = repeatOptions.firstOrNull { it.second == checkId }?.first ?: return
-        appConfig.setHearRepeatIndex(index)
+        appConfig.hearRepeatIndex = index
     }
 
     val speedOptions = listOf(
@@ -51,24 +51,24 @@ class BaseSettingFragment : Fragment() {
     fun onSpeedChecked(group: RadioGroup, checkId: Int) {
         listener?.onSettingChanged(true)
         val index = speedOptions.firstOrNull { it.second == checkId }?.first ?: return
-        appConfig.setHearSpeedIndex(index)
+        appConfig.hearSpeedIndex = index
     }
 
     private fun isTtsInitSuccess() = ttsInitSuccess
 
     fun onFirstSwitchChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         listener?.onSettingChanged(true)
-        appConfig.setHearFirstSwitchOn(isChecked)
+        appConfig.isHearFirstSwitchOn = isChecked
     }
 
     fun onSecondSwitchChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         listener?.onSettingChanged(true)
-        appConfig.setHearSecondSwitchOn(isChecked)
+        appConfig.isHearSecondSwitchOn = isChecked
     }
 
     fun onThirdSwitchChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // This only persists the shared switch and does not call the listener.
-        appConfig.setCommonSwitchOn(isChecked)
+        appConfig.isCommonSwitchOn = isChecked
     }
 
     fun setOnSettingChangedListener(onSettingChangedListener: OnSettingChangedListener) {
@@ -87,14 +87,14 @@ class BaseSettingFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // 初始化状态
-        binding.switchFirst.isChecked = appConfig.isHearFirstSwitchOn()
+        binding.switchFirst.isChecked = appConfig.isHearFirstSwitchOn
         // The interpretation row is shown only when TTS initialised.
         binding.llPlayInterpretation.visibility =
             if (isTtsInitSuccess()) View.VISIBLE else View.GONE
-        binding.switchSecond.isChecked = appConfig.isHearSecondSwitchOn()
-        binding.switchThird.isChecked = appConfig.isCommonSwitchOn()
-        binding.rgRepeat.check(repeatOptions[appConfig.getHearRepeatIndex()].second)
-        binding.rgSpeed.check(speedOptions[appConfig.getHearSpeedIndex()].second)
+        binding.switchSecond.isChecked = appConfig.isHearSecondSwitchOn
+        binding.switchThird.isChecked = appConfig.isCommonSwitchOn
+        binding.rgRepeat.check(repeatOptions[appConfig.hearRepeatIndex].second)
+        binding.rgSpeed.check(speedOptions[appConfig.hearSpeedIndex].second)
 
         // 设置监听
         binding.switchFirst.setOnCheckedChangeListener { buttonView, isChecked ->

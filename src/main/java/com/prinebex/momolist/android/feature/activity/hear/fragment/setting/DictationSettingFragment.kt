@@ -8,7 +8,7 @@ import android.widget.CompoundButton
 import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
 import com.prinebex.momolist.android.R
-import com.prinebex.momolist.android.core.data.sp.appConfig
+import com.prinebex.momolist.android.core.data.sp.AppConfigProvider.appConfig
 import com.prinebex.momolist.android.core.extension.showToastRes
 import com.prinebex.momolist.android.databinding.FragmentDictationSettingBinding
 import com.prinebex.momolist.android.feature.common.service.hear.PlayMode
@@ -32,18 +32,16 @@ class DictationSettingFragment : Fragment() {
         listener?.onSettingChanged(true)
         // The mode is stored as the enum ordinal, so reordering PlayModeType changes what stored
         // values mean. Any id other than rb_spelling saves Interpretation.
-        appConfig.setDictationPlayMode(
-            if (checkId == R.id.rb_spelling) PlayMode.PlayModeType.Spelling.ordinal else PlayMode.PlayModeType.Interpretation.ordinal
-        )
+        appConfig.dictationPlayMode = if (checkId == R.id.rb_spelling) PlayMode.PlayModeType.Spelling.ordinal else PlayMode.PlayModeType.Interpretation.ordinal
     }
 
     fun onAutoReadChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         listener?.onSettingChanged(true)
-        appConfig.setDictationAutoRead(isChecked)
+        appConfig.isDictationAutoRead = isChecked
     }
 
     fun onSwitchChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        appConfig.setCommonSwitchOn(isChecked)
+        appConfig.isCommonSwitchOn = isChecked
     }
 
     // 听写重复次数
@@ -55,7 +53,7 @@ class DictationSettingFragment : Fragment() {
         listener?.onSettingChanged(true)
         // An unmatched id, such as -1, is still reported as a change but nothing is saved.
         val index = repeatOptions.firstOrNull { it.second == checkId }?.first ?: return
-        appConfig.setDictationRepeatIndex(index)
+        appConfig.dictationRepeatIndex = index
     }
 
     // 听写播放速度
@@ -66,7 +64,7 @@ class DictationSettingFragment : Fragment() {
     fun onSpeedChecked(group: RadioGroup, checkId: Int) {
         listener?.onSettingChanged(true)
         val index = speedOptions.firstOrNull { it.second == checkId }?.first ?: return
-        appConfig.setDictationSpeedIndex(index)
+        appConfig.dictationSpeedIndex = index
     }
 
     // 听写时间间隔
@@ -85,7 +83,7 @@ class DictationSettingFragment : Fragment() {
     fun onIntervalChecked(group: RadioGroup, checkId: Int) {
         listener?.onSettingChanged(true)
         val index = intervalOptions.firstOrNull { it.second == checkId }?.first ?: return
-        appConfig.setDictationIntervalIndex(index)
+        appConfig.dictationIntervalIndex = index
     }
 
     fun setOnSettingChangedListener(onSettingChangedListener: OnSettingChangedListener) {
@@ -110,15 +108,15 @@ class DictationSettingFragment : Fragment() {
 
         // 初始化状态
         binding.rgPlayMode.check(
-            if (appConfig.getDictationPlayMode() == PlayMode.PlayModeType.Spelling.ordinal) R.id.rb_spelling else R.id.rb_interpretation
+            if (appConfig.dictationPlayMode == PlayMode.PlayModeType.Spelling.ordinal) R.id.rb_spelling else R.id.rb_interpretation
         )
-        binding.rgRepeat.check(repeatOptions[appConfig.getDictationRepeatIndex()].second)
-        binding.rgSpeed.check(speedOptions[appConfig.getDictationSpeedIndex()].second)
+        binding.rgRepeat.check(repeatOptions[appConfig.dictationRepeatIndex].second)
+        binding.rgSpeed.check(speedOptions[appConfig.dictationSpeedIndex].second)
         // Each stored index must be within its list's range, or check() setup throws
         // IndexOutOfBoundsException.
-        binding.rgInterval.check(intervalOptions[appConfig.getDictationIntervalIndex()].second)
-        binding.switchAutoRead.isChecked = appConfig.isDictationAutoRead()
-        binding.switchCommon.isChecked = appConfig.isCommonSwitchOn()
+        binding.rgInterval.check(intervalOptions[appConfig.dictationIntervalIndex].second)
+        binding.switchAutoRead.isChecked = appConfig.isDictationAutoRead
+        binding.switchCommon.isChecked = appConfig.isCommonSwitchOn
         // 设置监听
         binding.rgPlayMode.setOnCheckedChangeListener { group, checkId ->
             onSpellingModeChecked(group, checkId)
@@ -140,9 +138,7 @@ class DictationSettingFragment : Fragment() {
                     showToastRes(this@DictationSettingFragment, R.string.toast_play_interpretations_fail_tips)
                 } else {
                     listener?.onSettingChanged(true)
-                    appConfig.setDictationPlayMode(
-                        if (checkId == R.id.rb_spelling) PlayMode.PlayModeType.Spelling.ordinal else PlayMode.PlayModeType.Interpretation.ordinal
-                    )
+                    appConfig.dictationPlayMode = if (checkId == R.id.rb_spelling) PlayMode.PlayModeType.Spelling.ordinal else PlayMode.PlayModeType.Interpretation.ordinal
                 }
             }
         })

@@ -34,19 +34,19 @@ class ListSettingFragment : Fragment() {
 
     private fun onAutoNextChanged(button: CompoundButton?, isChecked: Boolean) {
         settingChangedListener?.onSettingChanged(true)
-        AppConfigProvider.getAppConfig().setAutoNext(isChecked)
+        AppConfigProvider.appConfig.isAutoNext = isChecked
     }
 
     private fun onAutoPlayChanged(button: CompoundButton?, isChecked: Boolean) {
         settingChangedListener?.onSettingChanged(true)
-        AppConfigProvider.getAppConfig().setAutoPlay(isChecked)
+        AppConfigProvider.appConfig.isAutoPlay = isChecked
     }
 
     /**
      * Unlike the other settings, this change is stored without notifying the listener.
      */
     private fun onInterpretationChanged(button: CompoundButton?, isChecked: Boolean) {
-        AppConfigProvider.getAppConfig().setPlayInterpretation(isChecked)
+        AppConfigProvider.appConfig.isPlayInterpretation = isChecked
     }
 
     // Stored option index paired with its radio button id.
@@ -67,14 +67,14 @@ class ListSettingFragment : Fragment() {
         // group is cleared. The config is written only on a match.
         settingChangedListener?.onSettingChanged(true)
         repeatOptions.find { it.second == checkedId }?.let {
-            AppConfigProvider.getAppConfig().setRepeatIndex(it.first)
+            AppConfigProvider.appConfig.repeatIndex = it.first
         }
     }
 
     private fun onSpeedChecked(group: RadioGroup?, checkedId: Int) {
         settingChangedListener?.onSettingChanged(true)
         speedOptions.find { it.second == checkedId }?.let {
-            AppConfigProvider.getAppConfig().setSpeedIndex(it.first)
+            AppConfigProvider.appConfig.speedIndex = it.first
         }
     }
 
@@ -90,22 +90,22 @@ class ListSettingFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.run {
-            autoPlaySwitch.isChecked = AppConfigProvider.getAppConfig().isAutoPlay()
+            switchFirst.isChecked = AppConfigProvider.appConfig.isAutoPlay
             // Hiding the row leaves the stored interpretation setting unchanged.
             llPlayInterpretation.visibility = if (isTtsInitSuccess()) View.VISIBLE else View.GONE
-            autoNextSwitch.isChecked = AppConfigProvider.getAppConfig().isAutoNext()
-            interpretationSwitch.isChecked = AppConfigProvider.getAppConfig().isPlayInterpretation()
+            switchSecond.isChecked = AppConfigProvider.appConfig.isAutoNext
+            switchThird.isChecked = AppConfigProvider.appConfig.isPlayInterpretation
             // The stored index is used as a list position, so it must stay within 0..2 or this
             // throws. The first value of each pair must equal its position in the list.
-            repeatGroup.check(repeatOptions[AppConfigProvider.getAppConfig().getRepeatIndex()].second)
-            speedGroup.check(speedOptions[AppConfigProvider.getAppConfig().getSpeedIndex()].second)
+            rgRepeat.check(repeatOptions[AppConfigProvider.appConfig.repeatIndex].second)
+            rgSpeed.check(speedOptions[AppConfigProvider.appConfig.speedIndex].second)
             // Listeners are attached only after the initial states are set, so restoring saved
             // values neither writes them back nor notifies the listener.
-            autoPlaySwitch.setOnCheckedChangeListener(this@ListSettingFragment::onAutoPlayChanged)
-            autoNextSwitch.setOnCheckedChangeListener(this@ListSettingFragment::onAutoNextChanged)
-            interpretationSwitch.setOnCheckedChangeListener(this@ListSettingFragment::onInterpretationChanged)
-            repeatGroup.setOnCheckedChangeListener(this@ListSettingFragment::onRepeatChecked)
-            speedGroup.setOnCheckedChangeListener(this@ListSettingFragment::onSpeedChecked)
+            switchFirst.setOnCheckedChangeListener(this@ListSettingFragment::onAutoPlayChanged)
+            switchSecond.setOnCheckedChangeListener(this@ListSettingFragment::onAutoNextChanged)
+            switchThird.setOnCheckedChangeListener(this@ListSettingFragment::onInterpretationChanged)
+            rgRepeat.setOnCheckedChangeListener(this@ListSettingFragment::onRepeatChecked)
+            rgSpeed.setOnCheckedChangeListener(this@ListSettingFragment::onSpeedChecked)
         }
     }
 

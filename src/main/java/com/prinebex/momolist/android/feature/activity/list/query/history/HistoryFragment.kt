@@ -47,7 +47,7 @@ class HistoryFragment : Fragment() {
         binding.ivClear.setOnClickListener {
             // This clears the stored ids and only hides the list; the adapter keeps its items
             // until vocabularies next emits.
-            AppConfigProvider.appConfig.vocabularyIds = listOf()
+            AppConfigProvider.appConfig.recentVocIds = mutableListOf()
             binding.scrollViewHistory.visibility = View.GONE
         }
         // Tied to the view lifecycle, so the observer stops when the view is destroyed, not the

@@ -23,7 +23,7 @@ class HistoryViewModel(application: Application) : BaseAndroidViewModel(applicat
     }
 
     private suspend fun fetchVocabularies() {
-        val allIds = AppConfigProvider.appConfig.vocabularyIds
+        val allIds = AppConfigProvider.appConfig.recentVocIds
         val loaded = vocabularyLoader.loadVocabulariesByIds(allIds).toMutableList()
         // restore the order in which the ids were saved
         val indexes = allIds.withIndex().associate { (i, it) -> it to i }

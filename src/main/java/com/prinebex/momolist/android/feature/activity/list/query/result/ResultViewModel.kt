@@ -99,7 +99,7 @@ class ResultViewModel(application: Application) : BaseAndroidViewModel(applicati
 
         // The exact-spelling lookup is used only when the local search finds nothing.
         if (results.isEmpty()) {
-            results = queryUseCase.fetchExactVocs(listOf(spelling))
+            results = queryUseCase.getExactVocsBySpellings(listOf(spelling))
                 .transToVocabularies()
         }
 
@@ -152,12 +152,12 @@ class ResultViewModel(application: Application) : BaseAndroidViewModel(applicati
     }
 
     fun recordRecentVocabulary(voc: Vocabulary) {
-        AppConfigProvider.getAppConfig().recentVocIds.let {
+        AppConfigProvider.appConfig.recentVocIds.let {
             // Newest id goes first, and only the first 50 are kept. An id that is already present
             // is not removed first.
             it.add(0, voc.vocId)
-            val recentVocIds = it.take(50)
-            AppConfigProvider.getAppConfig().recentVocIds = recentVocIds
+            val recentVocIds = it.take(50).toMutableList()
+            AppConfigProvider.appConfig.recentVocIds = recentVocIds
         }
     }
 }

@@ -194,7 +194,7 @@ class WordFragment : Fragment() {
         }
         viewModel.equipmentMissing.observe(viewLifecycleOwner) {
             if (!it) return@observe
-            WebViewDialogFragment.newInstance(UrlActivity.buildUrl("/pages/equipments/equip/炭炭妙记?open_mode=2"))
+            WebViewDialogFragment.newInstance(UrlActivity.getFullUrl("/pages/equipments/equip/炭炭妙记?open_mode=2"))
                 .show(requireActivity().supportFragmentManager, null)
             // Reset to false so the dialog is shown once per signal rather than on every
             // re-observe.

@@ -27,7 +27,7 @@ class WordViewModel(application: Application) : BaseAndroidViewModel(application
     fun loadWord(word: String) {
         launchSafely {
             val v = wordRepository.loadVocBySpelling(word)
-            v?.let { notepadUseCase.syncVoc(it) }
+            v?.let { notepadUseCase.refreshVocabulary(it) }
             vocabulary.value = v
             // Set even when v is null, so observers can tell a finished lookup with no match from
             // one still running.
@@ -70,7 +70,7 @@ class WordViewModel(application: Application) : BaseAndroidViewModel(application
         launchSafely {
             val current = vocabulary.value
             current?.let {
-                notepadUseCase.syncVoc(it)
+                notepadUseCase.refreshVocabulary(it)
             }
             // Re-set after syncing so observers are notified even though the object reference is
             // unchanged.
@@ -79,7 +79,7 @@ class WordViewModel(application: Application) : BaseAndroidViewModel(application
     }
 
     suspend fun isEquipmentReady(): Boolean {
-        return if (equipmentUseCase.check()) {
+        return if (equipmentUseCase.isReady()) {
             true
         } else {
             // A failed check also sets equipmentMissing, so every caller of this method raises
@@ -103,13 +103,13 @@ class WordViewModel(application: Application) : BaseAndroidViewModel(application
 
     private fun addVocToNotepad(vocabulary: Vocabulary) {
         launchSafely {
-            notepadUseCase.addVocs(listOf(vocabulary.vocOriginId))
+            notepadUseCase.addToNotepad(listOf(vocabulary.vocOriginId))
         }
     }
 
     private fun removeVocFromNotepad(vocabulary: Vocabulary) {
         launchSafely {
-            notepadUseCase.removeVocs(listOf(vocabulary.vocOriginId))
+            notepadUseCase.removeFromNotepad(listOf(vocabulary.vocOriginId))
         }
     }
 

@@ -229,7 +229,7 @@ class BookFragment : Fragment() {
         } else if (bookItem.isLearning) {
             showToastRes(R.string.label_joined_to_study)
         } else {
-            changeBookViewModel.joinBook(bookItem.parentId, bookItem.bookId)
+            changeBookViewModel.updateBookChange(bookItem.parentId, bookItem.bookId)
         }
     }
 

@@ -105,8 +105,8 @@ class BookViewModel @Keep constructor(
      */
     fun postBookChange(cateId: String, bookId: String) {
         changeResult.value = EquipmentUseCase.BookChangeResult(
-            isSuccess = true,
-            res = cateId to bookId,
+            success = true,
+            pair = cateId to bookId,
             null
         )
     }

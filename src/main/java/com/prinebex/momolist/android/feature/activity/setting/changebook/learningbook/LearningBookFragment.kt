@@ -221,7 +221,7 @@ class LearningBookFragment : Fragment() {
 
     private fun showHelpWebView() {
         val url = UrlActivity.getFullUrl("/pages/equipments/equip/炭炭云词库?open_mode=2")
-        WebViewDialogFragment.FACTORY.newInstance(url)
+        WebViewDialogFragment.newInstance(url)
             .apply {
                 setOnDismissListener {
                     // Stats are reloaded whenever the help page closes, whatever the user did

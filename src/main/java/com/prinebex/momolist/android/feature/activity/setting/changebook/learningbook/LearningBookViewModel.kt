@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.setting.changebook.learningbook
 
+import org.greenrobot.eventbus.EventBus
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -18,7 +19,6 @@ import com.prinebex.momolist.android.model.rv.bookrvItem.BookItem
 import com.prinebex.momolist.android.model.rv.bookrvItem.IBookRvItem
 import com.prinebex.momolist.android.model.vm.MessageEvent
 import com.prinebex.momolist.android.model.vm.MessageType
-import m7.c_2
 
 class LearningBookViewModel(application: Application) : BaseAndroidViewModel(application) {
     private val repository = LearningBookChanger()
@@ -41,13 +41,13 @@ class LearningBookViewModel(application: Application) : BaseAndroidViewModel(app
     private suspend fun refreshStats() {
         val itemList = loadBookItems()
         bookCount = itemList.size
-        studiedCount = equipmentUseCase.getStudiedCount()
+        studiedCount = equipmentUseCase.getEquipmentCount()
         // Pairs the formatted book and studied counts with the equipped flag.
         mutableMessage.value =
-            BaseApplication.instance.getString(
+            BaseApplication.application.getString(
                 R.string.format_learning_book_num,
                 bookCount, studiedCount
-            ) to equipmentUseCase.isEquipped()
+            ) to equipmentUseCase.isEquipmentReady()
         mutableBookItems.value = itemList
     }
 
@@ -69,7 +69,7 @@ class LearningBookViewModel(application: Application) : BaseAndroidViewModel(app
                 dismissLoading()
                 return@launchSafely
             }
-            AppConfigProvider.getAppConfig().selectedBookId = sId
+            AppConfigProvider.appConfig.currentBookId = sId
             repository.loadPlansByBookId(sId).also { studyPlans ->
                 studyLogUseCase.resetStudySession(studyPlans.firstOrNull {
                     !it.isLearned
@@ -96,7 +96,7 @@ class LearningBookViewModel(application: Application) : BaseAndroidViewModel(app
             orderNum = it.book.sortOrder,
             learnedWordsNum = studiedWordsNum,
             wordsNum = it.studyPlans.size,
-            isSelected = AppConfigProvider.getAppConfig().selectedBookId
+            isSelected = AppConfigProvider.appConfig.currentBookId
                     == it.book.bookId,
             isPlanCreated = it.studyPlans.isNotEmpty(),
             hasStudiedWords = classNum != studiedClassNum
@@ -111,7 +111,7 @@ class LearningBookViewModel(application: Application) : BaseAndroidViewModel(app
             // With no replacement id the selection stays as it was and only the deletion event is
             // posted.
             newBookId?.let {
-                AppConfigProvider.getAppConfig().selectedBookId = it
+                AppConfigProvider.appConfig.currentBookId = it
                 repository.loadPlansByBookId(it).also { studyPlans ->
                     val newDay = studyPlans.firstOrNull { studyPlan ->
                         !studyPlan.isLearned
@@ -119,12 +119,12 @@ class LearningBookViewModel(application: Application) : BaseAndroidViewModel(app
                     studyLogUseCase.resetStudySession(newDay)
                 }
                 // The update event is posted before the deletion event.
-                c_2.c().m(
+                EventBus.getDefault().post(
                     MessageEvent(MessageType.UPDATED_LEARNING_BOOK)
                 )
             }
-            c_2.c()
-                .m(MessageEvent(MessageType.DELETED_CUSTOM_BOOK))
+            EventBus.getDefault()
+                .post(MessageEvent(MessageType.DELETED_CUSTOM_BOOK))
             showToastRes(R.string.label_successfully_deleted)
             backUpUseCase.backUpWithType()
         }
@@ -145,7 +145,7 @@ class LearningBookViewModel(application: Application) : BaseAndroidViewModel(app
         itemList.sortByDescending { it.progress }
         // The selected book is moved to the top of the list
         val id = itemList.find {
-            it.bookId == AppConfigProvider.getAppConfig().selectedBookId
+            it.bookId == AppConfigProvider.appConfig.currentBookId
         }
         id?.let {
             itemList.remove(it)

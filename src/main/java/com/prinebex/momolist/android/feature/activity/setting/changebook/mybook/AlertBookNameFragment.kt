@@ -51,7 +51,7 @@ class AlertBookNameFragment : BaseBottomDialogFragment() {
     private fun hideKeyboard() {
         binding.etBookName.apply {
             clearFocus()
-            KeyboardUtils.e(this)
+            KeyboardUtils.hideSoftInput(this)
         }
     }
 

@@ -75,7 +75,7 @@ class MyBookFragment: Fragment() {
 
     private fun showGlossaryWebView() {
         val dialogFragment =
-            WebViewDialogFragment.newInstance(UrlActivity.buildPageUrl("/pages/equipments/equip/炭炭云词库?open_mode=2"))
+            WebViewDialogFragment.newInstance(UrlActivity.getFullUrl("/pages/equipments/equip/炭炭云词库?open_mode=2"))
         // Books are reloaded whenever the web dialog closes, whatever was done in it.
         dialogFragment.setOnDismissListener {
             myBookViewModel.loadBooks()
@@ -109,7 +109,7 @@ class MyBookFragment: Fragment() {
                         // listener object.
                         showToastRes(this@MyBookFragment, R.string.label_joined_to_study)
                     else{
-                        changeBookViewModel.selectBook(bookItem.parentId,bookItem.bookId)
+                        changeBookViewModel.updateBookChange(bookItem.parentId,bookItem.bookId)
                     }
                 }
             })

@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.setting.changebook.mybook
 
+import org.greenrobot.eventbus.EventBus
 import android.app.Application
 
 import androidx.lifecycle.LiveData
@@ -21,7 +22,6 @@ import com.prinebex.momolist.android.model.rv.bookrvItem.IBookRvItem
 import com.prinebex.momolist.android.model.vm.MessageEvent
 import com.prinebex.momolist.android.model.vm.MessageType
 
-import m7.c_2
 
 class MyBookViewModel(application: Application) : BaseAndroidViewModel(application) {
 
@@ -47,7 +47,7 @@ class MyBookViewModel(application: Application) : BaseAndroidViewModel(applicati
     private suspend fun loadBookList(): List<BookItem> {
         val customBooks = bookCleanupRepository.loadCustomBooks()
         val presetBooks = bookCleanupRepository.loadPresetBooks()
-        val currentBookId = AppConfigProvider.getAppConfig().getLearningBookId()
+        val currentBookId = AppConfigProvider.appConfig.currentBookId
         return arrayListOf<BookItem>().apply {
             // Books without study plans are left out of the list.
             addAll(buildBookItems((customBooks + presetBooks).filter { it.studyPlans.isNotEmpty() }))
@@ -73,13 +73,13 @@ class MyBookViewModel(application: Application) : BaseAndroidViewModel(applicati
         val customBookList =
             buildCustomBooks(bookCleanupRepository.loadCustomBooks())
         customBookNum = customBookList.size
-        otherBookNum = equipmentUseCase.loadImportLimit()
-        val msg = BaseApplication.getInstance().getString(
+        otherBookNum = equipmentUseCase.getEquipmentCount()
+        val msg = BaseApplication.application.getString(
             R.string.format_import_book_num,
             customBookNum,
             otherBookNum
         )
-        _event.value = Pair(msg, equipmentUseCase.canImportBook())
+        _event.value = Pair(msg, equipmentUseCase.isEquipmentReady())
         _books.value = if (customBookList.isEmpty()) emptyList() else customBookList
     }
 
@@ -108,23 +108,23 @@ class MyBookViewModel(application: Application) : BaseAndroidViewModel(applicati
 
     fun replaceBook(bookId: String, newBookId: String) {
         launchSafely {
-            showLoadingMessage(BaseApplication.getInstance().getString(R.string.label_deleting))
+            showLoadingMessage(BaseApplication.application.getString(R.string.label_deleting))
             bookCleanupRepository.deleteRemoteBook(bookId)
             bookCleanupRepository.deleteBookCascade(bookId)
             dismissLoading()
             // A blank replacement id leaves the learning book unchanged and skips the session
             // reset.
             newBookId.takeIf { it.isNotBlank() }?.let { newId ->
-                AppConfigProvider.getAppConfig().setLearningBookId(newId)
+                AppConfigProvider.appConfig.currentBookId = newId
                 val plans = bookCleanupRepository.loadPlans(newId)
                 // Resumes at the first unlearned plan's day; once every plan is learned, it falls
                 // back to the first plan's day.
                 val targetDay = plans.firstOrNull { !it.isLearned }?.day ?: plans[0].day
                 studyLogManager.resetStudySession(targetDay)
-                c_2.c().m(MessageEvent(MessageType.UPDATED_LEARNING_BOOK))
+                EventBus.getDefault().post(MessageEvent(MessageType.UPDATED_LEARNING_BOOK))
             }
             // Posted on every deletion, whether or not a replacement book was set.
-            c_2.c().m(MessageEvent(MessageType.DELETED_CUSTOM_BOOK))
+            EventBus.getDefault().post(MessageEvent(MessageType.DELETED_CUSTOM_BOOK))
             showToastRes(R.string.label_successfully_deleted)
             // Backup runs last, after the local deletion and any switch of the learning book.
             backUpUseCase.backUpWithType()
@@ -150,7 +150,7 @@ class MyBookViewModel(application: Application) : BaseAndroidViewModel(applicati
                 orderWeight = bookAndPlans.book.sortOrder,
                 unCompletedTaskNum = completeTaskNum,
                 taskNum = bookAndPlans.studyPlans.size,
-                isInStudy = AppConfigProvider.getAppConfig().getLearningBookId() == bookAndPlans.book.bookId,
+                isInStudy = AppConfigProvider.appConfig.currentBookId == bookAndPlans.book.bookId,
                 isInit = bookAndPlans.studyPlans.isNotEmpty(),
                 preStudy = unCompleteWordNum != completeWordNum
             )

@@ -29,7 +29,8 @@ import app.ui.ext.show
 
 class DebugActivity : BaseVBActivity<ActivityDebugBinding>() {
 
-    override val binding by lazy { ActivityDebugBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivityDebugBinding.inflate(layoutInflater) }
+    override fun createBinding() = binding
     /**
      * DebugViewModel takes an Application in its constructor, so it needs the
      * AndroidViewModelFactory.
@@ -37,8 +38,8 @@ class DebugActivity : BaseVBActivity<ActivityDebugBinding>() {
     private val viewModel: DebugViewModel by viewModels {
         ViewModelProvider.AndroidViewModelFactory.getInstance(application)
     }
-    override val viewModels: List<DebugViewModel>
-        get() = listOf(viewModel)
+    override fun getViewModelList(): List<DebugViewModel> =
+        listOf(viewModel)
 
     lateinit var debugAdapter: DebugAdapter
 
@@ -52,14 +53,14 @@ class DebugActivity : BaseVBActivity<ActivityDebugBinding>() {
         val mes: String? = null
     )
 
-    override fun initData() {
+    override fun initView() {
         val rv = binding.rv
         /**
          * This order is the display order. onItemClick indexes this same list by adapter position,
          * so the list given to submitList must be this one.
          */
         val list = listOf(
-            Debug(titleResId = R.string.label_alert_domain, mes = AppConfigProvider.getAppConfig().getDomain()),
+            Debug(titleResId = R.string.label_alert_domain, mes = AppConfigProvider.appConfig.serverUrl),
             Debug(titleResId = R.string.label_front_page_debug),
             Debug(titleResId = R.string.label_scoring_dialog),
             Debug(titleResId = R.string.label_front_end_and_client_interactive),

@@ -1,8 +1,8 @@
 package com.prinebex.momolist.android.feature.activity.setting.debug.debug
 
+import com.blankj.utilcode.util.RegexUtils
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.u_2
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.core.extension.launchSafely
@@ -19,9 +19,9 @@ class DebugViewModel(application: Application) : BaseAndroidViewModel(applicatio
      */
     fun saveServerUrl(serverUrl: String) {
         launchSafely {
-            if (u_2.b(serverUrl)) {
+            if (RegexUtils.isURL(serverUrl)) {
                 loginUseCase.registerPush()
-                AppConfigProvider.getAppConfig().setServerUrl(serverUrl)
+                AppConfigProvider.appConfig.serverUrl = serverUrl
                 loginResult.value = true
             } else {
                 loginResult.value = false

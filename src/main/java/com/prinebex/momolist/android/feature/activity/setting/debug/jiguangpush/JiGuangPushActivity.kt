@@ -6,8 +6,8 @@ import com.blankj.utilcode.util.ClipboardUtils
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
 import com.prinebex.momolist.android.databinding.ActivityJiguangPushBinding
-import extensions.setImageRes
-import extensions.show
+import app.ui.ext.setImageRes
+import app.ui.ext.show
 
 class JiGuangPushActivity : BaseVBActivity<ActivityJiguangPushBinding>() {
     override fun initView() {

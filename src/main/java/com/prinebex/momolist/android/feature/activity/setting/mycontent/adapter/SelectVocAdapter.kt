@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import ext.setImageRes
+import app.ui.ext.setImageRes
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.prinebex.momolist.android.R

@@ -13,8 +13,8 @@ import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ui.setImageRes
-import ui.setMargins
+import app.ui.ext.setImageRes
+import app.ui.ext.setMargins
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.VibrateUtils
 import com.prinebex.momolist.android.R
@@ -105,14 +105,14 @@ class FamiliarWordsActivity : BaseVBActivity<ActivityFamiliarWordsBinding>()  {
         }
     }
 
-    override val viewModelList: List<BaseAndroidViewModel>
-        get() = listOf(searchWordsViewModel, editIptViewModel, filterNewWordsViewModel, familiarWordsViewModel)
+    override fun getViewModelList(): List<BaseAndroidViewModel> =
+        listOf(searchWordsViewModel, editIptViewModel, filterNewWordsViewModel, familiarWordsViewModel)
 
     /**
      * The adapter must be attached before observing, so the first pageData emission has somewhere
      * to go.
      */
-    override fun initViews() {
+    override fun initView() {
         setupRecyclerView()
         observeViewModel()
         initListeners()
@@ -239,7 +239,7 @@ class FamiliarWordsActivity : BaseVBActivity<ActivityFamiliarWordsBinding>()  {
                 // before the view model's selection.
                 override fun onItemClick(position: Int) {
                     selectVocabulary(this@apply, position)
-                    if (AppConfigProvider.getAppConfig().isSelectFamiliarVocInPageMode) {
+                    if (AppConfigProvider.appConfig.isPronounceOnly) {
                         return
                     }
                     this@apply.viewModel.selectVocabulary(position)
@@ -248,12 +248,12 @@ class FamiliarWordsActivity : BaseVBActivity<ActivityFamiliarWordsBinding>()  {
                 // Copying and opening the expansion are independent, so both may run on one long
                 // click. A missing word copies an empty string.
                 override fun onItemLongClick(position: Int) {
-                    if (AppConfigProvider.getAppConfig().isShortPressCopyWordToClip) {
+                    if (AppConfigProvider.appConfig.isCopyWordEnabled) {
                         val vocabulary = getVocabulary(this@apply, position)
                         ClipboardUtils.copyText(vocabulary?.spelling ?: "")
                     }
 
-                    if (AppConfigProvider.getAppConfig().isShowWordExpation) {
+                    if (AppConfigProvider.appConfig.isDictionaryQueryEnabled) {
                         val vocabulary = getVocabulary(this@apply, position) ?: return
                         WordExpansionActivity.start(this@apply.context, vocabulary.vocId, vocabulary.spelling)
                     }
@@ -270,17 +270,17 @@ class FamiliarWordsActivity : BaseVBActivity<ActivityFamiliarWordsBinding>()  {
                     this@apply.viewModel.apply {
                         if (isOutSideAction) {
                             addToStudyCaches(vocabulary)
-                            if (showedVocs.get().contains(vocabulary.vocOriginId) && AppConfigProvider.getAppConfig().isAddToStudyThreeTimesSelected) {
+                            if (showedVocs.get().contains(vocabulary.vocOriginId) && AppConfigProvider.appConfig.isMaskAfterClick) {
                                 selectVocabulary(position)
                             }
                         } else {
                             if (showedVocs.get().contains(vocabulary.vocOriginId)) {
-                                if (AppConfigProvider.getAppConfig().isAddToStudyThreeTimesSelected) {
+                                if (AppConfigProvider.appConfig.isMaskAfterClick) {
                                     showedVocs.remove(vocabulary.vocOriginId)
                                 }
                             } else {
                                 addToStudyCaches(vocabulary)
-                                if (AppConfigProvider.getAppConfig().isTouchFeedBackEnabled) {
+                                if (AppConfigProvider.appConfig.isVibrate) {
                                     VibrateUtils.vibrate(10)
                                 }
                                 showedVocs.add(vocabulary.vocOriginId)
@@ -326,7 +326,7 @@ class FamiliarWordsActivity : BaseVBActivity<ActivityFamiliarWordsBinding>()  {
                 // to the study caches. A right tap goes to the view model's selectVocabulary
                 // instead.
                 fun handleArea(area: String, position: Int) {
-                    val shouldSelect = area == AppConfigProvider.getAppConfig().leftOrRightAreaClickAction
+                    val shouldSelect = area == AppConfigProvider.appConfig.clickMode
                     if (shouldSelect) {
                         selectVocabulary(this@apply, position)
                     } else {

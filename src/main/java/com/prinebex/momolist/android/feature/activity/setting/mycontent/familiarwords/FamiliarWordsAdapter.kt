@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.setting.mycontent.familiarwords
 
+import com.blankj.utilcode.util.SizeUtils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
@@ -21,7 +22,6 @@ import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ext.hide
 import app.ui.ext.show
-import com.blankj.utilcode.util.a0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
@@ -29,7 +29,7 @@ import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.data.remote.entites.response.AppPreference.SortType
 import com.prinebex.momolist.android.core.data.remote.entites.response.AppPreference.VocPosition
-import com.prinebex.momolist.android.core.data.sp.appConfig
+import com.prinebex.momolist.android.core.data.sp.AppConfigProvider.appConfig
 import com.prinebex.momolist.android.core.extension.resolveThemeColor
 import com.prinebex.momolist.android.core.extension.vocabularyColor
 import com.prinebex.momolist.android.core.utils.FontSizeDimens
@@ -43,7 +43,7 @@ class FamiliarWordsAdapter(val viewModel: FamiliarWordsViewModel) :
      * bind.
      */
     private val maskMode: String
-        get() = appConfig.getClickAreaMode()
+        get() = appConfig.clickMode
 
     private var itemClickListener: OnItemActionListener? = null
 
@@ -101,7 +101,7 @@ class FamiliarWordsAdapter(val viewModel: FamiliarWordsViewModel) :
         tvSpelling.text = item.spelling
         val spellTextSize = FontSizeDimens.getLargeTextSizePx(tvSpelling.context)
         tvSpelling.setTextSizeAdaptive(spellTextSize, false)
-        tvSpelling.gravity = if (appConfig.getVocPosition() == VocPosition.Left.type) {
+        tvSpelling.gravity = if (appConfig.vocPosition == VocPosition.Left.type) {
             Gravity.START or Gravity.BOTTOM
         } else {
             Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
@@ -109,7 +109,7 @@ class FamiliarWordsAdapter(val viewModel: FamiliarWordsViewModel) :
         tvPhonetic.text = item.getTypePhonetic(tvPhonetic.context)
         val pTextSize = FontSizeDimens.getSmallTextSizePx(tvPhonetic.context)
         tvPhonetic.setTextSizeAdaptive(pTextSize, false)
-        tvPhonetic.gravity = if (appConfig.getVocPosition() == VocPosition.Left.type) {
+        tvPhonetic.gravity = if (appConfig.vocPosition == VocPosition.Left.type) {
             Gravity.START or Gravity.TOP
         } else {
             Gravity.CENTER_HORIZONTAL or Gravity.TOP
@@ -117,14 +117,14 @@ class FamiliarWordsAdapter(val viewModel: FamiliarWordsViewModel) :
         // Full interpretation uses a fixed text size with WRAP_CONTENT height. Otherwise the
         // height is 0 (match constraints), and the text auto-shrinks to the space the row leaves
         // it.
-        tvInterpretation.setTextSizeAdaptive(FontSizeDimens.getTextSizePx(context), appConfig.isShowFullInterpretation())
+        tvInterpretation.setTextSizeAdaptive(FontSizeDimens.getTextSizePx(context), appConfig.showFullInterpretation)
         val lp = tvInterpretation.layoutParams as ConstraintLayout.LayoutParams
-        lp.height = if (appConfig.isShowFullInterpretation()) {
+        lp.height = if (appConfig.showFullInterpretation) {
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         } else {
             0
         }
-        tvInterpretation.text = if (appConfig.isShowFullInterpretation()) {
+        tvInterpretation.text = if (appConfig.showFullInterpretation) {
             item.interpretation
         } else {
             item.formatItr
@@ -202,7 +202,7 @@ class FamiliarWordsAdapter(val viewModel: FamiliarWordsViewModel) :
 
         // Only the mask covering the hidden side gets listeners: the right mask in EN, the left
         // mask in CN. A tap on the mask reports isOutSide = false.
-        when (appConfig.getDisplayMode()) {
+        when (appConfig.knownLanguage) {
             "EN" -> {
                 flRightMask.setOnClickListener { onRightMaskClick(holder, this@FamiliarWordsAdapter, it) }
                 flRightMask.setOnLongClickListener { onRightMaskLongClick(holder, this@FamiliarWordsAdapter,it) }
@@ -219,9 +219,9 @@ class FamiliarWordsAdapter(val viewModel: FamiliarWordsViewModel) :
     private fun isWordHidden(voc: Vocabulary): Boolean{
         // Hidden means not MIX and either not yet revealed, or revealed while keep-masked is on.
         // This is the same as not MIX and (not revealed or keepMasked).
-        return appConfig.getDisplayMode() != "MIX" &&
+        return appConfig.knownLanguage != "MIX" &&
                 ((viewModel.showedVocs.get()
-                    .contains(voc.vocOriginId) && appConfig.isKeepMasked()) || !viewModel.showedVocs.get().contains(voc.vocOriginId))
+                    .contains(voc.vocOriginId) && appConfig.isMaskAfterClick) || !viewModel.showedVocs.get().contains(voc.vocOriginId))
     }
 
     private fun bindStandardListeners(holder: VH) {
@@ -265,13 +265,13 @@ class FamiliarWordsAdapter(val viewModel: FamiliarWordsViewModel) :
         applyMaskVisibility(item)
     }
 
-    private fun isMaskingEnabled() = appConfig.isMaskEnabled()
+    private fun isMaskingEnabled() = appConfig.isPronounceOnly
 
     // 非“序号+标记数”排序时显示标记数或序号
     private fun bindUnfamiliarity(holder: VH, item: Vocabulary) {
         // This is the complement of bindOrderChip. Exactly one of tvUnfamiliarity and clStart is
         // shown, depending on the sort type.
-        val showUnfamiliarity = appConfig.getSortType() != SortType.SerialNumberAndNumberOfMarkers.type
+        val showUnfamiliarity = appConfig.sortType != SortType.SerialNumberAndNumberOfMarkers.type
         if (!showUnfamiliarity) {
             tvUnfamiliarity.visibility = View.GONE
             return
@@ -280,7 +280,7 @@ class FamiliarWordsAdapter(val viewModel: FamiliarWordsViewModel) :
 
         // Marker-count sort shows the click count. Other sorts show the 1-based position, e.g.
         // adapter position 0 shows "1".
-        val countText = when (appConfig.getSortType()) {
+        val countText = when (appConfig.sortType) {
             SortType.NumberOfMarkers.type -> item.clicks.toString()
             else -> (holder.absoluteAdapterPosition + 1).toString()
         }
@@ -300,7 +300,7 @@ class FamiliarWordsAdapter(val viewModel: FamiliarWordsViewModel) :
     // 遮罩逻辑
     private fun applyMaskVisibility(item: Vocabulary) {
         val details = viewModel.showedVocs.get().contains(item.vocOriginId)
-        when (appConfig.getDisplayMode()) {
+        when (appConfig.knownLanguage) {
             "EN" -> {
                 flRightMask.visibility = if (details) View.INVISIBLE else View.VISIBLE
                 flLeftMask.visibility = View.GONE
@@ -375,12 +375,12 @@ class FamiliarWordsAdapter(val viewModel: FamiliarWordsViewModel) :
         clItem.minHeight = spacing
         // With full interpretation the row can grow freely. Otherwise min and max are both the
         // spacing value, which fixes the row height.
-        clItem.maxHeight = if (appConfig.isShowFullInterpretation()) Int.MAX_VALUE else FontSizeDimens.getSpacingPx(clItem.context)
+        clItem.maxHeight = if (appConfig.showFullInterpretation) Int.MAX_VALUE else FontSizeDimens.getSpacingPx(clItem.context)
     }
 
     // 仅“序号+标记数”排序时显示序号与标记数
     private fun bindOrderChip(holder: VH, item: Vocabulary) {
-        if (appConfig.getSortType() != SortType.SerialNumberAndNumberOfMarkers.type) {
+        if (appConfig.sortType != SortType.SerialNumberAndNumberOfMarkers.type) {
             clStart.visibility = View.GONE
             return
         }
@@ -390,8 +390,8 @@ class FamiliarWordsAdapter(val viewModel: FamiliarWordsViewModel) :
         tvOrder.text = (holder.absoluteAdapterPosition + 1).toString()
         chipUnfamiliarity.text = item.clicks.toString()
         chipUnfamiliarity.chipBackgroundColor = ColorStateList.valueOf(item.vocabularyColor(chipUnfamiliarity.context))
-        // The stroke is drawn only for unfamiliar words: width from a0_2.a(1f), otherwise 0.
-        chipUnfamiliarity.chipStrokeWidth = a0_2.a(if (item.isUnfamiliar) 1f else 0f).toFloat()
+        // The stroke is drawn only for unfamiliar words: width from SizeUtils.dp2px(1f), otherwise 0.
+        chipUnfamiliarity.chipStrokeWidth = SizeUtils.dp2px(if (item.isUnfamiliar) 1f else 0f).toFloat()
     }
 
     // 事件处理函数
@@ -425,7 +425,7 @@ class FamiliarWordsAdapter(val viewModel: FamiliarWordsViewModel) :
     private fun onEditClick(holder: VH, adapter: FamiliarWordsAdapter, it: View) {
         if (holder.absoluteAdapterPosition == -1) return
         adapter.itemClickListener?.onEditClick(holder.absoluteAdapterPosition)
-        holder.binding.swipeStudyLayout.closeMenu()
+        holder.binding.swipeStudyLayout.close()
     }
 
     private fun onUndockClick(holder: VH, adapter: FamiliarWordsAdapter, it: View) {
@@ -435,7 +435,7 @@ class FamiliarWordsAdapter(val viewModel: FamiliarWordsViewModel) :
         Handler(Looper.getMainLooper()).postDelayed({
             adapter.itemClickListener?.onUndockClick(holder.absoluteAdapterPosition)
         }, 300)
-        holder.binding.swipeStudyLayout.closeMenu()
+        holder.binding.swipeStudyLayout.close()
     }
 
     private fun onRightMenuOpened(holder: VH, adapter: FamiliarWordsAdapter) {
@@ -482,7 +482,7 @@ class FamiliarWordsAdapter(val viewModel: FamiliarWordsViewModel) :
         adapter.itemClickListener?.apply {
             // isOutSide is true when the tap falls beside the mask rather than on it: left of the
             // right mask in EN, right of the left mask in CN, and always true in any other mode.
-            onMaskSwiped(holder.absoluteAdapterPosition, when (appConfig.getDisplayMode()) {
+            onMaskSwiped(holder.absoluteAdapterPosition, when (appConfig.knownLanguage) {
                 "EN" -> x < flRightMask.left
                 "CN" -> x > flLeftMask.right
                 else -> true

@@ -57,8 +57,8 @@ class FamiliarWordsFragment : BaseBottomDialogFragment() {
     }
 
     private fun getLanguageCheckedId(): Int {
-        val appConfig = AppConfigProvider.getAppConfig()
-        val language = appConfig.getLanguage()
+        val appConfig = AppConfigProvider.appConfig
+        val language = appConfig.knownLanguage
         // Any unrecognised language, including "CN", selects rb_c.
         return when (language) {
             "MIX" -> R.id.rb_c_e
@@ -68,8 +68,8 @@ class FamiliarWordsFragment : BaseBottomDialogFragment() {
     }
 
     private fun getOrderCheckedId(): Int {
-        val appConfig = AppConfigProvider.getAppConfig()
-        val order = appConfig.getVocabularyOrder()
+        val appConfig = AppConfigProvider.appConfig
+        val order = VocabularyOrder.entries[appConfig.knownSortOrder]
         // With no else branch, every VocabularyOrder constant needs a branch here, or this won't
         // compile.
         return when (order) {
@@ -120,17 +120,17 @@ class FamiliarWordsFragment : BaseBottomDialogFragment() {
     }
 
     fun saveLanguage(checkedId: Int) {
-        val appConfig = AppConfigProvider.getAppConfig()
+        val appConfig = AppConfigProvider.appConfig
         val language = when (checkedId) {
             R.id.rb_c_e -> "MIX"
             R.id.rb_c -> "CN"
             else -> "EN"
         }
-        appConfig.setLanguage(language)
+        appConfig.knownLanguage = language
     }
 
     fun saveOrder(checkedId: Int) {
-        val appConfig = AppConfigProvider.getAppConfig()
+        val appConfig = AppConfigProvider.appConfig
         val order = when (checkedId) {
             R.id.rb_from_new_to_old -> VocabularyOrder.ORDER_FROM_NEW_TO_OLD
             R.id.rb_asc_by_letter -> VocabularyOrder.ORDER_ASC_BY_LETTER
@@ -139,7 +139,7 @@ class FamiliarWordsFragment : BaseBottomDialogFragment() {
         }
         // Stores the ordinal, so reordering the VocabularyOrder constants changes what the saved
         // number means.
-        appConfig.setVocabularyOrder(order.ordinal)
+        appConfig.knownSortOrder = order.ordinal
     }
 
     private fun restoreCheckedStates() {

@@ -59,8 +59,8 @@ class FamiliarWordsViewModel(application: Application) : BaseAndroidViewModel(ap
         launchSafely {
             var index = indexOfVoc(vocId)
             // Word not in the current page: drop the stored highlight and reload once
-            if (index == null || index == -1 && AppConfigProvider.get().highlightVocId != null) {
-                AppConfigProvider.get().highlightVocId = null
+            if (index == null || index == -1 && AppConfigProvider.appConfig.highlightVocId != null) {
+                AppConfigProvider.appConfig.highlightVocId = null
                 loadVocabularyPage()
                 index = indexOfVoc(vocId)
             }
@@ -134,7 +134,7 @@ class FamiliarWordsViewModel(application: Application) : BaseAndroidViewModel(ap
 
     fun shuffleVocabularies() {
         launchSafely {
-            when (AppConfigProvider.get().vocabularyOrder) {
+            when (AppConfigProvider.appConfig.knownSortOrder) {
                 // Only the random order reshuffles the notepad; other orders just report done.
                 VocabularyOrder.ORDER_RANDOM.ordinal -> {
                     localNotepadUseCase.shuffleNotepad()
@@ -180,7 +180,7 @@ class FamiliarWordsViewModel(application: Application) : BaseAndroidViewModel(ap
     }
 
     private suspend fun syncVocabularyOrigin(voc: Vocabulary) {
-        localNotepadUseCase.deleteByOriginIds(listOf(voc.vocOriginId))
+        localNotepadUseCase.undock(listOf(voc.vocOriginId))
     }
 
     private fun removeFromStudyCaches(voc: Vocabulary) {
@@ -192,7 +192,7 @@ class FamiliarWordsViewModel(application: Application) : BaseAndroidViewModel(ap
 
     fun playVocabulary(vocabulary: Vocabulary) {
         launchSafely {
-            pronunciationUseCase.playVocabulary(vocabulary, AppConfigProvider.get().pronunciationVoice)
+            pronunciationUseCase.playVocabulary(vocabulary, AppConfigProvider.appConfig.pronunciationType)
         }
     }
 }

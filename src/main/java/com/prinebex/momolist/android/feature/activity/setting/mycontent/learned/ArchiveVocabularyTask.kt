@@ -11,6 +11,6 @@ class ArchiveVocabularyTask(
      * passed.
      */
     suspend operator fun invoke() {
-        viewModel.getDataRepository().updateVocabulary(vocabulary)
+        viewModel.dataRepository.updateVocabulary(vocabulary)
     }
 }

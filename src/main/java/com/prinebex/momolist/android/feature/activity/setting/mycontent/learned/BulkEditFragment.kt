@@ -108,7 +108,7 @@ class BulkEditFragment:BaseFullScreenDialogFragment(){
                     // The click position is passed on unchanged, so it relies on the adapter rows
                     // being in the same order as selectVocabsView.
                     setOnItemClickListener{ _, _, position ->
-                        viewModel.toggleSelect(position)
+                        viewModel.toggleSelectAt(position)
                     }
                 }
             }
@@ -186,8 +186,8 @@ class BulkEditFragment:BaseFullScreenDialogFragment(){
                 .setMessage(message)
                 .setLeftButton(leftButton, requireContext().resolveThemeColor(R.attr.errorColor)) {
                     when (viewModel.mode) {
-                        LearnedStatus.Reviewed, LearnedStatus.Reviewing -> viewModel.addSelectedToFamiliar()
-                        LearnedStatus.Familiarized -> viewModel.removeSelectedFromFamiliar()
+                        LearnedStatus.Reviewed, LearnedStatus.Reviewing -> viewModel.markSelectedKnown()
+                        LearnedStatus.Familiarized -> viewModel.undockSelected()
                     }
                 }
                 .setRightButton(R.string.label_cancel,
@@ -202,7 +202,7 @@ class BulkEditFragment:BaseFullScreenDialogFragment(){
      * selection state.
      */
     private fun dismissDialog(){
-        viewModel.exitBulkEdit()
+        viewModel.clearSelection()
         dismiss()
     }
 }

@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.setting.mycontent.learned
 
+import com.blankj.utilcode.util.ClipboardUtils
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,7 +11,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.f_2
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.data.local.entities.PlaceHolder
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
@@ -88,7 +88,7 @@ class FamiliarizedFragment : Fragment() {
 
         // 观察熟词数据变化，更新 UI 与列表
         viewModel.familiarizedVocs.observe(viewLifecycleOwner) { (refresh, data) ->
-            if (placeHolder.isShowing()) placeHolder.hide()
+            if (placeHolder.isShowing) placeHolder.hide()
             binding.apply {
                 rlHeader.isVisible = data.isNotEmpty()
                 if (data.isNotEmpty()) {
@@ -138,13 +138,13 @@ class FamiliarizedFragment : Fragment() {
             }
         }
 
-        adapter.emptyHint = getString(R.string.label_familiarized_empty_tips)
-        adapter.emptyTextColor = adapter.context.resolveThemeColor(R.attr.settingBackgroundColor)
-        adapter.itemListener = object : FamiliarizedVocAdapter.VocItemListener {
+        adapter.setHint(getString(R.string.label_familiarized_empty_tips))
+        adapter.setHintColor(adapter.context.resolveThemeColor(R.attr.settingBackgroundColor))
+        adapter.setOnItemClickListener(object : FamiliarizedVocAdapter.VocItemListener {
             override fun onItemClick(position: Int, voc: Vocabulary) {
                 adapter.viewModel.updatePrRecord(voc)
                 // updatePrRecord runs on every tap; only the read mark depends on the setting.
-                if (AppConfigProvider.appConfig.isReadMarkDisabled()) return
+                if (AppConfigProvider.appConfig.isPronounceOnly) return
                 adapter.viewModel.markReviewingItemRead(position, voc)
             }
 
@@ -160,7 +160,7 @@ class FamiliarizedFragment : Fragment() {
                    // An outside tap marks the row read only when it is selected and multi-select
                    // is on.
                    if (adapter.viewModel.selectedVocIds.contains(voc.vocOriginId)
-                       && AppConfigProvider.appConfig.isMultiSelectEnabled()
+                       && AppConfigProvider.appConfig.isMaskAfterClick
                    ) {
                        adapter.viewModel.markReviewingItemRead(position, voc)
                    }
@@ -168,12 +168,12 @@ class FamiliarizedFragment : Fragment() {
                    // When multi-select is off, tapping a selected row changes nothing, but the row
                    // is still redrawn below.
                    if (adapter.viewModel.selectedVocIds.contains(voc.vocOriginId)) {
-                       if (AppConfigProvider.appConfig.isMultiSelectEnabled()) {
+                       if (AppConfigProvider.appConfig.isMaskAfterClick) {
                            adapter.viewModel.removeSelectedVocId(voc.vocOriginId)
                        }
                    } else {
                        adapter.viewModel.updatePrRecord(voc)
-                       if (AppConfigProvider.appConfig.isSelectTipEnabled()) {
+                       if (AppConfigProvider.appConfig.isVibrate) {
                            ToastHelper.showTip()
                        }
                        adapter.viewModel.addSelectedVocId(voc.vocOriginId)
@@ -201,10 +201,10 @@ class FamiliarizedFragment : Fragment() {
 
             override fun onItemLongClick(position: Int, voc: Vocabulary) {
                 AppConfigProvider.appConfig.apply {
-                    if (isSpeakOnLongPress()) {
-                        f_2.a(voc.spelling)
+                    if (isCopyWordEnabled) {
+                        ClipboardUtils.copyText(voc.spelling)
                     }
-                    if (isLongPressFamiliarize()) {
+                    if (isDictionaryQueryEnabled) {
                         adapter.viewModel.notifyFamiliarizedItem(position, voc)
                     }
                 }
@@ -219,7 +219,7 @@ class FamiliarizedFragment : Fragment() {
                 val voc = adapter.viewModel.removeFamiliarizedAt(position) ?: return
                 adapter.viewModel.undoFamiliarize(voc)
             }
-        }
+        })
         binding.rv.adapter = adapter
     }
 
@@ -233,7 +233,7 @@ class FamiliarizedFragment : Fragment() {
         ) {
             // With the left-swipe key "LEFT", the left area updates the record and the right area
             // marks the row read. With the key "RIGHT", the two areas swap.
-            if (side == AppConfigProvider.appConfig.getLeftSwipeKey()) {
+            if (side == AppConfigProvider.appConfig.clickMode) {
                 adapter.viewModel.updatePrRecord(voc)
             } else {
                 adapter.viewModel.markReviewingItemRead(position, voc)

@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.setting.mycontent.learned
 
+import com.blankj.utilcode.util.SizeUtils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
@@ -19,7 +20,6 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.a0_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
 import com.prinebex.momolist.android.R
@@ -32,8 +32,8 @@ import com.prinebex.momolist.android.core.utils.FontSizeDimens
 import com.prinebex.momolist.android.core.widget.StudyMenuLayout
 import com.prinebex.momolist.android.core.widget.VocDiffCallback
 import com.prinebex.momolist.android.feature.common.adapter.EmptyViewHolder
-import views.hide
-import views.show
+import app.ui.ext.hide
+import app.ui.ext.show
 
 class FamiliarizedVocAdapter(
     val context: Context,
@@ -43,11 +43,11 @@ class FamiliarizedVocAdapter(
     private val vocs = mutableListOf<Vocabulary>()
 
     private fun getSwipeDirectionSetting(): String {
-        return AppConfigProvider.appConfig.getSwipeDirection()
+        return AppConfigProvider.appConfig.clickMode
     }
 
     private fun getIsSwipeEnabledSetting(): Boolean {
-        return AppConfigProvider.appConfig.isSwipeEnabled()
+        return AppConfigProvider.appConfig.isPronounceOnly
     }
 
     private var itemListener: VocItemListener? = null
@@ -108,7 +108,7 @@ class FamiliarizedVocAdapter(
                 holder.bind(vocs[position], position)
             }
             is EmptyViewHolder -> {
-                holder.bind(emptyHint, textColor = emptyTextColor)
+                holder.bind(emptyHint, backgroundColor = emptyTextColor)
             }
         }
     }
@@ -267,7 +267,7 @@ class FamiliarizedVocAdapter(
                 itemListener?.onSideClick(
                     absoluteAdapterPosition,
                     vocs[absoluteAdapterPosition],
-                    when (viewModel.getFilter()) {
+                    when (viewModel.filter) {
                         "EN" -> x < rightMask.left
                         "CN" -> x > leftMask.right
                         else -> true
@@ -280,7 +280,7 @@ class FamiliarizedVocAdapter(
             }
             // Only the mask that applyMaskVisibility shows for the current filter gets listeners.
             // A click that lands on the mask itself always reports isOutSide = false.
-            when (viewModel.getFilter()) {
+            when (viewModel.filter) {
                 "EN" -> {
                     rightMask.setOnClickListener {
                         if (absoluteAdapterPosition == -1) return@setOnClickListener
@@ -315,8 +315,8 @@ class FamiliarizedVocAdapter(
         private fun isSwipeEnabled(voc: Vocabulary): Boolean {
             // False under "MIX". Otherwise it is true for unselected rows, and true for selected
             // rows only when isCheckedSwipeEnabled() is on.
-            return viewModel.getFilter() != "MIX" &&
-                    ((viewModel.selectedVocIds.contains(voc.vocOriginId) && AppConfigProvider.appConfig.isCheckedSwipeEnabled()) ||
+            return viewModel.filter != "MIX" &&
+                    ((viewModel.selectedVocIds.contains(voc.vocOriginId) && AppConfigProvider.appConfig.isMaskAfterClick) ||
                             !viewModel.selectedVocIds.contains(voc.vocOriginId))
         }
 
@@ -329,7 +329,7 @@ class FamiliarizedVocAdapter(
         }
 
         fun updateHighlight() {
-            val pair = viewModel.highlightItem.value
+            val pair = viewModel.positionEvent.value
             // The highlight applies only to the row whose position matches pair.second. Setting
             // the value to null consumes it, so a later bind does not flash the row again. The
             // foreground is removed after DELAY_MS.
@@ -337,7 +337,7 @@ class FamiliarizedVocAdapter(
                 itemLayout.foreground =
                     ColorDrawable(itemLayout.context.getColor(R.color.color_theme_background))
                 itemLayout.postDelayed({ clearForeground(itemLayout) }, DELAY_MS)
-                viewModel.highlightItem.value = null
+                viewModel.positionEvent.value = null
             }
         }
 
@@ -349,7 +349,7 @@ class FamiliarizedVocAdapter(
             itemLayout.minHeight = FontSizeDimens.getItemHeight(itemLayout.context)
             // With full interpretation the row can grow without bound; otherwise min and max are
             // both the item height, which fixes the row height.
-            itemLayout.maxHeight = if (AppConfigProvider.appConfig.isShowFullInterpretation()) {
+            itemLayout.maxHeight = if (AppConfigProvider.appConfig.showFullInterpretation) {
                 Integer.MAX_VALUE
             } else {
                 FontSizeDimens.getItemHeight(itemLayout.context)
@@ -360,19 +360,19 @@ class FamiliarizedVocAdapter(
             // This sort type shows both the 1-based order and the click count in the chip. The
             // other types share a single text: the clicks under NumberOfMarkers, otherwise the
             // order. For example, position 0 shows "1".
-            if (AppConfigProvider.appConfig.getSortType() == AppPreference.SortType.SerialNumberAndNumberOfMarkers.type) {
+            if (AppConfigProvider.appConfig.sortType == AppPreference.SortType.SerialNumberAndNumberOfMarkers.type) {
                 unfamiliarityText.visibility = View.GONE
                 startLayout.visibility = View.VISIBLE
                 orderText.text = (position + 1).toString()
                 unfamiliarityChip.text = voc.clicks.toString()
                 unfamiliarityChip.setChipBackgroundColor(ColorStateList.valueOf(voc.vocabularyColor(unfamiliarityChip.context)))
                 // The stroke width input is 1 for unfamiliar items and 0 otherwise.
-                unfamiliarityChip.chipStrokeWidth = a0_2.a(if (voc.isUnfamiliar) 1.0f else 0.0f).toFloat()
+                unfamiliarityChip.chipStrokeWidth = SizeUtils.dp2px(if (voc.isUnfamiliar) 1.0f else 0.0f).toFloat()
             } else {
                 startLayout.visibility = View.GONE
                 unfamiliarityText.visibility = View.VISIBLE
                 unfamiliarityText.text =
-                    if (AppConfigProvider.appConfig.getSortType() == AppPreference.SortType.NumberOfMarkers.type) {
+                    if (AppConfigProvider.appConfig.sortType == AppPreference.SortType.NumberOfMarkers.type) {
                         voc.clicks.toString()
                     } else {
                         (position + 1).toString()
@@ -396,7 +396,7 @@ class FamiliarizedVocAdapter(
                 false
             )
             spellingText.gravity =
-                if (AppConfigProvider.appConfig.getVocPosition() == AppPreference.VocPosition.Left.type) {
+                if (AppConfigProvider.appConfig.vocPosition == AppPreference.VocPosition.Left.type) {
                     Gravity.START or Gravity.BOTTOM
                 }else {
                     Gravity.CENTER or Gravity.BOTTOM
@@ -408,7 +408,7 @@ class FamiliarizedVocAdapter(
                 false
             )
             phoneticText.gravity =
-                if (AppConfigProvider.appConfig.getVocPosition() == AppPreference.VocPosition.Left.type) {
+                if (AppConfigProvider.appConfig.vocPosition == AppPreference.VocPosition.Left.type) {
                     Gravity.START or Gravity.TOP
                 } else {
                     Gravity.CENTER or Gravity.TOP
@@ -416,7 +416,7 @@ class FamiliarizedVocAdapter(
             // Full interpretation uses a fixed text size and a wrap_content height with the
             // complete text. Otherwise the text auto-sizes inside the constrained height and shows
             // formatItr.
-            if (AppConfigProvider.appConfig.isShowFullInterpretation()) {
+            if (AppConfigProvider.appConfig.showFullInterpretation) {
                 applyAutoSize(
                     interpretationText,
                     FontSizeDimens.getInterpretationTextSize(context),
@@ -443,7 +443,7 @@ class FamiliarizedVocAdapter(
          * not shift when a row is selected. Filter values other than these three change nothing.
          */
         private fun applyMaskVisibility(voc: Vocabulary) {
-            val filter = viewModel.getFilter()
+            val filter = viewModel.filter
             val checked = viewModel.selectedVocIds.contains(voc.vocOriginId)
             when (filter) {
                 "EN" -> {

@@ -23,7 +23,7 @@ class FilterReviewedFragment : BaseFullScreenDialogFragment() {
     val adapter by lazy {
         // The adapter is built with the selection list itself. Its rows are submitted later from
         // getReviewedPlans() in observeData.
-        FilterReviewWordsAdapter(viewModel.getReviewdPlanGroups().value ?: mutableListOf(), viewModel)
+        FilterReviewWordsAdapter(viewModel.reviewedPlanGroups.value ?: mutableListOf(), viewModel)
     }
 
     // The back key only closes the dialog when at least one day is selected.
@@ -60,7 +60,7 @@ class FilterReviewedFragment : BaseFullScreenDialogFragment() {
             this@FilterReviewedFragment.adapter.setOnItemClickListener { _, _, position ->
                 this@FilterReviewedFragment.adapter.getItem(position)?.let {
                     // Toggle the tapped day in the current selection.
-                    viewModel.getReviewdPlanGroups().value = viewModel.getReviewdPlanGroups().value?.apply {
+                    viewModel.reviewedPlanGroups.value = viewModel.reviewedPlanGroups.value?.apply {
                         // The list is changed in place and then assigned back, because setValue
                         // notifies observers even for the same instance. That redraws the rows and
                         // the hint.
@@ -87,12 +87,12 @@ class FilterReviewedFragment : BaseFullScreenDialogFragment() {
     }
 
     private fun observeData() {
-        viewModel.getReviewdPlanGroups().observe(this, Observer {
+        viewModel.reviewedPlanGroups.observe(this, Observer {
             adapter.setDates(it)
             // Rows are submitted only on the first emission. Later emissions keep the rows and
             // only redraw their checked state.
             if (adapter.data.isEmpty()) {
-                viewModel.getReviewedPlans().value?.let { plans -> adapter.submitList(plans.toMutableList()) }
+                viewModel.reviewedPlans.value?.let { plans -> adapter.submitList(plans.toMutableList()) }
             } else {
                 adapter.notifyDataSetChanged()
             }
@@ -104,11 +104,11 @@ class FilterReviewedFragment : BaseFullScreenDialogFragment() {
     fun isAllSelected(): Boolean {
         // A null selection counts as empty. An empty getReviewedPlans() makes this true, so the
         // checkbox shows checked when there are no days.
-        return (viewModel.getReviewdPlanGroups().value ?: mutableListOf()).containsAll(viewModel.getReviewedPlans().value.orEmpty())
+        return (viewModel.reviewedPlanGroups.value ?: mutableListOf()).containsAll(viewModel.reviewedPlans.value.orEmpty())
     }
 
     fun selectAll() {
-        viewModel.getReviewdPlanGroups().value = viewModel.getReviewdPlanGroups().value?.apply {
+        viewModel.reviewedPlanGroups.value = viewModel.reviewedPlanGroups.value?.apply {
             clear()
             // This copies the adapter's rows, not getReviewedPlans(), into the selection.
             addAll(adapter.data)
@@ -116,7 +116,7 @@ class FilterReviewedFragment : BaseFullScreenDialogFragment() {
     }
 
     fun clearSelection() {
-        viewModel.getReviewdPlanGroups().value = viewModel.getReviewdPlanGroups().value?.apply {
+        viewModel.reviewedPlanGroups.value = viewModel.reviewedPlanGroups.value?.apply {
             clear()
         }
     }
@@ -127,13 +127,13 @@ class FilterReviewedFragment : BaseFullScreenDialogFragment() {
 
     fun updateDayText() {
         binding.tvHint.text = getString(
-            R.string.format_filter_day_and_total_words, viewModel.countReviewedDates(), viewModel.countReviewedUnfamiliar()
+            R.string.format_filter_day_and_total_words, viewModel.getReviewedPlanGroupCount(), viewModel.countReviewedUnfamiliar()
         )
     }
 
     private fun validateSelection(): Boolean {
         // A null selection passes. Only a non-null empty list blocks closing.
-        return if (viewModel.getReviewdPlanGroups().value?.isEmpty() == true) {
+        return if (viewModel.reviewedPlanGroups.value?.isEmpty() == true) {
             showToastRes(R.string.label_at_least_choose_words_of_one_day)
             false
         } else {

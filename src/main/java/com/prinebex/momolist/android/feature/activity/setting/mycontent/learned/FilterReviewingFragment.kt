@@ -23,7 +23,7 @@ class FilterReviewingFragment : BaseFullScreenDialogFragment() {
     private val adapter by lazy {
         // The adapter is built with the selection list from getReviewingPlans(). Its rows come
         // later from getReviewingPlanGroups() in observeData.
-        FilterReviewWordsAdapter(viewModel.getReviewingPlans().value ?: mutableListOf(), viewModel)
+        FilterReviewWordsAdapter(viewModel.reviewingPlans.value ?: mutableListOf(), viewModel)
     }
 
     // The back key only closes the dialog when at least one day is selected.
@@ -60,7 +60,7 @@ class FilterReviewingFragment : BaseFullScreenDialogFragment() {
             this@FilterReviewingFragment.adapter.setOnItemClickListener { _, _, position ->
                 this@FilterReviewingFragment.adapter.getItem(position)?.let {
                     // Toggle the tapped day in the current selection.
-                    viewModel.getReviewingPlans().value = viewModel.getReviewingPlans().value?.apply {
+                    viewModel.reviewingPlans.value = viewModel.reviewingPlans.value?.apply {
                         // The list is mutated in place and then reassigned, because setValue
                         // dispatches even for the same instance. The observer then redraws the
                         // rows and the hint text.
@@ -87,12 +87,12 @@ class FilterReviewingFragment : BaseFullScreenDialogFragment() {
     }
 
     private fun observeData() {
-        viewModel.getReviewingPlans().observe(this, Observer {
+        viewModel.reviewingPlans.observe(this, Observer {
             adapter.setDates(it)
             // getReviewingPlanGroups() is submitted only while the adapter is empty. After that,
             // each change to the selection only triggers a redraw.
             if (adapter.data.isEmpty()) {
-                viewModel.getReviewingPlanGroups().value?.let { plans -> adapter.submitList(plans.toMutableList()) }
+                viewModel.reviewingPlanGroups.value?.let { plans -> adapter.submitList(plans.toMutableList()) }
             } else {
                 adapter.notifyDataSetChanged()
             }
@@ -104,11 +104,11 @@ class FilterReviewingFragment : BaseFullScreenDialogFragment() {
     private fun isAllSelected(): Boolean {
         // A null selection is treated as empty. An empty getReviewingPlanGroups() makes
         // containsAll true, so the checkbox is checked when there are no days.
-        return (viewModel.getReviewingPlans().value ?: mutableListOf()).containsAll(viewModel.getReviewingPlanGroups().value.orEmpty())
+        return (viewModel.reviewingPlans.value ?: mutableListOf()).containsAll(viewModel.reviewingPlanGroups.value.orEmpty())
     }
 
     private fun selectAll() {
-        viewModel.getReviewingPlans().value = viewModel.getReviewingPlans().value?.apply {
+        viewModel.reviewingPlans.value = viewModel.reviewingPlans.value?.apply {
             clear()
             // The selection is rebuilt from the adapter's current rows.
             addAll(adapter.data)
@@ -116,7 +116,7 @@ class FilterReviewingFragment : BaseFullScreenDialogFragment() {
     }
 
     private fun clearSelection() {
-        viewModel.getReviewingPlans().value = viewModel.getReviewingPlans().value?.apply {
+        viewModel.reviewingPlans.value = viewModel.reviewingPlans.value?.apply {
             clear()
         }
     }
@@ -127,14 +127,14 @@ class FilterReviewingFragment : BaseFullScreenDialogFragment() {
 
     private fun updateDayText() {
         binding.tvHint.text = getString(
-            R.string.format_filter_day_and_total_words, viewModel.countReviewingDates(), viewModel.countReviewingUnfamiliar()
+            R.string.format_filter_day_and_total_words, viewModel.getReviewingPlanCount(), viewModel.countReviewingUnfamiliar()
         )
     }
 
     private fun validateSelection(): Boolean {
         // A null selection is accepted. Only a non-null empty list shows the toast and keeps the
         // dialog open.
-        return if (viewModel.getReviewingPlans().value?.isEmpty() == true) {
+        return if (viewModel.reviewingPlans.value?.isEmpty() == true) {
             showToastRes(R.string.label_at_least_choose_words_of_one_day)
             false
         } else {

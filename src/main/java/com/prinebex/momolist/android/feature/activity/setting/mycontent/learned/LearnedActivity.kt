@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import ext.setImageRes
-import ext.setMargins
+import app.ui.ext.setImageRes
+import app.ui.ext.setMargins
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
@@ -41,8 +41,8 @@ class LearnedActivity : BaseVBActivity<ActivityLearnedBinding>() {
         }
     )
 
-    override fun initBinding() {
-        viewModel.modeSelection.observe(this) {
+    override fun initView() {
+        viewModel.positionEvent.observe(this) {
             // A null selection leaves the current tab unchanged.
             if (it == null) return@observe
             // Checking the matching button lets the change listener below switch the page and the
@@ -114,7 +114,7 @@ class LearnedActivity : BaseVBActivity<ActivityLearnedBinding>() {
             when (checkedId) {
                 R.id.rb_reviewing -> {
                     binding.viewPager.setCurrentItem(0, true)
-                    viewModel.setMode(LearnedStatus.Reviewing)
+                    viewModel.mode = LearnedStatus.Reviewing
                     // A list that has not loaded yet counts as non-empty, so the filter stays
                     // enabled until the observer reports the real list.
                     val isListNotEmpty =
@@ -125,7 +125,7 @@ class LearnedActivity : BaseVBActivity<ActivityLearnedBinding>() {
 
                 R.id.rb_reviewed -> {
                     binding.viewPager.setCurrentItem(1, true)
-                    viewModel.setMode(LearnedStatus.Reviewed)
+                    viewModel.mode = LearnedStatus.Reviewed
                     val isListNotEmpty =
                         (viewModel.reviewedVocs.value as? Pair<Boolean, List<Vocabulary>>)?.second?.isNotEmpty()
                             ?: true
@@ -134,7 +134,7 @@ class LearnedActivity : BaseVBActivity<ActivityLearnedBinding>() {
 
                 R.id.rb_familiarized -> {
                     binding.viewPager.setCurrentItem(2, true)
-                    viewModel.setMode(LearnedStatus.Familiarized)
+                    viewModel.mode = LearnedStatus.Familiarized
                     val isListNotEmpty =
                         (viewModel.familiarizedVocs.value as? Pair<Boolean, List<Vocabulary>>)?.second?.isNotEmpty()
                             ?: true
@@ -202,7 +202,7 @@ class LearnedActivity : BaseVBActivity<ActivityLearnedBinding>() {
             arguments = Bundle().apply {
                 putParcelable(
                     "KEY_TYPE",
-                    SearchWordsFragment.Type.BookVoc(AppConfigProvider.appConfig.currentBookId())
+                    SearchWordsFragment.Type.BookVoc(AppConfigProvider.appConfig.currentBookId)
                 )
                 // The search is limited to the current book's vocabulary and flagged as learned
                 // words.

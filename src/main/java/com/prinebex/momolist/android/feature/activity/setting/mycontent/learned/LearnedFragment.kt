@@ -113,7 +113,7 @@ class LearnedFragment : BaseBottomDialogFragment() {
             ExportPdfActivity.start(
                 requireActivity(),
                 PdfEntrance.BookVoc(
-                    AppConfigProvider.getAppConfig().getPdfExportConfig(),
+                    AppConfigProvider.appConfig.currentBookId,
                     viewModel.getModeVocIds()
                 )
             )

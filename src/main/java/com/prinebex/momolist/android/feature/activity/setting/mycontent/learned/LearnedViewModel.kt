@@ -21,7 +21,7 @@ import com.prinebex.momolist.android.model.SelectVocabulary
 
 class LearnedViewModel(application: Application) : BaseAndroidViewModel(application) {
 
-    private val dataRepository: LearnedVocRepository = LearnedVocRepository()
+    val dataRepository: StudyRepository = StudyRepository()
     var mode = LearnedStatus.Reviewing
     var order: SortOrder = SortOrder.ORDER_ORIGINAL
     var filter: String = "MIX"
@@ -37,16 +37,16 @@ class LearnedViewModel(application: Application) : BaseAndroidViewModel(applicat
      * replace and remove methods edit that list in place, then post it again.
      */
     val reviewingVocs = MutableLiveData<Pair<Boolean, MutableList<Vocabulary>>>()
-    val reviewingPlans = MutableLiveData<List<Pair<String, List<StudyPlan>>>>()
-    val reviewingPlanGroups = MutableLiveData<List<Pair<String, List<StudyPlan>>>>()
+    val reviewingPlans = MutableLiveData<MutableList<Pair<String, List<StudyPlan>>>>()
+    val reviewingPlanGroups = MutableLiveData<MutableList<Pair<String, List<StudyPlan>>>>()
 
     val reviewedVocs = MutableLiveData<Pair<Boolean, MutableList<Vocabulary>>>()
-    val reviewedPlans = MutableLiveData<List<Pair<String, List<StudyPlan>>>>()
-    val reviewedPlanGroups = MutableLiveData<List<Pair<String, List<StudyPlan>>>>()
+    val reviewedPlans = MutableLiveData<MutableList<Pair<String, List<StudyPlan>>>>()
+    val reviewedPlanGroups = MutableLiveData<MutableList<Pair<String, List<StudyPlan>>>>()
 
     val familiarizedVocs = MutableLiveData<Pair<Boolean, MutableList<Vocabulary>>>()
-    val vocGroups = MutableLiveData<List<Pair<String, List<Vocabulary>>>>()
-    val vocGroupsByDate = MutableLiveData<List<Pair<String, List<Vocabulary>>>>()
+    val vocGroups = MutableLiveData<MutableList<Pair<String, List<Vocabulary>>>>()
+    val vocGroupsByDate = MutableLiveData<MutableList<Pair<String, List<Vocabulary>>>>()
 
     private val vocabularyUseCase = VocabularyUseCase()
     private val prUseCase = PronunciationUseCase2()
@@ -84,13 +84,13 @@ class LearnedViewModel(application: Application) : BaseAndroidViewModel(applicat
 
     private fun addToUnfamiliar(voc: Vocabulary) {
         launchSafely {
-            localNotepadUseCase.addToUnfamiliar(listOf(voc.vocOriginId))
+            localNotepadUseCase.addToNotepad(listOf(voc.vocOriginId))
         }
     }
 
     private fun removeFromUnfamiliar(voc: Vocabulary) {
         launchSafely {
-            localNotepadUseCase.removeFromUnfamiliar(listOf(voc.vocOriginId))
+            localNotepadUseCase.removeFromNotepad(listOf(voc.vocOriginId))
         }
     }
 
@@ -107,7 +107,7 @@ class LearnedViewModel(application: Application) : BaseAndroidViewModel(applicat
         val targetVocIds = id2ListItems.filterKeys { listIds.contains(it) }
             .flatMap { it.value }.map { it.vocOriginId }
         val targetVocs = vocs.filter { targetVocIds.contains(it.vocOriginId) }.toMutableList()
-        localNotepadUseCase.updateNotepadVocs(targetVocs)
+        localNotepadUseCase.refreshVocabularies(targetVocs)
         val id2Vocs = targetVocs.associateBy { it.vocOriginId }
         plans.forEach { plan ->
             val crossRefs = id2ListItems[plan.listId] ?: return@forEach
@@ -188,7 +188,7 @@ class LearnedViewModel(application: Application) : BaseAndroidViewModel(applicat
 
     fun updatePrRecord(vocabulary: Vocabulary) {
         launchSafely {
-            prUseCase.playVocabulary(vocabulary, AppConfigProvider.appConfig.pronunciationAccent)
+            prUseCase.playVocabulary(vocabulary, AppConfigProvider.appConfig.pronunciationType)
         }
     }
 
@@ -578,13 +578,13 @@ class LearnedViewModel(application: Application) : BaseAndroidViewModel(applicat
      * last, and that plan is filed under today's date. It joins today's group if one exists,
      * otherwise it starts a new group at the end.
      */
-    private fun groupPlansByDate(plans: List<StudyPlan>): List<Pair<String, List<StudyPlan>>> {
+    private fun groupPlansByDate(plans: List<StudyPlan>): MutableList<Pair<String, List<StudyPlan>>> {
         val planGroups = LinkedHashMap<String, MutableList<StudyPlan>>()
         plans.asSequence().sortedByDescending { it.backUpTime }.forEach { plan ->
             val dateKey = TimeUtils.formatDate(plan.backUpTime ?: System.currentTimeMillis())
             planGroups.getOrPut(dateKey) { mutableListOf() }.add(plan)
         }
-        return planGroups.toList()
+        return planGroups.toList().toMutableList()
     }
 
     /**
@@ -611,15 +611,15 @@ class LearnedViewModel(application: Application) : BaseAndroidViewModel(applicat
 
     fun loadStudyLogs() {
         launchSafely {
-            val studyLogs = studyLogUseCase.getReviewLog()
+            val studyLogs = studyLogUseCase.reviewLog
             val vocs = getModeVocs()
-            studyLogs.items = studyLogUseCase.buildShuffleItems(vocs)
+            studyLogs.updateItems(studyLogUseCase.buildShuffleItems(vocs))
             loadedEvent.value = true
         }
     }
 
     private suspend fun loadFamiliarVocs() {
-        familiarVocs = localNotepadUseCase.loadFamiliarVocs()
+        familiarVocs = localNotepadUseCase.getFamiliarWords()
     }
 
     /**
@@ -641,8 +641,8 @@ class LearnedViewModel(application: Application) : BaseAndroidViewModel(applicat
             groups.getOrPut(key) { ArrayList() }.add(voc)
         }
         // Each LiveData gets its own list of the groups, though the groups themselves are shared.
-        vocGroups.value = groups.toList()
-        vocGroupsByDate.value = groups.toList()
+        vocGroups.value = groups.toList().toMutableList()
+        vocGroupsByDate.value = groups.toList().toMutableList()
     }
 
     /**
@@ -665,12 +665,12 @@ class LearnedViewModel(application: Application) : BaseAndroidViewModel(applicat
         applyPlanVocs(learning, id2ListItems, targetVocs)
         reviewingPlanGroups.value = groupPlansByDate(learning)
         // toList gives reviewingPlans its own outer list, separate from reviewingPlanGroups.
-        reviewingPlans.value = reviewingPlanGroups.value?.toList()
+        reviewingPlans.value = reviewingPlanGroups.value?.toMutableList()
         refreshReviewingVocs()
 
         applyPlanVocs(learned, id2ListItems, targetVocs)
         reviewedPlans.value = groupPlansByDate(learned)
-        reviewedPlanGroups.value = reviewedPlans.value?.toList()
+        reviewedPlanGroups.value = reviewedPlans.value?.toMutableList()
         refreshUnfamiliarReviewing()
     }
 
@@ -688,7 +688,7 @@ class LearnedViewModel(application: Application) : BaseAndroidViewModel(applicat
     }
 
     private suspend fun loadVocs() {
-        val book: Book = dataRepository.loadBook(getSavedSetting())
-        vocs = dataRepository.loadVocabularies(book)
+        val book: Book = dataRepository.loadBook(getSavedSetting())!!
+        vocs = dataRepository.loadVocabularies(book).toMutableList()
     }
 }

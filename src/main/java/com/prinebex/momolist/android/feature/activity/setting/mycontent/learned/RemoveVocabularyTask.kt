@@ -11,6 +11,6 @@ class RemoveVocabularyTask(
      * fields.
      */
     suspend operator fun invoke() {
-        viewModel.getDataRepository().updateVocabulary(vocabulary)
+        viewModel.dataRepository.updateVocabulary(vocabulary)
     }
 }

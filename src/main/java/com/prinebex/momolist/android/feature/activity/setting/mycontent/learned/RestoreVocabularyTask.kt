@@ -10,6 +10,6 @@ class RestoreVocabularyTask(
      * As with the other tasks, the vocabulary is saved as passed in and nothing is changed here.
      */
     suspend operator fun invoke() {
-        viewModel.getDataRepository().updateVocabulary(vocabulary)
+        viewModel.dataRepository.updateVocabulary(vocabulary)
     }
 }

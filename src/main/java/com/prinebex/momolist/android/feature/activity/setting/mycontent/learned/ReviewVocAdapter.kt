@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.setting.mycontent.learned
 
+import com.blankj.utilcode.util.SizeUtils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
@@ -21,7 +22,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ext.hide
 import app.ui.ext.show
-import com.blankj.utilcode.util.a0_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
 import com.prinebex.momolist.android.R
@@ -54,10 +54,10 @@ class ReviewVocAdapter(
      * bind without recreating the adapter.
      */
     private val studyMode: String
-        get() = AppConfigProvider.appConfig.studyMode
+        get() = AppConfigProvider.appConfig.clickMode
 
     private val swipeEnabled: Boolean
-        get() = AppConfigProvider.appConfig.swipeEnabled
+        get() = AppConfigProvider.appConfig.isPronounceOnly
 
     companion object {
         private const val TYPE_WORD = 0
@@ -97,7 +97,7 @@ class ReviewVocAdapter(
             is WordViewHolder -> holder.bind(vocs[position], position)
             is EmptyViewHolder -> holder.bind(
                 emptyHint,
-                textColor = emptyTextColor,
+                backgroundColor = emptyTextColor,
             )
         }
     }
@@ -120,14 +120,14 @@ class ReviewVocAdapter(
                         return@setOnClickListener
                     }
                     itemListener?.onEditClick(absoluteAdapterPosition, vocs[absoluteAdapterPosition])
-                    swipeMenuLayout.closeMenu()
+                    swipeMenuLayout.close()
                 }
                 unfamiliarButton.setOnClickListener {
                     if (absoluteAdapterPosition == RecyclerView.NO_POSITION) {
                         return@setOnClickListener
                     }
                     itemListener?.onFamiliarClick(absoluteAdapterPosition, vocs[absoluteAdapterPosition])
-                    swipeMenuLayout.closeMenu()
+                    swipeMenuLayout.close()
                 }
                 swipeMenuLayout.setOnRightMenuOpenedListener {
                     if (absoluteAdapterPosition == RecyclerView.NO_POSITION) {
@@ -430,7 +430,7 @@ class ReviewVocAdapter(
         private fun isTouchMode(voc: Vocabulary): Boolean {
             val deleted = viewModel.selectedVocIds.contains(voc.vocOriginId)
             return viewModel.filter != "MIX" &&
-                    ((deleted && AppConfigProvider.appConfig.showLearnedInMix) || !deleted)
+                    ((deleted && AppConfigProvider.appConfig.isMaskAfterClick) || !deleted)
         }
 
         /**
@@ -438,13 +438,13 @@ class ReviewVocAdapter(
          * null consumes it, so a later rebind or another row won't flash again.
          */
         private fun updateHighlight() {
-            viewModel.highlightEvent.value?.apply {
+            viewModel.positionEvent.value?.apply {
                 if (this.second == absoluteAdapterPosition) {
                     itemLayout.foreground = ColorDrawable(
                         itemLayout.context.getColor(R.color.color_theme_background)
                     )
                     itemLayout.postDelayed({ itemLayout.foreground = null }, 1000L)
-                    viewModel.highlightEvent.value = null
+                    viewModel.positionEvent.value = null
                 }
             }
         }
@@ -510,7 +510,7 @@ class ReviewVocAdapter(
                     ColorStateList.valueOf(vocabularyColor(voc, unfamiliarityChip.context))
                 // The chip gets a stroke only for unfamiliar words. Otherwise the width is 0.
                 unfamiliarityChip.chipStrokeWidth =
-                    a0_2.a(if (voc.isUnfamiliar) 1.0f else 0.0f).toFloat()
+                    SizeUtils.dp2px(if (voc.isUnfamiliar) 1.0f else 0.0f).toFloat()
             } else {
                 startLayout.visibility = View.GONE
                 unfamiliarityText.visibility = View.VISIBLE

@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.setting.mycontent.learned
 
+import com.blankj.utilcode.util.ClipboardUtils
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,7 +12,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.f_2
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.data.local.entities.PlaceHolder
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
@@ -88,11 +88,11 @@ class ReviewedFragment : Fragment() {
             // Clearing the event stops LiveData from replaying it to a new observer, such as after
             // the view is recreated, which would launch the activity again. The null check above
             // skips this cleared value.
-            viewModel.mutableReviewingItemEvent.value = null
+            viewModel.reviewingItemEvent.value = null
         }
 
         viewModel.reviewedVocs.observe(viewLifecycleOwner) { (toScrollFirst, data) ->
-            if (placeHolder.isShowing()) {
+            if (placeHolder.isShowing) {
                 placeHolder.hide()
             }
             binding.rlHeader.isVisible = data.isNotEmpty()
@@ -167,7 +167,7 @@ class ReviewedFragment : Fragment() {
                 override fun onItemAreaClick(position: Int, vocabulary: Vocabulary) {
                     this@ReviewedFragment.adapter.viewModel.updatePrRecord(vocabulary)
                     // The record update always happens; only the read marking can be turned off.
-                    if (AppConfigProvider.appConfig.isReadOnClickDisabled()) return
+                    if (AppConfigProvider.appConfig.isPronounceOnly) return
                     this@ReviewedFragment.adapter.viewModel.markReviewedItemRead(position, vocabulary)
                 }
 
@@ -178,17 +178,17 @@ class ReviewedFragment : Fragment() {
                     val vocAdapter = this@ReviewedFragment.adapter
                     if (isOutSide) {
                         vocAdapter.viewModel.updatePrRecord(vocabulary)
-                        if (vocAdapter.viewModel.selectedVocIds.contains(vocabulary.vocOriginId) && AppConfigProvider.appConfig.isSelectedSideClickEnabled()) {
+                        if (vocAdapter.viewModel.selectedVocIds.contains(vocabulary.vocOriginId) && AppConfigProvider.appConfig.isMaskAfterClick) {
                             vocAdapter.viewModel.markReviewedItemRead(position, vocabulary)
                         }
                     } else {
                         if (vocAdapter.viewModel.selectedVocIds.contains(vocabulary.vocOriginId)) {
-                            if (AppConfigProvider.appConfig.isSelectedSideClickEnabled()) {
+                            if (AppConfigProvider.appConfig.isMaskAfterClick) {
                                 vocAdapter.viewModel.removeSelectedVocId(vocabulary.vocOriginId)
                             }
                         } else {
                             vocAdapter.viewModel.updatePrRecord(vocabulary)
-                            if (AppConfigProvider.appConfig.isSelectFeedbackEnabled()) {
+                            if (AppConfigProvider.appConfig.isVibrate) {
                                 ToastHelper.showTip()
                             }
                             vocAdapter.viewModel.addSelectedVocId(vocabulary.vocOriginId)
@@ -199,11 +199,11 @@ class ReviewedFragment : Fragment() {
                 }
 
                 override fun onItemLongClick(position: Int, vocabulary: Vocabulary) {
-                    if (AppConfigProvider.appConfig.isLongClickSpellingEnabled()) {
-                        f_2.a(vocabulary.spelling)
+                    if (AppConfigProvider.appConfig.isCopyWordEnabled) {
+                        ClipboardUtils.copyText(vocabulary.spelling)
                     }
 
-                    if (AppConfigProvider.appConfig.isLongClickNotifyEnabled()) {
+                    if (AppConfigProvider.appConfig.isDictionaryQueryEnabled) {
                         this@ReviewedFragment.adapter.viewModel.notifyReviewedItem(position, vocabulary)
                     }
                 }
@@ -237,7 +237,7 @@ class ReviewedFragment : Fragment() {
 
     // "LEFT" or "RIGHT": the side matching the configured one updates the record, the other marks the item read
     private fun applySwipeAction(adapter: ReviewVocAdapter, action: String, position: Int, vocabulary: Vocabulary) {
-        if (action == AppConfigProvider.appConfig.prRecordSwipeSide()) {
+        if (action == AppConfigProvider.appConfig.clickMode) {
             adapter.viewModel.updatePrRecord(vocabulary)
         } else {
             adapter.viewModel.markReviewedItemRead(position, vocabulary)

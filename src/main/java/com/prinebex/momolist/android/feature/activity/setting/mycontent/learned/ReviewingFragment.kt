@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.setting.mycontent.learned
 
+import com.blankj.utilcode.util.ClipboardUtils
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,7 +10,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.f_2
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.data.local.entities.PlaceHolder
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
@@ -167,11 +167,11 @@ class ReviewingFragment : Fragment() {
             emptyTextColor = adapter.context.resolveThemeColor(R.attr.settingBackgroundColor)
             itemListener = object : ReviewVocAdapter.OnItemClickListener {
                 override fun onItemLongClick(index: Int, voc: Vocabulary) {
-                    with(AppConfigProvider.getAppConfig()) {
-                        if (isLongClickSpellingEnabled()) {
-                            f_2.a(voc.spelling)
+                    with(AppConfigProvider.appConfig) {
+                        if (isCopyWordEnabled) {
+                            ClipboardUtils.copyText(voc.spelling)
                         }
-                        if (isLongClickExpansionEnabled()) {
+                        if (isDictionaryQueryEnabled) {
                             viewModel.notifyReviewingItem(index, voc)
                         }
                     }
@@ -181,7 +181,7 @@ class ReviewingFragment : Fragment() {
                     viewModel.updatePrRecord(voc)
                     // updatePrRecord has already run, so the record is updated even when marking
                     // read is skipped.
-                    if (AppConfigProvider.getAppConfig().skipMarkReadOnItemClick()) {
+                    if (AppConfigProvider.appConfig.isPronounceOnly) {
                         return
                     }
                     viewModel.markFamiliarizedItemRead(index, voc)
@@ -205,18 +205,18 @@ class ReviewingFragment : Fragment() {
                     if (isOutSide) {
                         viewModel.updatePrRecord(voc)
                         if (viewModel.selectedVocIds.contains(voc.vocOriginId) &&
-                            AppConfigProvider.getAppConfig().isRepeatSideClickEnabled()
+                            AppConfigProvider.appConfig.isMaskAfterClick
                         ) {
                             viewModel.markFamiliarizedItemRead(index, voc)
                         }
                     } else {
                         if (viewModel.selectedVocIds.contains(voc.vocOriginId)) {
-                            if (AppConfigProvider.getAppConfig().isRepeatSideClickEnabled()) {
+                            if (AppConfigProvider.appConfig.isMaskAfterClick) {
                                 viewModel.removeSelectedVocId(voc.vocOriginId)
                             }
                         } else {
                             viewModel.updatePrRecord(voc)
-                            if (AppConfigProvider.getAppConfig().isSelectTipEnabled()) {
+                            if (AppConfigProvider.appConfig.isVibrate) {
                                 ToastHelper.showTip()
                             }
                             viewModel.addSelectedVocId(voc.vocOriginId)
@@ -273,7 +273,7 @@ class ReviewingFragment : Fragment() {
             voc: Vocabulary
         ) {
             when (eventAction) {
-                AppConfigProvider.getAppConfig().getPrRecordSide() -> {
+                AppConfigProvider.appConfig.clickMode -> {
                     adapter.viewModel.updatePrRecord(voc)
                 }
 

@@ -11,6 +11,6 @@ class SaveVocabularyTask(
      * a coroutine.
      */
     suspend operator fun invoke() {
-        viewModel.getDataRepository().updateVocabulary(vocabulary)
+        viewModel.dataRepository.updateVocabulary(vocabulary)
     }
 }

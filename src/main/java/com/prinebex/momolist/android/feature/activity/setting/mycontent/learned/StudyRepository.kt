@@ -22,7 +22,7 @@ class StudyRepository : FileUploader() {
     suspend fun loadVocabularies(book: Book): List<Vocabulary> {
         // Preset books are looked up by bookOriginId and custom books by bookId; a preset book
         // with no origin id queries origin 0.
-        return if (book.isPresetBook()) {
+        return if (book.isPresetBook) {
             database.vocabularyDao().loadVocsOfPresetBookBy(book.bookOriginId ?: 0)
         } else {
             database.vocabularyDao().loadVocsOfCustomBookBy(book.bookId)

@@ -10,6 +10,6 @@ class UpdateVocabularyTask(
      * Writes the vocabulary as given, so any field changes must be made before invoking.
      */
     suspend operator fun invoke() {
-        viewModel.getDataRepository().updateVocabulary(vocabulary)
+        viewModel.dataRepository.updateVocabulary(vocabulary)
     }
 }

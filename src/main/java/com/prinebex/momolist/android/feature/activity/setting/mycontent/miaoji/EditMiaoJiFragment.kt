@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import ext.setImageRes
-import ext.show
+import app.ui.ext.setImageRes
+import app.ui.ext.show
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.fragment.BaseFullScreenDialogFragment

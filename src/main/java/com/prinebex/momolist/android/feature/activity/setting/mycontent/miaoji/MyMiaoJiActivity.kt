@@ -37,7 +37,8 @@ import network.result.ApiResult
 
 class MyMiaoJiActivity : BaseVBActivity<ActivityMyMiaoJiBinding>() {
 
-    override val binding by lazy { ActivityMyMiaoJiBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivityMyMiaoJiBinding.inflate(layoutInflater) }
+    override fun createBinding() = binding
 
     override fun getViewModelList() = listOf(viewModel)
 
@@ -70,7 +71,7 @@ class MyMiaoJiActivity : BaseVBActivity<ActivityMyMiaoJiBinding>() {
                     context,
                     items[it].id,
                     items[it].vocabulary,
-                    AppConfig.Type.MiaoJi.ordinal
+                    AppConfig.Tab.MiaoJi.ordinal
                 )
             }
         }
@@ -121,7 +122,7 @@ class MyMiaoJiActivity : BaseVBActivity<ActivityMyMiaoJiBinding>() {
                     context,
                     items[it].id,
                     items[it].vocabulary,
-                    AppConfig.Type.MiaoJi.ordinal
+                    AppConfig.Tab.MiaoJi.ordinal
                 )
             }
         }
@@ -275,7 +276,7 @@ class MyMiaoJiActivity : BaseVBActivity<ActivityMyMiaoJiBinding>() {
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         // Observers are registered before the tab listener, so a tab change is always seen by the
         // state observer.
         setupRecyclerViews()

@@ -3,8 +3,8 @@ package com.prinebex.momolist.android.feature.activity.setting.mycontent.myconte
 import android.content.Intent
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
-import ext.setImageRes
-import ext.show
+import app.ui.ext.setImageRes
+import app.ui.ext.show
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
 import com.prinebex.momolist.android.databinding.ActivityMyContentBinding
@@ -29,11 +29,11 @@ class MyContentActivity : BaseVBActivity<ActivityMyContentBinding>() {
         ViewModelProvider.AndroidViewModelFactory.getInstance(application)
     }
 
-    override fun requireBinding(): ActivityMyContentBinding = binding
+    override fun createBinding(): ActivityMyContentBinding = binding
 
     override fun getViewModelList(): List<MyContentViewModel> = listOf(viewModel)
 
-    override fun setupViews() {
+    override fun initView() {
         observeCounts()
         bindClickListeners()
     }

@@ -31,7 +31,7 @@ class MyContentViewModel(application: Application) : BaseAndroidViewModel(applic
             wordCount.value = bookUseCase.getCurrentBookVocabularies().size
             newWordsCount.value = bookUseCase.getBookVocabularies(isFamiliar = false, isUnchecked = true).size
             familiarCount.value = localNotepadUseCase.getFamiliarWords().size
-            tobeLearnedCount.value = localNotepadUseCase.getTobeLearnedWords().size
+            tobeLearnedCount.value = localNotepadUseCase.loadNotepadVocabularies().size
             // Called with limit 0 and offset 0 because only the reported total is read. A failed
             // request shows 0 instead of ending the refresh.
             interpretationCount.value = runCatching {

@@ -23,12 +23,12 @@ data class Interpretation(
     fun getPhoneticWithBrackets(context: Context): String {
         return context.getString(
             R.string.format_phonetic_bracket,
-            if (AppConfigProvider.getAppConfig().isUkPhonetic) phoneticUk else phoneticUs
+            if (AppConfigProvider.appConfig.isUkPhonetic) phoneticUk else phoneticUs
         )
     }
 
     fun getPhoneticLabel(context: Context): String {
-        return if (AppConfigProvider.getAppConfig().isUkPhonetic) {
+        return if (AppConfigProvider.appConfig.isUkPhonetic) {
             context.getString(R.string.label_uk)
         } else {
             context.getString(R.string.label_us)

@@ -72,13 +72,13 @@ class IptAdapter : BaseQuickAdapter<Interpretation, IptAdapter.VH>() {
             minHeight = FontSizeDimens.getSpacingPx(context)
             // Collapsed mode pins the row to exactly one spacing height; full mode lets it grow
             // without limit.
-            maxHeight = if (AppConfigProvider.getAppConfig().isFullInterpretation) Int.MAX_VALUE else FontSizeDimens.getSpacingPx(context)
+            maxHeight = if (AppConfigProvider.appConfig.showFullInterpretation) Int.MAX_VALUE else FontSizeDimens.getSpacingPx(context)
         }
 
         binding.swipeStudyLayout.findViewById<TextView>(R.id.tv_spelling).apply {
             text = item.spelling
             applyAutoSize(FontSizeDimens.getTitleTextSizePx(context), false)
-            gravity = if (AppConfigProvider.getAppConfig().vocPosition == AppPreference.VocPosition.Left.type) {
+            gravity = if (AppConfigProvider.appConfig.vocPosition == AppPreference.VocPosition.Left.type) {
                 // Plain + works like a bitwise or here because the horizontal and vertical gravity
                 // flags share no bits.
                 Gravity.START + Gravity.BOTTOM
@@ -90,7 +90,7 @@ class IptAdapter : BaseQuickAdapter<Interpretation, IptAdapter.VH>() {
         binding.swipeStudyLayout.findViewById<TextView>(R.id.tv_phonetic).apply {
             text = item.getDisplayPhonetic(context)
             applyAutoSize(FontSizeDimens.getPhoneticTextSizePx(context), false)
-            gravity = if (AppConfigProvider.getAppConfig().vocPosition == AppPreference.VocPosition.Left.type) {
+            gravity = if (AppConfigProvider.appConfig.vocPosition == AppPreference.VocPosition.Left.type) {
                 Gravity.START + Gravity.TOP
             } else {
                 Gravity.CENTER_HORIZONTAL + Gravity.TOP
@@ -100,13 +100,13 @@ class IptAdapter : BaseQuickAdapter<Interpretation, IptAdapter.VH>() {
         binding.swipeStudyLayout.findViewById<TextView>(R.id.tv_interpretation).apply {
             // Full mode uses a fixed size so wrapped lines share one size; collapsed mode shrinks
             // the text to fit the row.
-            applyAutoSize(FontSizeDimens.getInterpretationTextSizePx(this@IptAdapter.context), AppConfigProvider.getAppConfig().isFullInterpretation)
-            (layoutParams as ConstraintLayout.LayoutParams).height = if (AppConfigProvider.getAppConfig().isFullInterpretation) {
+            applyAutoSize(FontSizeDimens.getInterpretationTextSizePx(this@IptAdapter.context), AppConfigProvider.appConfig.showFullInterpretation)
+            (layoutParams as ConstraintLayout.LayoutParams).height = if (AppConfigProvider.appConfig.showFullInterpretation) {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             } else {
                 0
             }
-            text = if (AppConfigProvider.getAppConfig().isFullInterpretation) item.interpretation else item.getSingleLineInterpretation()
+            text = if (AppConfigProvider.appConfig.showFullInterpretation) item.interpretation else item.getSingleLineInterpretation()
         }
     }
 

@@ -32,14 +32,15 @@ import network.result.ApiResult
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ui.setImageRes
-import ui.show
+import app.ui.ext.setImageRes
+import app.ui.ext.show
 
 class MyIptActivity : BaseVBActivity<ActivityMyIptBinding>() {
 
-    override val binding: ActivityMyIptBinding by lazy {
+    val binding: ActivityMyIptBinding by lazy {
         ActivityMyIptBinding.inflate(layoutInflater)
     }
+    override fun createBinding() = binding
 
 
     private val editIptViewModel by viewModels<EditIptViewModel> {
@@ -82,7 +83,7 @@ class MyIptActivity : BaseVBActivity<ActivityMyIptBinding>() {
 
                 override fun onWordClick(position: Int) {
                     // Word taps do nothing unless word expansion is enabled in the app config.
-                    if (AppConfigProvider.getAppConfig().isWordExpansionEnabled()) {
+                    if (AppConfigProvider.appConfig.isDictionaryQueryEnabled) {
                         val voc = items[position]
                         WordExpansionActivity.start(context, voc.vocId, voc.spelling)
                     }
@@ -145,7 +146,7 @@ class MyIptActivity : BaseVBActivity<ActivityMyIptBinding>() {
             }
             // The end flag turns true once loaded items cover the total: 40 of 40 gives true, 20
             // of 45 gives false.
-            helper.d(LoadState.NotLoading(adapter.items.size >= result.total))
+            helper.trailingLoadState = LoadState.NotLoading(adapter.items.size >= result.total)
             binding.tvFilter.apply {
                 text = resources.getString(R.string.format_all_num_words, result.total)
                 visibility = if (result.data.isEmpty()) View.GONE else View.VISIBLE
@@ -192,7 +193,7 @@ class MyIptActivity : BaseVBActivity<ActivityMyIptBinding>() {
             .takeIf { it == "custombook_word_not_purchased" }
             ?.apply {
                 WebViewDialogFragment.newInstance(
-                    UrlActivity.buildUrl("/pages/equipments/equip/炭炭云词库?open_mode=2")
+                    UrlActivity.getFullUrl("/pages/equipments/equip/炭炭云词库?open_mode=2")
                 )
                     .show(supportFragmentManager, null)
             }
@@ -279,9 +280,9 @@ class MyIptActivity : BaseVBActivity<ActivityMyIptBinding>() {
 
     private fun bindLoadMoreHelper() {
         helper = QuickAdapterHelper.Builder(adapter)
-            .b(loadMoreAdapter)
-            .a()
-        binding.rvMyIpt.adapter = helper.a()
+            .setTrailingLoadStateAdapter(loadMoreAdapter)
+            .build()
+        binding.rvMyIpt.adapter = helper.adapter
     }
 
     private fun updateFilterAndSelectState() {

@@ -97,7 +97,7 @@ class MyIptViewModel(application: Application) : BaseAndroidViewModel(applicatio
 
     private suspend fun applyVocabularies(vocIds: List<String>) {
         val vocabularies =
-            queryUseCase.queryVocabularies(vocIds).vocabularies.associateBy { it.vocabulary.spelling }
+            queryUseCase.getExactVocsByIds(vocIds).vocabularies.associateBy { it.vocabulary.spelling }
 
         val savingVocabularies = repository.findVocabulariesBySpellings(vocabularies.keys.toList())
 
@@ -174,7 +174,7 @@ class MyIptViewModel(application: Application) : BaseAndroidViewModel(applicatio
 
         val vocIds = interpretationsBodyWrapper.interpretations.map { it.vocId }
         val vocabularies =
-            queryUseCase.queryVocabularies(vocIds).vocabularies.associateBy { it.vocabulary.id }
+            queryUseCase.getExactVocsByIds(vocIds).vocabularies.associateBy { it.vocabulary.id }
 
         return interpretationsBodyWrapper.run {
             interpretations.map { itp ->

@@ -16,8 +16,8 @@ import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ext.setImageRes
-import ext.setMargins
+import app.ui.ext.setImageRes
+import app.ui.ext.setMargins
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.VibrateUtils
 import com.prinebex.momolist.android.R
@@ -89,7 +89,7 @@ class NewWordsActivity : BaseVBActivity<ActivityNewWordsBinding>() {
         ActivityResultContracts.StartActivityForResult()
     ) { result -> onEditResult(result) }
 
-    override fun initViews() {
+    override fun initView() {
         setupRecyclerView()
         observeViewModel()
 
@@ -305,7 +305,7 @@ class NewWordsActivity : BaseVBActivity<ActivityNewWordsBinding>() {
     }
 
     private fun startSpelling() {
-        SpellingActivity.LAUNCHER.start(this, SourceType.UnfamiliarWords)
+        SpellingActivity.start(this, SourceType.UnfamiliarWords)
     }
 
     private fun submitVocabularies(vocabularies: List<Vocabulary>) {
@@ -406,19 +406,19 @@ class NewWordsActivity : BaseVBActivity<ActivityNewWordsBinding>() {
             // gated.
             override fun onItemClick(position: Int) {
                 selectVocabulary(adapter, position)
-                if (AppConfigProvider.appConfig.isItemTapDisabled) {
+                if (AppConfigProvider.appConfig.isPronounceOnly) {
                     return
                 }
                 adapter.viewModel.toggleMenu(position)
             }
 
             override fun onItemLongClick(position: Int) {
-                if (AppConfigProvider.appConfig.isCopyOnLongPress) {
+                if (AppConfigProvider.appConfig.isCopyWordEnabled) {
                     // When no vocabulary is found at this position, an empty string is copied.
                     val spelling = getVocabulary(adapter, position)?.spelling ?: ""
                     ClipboardUtils.copyText(spelling)
                 }
-                if (AppConfigProvider.appConfig.isExpansionEnabled) {
+                if (AppConfigProvider.appConfig.isDictionaryQueryEnabled) {
                     // Returning here ends the long-click handling; the copy above has already
                     // happened.
                     val vocabulary = getVocabulary(adapter, position) ?: return
@@ -439,19 +439,19 @@ class NewWordsActivity : BaseVBActivity<ActivityNewWordsBinding>() {
                         if (isOutSide) {
                             adapter.viewModel.setCurrentVocabulary(voc)
                             if (adapter.viewModel.selectedOriginIds.get().contains(voc.vocOriginId) &&
-                                AppConfigProvider.appConfig.isRemoveOnSwipe) {
+                                AppConfigProvider.appConfig.isMaskAfterClick) {
                                 adapter.viewModel.toggleMenu(position)
                             }
                         } else {
                             // A selected row is only deselected when remove-on-swipe is on;
                             // otherwise tapping it again leaves it selected.
                             if (adapter.viewModel.selectedOriginIds.get().contains(voc.vocOriginId)) {
-                                if (AppConfigProvider.appConfig.isRemoveOnSwipe) {
+                                if (AppConfigProvider.appConfig.isMaskAfterClick) {
                                     adapter.viewModel.selectedOriginIds.remove(voc.vocOriginId)
                                 }
                             } else {
                                 adapter.viewModel.setCurrentVocabulary(voc)
-                                if (AppConfigProvider.appConfig.needsDelayAfterAction) {
+                                if (AppConfigProvider.appConfig.isVibrate) {
                                     // Adding a selection gives a 10 ms vibration when
                                     // needsDelayAfterAction is set; removal never vibrates.
                                     VibrateUtils.vibrate(10)
@@ -503,7 +503,7 @@ class NewWordsActivity : BaseVBActivity<ActivityNewWordsBinding>() {
             // "RIGHT" and "LEFT" are compared with the configured swipeArea. A click on that side
             // selects the row, and a click on the other side toggles its menu.
             private fun handleSwipe(area: String, position: Int) {
-                if (area == AppConfigProvider.appConfig.swipeArea) {
+                if (area == AppConfigProvider.appConfig.clickMode) {
                     selectVocabulary(adapter, position)
                 } else {
                     adapter.viewModel.toggleMenu(position)

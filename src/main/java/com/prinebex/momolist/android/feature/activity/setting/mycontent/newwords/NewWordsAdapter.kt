@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.setting.mycontent.newwords
 
+import com.blankj.utilcode.util.SizeUtils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
@@ -19,10 +20,9 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import extensions.hide
-import extensions.show
+import app.ui.ext.hide
+import app.ui.ext.show
 
-import com.blankj.utilcode.util.a0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
@@ -86,20 +86,20 @@ class NewWordsAdapter(val viewModel: NewWordsViewModel) : BaseQuickAdapter<Vocab
     // Words stay masked unless already revealed; revealed ones stay masked only when the mask is reversed.
     private fun isMasked(vocabulary: Vocabulary) = viewModel.run {
         // MIX never masks a row, so bindMaskedClickArea is never reached in that language.
-        if (AppConfigProvider.appConfig.maskLanguage == "MIX") {
+        if (AppConfigProvider.appConfig.notepadLanguage == "MIX") {
             false
         } else {
             // This reads as (revealed && reversed) || !revealed.
-            revealedIds.get().contains(vocabulary.vocOriginId) && AppConfigProvider.appConfig.maskReversed || revealedIds.get()
+            revealedIds.get().contains(vocabulary.vocOriginId) && AppConfigProvider.appConfig.isMaskAfterClick || revealedIds.get()
                 .contains(vocabulary.vocOriginId).not()
         }
     }
 
     private val maskMode: String
-        get() = AppConfigProvider.appConfig.maskMode
+        get() = AppConfigProvider.appConfig.clickMode
 
     private val isMaskHidden: Boolean
-        get() = AppConfigProvider.appConfig.maskHidden
+        get() = AppConfigProvider.appConfig.isPronounceOnly
 
     private fun bindButtonClicks(holder: VH) {
         btMarkMinusOne.setOnClickListener {
@@ -140,7 +140,7 @@ class NewWordsAdapter(val viewModel: NewWordsViewModel) : BaseQuickAdapter<Vocab
 
         // The mask sits on the right for EN and on the left for CN, so only that side's mask gets
         // listeners.
-        when (AppConfigProvider.appConfig.maskLanguage) {
+        when (AppConfigProvider.appConfig.notepadLanguage) {
             "EN" -> {
                 flRightMask.setOnClickListener {
                     onRightMaskClick(holder, this, it)
@@ -242,7 +242,7 @@ class NewWordsAdapter(val viewModel: NewWordsViewModel) : BaseQuickAdapter<Vocab
     }
 
     private fun updateMaskVisibility(voc: Vocabulary) {
-        when (AppConfigProvider.appConfig.maskLanguage) {
+        when (AppConfigProvider.appConfig.notepadLanguage) {
             "MIX" -> {
                 // MIX shows all text and no mask.
                 flLeftMask.visibility = View.GONE
@@ -395,7 +395,7 @@ class NewWordsAdapter(val viewModel: NewWordsViewModel) : BaseQuickAdapter<Vocab
             chipUnfamiliarity.text = vocabulary.clicks.toString()
             chipUnfamiliarity.chipBackgroundColor = ColorStateList.valueOf(vocabularyColor(vocabulary, chipUnfamiliarity.context))
             // A stroke is drawn only around unfamiliar words.
-            val chipStrokeWidth = a0_2.a(if (vocabulary.isUnfamiliar) 1f else 0f).toFloat()
+            val chipStrokeWidth = SizeUtils.dp2px(if (vocabulary.isUnfamiliar) 1f else 0f).toFloat()
             chipUnfamiliarity.chipStrokeWidth = chipStrokeWidth
         }
     }
@@ -452,11 +452,11 @@ class NewWordsAdapter(val viewModel: NewWordsViewModel) : BaseQuickAdapter<Vocab
         // Tells the listener whether the touch landed outside the mask.
         adapter.onItemClickListener?.onMaskClick(
             holder.absoluteAdapterPosition,
-            if (AppConfigProvider.appConfig.maskLanguage == "EN") {
+            if (AppConfigProvider.appConfig.notepadLanguage == "EN") {
                 // In EN the mask is on the right, so a touch left of the mask's left edge counts
                 // as outside.
                 x < flRightMask.left
-            } else if (AppConfigProvider.appConfig.maskLanguage == "CN") {
+            } else if (AppConfigProvider.appConfig.notepadLanguage == "CN") {
                 // In CN the mask is on the left, so a touch right of its right edge counts as
                 // outside.
                 x > flLeftMask.right

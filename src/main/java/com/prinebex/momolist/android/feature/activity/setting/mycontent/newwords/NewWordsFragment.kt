@@ -32,10 +32,10 @@ class NewWordsFragment : BaseBottomDialogFragment() {
     private lateinit var openEditNewWordsActivity: () -> Unit
 
     private val language: String
-        get() = AppConfigProvider.getAppConfig().getNewWordsLanguage()
+        get() = AppConfigProvider.appConfig.notepadLanguage
 
     private val sortOrder: SortOrder2
-        get() = AppConfigProvider.getAppConfig().getNewWordsSortOrder()
+        get() = SortOrder2.entries[AppConfigProvider.appConfig.notepadSortOrder]
 
     fun setOpenEditNewWordsListener(block: () -> Unit) {
         openEditNewWordsActivity = block
@@ -72,7 +72,7 @@ class NewWordsFragment : BaseBottomDialogFragment() {
                     R.id.rb_c_e -> "MIX"
                     R.id.rb_c -> "CN"
                     else -> "EN"
-                }.let { AppConfigProvider.getAppConfig().setNewWordsLanguage(it)  }
+                }.let { AppConfigProvider.appConfig.notepadLanguage = it  }
                 viewModel.onLanguageChanged()
             }
             rgSortType.setOnCheckedChangeListener { _, id ->
@@ -81,7 +81,7 @@ class NewWordsFragment : BaseBottomDialogFragment() {
                     R.id.rb_asc_by_letter -> SortOrder2.ORDER_ASC_BY_LETTER
                     R.id.rb_random -> SortOrder2.ORDER_RANDOM
                     else -> {SortOrder2.ORDER_UNFAMILIARITY}
-                }.let{ AppConfigProvider.getAppConfig().setNewWordsSortOrder(it.ordinal) }
+                }.let{ AppConfigProvider.appConfig.notepadSortOrder = it.ordinal }
                 viewModel.onSortOrderChanged()
             }
             rlHearingMode.setOnClickListener {

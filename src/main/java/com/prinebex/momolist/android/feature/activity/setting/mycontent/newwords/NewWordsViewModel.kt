@@ -8,7 +8,7 @@ import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.data.remote.entites.response.StudyLog
-import com.prinebex.momolist.android.core.data.sp.appConfig
+import com.prinebex.momolist.android.core.data.sp.AppConfigProvider.appConfig
 import com.prinebex.momolist.android.core.extension.launchSafely
 import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
 import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase2
@@ -59,9 +59,9 @@ class NewWordsViewModel(
             // Kotlin's && binds tighter than ||, so a list that has not loaded yet always triggers
             // a sync, while a word missing from a loaded list triggers one only when a user id is
             // set.
-            if (index == null || index == -1 && appConfig.currentUserId() != null) {
+            if (index == null || index == -1 && appConfig.highlightVocId != null) {
                 // if not found locally, sync the notepad and retry
-                localNotepadUseCase.syncNotepad()
+                localNotepadUseCase.syncLocalNotepad()
                 loadVocList()
                 index = indexOfVoc(vocId)
             }
@@ -103,7 +103,7 @@ class NewWordsViewModel(
 
     fun playVocabulary(vocabulary: Vocabulary) {
         launchSafely {
-            pronunciationUseCase.playVocabulary(vocabulary, appConfig.pronunciationType())
+            pronunciationUseCase.playVocabulary(vocabulary, appConfig.pronunciationType)
         }
     }
 
@@ -147,7 +147,7 @@ class NewWordsViewModel(
         launchSafely {
             // The notepad is reordered only in random sort order, but shuffled is still emitted so
             // observers can refresh.
-            if (appConfig.notepadSortOrder() == SortOrder2.ORDER_RANDOM.ordinal) {
+            if (appConfig.notepadSortOrder == SortOrder2.ORDER_RANDOM.ordinal) {
                 localNotepadUseCase.shuffleNotepad()
             }
             shuffled.value = true
@@ -193,6 +193,6 @@ class NewWordsViewModel(
     }
 
     suspend fun addToNotepad(voc: Vocabulary) {
-        localNotepadUseCase.addSpells(listOf(voc.vocOriginId))
+        localNotepadUseCase.addToNotepad(listOf(voc.vocOriginId))
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import viewext.setImageRes
+import app.ui.ext.setImageRes
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.fragment.BaseFullScreenDialogFragment

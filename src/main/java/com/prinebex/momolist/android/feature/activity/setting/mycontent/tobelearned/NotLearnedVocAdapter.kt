@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import ext.hide
-import ext.show
+import app.ui.ext.hide
+import app.ui.ext.show
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.button.MaterialButton
 import com.prinebex.momolist.android.R
@@ -84,9 +84,9 @@ class NotLearnedVocAdapter(
      * Both settings are read once when the adapter is built, so later config changes need a new
      * adapter.
      */
-    private var disableSwipe = AppConfigProvider.appConfig.swipeDisabled()
+    private var disableSwipe = AppConfigProvider.appConfig.isPronounceOnly
 
-    private var swipeMode = AppConfigProvider.appConfig.swipeMode() // DEFAULT | LEFT | RIGHT
+    private var swipeMode = AppConfigProvider.appConfig.clickMode // DEFAULT | LEFT | RIGHT
 
     private fun applyAutoSize(textView: TextView, maxTextSize: Int, isFix: Boolean) {
         if (isFix) {
@@ -117,7 +117,7 @@ class NotLearnedVocAdapter(
      * when maskShowedVoc() is on.
      */
     private fun shouldMaskVoc(voc: Vocabulary) = viewModel.sortMode != "MIX" &&
-            (viewModel.showedVocIds.get().contains(voc.vocOriginId) && AppConfigProvider.appConfig.maskShowedVoc()
+            (viewModel.showedVocIds.get().contains(voc.vocOriginId) && AppConfigProvider.appConfig.isMaskAfterClick
                     || !viewModel.showedVocIds.get().contains(voc.vocOriginId))
 
     fun setItemActionListener(listener: OnItemActionListener) {
@@ -268,7 +268,7 @@ class NotLearnedVocAdapter(
         // With full interpretation the row may grow without limit. Otherwise it is fixed to the
         // item height.
         clItem.maxHeight =
-            if (AppConfigProvider.appConfig.showFullInterpretation()) Int.MAX_VALUE else FontSizeDimens.getItemHeightPx(
+            if (AppConfigProvider.appConfig.showFullInterpretation) Int.MAX_VALUE else FontSizeDimens.getItemHeightPx(
                 clItem.context
             )
         tvSpelling.text = voc.spelling
@@ -284,12 +284,12 @@ class NotLearnedVocAdapter(
         applyAutoSize(
             tvInterpretation,
             FontSizeDimens.getInterpretationTextSizePx(context),
-            AppConfigProvider.appConfig.showFullInterpretation()
+            AppConfigProvider.appConfig.showFullInterpretation
         )
         (tvInterpretation.layoutParams as ConstraintLayout.LayoutParams).height =
-            if (AppConfigProvider.appConfig.showFullInterpretation()) ViewGroup.LayoutParams.WRAP_CONTENT else 0
+            if (AppConfigProvider.appConfig.showFullInterpretation) ViewGroup.LayoutParams.WRAP_CONTENT else 0
         tvInterpretation.text =
-            if (AppConfigProvider.appConfig.showFullInterpretation()) voc.interpretation else voc.formatItr
+            if (AppConfigProvider.appConfig.showFullInterpretation) voc.interpretation else voc.formatItr
 
         // INVISIBLE rather than GONE keeps each text's space, so the layout does not shift when a
         // word is revealed.

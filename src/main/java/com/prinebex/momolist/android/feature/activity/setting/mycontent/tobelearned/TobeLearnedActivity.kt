@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.VibrateUtils
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
 import com.prinebex.momolist.android.core.data.local.entities.PlaceHolder
@@ -65,7 +66,7 @@ class TobeLearnedActivity : BaseVBActivity<ActivityToBeLearnedBinding>() {
         }
 
         toBeLearnedViewModel.displayedVocs.observe(this) { vocList ->
-            if (placeHolder.isShowing()) {
+            if (placeHolder.isShowing) {
                 placeHolder.hide()
             }
             val isEmpty = vocList.isEmpty()
@@ -152,7 +153,7 @@ class TobeLearnedActivity : BaseVBActivity<ActivityToBeLearnedBinding>() {
         val bundle = Bundle()
         // The search is limited to the book that is current when the dialog opens.
         bundle.putParcelable("KEY_TYPE", SearchWordsFragment.Type.BookVoc(
-            AppConfigProvider.getAppConfig().currentBookId
+            AppConfigProvider.appConfig.currentBookId
         ))
         bundle.putBoolean("KEY_IS_LEARNING", false)
         fragment.arguments = bundle
@@ -225,11 +226,11 @@ class TobeLearnedActivity : BaseVBActivity<ActivityToBeLearnedBinding>() {
                 }
 
                 override fun onItemLongClick(position: Int) {
-                    if (AppConfigProvider.getAppConfig().isCopyOnLongPress) {
+                    if (AppConfigProvider.appConfig.isCopyWordEnabled) {
                         // With no list, item or spelling, an empty string is copied.
                         ClipboardUtils.copyText(viewModel.displayedVocs.value?.get(position)?.spelling?: "")
                     }
-                    if (AppConfigProvider.getAppConfig().isWordExpansionEnabled) {
+                    if (AppConfigProvider.appConfig.isDictionaryQueryEnabled) {
                         viewModel.displayedVocs.value?.let { vocList ->
                             vocList[position]?.let { voc ->
                                 WordExpansionActivity.start(context, voc.vocId, voc.spelling)
@@ -248,12 +249,12 @@ class TobeLearnedActivity : BaseVBActivity<ActivityToBeLearnedBinding>() {
                                 viewModel.updatePronunciation(voc)
                             } else {
                                 if (viewModel.showedVocs.get().contains(voc.vocOriginId)) {
-                                    if (AppConfigProvider.getAppConfig().isConfirmRemove) {
+                                    if (AppConfigProvider.appConfig.isMaskAfterClick) {
                                         viewModel.showedVocs.remove(voc.vocOriginId)
                                     }
                                 } else {
                                     viewModel.updatePronunciation(voc)
-                                    AppConfigProvider.getAppConfig().saveMaskTip()
+                                    if (AppConfigProvider.appConfig.isVibrate) VibrateUtils.vibrate(10)
                                     viewModel.showedVocs.add(voc.vocOriginId)
                                 }
                             }
@@ -278,7 +279,7 @@ class TobeLearnedActivity : BaseVBActivity<ActivityToBeLearnedBinding>() {
                 private fun onSwipe(area: String, position: Int) {
                     // The area strings must match what getSwipeSide returns, or taps on either
                     // side do nothing.
-                    if (area == AppConfigProvider.getAppConfig().getSwipeSide()) {
+                    if (area == AppConfigProvider.appConfig.clickMode) {
                         viewModel.displayedVocs.value?.let {
                             viewModel.updatePronunciation(it[position])
                         }

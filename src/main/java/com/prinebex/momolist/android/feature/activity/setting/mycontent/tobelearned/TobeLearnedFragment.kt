@@ -82,7 +82,7 @@ class TobeLearnedFragment : BaseBottomDialogFragment() {
         }
         binding.exportPdfText.setOnClickListener {
             val activity = requireActivity()
-            val bookId = AppConfigProvider.getInstance().getBookId()
+            val bookId = AppConfigProvider.appConfig.currentBookId
             // If the list has no value yet, the export starts with an empty id list.
             val vocIds = viewModel.getVocabularies().value?.map { it.vocOriginId } ?: emptyList()
             ExportPdfActivity.start(activity, PdfEntrance.BookVoc(bookId, vocIds))

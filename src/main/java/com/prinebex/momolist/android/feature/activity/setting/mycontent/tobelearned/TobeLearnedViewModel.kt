@@ -50,7 +50,7 @@ class TobeLearnedViewModel(application: Application) : BaseAndroidViewModel(appl
     private fun removeFromNotepad(voc: Vocabulary) {
         launchSafely {
             val origin = listOf(voc.vocOriginId)
-            localNotepadUseCase.deleteVocIds(origin)
+            localNotepadUseCase.removeFromNotepad(origin)
         }
     }
 
@@ -103,7 +103,7 @@ class TobeLearnedViewModel(application: Application) : BaseAndroidViewModel(appl
 
     fun updatePronunciation(vocabulary: Vocabulary) {
         launchSafely {
-            val enablePr = AppConfigProvider.getAppConfig().getPronunciationType()
+            val enablePr = AppConfigProvider.appConfig.pronunciationType
             pronunciationUseCase.playVocabulary(vocabulary, enablePr)
         }
     }
@@ -144,7 +144,7 @@ class TobeLearnedViewModel(application: Application) : BaseAndroidViewModel(appl
             val list = selectableVocs.value ?: return@launchSafely
             val selected = list.filter { it.isSelect }.toMutableList()
             val ids = selected.map { it.vocOriginId }
-            localNotepadUseCase.deleteVocIds(ids)
+            localNotepadUseCase.removeFromNotepad(ids)
             // Removes the selected items in place, then sets the same list again so observers see
             // the change.
             selectableVocs.value?.removeAll(selected.toSet())

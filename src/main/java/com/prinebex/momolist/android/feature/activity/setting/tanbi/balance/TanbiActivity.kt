@@ -23,8 +23,8 @@ import com.prinebex.momolist.android.feature.activity.setting.tanbi.recharge.Rec
 import com.prinebex.momolist.android.feature.activity.url.UrlActivity
 import com.prinebex.momolist.android.feature.common.adapter.CustomLoadMoreAdapter
 import analytics.ClickEvent
-import ui.setImageRes
-import ui.show
+import app.ui.ext.setImageRes
+import app.ui.ext.show
 import network.result.ApiResult
 import kotlin.math.abs
 

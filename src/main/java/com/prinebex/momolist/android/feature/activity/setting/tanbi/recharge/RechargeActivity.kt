@@ -33,8 +33,8 @@ import com.prinebex.momolist.android.feature.activity.url.UrlActivity
 import com.prinebex.momolist.android.model.vm.MessageEvent
 import com.prinebex.momolist.android.model.vm.MessageType
 import com.prinebex.momolist.android.model.wx.WXPayResult
-import ui.setImageRes
-import ui.show
+import app.ui.ext.setImageRes
+import app.ui.ext.show
 import network.result.ApiResult
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -43,7 +43,7 @@ import kotlinx.coroutines.delay
 
 class RechargeActivity : BaseVBActivity<ActivityRechargeBinding>() {
 
-    override fun initBinding(): ActivityRechargeBinding = binding
+    override fun createBinding(): ActivityRechargeBinding = binding
 
     private val binding by lazy {
         ActivityRechargeBinding.inflate(layoutInflater)
@@ -98,7 +98,7 @@ class RechargeActivity : BaseVBActivity<ActivityRechargeBinding>() {
     }
 
 
-    override fun setupViews() {
+    override fun initView() {
         // LE
         observeData()
 
@@ -218,7 +218,7 @@ class RechargeActivity : BaseVBActivity<ActivityRechargeBinding>() {
                 if (it) {
                     showPaySuccess()
                 } else {
-                    showToast(BaseApplication.instance.getString(R.string.label_pay_failed))
+                    showToast(BaseApplication.application.getString(R.string.label_pay_failed))
                 }
                 // Resets the one-shot result so a re-attached observer does not show the dialog or
                 // toast again. Null values are ignored above.
@@ -320,8 +320,8 @@ class RechargeActivity : BaseVBActivity<ActivityRechargeBinding>() {
                             getAppString(R.string.label_tanbi_not_arrive_feedback),
                             getAppStringFormatted(R.string.format_tanbi_not_arrive_text,
                                 AppConfigProvider.appConfig
-                                    .userInfo
-                                    .uid
+                                    .user
+                                    ?.userId
                                     .toString()))
                     }))
                 .setCenterButton(context.getString(R.string.label_sure)) {}

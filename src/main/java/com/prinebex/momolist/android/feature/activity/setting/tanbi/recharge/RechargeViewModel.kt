@@ -80,7 +80,7 @@ class RechargeViewModel(application: Application) : BaseAndroidViewModel(applica
           if (WeChatHelper.appId == null) {
             WeChatHelper.appId = repository.getWxAppId().data.wxOauth.appId
           }
-          WeChatHelper.registerWxApi(BaseApplication.context)
+          WeChatHelper.registerWxApi(BaseApplication.application)
           // This branch never sets paySuccess.
           WeChatHelper.sendWxPay(wxPayOrderInfo.data.wxOrder)
 

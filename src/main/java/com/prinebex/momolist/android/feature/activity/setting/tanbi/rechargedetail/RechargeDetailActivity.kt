@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import extensions.show
+import app.ui.ext.show
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.QuickAdapterHelper
 import com.chad.library.adapter.base.loadState.LoadState
@@ -29,13 +29,14 @@ class RechargeDetailActivity : BaseVBActivity<ActivityRechargeDetailBinding>() {
     private val placeHolder by lazy {
         PlaceHolder(binding.placeHolder)
     }
-    override val binding by lazy {
+    val binding by lazy {
         ActivityRechargeDetailBinding.inflate(layoutInflater)
     }
+    override fun createBinding() = binding
     /**
      * The getter builds a new list on each access.
      */
-    override val viewModelList get() = arrayListOf(viewModel)
+    override fun getViewModelList() = arrayListOf(viewModel)
     private val viewModel by viewModels<RechargeDetailViewModel> {
         ViewModelProvider.AndroidViewModelFactory.getInstance(application)
     }
@@ -62,7 +63,7 @@ class RechargeDetailActivity : BaseVBActivity<ActivityRechargeDetailBinding>() {
         }
     }
 
-    override fun initObserver() {
+    override fun initView() {
         observeData()
     }
 
@@ -74,8 +75,8 @@ class RechargeDetailActivity : BaseVBActivity<ActivityRechargeDetailBinding>() {
     }
 
     private fun setupAdapter() {
-        helper = QuickAdapterHelper.Builder(adapter).b(loadMoreAdapter).a()
-        binding.rvHistory.adapter = helper.a()
+        helper = QuickAdapterHelper.Builder(adapter).setTrailingLoadStateAdapter(loadMoreAdapter).build()
+        binding.rvHistory.adapter = helper.adapter
     }
 
     private fun setupLoadMore(isEmpty: Boolean) {
@@ -110,7 +111,7 @@ class RechargeDetailActivity : BaseVBActivity<ActivityRechargeDetailBinding>() {
                     // submitList replaces all rows with the refreshed page, whereas the load-more
                     // path below appends.
                     adapter.submitList(it.data)
-                    helper.d(LoadState.NotLoading(viewModel.isLastPage()))
+                    helper.trailingLoadState = LoadState.NotLoading(viewModel.isLastPage())
                 }
             }
         }
@@ -118,11 +119,11 @@ class RechargeDetailActivity : BaseVBActivity<ActivityRechargeDetailBinding>() {
             // Only failure and success change the footer state; a loading emission here is
             // ignored.
             when (it) {
-                is LoadStatus.Failure -> helper.d(LoadState.Error(it.error))
+                is LoadStatus.Failure -> helper.trailingLoadState = LoadState.Error(it.error)
                 is LoadStatus.Success -> {
                     // Appends the next page after the rows already shown.
                     adapter.addAll(it.data)
-                    helper.d(LoadState.NotLoading(viewModel.isLastPage()))
+                    helper.trailingLoadState = LoadState.NotLoading(viewModel.isLastPage())
                 }
                 else -> {
                 }

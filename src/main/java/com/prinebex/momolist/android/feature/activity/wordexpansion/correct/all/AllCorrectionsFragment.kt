@@ -279,10 +279,10 @@ class AllCorrectionsFragment : Fragment() {
                 // empty string, so the remove below matches the same entry.
                 thumbsUpNames.add(
                     0,
-                    AppConfigProvider.getAppConfig().currentUser?.name ?: ""
+                    AppConfigProvider.appConfig.user?.name ?: ""
                 ).also { thumbsUpNum++ }
             } else {
-                thumbsUpNames.remove(AppConfigProvider.getAppConfig().currentUser?.name ?: "")
+                thumbsUpNames.remove(AppConfigProvider.appConfig.user?.name ?: "")
                     .also { thumbsUpNum-- }
             }
             adapter.F(

@@ -162,7 +162,7 @@ class AllCorrectionsViewModel(application: Application) : BaseAndroidViewModel(a
     }
 
     fun getSortType(): String? {
-        val sortType = AppConfigProvider.getAppConfig().correctionsSortType
+        val sortType = AppConfigProvider.appConfig.correctionsSortType
         // With no stored sort type, sorting falls back to time.
         return CorrectionsSortType.getType(sortType ?: CorrectionsSortType.Time)
     }

@@ -66,7 +66,7 @@ class CorrectRecordFragment : Fragment() {
             // Only whole elapsed seconds count, so anything shorter than one second is rejected as
             // unclear and stopped. release() is reached only after at least one second.
             if (viewModel.elapsedSeconds < 1) {
-                ToastUtils.v(getString(R.string.label_not_hear_clearly_please_try_again))
+                ToastUtils.showShort(getString(R.string.label_not_hear_clearly_please_try_again))
                 viewModel.stopRecording()
                 return@setOnClickListener
             }
@@ -165,7 +165,7 @@ class CorrectRecordFragment : Fragment() {
         }
 
         viewModel.errorLive.observe(viewLifecycleOwner) {
-            ToastUtils.t(R.string.label_there_was_an_during_recording)
+            ToastUtils.showShort(R.string.label_there_was_an_during_recording)
             showCorrectSound()
         }
 

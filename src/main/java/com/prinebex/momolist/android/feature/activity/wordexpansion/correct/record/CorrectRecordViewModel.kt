@@ -165,7 +165,7 @@ class CorrectRecordViewModel @Keep constructor(
             // 录音异常回调：上报异常，停止录音，推送错误信息到 errorLive
             override fun onError(t: Throwable) {
                 launchSafely {
-                    ExceptionReporter.instance.report(t)
+                    ExceptionReporter.report(t)
                     // stopRecording detaches this callback and cancels the timer before the error
                     // is published.
                     stopRecording()

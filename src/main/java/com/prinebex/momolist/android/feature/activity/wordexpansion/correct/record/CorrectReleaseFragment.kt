@@ -147,7 +147,7 @@ class CorrectReleaseFragment : Fragment() {
                             context?.getDrawableCompat(R.drawable.ic_loading_16) ?: return
                         binding.usPhoneticIcon.apply {
                             setImageDrawable(loadingIcon)
-                            startAnimation(AnimationHelper.instance.loadingAnimation())
+                            startAnimation(AnimationHelper.loadingAnimation())
                         }
                     }
 
@@ -182,7 +182,7 @@ class CorrectReleaseFragment : Fragment() {
                             context?.getDrawableCompat(R.drawable.ic_loading_16) ?: return
                         binding.ukPhoneticIcon.apply {
                             setImageDrawable(loadingDrawable)
-                            startAnimation(AnimationHelper.instance.loadingAnimation())
+                            startAnimation(AnimationHelper.loadingAnimation())
                         }
                     }
 
@@ -233,7 +233,7 @@ class CorrectReleaseFragment : Fragment() {
     private fun bindPlaySplitAudio() {
         binding.playSplitAudioCard.setOnClickListener {
             // Any playing sound is released before the video dialog opens.
-            SoundPlayer.instance.release()
+            SoundPlayer.release()
 
             val checkedChip =
                 binding.phoneticsChipGroup.findViewById<Chip>(binding.phoneticsChipGroup.checkedChipId)
@@ -250,7 +250,7 @@ class CorrectReleaseFragment : Fragment() {
 
     private fun bindPublish(record: CorrectSoundResult.Record) {
         binding.publishButton.setOnClickListener {
-            SoundPlayer.instance.release()
+            SoundPlayer.release()
 
             // A score below 60, for example 59.9, does not submit. It shows a dialog whose right
             // button triggers a reread instead.
@@ -402,7 +402,7 @@ class CorrectReleaseFragment : Fragment() {
     ) {
         // Nothing plays when no recording path has been set.
         viewModel.recordingPathLiveData.value?.let {
-            SoundPlayer.instance.playFile(it, object : SoundPlayListener {
+            SoundPlayer.playFile(it, object : SoundPlayListener {
                 override fun onStart() {
                     viewModel.setSubmitted(true)
                     // Animation and the theme tint apply only when the icon currently holds an

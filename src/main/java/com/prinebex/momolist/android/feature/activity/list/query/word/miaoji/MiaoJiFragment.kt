@@ -158,7 +158,7 @@ class MiaoJiFragment : Fragment() {
                             requireActivity(),
                             vocabulary.vocId,
                             vocabulary.spelling,
-                            AppConfig.DetailTab.Dictionary.ordinal
+                            AppConfig.Tab.Dictionary.ordinal
                         )
                     }.apply { playPronunciation(vocabulary, speakerIcon) }.create().apply {
                         setOnDismissListener {
@@ -191,8 +191,8 @@ class MiaoJiFragment : Fragment() {
 
         miaoJiViewModel.unfamiliarMissing.observe(viewLifecycleOwner) {
             if (it) {
-                WebViewDialogFragment.Factory.newInstance(
-                    UrlActivity.buildUrl("/pages/equipments/equip/\u70ad\u70ad\u5999\u8bb0?open_mode=2")
+                WebViewDialogFragment.newInstance(
+                    UrlActivity.getFullUrl("/pages/equipments/equip/\u70ad\u70ad\u5999\u8bb0?open_mode=2")
                 )
                     .show(requireActivity().supportFragmentManager, null)
 
@@ -262,7 +262,7 @@ class MiaoJiFragment : Fragment() {
         h(R.id.bt_more) { _, _, position ->
             val item = t()[position] as GetNotes.Note
             // Own notes can be edited or deleted, others only reported
-            if (item.userId == AppConfigProvider.appConfig.userInfo().userId()) {
+            if (item.userId == AppConfigProvider.appConfig.user?.userId) {
                 showOwnerMenu(item)
             } else {
                 showMoreMenu(noteId = item.id)

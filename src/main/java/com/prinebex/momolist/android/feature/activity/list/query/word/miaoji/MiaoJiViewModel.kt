@@ -46,18 +46,18 @@ class MiaoJiViewModel(application: Application) : BaseAndroidViewModel(applicati
 
     private fun removeUnfamiliar(voc: Vocabulary) {
         launchSafely {
-            localNotepadUseCase.removeUnfamiliar(listOf(voc.vocOriginId))
+            localNotepadUseCase.removeFromNotepad(listOf(voc.vocOriginId))
         }
     }
 
     private fun addUnfamiliar(voc: Vocabulary) {
         launchSafely {
-            localNotepadUseCase.addUnfamiliar(listOf(voc.vocOriginId))
+            localNotepadUseCase.addToNotepad(listOf(voc.vocOriginId))
         }
     }
 
     private suspend fun checkEquipment(): Boolean {
-        return if (!equipmentUseCase.checkEquipment()) {
+        return if (!equipmentUseCase.isReady()) {
             unfamiliarMissing.value = true
             false
         } else true
@@ -85,7 +85,7 @@ class MiaoJiViewModel(application: Application) : BaseAndroidViewModel(applicati
     fun loadVocabulary(spelling: String) {
         launchSafely {
             val vocabulary = vocabularyUseCase.findVocabularyBySpelling(spelling)
-            vocabulary?.let { localNotepadUseCase.queryVocabulary(it) }
+            vocabulary?.let { localNotepadUseCase.refreshVocabulary(it) }
 
             vocabularyLiveData.value = vocabulary
         }
@@ -102,7 +102,7 @@ class MiaoJiViewModel(application: Application) : BaseAndroidViewModel(applicati
     suspend fun loadNotes(spelling: String, isHighLightVoc: Boolean) {
         try {
             loading.value = true
-            val hasEquipment = equipmentUseCase.checkEquipment()
+            val hasEquipment = equipmentUseCase.isReady()
             // Without equipment, the user's own and liked notes are skipped, and only the general
             // page can supply notes.
             val notesUserAdded = if (hasEquipment) fetchNotesBySpelling(spelling) else Pair(emptyList(), 0)

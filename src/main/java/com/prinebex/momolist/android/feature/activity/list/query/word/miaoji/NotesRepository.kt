@@ -5,7 +5,7 @@ import com.prinebex.momolist.android.core.data.remote.entites.params.DislikeNote
 import com.prinebex.momolist.android.core.data.remote.entites.response.BaseResponse
 import com.prinebex.momolist.android.core.data.remote.entites.response.GetUserMessage
 import com.prinebex.momolist.android.core.data.remote.entites.response.miaoji.GetNotes
-import network.provideApiService
+import app.network.ServiceProvider.provideApiService
 
 /**
  * Every call fetches the API service through provideApiService() instead of holding one in a

@@ -34,7 +34,7 @@ class EditFamiliarWordViewModel(application: Application) : BaseAndroidViewModel
      * Every fetched word starts unselected.
      */
     private suspend fun fetchVocabularies(): MutableList<SelectVocabulary> =
-        localNotepadUseCase.loadAllVocabularies().second.map { v ->
+        localNotepadUseCase.loadPage().second.map { v ->
             SelectVocabulary(
                 vocId = v.vocId,
                 vocOriginId = v.vocOriginId,
@@ -53,7 +53,7 @@ class EditFamiliarWordViewModel(application: Application) : BaseAndroidViewModel
             val words = vocabularies.value ?: return@launchSafely
             val selectedWords = words.filter { it.isSelect }.toMutableList()
             // All three stores are keyed by vocOriginId, not vocId.
-            localNotepadUseCase.deleteVocabularies(selectedWords.map { it.vocOriginId })
+            localNotepadUseCase.undock(selectedWords.map { it.vocOriginId })
             studyLogUseCase.knownSpellLog.advanceKnown(selectedWords.map { it.vocOriginId })
             studyLogUseCase.learningLog.removeSkippedItems(selectedWords.map { it.vocOriginId })
             // removeAll changes the list in place, which LiveData cannot see; the next line sets

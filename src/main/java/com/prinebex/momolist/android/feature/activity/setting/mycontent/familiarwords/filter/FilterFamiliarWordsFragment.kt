@@ -115,14 +115,14 @@ class FilterFamiliarWordsFragment : BaseFullScreenDialogFragment() {
 
 
     private fun initHeader() {
-        val ivDismiss = binding.toolbar.ibLeft
+        val ivDismiss = binding.toolbar.startIcon
         ivDismiss.visibility = View.VISIBLE
         ivDismiss.setImageDrawable(requireActivity().getDrawableCompat(R.drawable.ic_arrow_down_line_16))
         ivDismiss.setOnClickListener {
             confirmFilter()
         }
 
-        val tvTitle = binding.toolbar.tvTitle
+        val tvTitle = binding.toolbar.titleContent
         tvTitle.visibility = View.VISIBLE
         tvTitle.text = getString(R.string.label_filter_by_date)
     }

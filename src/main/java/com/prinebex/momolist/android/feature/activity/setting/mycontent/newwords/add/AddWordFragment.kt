@@ -11,7 +11,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import ext.setMaxLength
+import app.ui.ext.setMaxLength
 import com.blankj.utilcode.util.KeyboardUtils
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.fragment.BaseBottomDialogFragment
@@ -110,7 +110,7 @@ class AddWordFragment : BaseBottomDialogFragment() {
 
     private fun dismissKeyboard() {
         binding.interpretationInput.clearFocus()
-        KeyboardUtils.e(binding.interpretationInput)
+        KeyboardUtils.hideSoftInput(binding.interpretationInput)
     }
 
     private fun bindListeners() {

@@ -26,7 +26,7 @@ class AddWordViewModel(application: Application): BaseAndroidViewModel(applicati
             // Failures of the fetch or the local lookup reach observers as a failed Result instead
             // of being thrown.
             queryResultLiveData.value = runCatching {
-                val response = queryUseCase.fetchBySpellings(listOf(mSpelling))
+                val response = queryUseCase.getExactVocsBySpellings(listOf(mSpelling))
                 val vocData = response.vocabularies.getOrNull(0)
                 val notExactVoc = repository.loadVocBySpelling(mSpelling)
                 if(notExactVoc != null) {

@@ -29,7 +29,7 @@ class EditNewWordActivity : BaseVBActivity<ActivityEditNewWordBinding>() {
      * viewModel is delegated through viewModels and created lazily, so listing it here before its
      * declaration is fine.
      */
-    override fun viewModelList(): List<EditNewWordViewModel> = listOf(viewModel)
+    override fun getViewModelList(): List<EditNewWordViewModel> = listOf(viewModel)
 
     // ViewModel
     private val viewModel: EditNewWordViewModel by viewModels {
@@ -42,12 +42,12 @@ class EditNewWordActivity : BaseVBActivity<ActivityEditNewWordBinding>() {
     private val vocabAdapter = SelectVocAdapter()
 
     // ==================== 初始化 ====================
-    override fun bindingLazy(): ActivityEditNewWordBinding = binding
+    override fun createBinding(): ActivityEditNewWordBinding = binding
 
     /**
      * 初始化视图
      */
-    override fun initViews() {
+    override fun initView() {
         setupRecyclerView()
         observeData()
         setupClickListeners()

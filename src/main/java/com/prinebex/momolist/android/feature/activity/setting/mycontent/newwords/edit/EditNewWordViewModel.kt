@@ -47,7 +47,7 @@ class EditNewWordViewModel(application: Application) :
      */
     private suspend fun fetchSelectVocabularies(): MutableList<SelectVocabulary> {
         // 取结果中的单词列表
-        val vocabularies = localNotepadUseCase.loadAllVocabularies().second
+        val vocabularies = localNotepadUseCase.loadNotepadVocs().second
         // Every load starts with nothing selected.
         return vocabularies.map { vocabulary ->
             SelectVocabulary(
@@ -73,7 +73,7 @@ class EditNewWordViewModel(application: Application) :
             // 筛选出选中的单词
             val vocabulariesToDelete = wordsToDelete.filter { it.isSelect }.toMutableList()
             // 从生词本中删除
-            localNotepadUseCase.removeVocabularies(vocabulariesToDelete.map { it.vocOriginId })
+            localNotepadUseCase.removeFromNotepad(vocabulariesToDelete.map { it.vocOriginId })
             // The error log and spell log are also keyed by vocOriginId, not vocId.
             studyLogUseCase.errorLog.removeErrorItems(vocabulariesToDelete.map { it.vocOriginId })
             studyLogUseCase.notepadSpellLog.advanceNotepad(vocabulariesToDelete.map { it.vocOriginId })

@@ -48,11 +48,11 @@ class FilterNewWordsFragment : BaseFullScreenDialogFragment() {
     }
 
     private fun setupViews() {
-        binding.toolbar.backButton.visibility = View.VISIBLE
-        binding.toolbar.backButton.setImageDrawable(requireActivity().getDrawableCompat(R.drawable.ic_arrow_down_line_16))
-        binding.toolbar.backButton.setOnClickListener { onConfirm() }
-        binding.toolbar.titleText.visibility = View.VISIBLE
-        binding.toolbar.titleText.text = getString(R.string.label_filter_by_date)
+        binding.toolbar.startIcon.visibility = View.VISIBLE
+        binding.toolbar.startIcon.setImageDrawable(requireActivity().getDrawableCompat(R.drawable.ic_arrow_down_line_16))
+        binding.toolbar.startIcon.setOnClickListener { onConfirm() }
+        binding.toolbar.titleContent.visibility = View.VISIBLE
+        binding.toolbar.titleContent.text = getString(R.string.label_filter_by_date)
         binding.rvDate.adapter = adapter
         setupAdapterListener()
     }

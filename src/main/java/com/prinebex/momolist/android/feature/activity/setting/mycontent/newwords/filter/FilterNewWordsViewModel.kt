@@ -26,10 +26,10 @@ class FilterNewWordsViewModel(application: Application) : BaseAndroidViewModel(a
 
     fun loadGroupedWords() {
         launchSafely {
-            val list = notepadUseCase.loadVocabularies()
+            val list = notepadUseCase.loadNotepadVocabularies()
             val map = linkedMapOf<String, MutableList<Vocabulary>>()
             list.forEach { vocabulary ->
-                val area = LocalNotepadUseCase2.dateFormatHolder.getDateFormat().format(Date(vocabulary.createdTimeByUser))
+                val area = LocalNotepadUseCase2.dateFormat.format(Date(vocabulary.createdTimeByUser))
                 map.getOrPut(area) { mutableListOf() }.add(vocabulary)
             }
             // Groups are sorted by name string in descending order, not by parsed date.
