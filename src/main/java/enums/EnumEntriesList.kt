@@ -16,7 +16,7 @@ internal class EnumEntriesList<T: Enum<T>>(private val entries: Array<T>) : Abst
 
     override fun get(index: Int): T {
         // An out-of-range index throws IndexOutOfBoundsException before the array is read.
-        AbstractList.checkElementIndex(index, entries.size)
+        if (index < 0 || index >= entries.size) throw IndexOutOfBoundsException("index: $index, size: ${entries.size}")
         return entries[index]
     }
 

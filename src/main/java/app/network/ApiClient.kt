@@ -109,7 +109,7 @@ class ApiClient private constructor() : ServiceFactory() {
     }
 
     override fun customizeBuilder(builder: Retrofit.Builder): Retrofit.Builder {
-        builder.addConverterFactory(GsonConverterFactory.create(GsonUtils.getGson()))
+        builder.addConverterFactory(GsonConverterFactory.create(GsonUtils.gson))
         return builder
     }
 }

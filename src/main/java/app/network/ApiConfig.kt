@@ -439,7 +439,7 @@ interface ApiConfig {
          */
         @JvmStatic
         fun getBaseUrl(): String {
-            val saved = AppConfigProvider.getAppConfig().serverUrl
+            val saved = AppConfigProvider.appConfig.serverUrl
             return if (saved.isNullOrBlank()) DEFAULT_BASE_URL else saved
         }
     }

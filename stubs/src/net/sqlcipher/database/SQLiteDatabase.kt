@@ -5,10 +5,9 @@ package net.sqlcipher.database
 
 import android.content.Context
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 
 class SQLiteDatabase private constructor(database: android.database.sqlite.SQLiteDatabase) :
-    SupportSQLiteDatabase by FrameworkSQLiteDatabase(database) {
+    SupportSQLiteDatabase by FrameworkDatabases.wrap(database) {
 
     companion object {
         const val CREATE_IF_NECESSARY = android.database.sqlite.SQLiteDatabase.CREATE_IF_NECESSARY

@@ -22,6 +22,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 import com.prinebex.momolist.android.R;
+
 /**
  * Views of the PDF export screen: the preview above and the bottom sheet with the template tabs and the export button.
  */

@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.prinebex.momolist.android.R;
+
 /**
  * Views of the featured-notes screen: toolbar, tabs and pages.
  */

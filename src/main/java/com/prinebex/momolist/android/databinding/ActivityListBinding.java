@@ -18,6 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.prinebex.momolist.android.R;
+
 /**
  * Data-binding holder for activity_list, the main study screen: top bar, plan list, day switcher, check-in challenge bar, study list and the finish animation.
  */

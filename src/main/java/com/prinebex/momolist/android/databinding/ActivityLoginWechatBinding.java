@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.prinebex.momolist.android.R;
+
 /**
  * Views of the WeChat login screen.
  */

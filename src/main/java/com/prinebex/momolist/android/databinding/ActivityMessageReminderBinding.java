@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.prinebex.momolist.android.R;
+
 /**
  * Views of the message-reminder setting screen.
  */

@@ -22,7 +22,7 @@ public final class ActivityRechargeDetailBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ToolbarBinding include;
+  public final ToolbarBinding toolbar;
 
   @NonNull
   public final PlaceHolderBinding placeHolder;
@@ -31,10 +31,10 @@ public final class ActivityRechargeDetailBinding implements ViewBinding {
   public final RecyclerView rvHistory;
 
   public ActivityRechargeDetailBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ToolbarBinding include, @NonNull PlaceHolderBinding placeHolder,
+      @NonNull ToolbarBinding toolbar, @NonNull PlaceHolderBinding placeHolder,
       @NonNull RecyclerView rvHistory) {
     this.rootView = rootView;
-    this.include = include;
+    this.toolbar = toolbar;
     this.placeHolder = placeHolder;
     this.rvHistory = rvHistory;
   }
@@ -67,14 +67,14 @@ public final class ActivityRechargeDetailBinding implements ViewBinding {
     // The first required child that is missing ends the lookup and is reported by its ID.
     int id;
     missingId: {
-      id = R.id.include;
-      View include = ViewBindings.findChildViewById(rootView, id);
-      if (include == null) {
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
-      // Each nested binding is built as soon as its include is found. A throw from the toolbar
+      // Each nested binding is built as soon as its toolbar is found. A throw from the toolbar
       // binding therefore comes before place_holder is checked.
-      ToolbarBinding binding_include = ToolbarBinding.bind(include);
+      ToolbarBinding binding_include = ToolbarBinding.bind(toolbar);
 
       id = R.id.place_holder;
       View placeHolder = ViewBindings.findChildViewById(rootView, id);

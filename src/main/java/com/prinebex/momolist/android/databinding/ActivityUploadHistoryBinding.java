@@ -99,13 +99,13 @@ public final class ActivityUploadHistoryBinding implements ViewBinding {
       }
 
       id = R.id.toolbar_binding;
-      View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
-      if (toolbarBinding == null) {
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
-      // Checks the toolbarBinding's inner views. A failure there throws from ToolbarBinding.bind before
+      // Checks the toolbar's inner views. A failure there throws from ToolbarBinding.bind before
       // hintText is looked up.
-      ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarBinding);
+      ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
 
       id = R.id.tv_hint;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);

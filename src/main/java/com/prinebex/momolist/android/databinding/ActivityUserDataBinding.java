@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.prinebex.momolist.android.R;
+
 /**
  * Views of the user-data screen: avatar, nickname, uid and profile rows.
  */

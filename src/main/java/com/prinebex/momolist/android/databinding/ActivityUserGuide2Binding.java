@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.prinebex.momolist.android.R;
+
 /**
  * Views of the user-guide screen: toolbar, tabs and pages.
  */
@@ -50,7 +51,7 @@ public final class ActivityUserGuide2Binding implements ViewBinding {
   @NonNull
   public static ActivityUserGuide2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_user_guide2, parent, false);
+    View root = inflater.inflate(R.layout.activity_user_guide_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -15,6 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.prinebex.momolist.android.R;
 import com.prinebex.momolist.android.core.widget.ClearableEditText;
 import com.prinebex.momolist.android.core.widget.PasswordEditText;
+
 /**
  * Views of the identity check before removing the account.
  */

@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.prinebex.momolist.android.R;
+
 /**
  * Views of the word-expansion screen: back button, tabs and pages.
  */

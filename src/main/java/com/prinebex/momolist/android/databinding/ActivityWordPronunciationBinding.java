@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.prinebex.momolist.android.R;
+
 /**
  * Views of the pronunciation settings screen.
  */

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.chip.Chip;
 import com.prinebex.momolist.android.R;
+
 /**
  * The chip of one catalog in the book filter; BookFragment sets its text and check state.
  */

@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.ChipGroup;
 import com.prinebex.momolist.android.R;
+
 /**
  * Views of the edit-note dialog.
  */

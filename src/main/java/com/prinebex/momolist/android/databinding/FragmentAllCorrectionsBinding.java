@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.prinebex.momolist.android.R;
+
 /**
  * Views of the all-corrections list.
  */

@@ -16,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.prinebex.momolist.android.R;
 import com.prinebex.momolist.android.core.widget.MusicPlayingAnimation;
+
 /**
  * Views of the basic listening mode: word pages and the player controls.
  */

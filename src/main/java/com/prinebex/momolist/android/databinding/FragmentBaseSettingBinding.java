@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.prinebex.momolist.android.R;
+
 /**
  * Data-binding holder for fragment_base_setting: the three playback switches and the repeat and speed choices.
  */

@@ -19,21 +19,21 @@ public final class FragmentBulkEditBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView rvSelectVoc;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final ToolbarBinding toolbar;
+  public final ToolbarBinding toolbarBinding;
 
   @NonNull
-  public final TextView tvOperation;
+  public final TextView operationText;
 
   public FragmentBulkEditBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView rvSelectVoc, @NonNull ToolbarBinding toolbar,
-      @NonNull TextView tvOperation) {
+      @NonNull RecyclerView recyclerView, @NonNull ToolbarBinding toolbarBinding,
+      @NonNull TextView operationText) {
     this.rootView = rootView;
-    this.rvSelectVoc = rvSelectVoc;
-    this.toolbar = toolbar;
-    this.tvOperation = tvOperation;
+    this.recyclerView = recyclerView;
+    this.toolbarBinding = toolbarBinding;
+    this.operationText = operationText;
   }
 
   @Override
@@ -60,29 +60,29 @@ public final class FragmentBulkEditBinding implements ViewBinding {
     int id;
     // Each id is assigned before its lookup, so a break leaves the id of the missing view.
     missingId: {
-      id = R.id.rv_select_voc;
-      RecyclerView rvSelectVoc = ViewBindings.findChildViewById(rootView, id);
-      if (rvSelectVoc == null) {
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id.toolbar;
-      View toolbar = ViewBindings.findChildViewById(rootView, id);
-      if (toolbar == null) {
+      id = R.id.toolbar_binding;
+      View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarBinding == null) {
         break missingId;
       }
-      // The toolbar is an included layout bound through its own binding. Any exception thrown by
+      // The toolbarBinding is an included layout bound through its own binding. Any exception thrown by
       // ToolbarBinding.bind propagates as is, not through the missing-id report below.
-      ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
+      ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbarBinding);
 
-      id = R.id.tv_operation;
-      TextView tvOperation = ViewBindings.findChildViewById(rootView, id);
-      if (tvOperation == null) {
+      id = R.id.operation_text;
+      TextView operationText = ViewBindings.findChildViewById(rootView, id);
+      if (operationText == null) {
         break missingId;
       }
 
-      return new FragmentBulkEditBinding((ConstraintLayout) rootView, rvSelectVoc, binding_toolbar,
-          tvOperation);
+      return new FragmentBulkEditBinding((ConstraintLayout) rootView, recyclerView, binding_toolbar,
+          operationText);
     }
     // This is reached only via break. The resource name identifies which view was absent.
     String missingId = rootView.getResources().getResourceName(id);

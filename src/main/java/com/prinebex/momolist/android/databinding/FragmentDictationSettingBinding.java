@@ -17,6 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.prinebex.momolist.android.R;
+
 /**
  * Data-binding holder for fragment_dictation_setting: play content, repeat count, speed, interval, random order and auto-read rows.
  */

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.prinebex.momolist.android.R;
+
 /**
  * Views of the edit-interpretations page.
  */

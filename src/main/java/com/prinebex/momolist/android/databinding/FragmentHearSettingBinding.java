@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.prinebex.momolist.android.R;
+
 /**
  * Data-binding holder for fragment_hear_setting: the three mode tabs and the pager of their settings.
  */

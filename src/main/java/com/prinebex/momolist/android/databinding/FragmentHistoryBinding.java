@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.prinebex.momolist.android.R;
+
 /**
  * Views of the search history.
  */

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.prinebex.momolist.android.R;
+
 /**
  * Data-binding holder for fragment_timing_settings: one row per sleep-timer choice, each with its card, label and check mark.
  */

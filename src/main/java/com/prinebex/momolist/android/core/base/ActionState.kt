@@ -1,6 +1,6 @@
 package com.prinebex.momolist.android.core.base
 
-import network.result.ApiResult
+import com.prinebex.momolist.android.core.data.remote.entites.NetworkException
 
 /**
  * Result of one action, keyed by the Int code. message, error and payload all start null.
@@ -8,7 +8,7 @@ import network.result.ApiResult
 class ActionState(val action: Int) {
     var message: String? = null
     var error: Throwable? = null
-    var payload: ApiResult? = null
+    var payload: NetworkException? = null
 
     companion object
 }

@@ -16,9 +16,9 @@ import kotlin.coroutines.CoroutineContext
 
 open class BaseAndroidViewModel(application: Application) : AndroidViewModel(application), ActionEventSource {
 
-    private var actionLiveData = MutableLiveData<ActionState>()
+    private var actionLiveData = MutableLiveData<ActionState?>()
 
-    override val actionEvents: MutableLiveData<ActionState>
+    override val actionEvents: MutableLiveData<ActionState?>
         get() = actionLiveData
 
     /**

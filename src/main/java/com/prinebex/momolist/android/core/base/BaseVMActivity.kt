@@ -140,8 +140,8 @@ abstract class BaseVMActivity : AppCompatActivity() {
                             startActivity(intent)
                         }
                     }
-                    .setCanceledOnTouchOutside(false)
-                    .setCancelable(false)
+                    .setCanceledOnTouchOutside2(false)
+                    .setCancelable2(false)
                     .create()
                     .show()
             }

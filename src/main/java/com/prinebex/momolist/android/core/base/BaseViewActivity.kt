@@ -43,7 +43,7 @@ abstract class BaseViewActivity : BaseVMActivity() {
 
     private fun updateOrientation() {
         // Tablets may rotate; phones stay in portrait.
-        requestedOrientation = if (isTablet()) {
+        requestedOrientation = if (isTablet) {
             ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         } else {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

@@ -1,14 +1,96 @@
 package com.prinebex.momolist.android.core.base
 
+import android.content.Intent
+import android.graphics.Bitmap
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.appcompat.app.AppCompatActivity
 import com.prinebex.momolist.android.core.data.remote.entites.response.pay.GoodsList
 import com.prinebex.momolist.android.feature.activity.url.UrlActivity
 import com.prinebex.momolist.android.feature.common.fragment.settlement.SettlementFragment
+import org.json.JSONObject
 
 /**
  * Common web view client
  */
-class BaseWebViewClient {
+open class BaseWebViewClient(private val activity: AppCompatActivity) : WebViewClient() {
+
+    /**
+     * How a link asks to be opened, read from its "open_mode" query parameter.
+     */
+    enum class OpenMode(val code: String) {
+        URL_BROWSER("1"),
+        URL_WEB_VIEW("2")
+    }
+
+    interface PageLoadListener {
+        fun onPageStarted(view: WebView?)
+
+        fun onPageFinished()
+
+        /**
+         * The blank page loaded to clear the view has finished.
+         */
+        fun onPageCleared()
+    }
+
+    private var pageLoadListener: PageLoadListener? = null
+
+    fun setPageLoadListener(listener: PageLoadListener?) {
+        pageLoadListener = listener
+    }
+
+    override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+        super.onPageStarted(view, url, favicon)
+        pageLoadListener?.onPageStarted(view)
+    }
+
+    override fun onPageFinished(view: WebView?, url: String?) {
+        super.onPageFinished(view, url)
+        if (url == "about:blank") {
+            pageLoadListener?.onPageCleared()
+        } else {
+            pageLoadListener?.onPageFinished()
+        }
+    }
+
+    /**
+     * URL_WEB_VIEW links open in a new UrlActivity and URL_BROWSER links in the system browser;
+     * any other link loads in this web view.
+     */
+    override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+        return when (request.url.getQueryParameter("open_mode")) {
+            OpenMode.URL_WEB_VIEW.code -> {
+                UrlActivity.start(activity, url = request.url.toString())
+                true
+            }
+            OpenMode.URL_BROWSER.code -> {
+                activity.startActivity(Intent(Intent.ACTION_VIEW, request.url))
+                true
+            }
+            else -> super.shouldOverrideUrlLoading(view, request)
+        }
+    }
+
+    /**
+     * Opens the settlement sheet for the good; a purchase goes through GoodPurchasedAction and
+     * closing the sheet runs onClose.
+     */
+    fun startPayment(goodId: String, type: String, webView: WebView, onClose: () -> Unit) {
+        SettlementFragment.newInstance(type, goodId).apply {
+            setUnlockCallback(GoodPurchasedAction(this, webView))
+            setOnDismissListener { onClose() }
+        }.show(activity.supportFragmentManager, null)
+    }
+
+    /**
+     * Posts {key: value} to the page as a window message.
+     */
+    fun sendToWeb(webView: WebView, key: String, value: String) {
+        val message = JSONObject().put(key, value).toString()
+        webView.evaluateJavascript("javascript:window.postMessage($message, '*')", null)
+    }
     /**
      * Reloads the given web view.
      */

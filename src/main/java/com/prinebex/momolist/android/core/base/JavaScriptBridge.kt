@@ -16,8 +16,8 @@ abstract class JavaScriptBridge<T : WebViewController> {
         this.targetRef = WeakReference(javaScriptInterfaceTarget)
     }
 
-    protected val webView: WebView?
-        get() = target?.webView
+    val webView: WebView?
+        get() = target?.getWebView()
 
     protected val target: T?
         get() = targetRef?.get()
@@ -28,7 +28,7 @@ abstract class JavaScriptBridge<T : WebViewController> {
         get() = "1.0.0"
 
     @Throws(
-        BridgeException::class,
+        AppException::class,
         IllegalAccessException::class,
         InstantiationException::class,
         NoSuchMethodException::class,

@@ -13,10 +13,10 @@ class PdfRepository : FileUploader() {
      * themselves.
      */
     suspend fun downloadPdf(fileUrl: String?): Response<ResponseBody> {
-        return ServiceProvider.apiService().downloadFile(fileUrl)
+        return ServiceProvider.provideApiService().downloadFile(fileUrl)
     }
 
     suspend fun getPdfData(id: String): BaseResponse<PdfData> {
-        return ServiceProvider.apiService().fetchPdfData(id)
+        return ServiceProvider.provideApiService().getPdfInfo(id)
     }
 }

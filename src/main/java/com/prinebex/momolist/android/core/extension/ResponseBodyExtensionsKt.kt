@@ -25,7 +25,7 @@ fun ResponseBody.saveBodyToFile(file: File): Boolean {
             }
             os.write(bytes, 0, count)
             total += count
-            logMessage("file download: $total of $totalSize")
+            "file download: $total of $totalSize".logMessage()
         }
         os.flush()
         // The finally block still runs first. A close failure there turns the result into false.

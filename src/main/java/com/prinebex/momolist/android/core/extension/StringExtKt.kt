@@ -55,7 +55,7 @@ fun ColorSource.resolveColor(): Int {
     // Resource ids are resolved against the current top activity each time this runs; IntColor
     // values are used as given.
     return when (this) {
-        is ColorSource.Resource -> getColorCompat(ActivityUtils.getTopActivity(), resId)
+        is ColorSource.Resource -> ActivityUtils.getTopActivity().getColorCompat(resId)
         is ColorSource.IntColor -> color
     }
 }
@@ -85,8 +85,8 @@ fun String.decorateText(decorates: List<Decorate>): SpannableString {
                     decorate.textColor?.let {
                         ds.color = it.resolveColor()
                     }
-                    ds.isFakeBoldText = decorate.bold
-                    ds.isUnderlineText = decorate.underline
+                    ds.isFakeBoldText = decorate.isBold
+                    ds.isUnderlineText = decorate.isUnderline
                 }
             }, indexText, indexText + decorate.text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
@@ -197,7 +197,7 @@ fun String.colorText(
 fun String.themeColorText(context: Context): SpannableStringBuilder {
     return SpannableStringBuilder(this).also {
         it.setSpan(
-            ForegroundColorSpan(resolveThemeColor(context, R.attr.themeColor)),
+            ForegroundColorSpan(context.resolveThemeColor(R.attr.themeColor)),
             0,
             this.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

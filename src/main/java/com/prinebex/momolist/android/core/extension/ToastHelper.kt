@@ -4,6 +4,6 @@ import com.blankj.utilcode.util.VibrateUtils
 
 object ToastHelper {
     fun showTip() {
-        VibrateUtils.vibrate(Mills().value)
+        VibrateUtils.vibrate(Mills().short)
     }
 }

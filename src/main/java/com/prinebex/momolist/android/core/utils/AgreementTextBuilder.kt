@@ -22,11 +22,11 @@ class AgreementTextBuilder(val activity: Activity) {
     // 不同意的文本
     val disagreeText: SpannableStringBuilder get() = disagreeTextCache ?: kotlin.run {
         SpannableStringBuilder(activity.getString(R.string.label_if_you_do_not_agree))
-            .append(clickableText(activity.getString(R.string.label_privacy_policy)) {
+            .append(activity.getString(R.string.label_privacy_policy).clickableText {
                 UrlActivity.start(activity, activity.getString(R.string.label_privacy_policy), UrlActivity.getFullUrl("/public/privacy_policy.html"), false)
             })
             .append(" ${activity.getString(R.string.label_and)} ")
-            .append(clickableText(activity.getString(R.string.label_service_agreement)) {
+            .append(activity.getString(R.string.label_service_agreement).clickableText {
                 UrlActivity.start(activity, activity.getString(R.string.label_service_agreement), UrlActivity.getFullUrl("/public/terms.html"), false)
             })
             .append(activity.getString(R.string.jian_bei_is_not_to_able_to_service_you))
@@ -38,8 +38,8 @@ class AgreementTextBuilder(val activity: Activity) {
     // 同意的文本，textSize 不为空时为两个链接设置字号
     fun getConsentText(textSize: Int? = null): SpannableStringBuilder =
         consentTextCache ?: run {
-            val builder = toSpannable("我已阅读并同意 ")
-            val privacyPolicy = clickableText("隐私条款") {
+            val builder = "我已阅读并同意 ".toSpannable()
+            val privacyPolicy = "隐私条款".clickableText {
                 UrlActivity.start(activity, activity.getString(R.string.label_privacy_policy), UrlActivity.getFullUrl("/public/privacy_policy.html"), false)
             }
             // Only the two link texts get the size; the surrounding words keep the view's own
@@ -47,7 +47,7 @@ class AgreementTextBuilder(val activity: Activity) {
             textSize?.let { privacyPolicy.withAbsoluteSize(it, true) }
             builder.append(privacyPolicy)
                 .append(" 及 ")
-            val serviceAgreement = clickableText("服务协议") {
+            val serviceAgreement = "服务协议".clickableText {
                 UrlActivity.start(activity, activity.getString(R.string.label_service_agreement), UrlActivity.getFullUrl("/public/terms.html"), false)
             }
             textSize?.let { serviceAgreement.withAbsoluteSize(it, true) }

@@ -33,7 +33,7 @@ object AppInstallUtils {
             val intent: Intent? = packageManager.getLaunchIntentForPackage(pkgName)
             context.startActivity(intent)
         } else {
-            ToastUtils.showShort(R.string.label_not_install_app.getAppString())
+            ToastUtils.showShort(getAppString(R.string.label_not_install_app))
         }
     }
 }

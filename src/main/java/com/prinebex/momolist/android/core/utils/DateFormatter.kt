@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseApplication
 import com.prinebex.momolist.android.core.extension.formatDateLabel
-import dateparser.IsoDateParser
+import com.google.gson.internal.bind.util.ISO8601Utils as IsoDateParser
 import java.text.ParsePosition
 import java.util.Date
 import java.util.concurrent.TimeUnit

@@ -36,7 +36,7 @@ object DeviceUtils {
 
         // When no id is available, callers get the four-letter string "null", not a Kotlin null.
         return if (TextUtils.isEmpty(origin)) "null" else com.google.common.hash.Hashing.md5().hashString(
-            origin,
+            origin!!,
             StandardCharsets.UTF_8
         ).toString()
     }
@@ -139,7 +139,7 @@ object DeviceUtils {
     fun writeInstallationId(installation: File?) {
         try {
             val id = UUID.randomUUID().toString()
-            com.google.common.io.Files.write(id.toByteArray(StandardCharsets.UTF_8), installation)
+            com.google.common.io.Files.write(id.toByteArray(StandardCharsets.UTF_8), installation!!)
         } catch (e: IOException) {
             e.printStackTrace()
         }

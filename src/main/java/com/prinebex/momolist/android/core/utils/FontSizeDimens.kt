@@ -28,7 +28,7 @@ object FontSizeDimens {
     ): Int {
         // Tablets use one size step up from phones for each level, for example font_16 instead of
         // font_14 at NORMAL.
-        return if (context.isTablet()) {
+        return if (context.isTablet) {
             when (fontSizeType) {
                 FontSizeType.NORMAL -> context.resources.getDimensionPixelSize(R.dimen.font_16)
                 FontSizeType.LARGE -> context.resources.getDimensionPixelSize(R.dimen.font_18)
@@ -67,7 +67,7 @@ object FontSizeDimens {
     ): Int {
         // Tablet small sizes go font_12, 14, 16, while phone small sizes go font_13, 15, 18, so
         // phones get the larger small text.
-        return if (context.isTablet()) {
+        return if (context.isTablet) {
             when (fontSizeType) {
                 FontSizeType.NORMAL -> context.resources.getDimensionPixelSize(R.dimen.font_12)
                 FontSizeType.LARGE -> context.resources.getDimensionPixelSize(R.dimen.font_14)
@@ -90,7 +90,7 @@ object FontSizeDimens {
         fontSizeType: FontSizeType = getCurrentFontSizeType()
     ): Int {
         // Large text steps are uneven: tablet goes font_20, 22, 26 and phone goes font_18, 20, 24.
-        return if (context.isTablet()) {
+        return if (context.isTablet) {
             when (fontSizeType) {
                 FontSizeType.NORMAL -> context.resources.getDimensionPixelSize(R.dimen.font_20)
                 FontSizeType.LARGE -> context.resources.getDimensionPixelSize(R.dimen.font_22)

@@ -14,7 +14,7 @@ object GsonUtils {
      * values go through the adapters registered below.
      */
     val gson: Gson = GsonBuilder()
-        .d()
+        .serializeNulls()
         .setLenient()
         .registerTypeAdapters()
         .create()

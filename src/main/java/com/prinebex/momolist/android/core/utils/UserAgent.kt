@@ -2,7 +2,7 @@ package com.prinebex.momolist.android.core.utils
 
 import android.os.Build
 import com.blankj.utilcode.util.AppUtils
-import com.prinebex.momolist.android.core.utils.DeviceUtils as UtilDeviceUtils
+import com.blankj.utilcode.util.DeviceUtils as UtilDeviceUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.prinebex.momolist.android.core.base.BaseApplication
 import java.io.UnsupportedEncodingException

@@ -17,14 +17,10 @@ object WeChatHelper {
      * those calls do nothing.
      */
     private var api: IWXAPI? = null
-    private var appId: String? = null
+    var appId: String? = null
 
     fun getApi(): IWXAPI? {
         return api
-    }
-
-    fun getAppId(): String? {
-        return appId
     }
 
     /**
@@ -58,7 +54,7 @@ object WeChatHelper {
      * 注册微信API
      */
     fun registerWxApi(context: Context) {
-        // Uses whatever appId holds at this moment, so a later setAppId needs another call here to
+        // Uses whatever appId holds at this moment, so a later change of appId needs another call here to
         // take effect.
         api = WXAPIFactory.createWXAPI(context, appId, true)
         api?.registerApp(appId)
@@ -96,9 +92,5 @@ object WeChatHelper {
             packageValue = wxOrder.packageValue
             sign = wxOrder.sign
         }.also { api?.sendReq(it) }.let { true }
-    }
-
-    fun setAppId(id: String?) {
-        appId = id
     }
 }

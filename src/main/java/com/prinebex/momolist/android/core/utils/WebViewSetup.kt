@@ -36,7 +36,7 @@ object WebViewSetup {
             // 设置网页适应屏幕大小
             useWideViewPort = true
             // 设置支持缩放
-            supportZoom = true
+            setSupportZoom(true)
             // 设置内置的缩放控件
             builtInZoomControls = true
             // 隐藏原生的缩放控件

@@ -26,7 +26,7 @@ class BackUpMenuDialog<Data>(
 
 
     fun setMenuItems(lsRvItem: List<RoundRectMenuRvItem<out Data>>) {
-        adapter.items.setData(lsRvItem)
+        adapter.items.roundRectMenuRvItems = lsRvItem
     }
 
     fun setOnHistoryClickListener(onButtonHistoryClickListener: () -> Unit) {
@@ -43,7 +43,7 @@ class BackUpMenuDialog<Data>(
             if (integer == -1) return@setOnItemClickListener
             // Marks the tapped row as selected and redraws the whole list before the caller's
             // callback runs and the dialog closes.
-            adapter.items.setSelectedPosition(integer)
+            adapter.items.selectedItem = integer
             adapter.notifyDataSetChanged()
             onCLick(integer, newMenuRvItem)
             dismiss()

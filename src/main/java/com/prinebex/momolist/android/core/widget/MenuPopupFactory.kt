@@ -26,6 +26,7 @@ object MenuPopupFactory {
                 // The callback runs before dismiss, so the popup is still showing while it runs.
                 popupWindow()?.dismiss()
             }
+            else -> {}
         }
     }
 

@@ -3,7 +3,7 @@ package com.prinebex.momolist.android.core.widget
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatCheckBox
-import ext.removeRippleBackground
+import app.ui.ext.removeRippleBackground
 
 /**
  * JvmOverloads generates the constructors needed both from code and by XML inflation.
@@ -15,6 +15,6 @@ class MomoCheckBox @JvmOverloads constructor(
      * Every instance drops its ripple background when it is created.
      */
     init {
-        removeRippleBackground(this)
+        removeRippleBackground()
     }
 }

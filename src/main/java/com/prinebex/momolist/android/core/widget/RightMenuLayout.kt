@@ -15,7 +15,7 @@ import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.ViewParent
 import android.view.animation.DecelerateInterpolator
-import ui.hide
+import app.ui.ext.hide
 import com.blankj.utilcode.util.ConvertUtils
 import com.prinebex.momolist.android.R
 
@@ -120,7 +120,7 @@ class RightMenuLayout @JvmOverloads constructor(
     private fun getXVelocity(): Float = velocityTracker?.let {
         // Units of 1000 give pixels per second, capped at the platform's maximum fling speed.
         // Without a tracker the velocity is 0.
-        it.computeCurrentVelocity(1000, maxFlingVelocity)
+        it.computeCurrentVelocity(1000, maxFlingVelocity.toFloat())
         it.getXVelocity(activePointerId)
     } ?: 0f
 
@@ -333,9 +333,9 @@ class RightMenuLayout @JvmOverloads constructor(
     }
 
     private fun isPastHalfway(scrollX: Int): Boolean {
-        // The threshold is a third of the content width when h_2.c of that width exceeds 300,
+        // The threshold is a third of the content width when that width in dp exceeds 300,
         // otherwise half.
-        val denominator = if (ConvertUtils.px2dp(contentView.width) > 300f) 3f else 2f
+        val denominator = if (ConvertUtils.px2dp(contentView.width.toFloat()) > 300f) 3f else 2f
         return scrollX > contentView.width / denominator
     }
 

@@ -42,7 +42,7 @@ class StudyMenuLayout : ViewGroup {
         get() {
             var velocity = 0f
             if (velocityTracker != null) {
-                velocityTracker!!.computeCurrentVelocity(1000, maxFlingVelocity)
+                velocityTracker!!.computeCurrentVelocity(1000, maxFlingVelocity.toFloat())
                 velocity = velocityTracker!!.getXVelocity(activePointerId)
             }
             return velocity
@@ -322,8 +322,8 @@ class StudyMenuLayout : ViewGroup {
      * 是否超过contentView宽度的一半(宽度大于300dp时为三分之一)
      */
     fun isBeyondHalf(scroll2: Int): Boolean {
-        // The divisor is 3 when h_2.c of the width exceeds 300, otherwise 2.
-        val fNum = if (ConvertUtils.px2dp(contentView.width) > 300) 3f else 2f
+        // The divisor is 3 when the width in dp exceeds 300, otherwise 2.
+        val fNum = if (ConvertUtils.px2dp(contentView.width.toFloat()) > 300) 3f else 2f
         return scroll2 > contentView.width / fNum
     }
 
@@ -571,7 +571,7 @@ class StudyMenuLayout : ViewGroup {
     /**
      * 右侧菜单展开监听
      */
-    interface OnRightMenuOpenedListener {
+    fun interface OnRightMenuOpenedListener {
         /**
          * 右侧菜单展开的监听
          */

@@ -53,7 +53,7 @@ class ViewPagerFragment : BaseBottomDialogFragment() {
     /**
      * The last fragment is the page on top; this throws if no page was added.
      */
-    override fun handleBackPressed() = backInterceptor(adapter.fragments.last())
+    override fun handleBackPressed() = backInterceptor(adapter.getFragments().last())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = binding.root
 
@@ -96,9 +96,9 @@ class ViewPagerFragment : BaseBottomDialogFragment() {
                     ) {
                         // The offset blends page position into position + 1; until both fragments
                         // have views there is nothing to measure or resize.
-                        val oldView = adapter.fragments.getOrNull(position)?.view ?: return
+                        val oldView = adapter.getFragments().getOrNull(position)?.view ?: return
                         val newView =
-                            adapter.fragments.getOrNull(position + 1)?.view ?: return
+                            adapter.getFragments().getOrNull(position + 1)?.view ?: return
                         val oldHeight = oldView.measureViewHeight()
                         val newHeight =
                             if (isFullScreen) getVisibleDisplayHeight() else newView.measureViewHeight()
@@ -158,7 +158,7 @@ class ViewPagerFragment : BaseBottomDialogFragment() {
 
     fun goToPreviousPageOrDismiss() {
         // With one page this is -1, so the dialog closes.
-        val previousPageIndex = adapter.fragments.lastIndex - 1
+        val previousPageIndex = adapter.getFragments().lastIndex - 1
         if (previousPageIndex < 0) {
             dismiss()
         } else {
@@ -175,7 +175,7 @@ class ViewPagerFragment : BaseBottomDialogFragment() {
         adapter.addFragment(fragment)
         // keep the current height until the page scroll resizes the pager
         binding.viewPager2.updateLayoutParams { height = pagerHeight }
-        animateToPage(binding.viewPager2, adapter.fragments.lastIndex, onScrollEnd = onScrollEnd)
+        animateToPage(binding.viewPager2, adapter.getFragments().lastIndex, onScrollEnd = onScrollEnd)
     }
 
     companion object {

@@ -13,7 +13,7 @@ import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.extension.resolveThemeColor
 import com.prinebex.momolist.android.model.rv.bookrvItem.BookItem
 
-import ui.setHighlightColor
+import app.ui.ext.setHighlightColor
 
 class BookViewHolder(itemView: View) : BookSelectViewHolder(itemView) {
     private val tvBookName = itemView.findViewById<TextView>(R.id.tv_book_name)

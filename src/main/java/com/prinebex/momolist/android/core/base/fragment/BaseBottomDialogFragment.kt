@@ -48,7 +48,7 @@ abstract class BaseBottomDialogFragment : BaseDialogFragment() {
                     isHideable = this@BaseBottomDialogFragment.isHideable()
                     state = this@BaseBottomDialogFragment.initialState
                     skipCollapsed = this@BaseBottomDialogFragment.isSkipCollapsed()
-                    addCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                    addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                         var absOffset = 0f
 
                         override fun onSlide(bottomSheet: View, slideOffset: Float) {

@@ -16,6 +16,10 @@ abstract class BaseDialogFragment : BottomSheetDialogFragment() {
 
     var dismissListener: DismissListener? = null
 
+    fun setOnDismissListener(listener: DismissListener) {
+        dismissListener = listener
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Runs after the base dismiss handling, on every dismiss path.
@@ -27,7 +31,7 @@ abstract class BaseDialogFragment : BottomSheetDialogFragment() {
         behavior.state = BottomSheetBehavior.STATE_HIDDEN
     }
 
-    interface DismissListener {
+    fun interface DismissListener {
         fun onDismiss()
     }
 }

@@ -54,7 +54,7 @@ abstract class BaseFullScreenDialogFragment : BaseDialogFragment() {
                             // Dragging cannot move the sheet into the hidden state.
                             isHideable = false
                             skipCollapsed = true
-                            addCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                            addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
 
                                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                                 }

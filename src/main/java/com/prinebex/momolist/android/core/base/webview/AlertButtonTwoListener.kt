@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1
 class AlertButtonTwoListener(
     private val jsInterface: CommonJsInterface,
     private val buttonCallback: String,
-    private val jsButtons: List<AlertButton>
+    private val jsButtons: List<JsAlertButton>
 ) : Function1<Boolean?, Unit> {
     /**
      * Reports the second button's id; fewer than two buttons makes indexing throw.

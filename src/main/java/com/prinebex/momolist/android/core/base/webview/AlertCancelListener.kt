@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1
 class AlertCancelListener(
     private val jsInterface: CommonJsInterface,
     private val buttonCallback: String,
-    private val jsButtons: List<AlertButton>
+    private val jsButtons: List<JsAlertButton>
 ) : Function1<Boolean?, Unit> {
     /**
      * Cancelling reports the first button's id and ignores the Boolean, so jsButtons must be

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1
 class AlertDismissListener(
     private val jsInterface: CommonJsInterface,
     private val buttonCallback: String,
-    private val jsButtons: List<AlertButton>
+    private val jsButtons: List<JsAlertButton>
 ) : Function1<Boolean?, Unit> {
     /**
      * Dismissal reports the first button's id, like cancelling; empty jsButtons would throw.

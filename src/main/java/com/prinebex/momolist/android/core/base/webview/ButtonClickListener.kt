@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2
 class ButtonClickListener(
     private val jsInterface: CommonJsInterface,
     private val buttonCallback: String,
-    private val jsButtons: List<AlertButton>
+    private val jsButtons: List<JsAlertButton>
 ) : Function2<Int, OperationDialog.ButtonState, Unit> {
     override fun invoke(
         index: Int,

@@ -16,7 +16,7 @@ data class DialogParams(
     @SerializedName("button_align")
     val buttonAlign: String?,
     @SerializedName("buttons")
-    val buttons: List<AlertButton>,
+    val buttons: List<JsAlertButton>,
     @SerializedName("button_callback")
     val buttonCallback: String?
 )

@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
  */
 data class PaymentDetail(
     @SerializedName("product") val product: Product,
-    @SerializedName("method") val method: PaymentMethod,
+    @SerializedName("method") val method: PayMethod,
     @SerializedName("callback") val callback: String,
 )

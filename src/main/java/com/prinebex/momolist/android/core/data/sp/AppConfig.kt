@@ -60,6 +60,7 @@ class AppConfig : MmkvOwner {
     var currentBookId by mmkvString("")
     var studyDay by mmkvInt(-1)
     var learningListId by mmkvInt(-1)
+    var choiceQuestionPlanId by mmkvInt(-1)
     var studyLists: List<StudyLog.Lists>? by mmkvJson(LogListsType().type, null)
     var localNotepadId by mmkvString("")
     var externalFileId by mmkvString("")
@@ -86,6 +87,10 @@ class AppConfig : MmkvOwner {
     var notepadSortOrder by mmkvInt(0)
     var knownLanguage by mmkvString(LayoutMode.MIX)
     var knownSortOrder by mmkvInt(0)
+    var unfamiliarWordsOrder: List<Int>? by mmkvJson(UnfamiliarWordsOrderType().type, null)
+    var familiarWordsOrder: List<Int>? by mmkvJson(FamiliarWordsOrderType().type, null)
+    var selectedUnfamiliarDates: List<String>? by mmkvJson(SelectedUnfamiliarDatesType().type, null)
+    var selectedFamiliarDates: List<String>? by mmkvJson(SelectedFamiliarDatesType().type, null)
     var sortType by mmkvString(AppPreference.SortType.SerialNumberAndNumberOfMarkers.type)
     var vocPosition by mmkvString(AppPreference.VocPosition.Left.type)
     var showFullInterpretation by mmkvBool(false)
@@ -131,7 +136,6 @@ class AppConfig : MmkvOwner {
     var markerMinusOneAfterSpellRight by mmkvBool(false)
     var markerPlusOneAfterSpellError by mmkvBool(true)
     var splitWords by mmkvBool(false)
-    var spellingEnabled by mmkvBool(true)
 
     // 选择题
     var questionMode by mmkvInt(0)
@@ -172,11 +176,12 @@ class AppConfig : MmkvOwner {
         mmkv.removeValuesForKeys(
             arrayOf(
                 "user", "token", "noviceTasks", "showMyContent", "goodsJson", "lastBalance",
-                "currentBookId", "studyDay", "learningListId", "studyLists", "localNotepadId",
+                "currentBookId", "studyDay", "learningListId", "choiceQuestionPlanId", "studyLists", "localNotepadId",
                 "externalFileId", "localNotepadCatalogId", "externalFileCatalogId",
                 "LOG_STUDY_SPELL", "LOG_NOTEPAD_SPELL", "LOG_KNOWN_SPELL", "unfamiliarItems",
                 "errorItems", "learningItems", "reviewItems", "unfamiliarIndex", "recentVocIds",
-                "highlightVocId"
+                "highlightVocId", "unfamiliarWordsOrder", "familiarWordsOrder",
+                "selectedUnfamiliarDates", "selectedFamiliarDates"
             )
         )
         // The delegates cache what they read; a new instance reads the cleared store.

@@ -20,7 +20,7 @@ fun RecyclerView.addDivider(
   DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
     .also {
       // If the drawable cannot be loaded, the decoration keeps its default divider.
-      getDrawableCompat(context, drawableId)?.let(it::setDrawable)
+      context.getDrawableCompat(drawableId)?.let(it::setDrawable)
     }
     .also(::addItemDecoration)
 }

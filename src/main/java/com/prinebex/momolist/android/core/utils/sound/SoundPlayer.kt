@@ -39,7 +39,7 @@ object SoundPlayer {
         // The bytes are written to a temp file so they can be played through a file descriptor.
         playFileDescriptor(
             FileInputStream(
-                writeToTempFile(data, BaseApplication.application, "sound", cacheName = "sound")
+                data.writeToTempFile(BaseApplication.application, "sound", dictionaryName = "sound")
             ).fd,
             onPlayListener,
             playBackSpeed,

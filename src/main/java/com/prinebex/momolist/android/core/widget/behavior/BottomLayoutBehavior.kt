@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat
 import kotlin.math.max
 import kotlin.math.min
 
-class BottomLayoutBehavior<V : View?>(context: Context?, attrs: AttributeSet?) :
+class BottomLayoutBehavior<V : View?>(context: Context, attrs: AttributeSet?) :
     CoordinatorLayout.Behavior<V?>(context, attrs) {
 
     override fun onNestedPreScroll(

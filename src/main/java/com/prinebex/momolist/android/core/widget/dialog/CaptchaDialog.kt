@@ -53,7 +53,7 @@ class CaptchaDialog(builder: Builder, resStyle: Int) : AppCompatDialog(builder.c
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    val length = s.orEmpty().length
+                    val length = s?.length ?: 0
                     // The positive button is enabled only while the input is non-empty.
                     positiveButton.isEnabled = length > 0
                 }

@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.core.widget.dialog
 
+import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -7,7 +8,7 @@ import androidx.appcompat.app.AppCompatDialog
 import com.blankj.utilcode.util.ConvertUtils
 import com.prinebex.momolist.android.R
 
-class LoadingDialog protected constructor() : AppCompatDialog(null) {
+class LoadingDialog protected constructor(context: Context) : AppCompatDialog(context) {
     private val contentView: View by lazy {
         View.inflate(context, R.layout.dialog_loading, null)
     }

@@ -11,7 +11,6 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.OverScroller
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import audio.AudioDownloader
 import kotlin.math.abs
 
 /**
@@ -23,7 +22,19 @@ abstract class SlideRecyclerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : RecyclerView(context, attrs, defStyleAttr), AudioDownloader {
+) : RecyclerView(context, attrs, defStyleAttr) {
+
+    abstract fun updateOpeningMenuItemPosition()
+
+    abstract fun isMoveViewTouching(): Boolean
+
+    abstract fun isMoveViewScrolled(): Boolean
+
+    abstract fun isXWithinContent(x: Int): Boolean
+
+    abstract fun findMoveView(): Boolean
+
+    abstract fun updateMenuWidth()
 
     var mMoveView: ViewGroup? = null
 

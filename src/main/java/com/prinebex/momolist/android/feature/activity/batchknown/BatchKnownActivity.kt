@@ -120,14 +120,14 @@ class BatchKnownActivity : BaseVBActivity<ActivityBatchKnownBinding>() {
             View.inflate(this, R.layout.item_study_empty_view, null)
         emptyView.findViewById<TextView>(R.id.tv_hint).text =
             getString(R.string.label_all_the_words_are_known)
-        adapter.G(emptyView)
+        adapter.emptyView = emptyView
         // A tap on the row and a tap on its select button toggle the same position.
         val onClick = { position: Int ->
             viewModel.toggleSelection(position)
             adapter.notifyDataSetChanged()
         }
         adapter.apply {
-            H(true)
+            isEmptyViewEnable = true
             setOnItemClickListener { _, _, position ->
                 onClick(position)
             }

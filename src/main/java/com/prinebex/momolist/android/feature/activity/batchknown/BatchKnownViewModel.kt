@@ -3,7 +3,7 @@ package com.prinebex.momolist.android.feature.activity.batchknown
 import android.app.Application
 import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
-import order.SortOrder
+import com.prinebex.momolist.android.model.SortOrder
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary

@@ -24,7 +24,7 @@ import com.prinebex.momolist.android.core.utils.AppearanceSettings
 import com.prinebex.momolist.android.databinding.ActivityBookSelectBinding
 import com.prinebex.momolist.android.feature.activity.setting.changebook.book.BookFragment
 import com.prinebex.momolist.android.feature.activity.setting.changebook.book.BookViewModel
-import network.result.ApiResult
+import com.prinebex.momolist.android.core.data.remote.entites.NetworkException
 
 class BookSelectActivity : BaseVBActivity<ActivityBookSelectBinding>() {
 
@@ -89,7 +89,7 @@ class BookSelectActivity : BaseVBActivity<ActivityBookSelectBinding>() {
             viewModel.loading.value = null
         }
 
-        viewModel.categories2.observe(this) { list ->
+        viewModel.categories.observe(this) { list ->
             val defaultSelectIndex = findStudyTargetIndex(list)
             list.forEachIndexed { index, category ->
                 val fragment = BookFragment()
@@ -137,7 +137,7 @@ class BookSelectActivity : BaseVBActivity<ActivityBookSelectBinding>() {
         }
     }
 
-    override fun onApiError(exception: ApiResult.ApiError) {
+    override fun onApiError(exception: NetworkException.ApiError) {
         super.onApiError(exception)
         // On any request error, the spinner stops and the loading view turns into the failed state
         // instead of being hidden.
@@ -145,13 +145,13 @@ class BookSelectActivity : BaseVBActivity<ActivityBookSelectBinding>() {
         showLoadFailed()
     }
 
-    override fun onConnectError(exception: ApiResult.ConnectError) {
+    override fun onConnectError(exception: NetworkException.ConnectError) {
         super.onConnectError(exception)
         stopRotateAnimation()
         showLoadFailed()
     }
 
-    override fun onUnknownError(exception: ApiResult.UnknownError) {
+    override fun onUnknownError(exception: NetworkException.UnknownError) {
         super.onUnknownError(exception)
         stopRotateAnimation()
         showLoadFailed()

@@ -44,7 +44,7 @@ class BulkEditNewWordsFragment : BaseFullScreenDialogFragment() {
     }
 
     private fun setupToolbar() {
-        binding.toolbar.apply {
+        binding.toolbarBinding.apply {
             startText.apply {
                 isVisible = true
                 setTextColor(requireContext().getColorStateList(R.color.selector_text_main))
@@ -53,7 +53,7 @@ class BulkEditNewWordsFragment : BaseFullScreenDialogFragment() {
             endText.apply {
                 isVisible = true
                 text = getString(R.string.label_cancel)
-                setTextColor(resolveThemeColor(requireContext(), R.attr.mainTextColor))
+                setTextColor(requireContext().resolveThemeColor(R.attr.mainTextColor))
                 setOnClickListener {
                     // Selection lives in the activity-scoped view model and would outlive this
                     // dialog, so it is cleared before dismissing.
@@ -67,8 +67,8 @@ class BulkEditNewWordsFragment : BaseFullScreenDialogFragment() {
     fun setupRecyclerView() {
         binding.recyclerView.apply {
             adapter = this@BulkEditNewWordsFragment.adapter
-            this@BulkEditNewWordsFragment.adapter.J { _, _, position ->
-                viewModel.toggleVocabularySelect(position)
+            this@BulkEditNewWordsFragment.adapter.setOnItemClickListener { _, _, position ->
+                viewModel.toggleSelected(position)
                 // Only the tapped row is rebound to show its new check state.
                 this@BulkEditNewWordsFragment.adapter.notifyItemChanged(position)
             }
@@ -85,11 +85,11 @@ class BulkEditNewWordsFragment : BaseFullScreenDialogFragment() {
     }
 
     fun observeData() {
-        viewModel.mutableVocabularies.observe(viewLifecycleOwner) {
+        viewModel.vocabularies.observe(viewLifecycleOwner) {
             // A null emission is ignored; otherwise a new list copy is submitted on each emission.
             it?.toMutableList()?.let { vocs ->
                 adapter.submitList(vocs)
-                binding.toolbar.apply {
+                binding.toolbarBinding.apply {
                     // Unfamiliar words cannot be selected, so select-all is disabled when every
                     // word is already unfamiliar.
                     startText.isEnabled = vocs.any { !it.isUnfamiliar }
@@ -110,11 +110,11 @@ class BulkEditNewWordsFragment : BaseFullScreenDialogFragment() {
     }
 
     inner class SelectVocAdapter : BaseQuickAdapter<Vocabulary, SelectVocAdapter.VH>() {
-        override fun z(context: Context, parent: ViewGroup, viewType: Int): VH {
+        override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH {
             return VH(parent)
         }
 
-        override fun x(holder: VH, position: Int, item: Vocabulary?) {
+        override fun onBindViewHolder(holder: VH, position: Int, item: Vocabulary?) {
             // Rows with no item are left unbound.
             if (item == null) return
             val binding: ItemSelectVocBinding = holder.binding
@@ -123,7 +123,7 @@ class BulkEditNewWordsFragment : BaseFullScreenDialogFragment() {
             holder.itemView.isEnabled = !item.isUnfamiliar
             binding.ibSelect.setImageRes(
                 binding.ibSelect.context,
-                res = when {
+                drawable = when {
                     !item.isUnfamiliar -> {
                         when {
                             item.isSelect -> R.drawable.ic_check_fill_theme
@@ -139,7 +139,7 @@ class BulkEditNewWordsFragment : BaseFullScreenDialogFragment() {
                 }
             )
             binding.tvSpelling.text = item.spelling
-            binding.tvPhonetic.text = item.getTypePhonetic(q())
+            binding.tvPhonetic.text = item.getTypePhonetic(context)
             binding.tvInterpretation.text = item.formatItr
         }
 

@@ -108,7 +108,7 @@ class ChoiceQuestionActivity : BaseVBActivity<ActivityChoiceQuestionBinding>() {
         binding.backButton.setOnClickListener { onBackPressedCallback.handleOnBackPressed() }
 
         binding.ivAddToFamiliar.setOnClickListener {
-            viewModel.removeCurrentFromFamiliar()
+            viewModel.addCurrentToFamiliar()
         }
 
         binding.ivAddToUnfamiliar.setOnClickListener {
@@ -119,7 +119,7 @@ class ChoiceQuestionActivity : BaseVBActivity<ActivityChoiceQuestionBinding>() {
             ChoiceQuestionSettingFragment {
                 // The settings may change whether the next question can show, so pendingNext is
                 // recomputed and all pages are re-bound.
-                adapter.setPendingNext(viewModel.shouldShowNext())
+                adapter.pendingNext = viewModel.shouldShowNext()
                 adapter.notifyDataSetChanged()
             }.show(supportFragmentManager, null)
         }
@@ -129,7 +129,7 @@ class ChoiceQuestionActivity : BaseVBActivity<ActivityChoiceQuestionBinding>() {
         }
 
         binding.subButton.setOnClickListener {
-            viewModel.showCurrentVocabularyEditor()
+            viewModel.reduceCurrentUnfamiliarity()
         }
 
         binding.operationCard.setOnClickListener {
@@ -161,7 +161,7 @@ class ChoiceQuestionActivity : BaseVBActivity<ActivityChoiceQuestionBinding>() {
             } else {
                 // The current page is re-bound so it reveals the answer for the unanswered
                 // question.
-                adapter.setPendingAnswer(true)
+                adapter.pendingAnswer = true
                 adapter.notifyItemChanged(adapter.viewModel.questionState.value!!.index)
             }
         }
@@ -286,22 +286,22 @@ class ChoiceQuestionActivity : BaseVBActivity<ActivityChoiceQuestionBinding>() {
 
         val toBeQuestions = state.questions[state.index].vocabulary
         // Known vocabulary hides both familiarity buttons.
-        if (toBeQuestions.isKnown()) {
+        if (toBeQuestions.isKnown) {
             binding.ivAddToFamiliar.visibility = View.GONE
             binding.ivAddToUnfamiliar.visibility = View.GONE
         } else {
-            binding.ivAddToUnfamiliar.isSelected = toBeQuestions.isUnfamiliar()
+            binding.ivAddToUnfamiliar.isSelected = toBeQuestions.isUnfamiliar
         }
     }
 
     private fun applyListState(state: ChoiceQuestionState) {
         val newList = state.questions.toList()
-        adapter.setPendingNext(state.pendingNext)
+        adapter.pendingNext = state.pendingNext
         // This is the first delivery of a non-empty list to an empty adapter. The list is set, the
         // pager jumps to the saved index without animation, and all pages are re-bound after
         // layout. Refresh is excluded because its own branch below does the same work.
         if (adapter.itemCount == 0 && newList.isNotEmpty() && state.notifyType !is NotifyType.NotifyTypeRefresh) {
-            adapter.setQuestions(newList)
+            adapter.questions = newList
             binding.vp2ChoiceQuestion.setCurrentItem(state.index, false)
             ViewPagerHelper.getRecyclerView(binding.vp2ChoiceQuestion).runAfterLayout {
                 adapter.notifyDataSetChanged()
@@ -310,16 +310,16 @@ class ChoiceQuestionActivity : BaseVBActivity<ActivityChoiceQuestionBinding>() {
         }
 
         when (val type = state.notifyType) {
-            is NotifyType.Update -> {
+            is NotifyType.NotifyTypeChanged -> {
                 ViewPagerHelper.getRecyclerView(binding.vp2ChoiceQuestion).runAfterLayout {
-                    adapter.setQuestions(newList)
+                    adapter.questions = newList
                     adapter.notifyItemChanged(type.position)
                 }
             }
 
             is NotifyType.NotifyTypeRemoved -> {
                 ViewPagerHelper.getRecyclerView(binding.vp2ChoiceQuestion).runAfterLayout {
-                    adapter.setQuestions(newList)
+                    adapter.questions = newList
                     adapter.notifyItemRemoved(type.position)
                     // Removing the first page leaves no earlier page to scroll from, so the item
                     // now at 0 is re-bound after the next layout. Otherwise the pager scrolls to
@@ -336,13 +336,13 @@ class ChoiceQuestionActivity : BaseVBActivity<ActivityChoiceQuestionBinding>() {
 
             is NotifyType.InsertNotify -> {
                 ViewPagerHelper.getRecyclerView(binding.vp2ChoiceQuestion).runAfterLayout {
-                    adapter.setQuestions(newList)
+                    adapter.questions = newList
                     adapter.notifyItemInserted((state.notifyType as NotifyType.InsertNotify).position)
                 }
             }
 
             is NotifyType.NotifyTypeRefresh -> {
-                adapter.setQuestions(newList)
+                adapter.questions = newList
                 binding.vp2ChoiceQuestion.setCurrentItem(state.index, false)
                 ViewPagerHelper.getRecyclerView(binding.vp2ChoiceQuestion).runAfterLayout {
                     adapter.notifyDataSetChanged()
@@ -353,7 +353,7 @@ class ChoiceQuestionActivity : BaseVBActivity<ActivityChoiceQuestionBinding>() {
                 // The list is swapped without any adapter notification, so already-bound pages
                 // keep their views until they are next re-bound.
                 ViewPagerHelper.getRecyclerView(binding.vp2ChoiceQuestion).runAfterLayout {
-                    adapter.setQuestions(newList)
+                    adapter.questions = newList
                 }
             }
         }
@@ -372,7 +372,7 @@ class ChoiceQuestionActivity : BaseVBActivity<ActivityChoiceQuestionBinding>() {
     fun onMessageEvent(event: MessageEvent) {
         when (event.type) {
             MessageType.UPDATED_MIAO_JI_INTERPRETATION -> {
-                viewModel.applyRemoteStatus()
+                viewModel.refreshCurrentOptions()
             }
 
             else -> {

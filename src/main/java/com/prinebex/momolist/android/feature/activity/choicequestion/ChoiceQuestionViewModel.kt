@@ -30,7 +30,7 @@ import com.prinebex.momolist.android.feature.activity.spelling.bean.NotifyType
  * ViewModel for a choice-question session. questions holds every question, and
  * questionState.questions holds the shown prefix of it.
  */
-internal class ChoiceQuestionViewModel @Keep constructor(
+class ChoiceQuestionViewModel @Keep constructor(
     application: Application,
     sourceType: SourceType,
 ) : BaseAndroidViewModel(application) {
@@ -69,7 +69,7 @@ internal class ChoiceQuestionViewModel @Keep constructor(
 
     private val studyLogs: List<LogQuestion>
         get() = when (sourceType) {
-            is SourceType.List -> {
+            is SourceType.List<*> -> {
                 studyLogUseCase.unfamiliarLog.getItems()
             }
             is SourceType.UnfamiliarWords -> {
@@ -130,7 +130,7 @@ internal class ChoiceQuestionViewModel @Keep constructor(
         // FamiliarWords questions are always known and never unfamiliar. List and UnfamiliarWords
         // questions are never known, and BookVoc takes both flags from the notepad lookups.
         when (sourceType) {
-            is SourceType.List -> questions.forEach {
+            is SourceType.List<*> -> questions.forEach {
                 it.vocabulary.isKnown = false
                 it.vocabulary.isUnfamiliar = unfamiliarOriginIds.contains(it.vocabulary.vocOriginId)
             }
@@ -451,7 +451,7 @@ internal class ChoiceQuestionViewModel @Keep constructor(
     private fun saveQuestionLogs(logs: List<LogQuestion>) {
         // BookVoc logs are not saved here.
         when (sourceType) {
-            is SourceType.List -> {
+            is SourceType.List<*> -> {
                 AppConfigProvider.appConfig.unfamiliarItems = logs
             }
             is SourceType.UnfamiliarWords -> {
@@ -507,7 +507,7 @@ internal class ChoiceQuestionViewModel @Keep constructor(
             val questionsToBeSpelled = questionState.value!!.questions
 
             localNotepadUseCase.markAsKnown(listOf(currentQuestion.vocabulary.vocOriginId))
-            studyLogUseCase.getStudySpellLog().logFamiliar(currentQuestion.vocabulary.vocOriginId)
+            studyLogUseCase.unfamiliarLog.removeUnfamiliar(currentQuestion.vocabulary.vocOriginId)
 
             when {
                 // [SPELL] 如果对应的列表只有一个，则直接判定为结束并退出
@@ -677,8 +677,8 @@ internal class ChoiceQuestionViewModel @Keep constructor(
     private fun showSpellFinishMessage() {
         launchSafely {
             val message = when (sourceType) {
-                is SourceType.List -> {
-                    val list = choiceRepository.loadListsPlansByIds(listOf(AppConfigProvider.appConfig.learningListId)).firstOrNull()
+                is SourceType.List<*> -> {
+                    val list = choiceRepository.loadVocListsByPlanIds(listOf(AppConfigProvider.appConfig.learningListId)).firstOrNull()
                     // A missing plan gives a blank list name in the message.
                     BaseApplication.application.getString(R.string.format_choice_question_finish, list?.listName ?: "")
                 }
@@ -699,14 +699,14 @@ internal class ChoiceQuestionViewModel @Keep constructor(
     fun saveStudyPlanAndBackup() {
         launchSafely {
             var isNew = false
-            if (sourceType is SourceType.List) {
+            if (sourceType is SourceType.List<*>) {
                 val planId = AppConfigProvider.appConfig.learningListId
                 val plan = choiceRepository.loadPlan(planId)
                 if (plan != null && !plan.isLearned) {
                     // The plan's update time is the server's date, or 0 when the response has
                     // none.
-                    val serverTime = choiceRepository.fetchSystemAlive().e().c("date")
-                    val newPlan = plan.copy(isLearned = true, localUpdatedTime = serverTime?.time ?: 0L)
+                    val serverTime = choiceRepository.fetchSystemAlive().headers().getDate("date")
+                    val newPlan = plan.copy(isLearned = true, backUpTime = serverTime?.time ?: 0L)
                     choiceRepository.updatePlan(newPlan)
                     isNew = true
                 }

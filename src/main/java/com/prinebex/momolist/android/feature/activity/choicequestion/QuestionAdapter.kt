@@ -109,7 +109,7 @@ class QuestionAdapter(
         }
 
         fun onOptionSelected(question: QuestionItem, questionIndex: Int, optionIndex: Int, item: ViewGroup) {
-            if (question.isAnswered) {
+            if (question.isAnswered()) {
                 val correctIndex = question.options.indexOf(question.vocabulary)
                 // -1 when there is no answer, which never equals a real option index.
                 val wrongIndex = question.answer?.selected?.let { question.options.indexOf(it) } ?: -1
@@ -249,7 +249,7 @@ class QuestionAdapter(
         fun handleCurrentPosition() {
             // questionState must hold a value before any question is bound; the !! throws
             // otherwise.
-            val currentIndex = viewModel.questionState.value!!.currentIndex
+            val currentIndex = viewModel.questionState.value!!.index
             // Only the holder at the current index consumes the pending flags. A pending answer
             // wins, and the early return leaves pendingNext set for a later bind.
             if (absoluteAdapterPosition == currentIndex) {
@@ -294,7 +294,7 @@ class QuestionAdapter(
                 }
                 // Long press opens the word expansion once the question is answered
                 addOnItemChildLongClickListener(R.id.cl_parent) { baseAdapter, view, position ->
-                    if (!question.isAnswered) return@addOnItemChildLongClickListener false
+                    if (!question.isAnswered()) return@addOnItemChildLongClickListener false
                     val vocabulary = question.options[position]
                     WordExpansionActivity.start(
                         context,

@@ -18,6 +18,14 @@ data class QuestionItem(
 
     fun isAnswered(): Boolean = answer != null
 
+    /** The pick is the word asked. */
+    fun isCorrect(): Boolean = answer?.selected?.vocId == vocabulary.vocId
+
+    /** Answers the question as wrong, without a pick. */
+    fun markWrong() {
+        answer = QuestionAnswer(null)
+    }
+
     fun updateVocabulary(voc: Vocabulary) {
         vocabulary = voc
     }

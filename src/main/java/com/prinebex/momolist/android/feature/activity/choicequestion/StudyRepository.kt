@@ -15,7 +15,7 @@ internal class StudyRepository : FileUploader() {
     /**
      * This is the only call that goes to the network instead of the local database.
      */
-    suspend fun fetchSystemAlive() = ServiceProvider.provideApiService().fetchSystemAlive()
+    suspend fun fetchSystemAlive() = ServiceProvider.provideApiService().getSystemAlive()
 
     suspend fun updatePlan(plan: StudyPlan) = database.planDao().updatePlans(plan)
 

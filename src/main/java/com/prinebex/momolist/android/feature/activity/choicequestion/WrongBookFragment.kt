@@ -12,7 +12,7 @@ import com.prinebex.momolist.android.core.base.fragment.BaseFullScreenDialogFrag
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.extension.enableBackKeyDismiss
 import com.prinebex.momolist.android.core.extension.resolveThemeColor
-import com.prinebex.momolist.android.core.extension.colorTextDefault
+import com.prinebex.momolist.android.core.extension.colorText
 import com.prinebex.momolist.android.core.utils.AppearanceSettings
 import com.prinebex.momolist.android.databinding.FragmentWrongBookBinding
 import com.prinebex.momolist.android.feature.activity.spelling.adapter.WrongBookAdapter
@@ -84,7 +84,7 @@ class WrongBookFragment : BaseFullScreenDialogFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
         if (event.type == MessageType.UPDATED_MIAO_JI_INTERPRETATION) {
-            viewModel.markQuestionsKnown()
+            viewModel.refreshWrongQuestions()
         }
     }
 
@@ -126,8 +126,7 @@ class WrongBookFragment : BaseFullScreenDialogFragment() {
         binding.tvAccuracyRate.text = SpannableStringBuilder(getString(R.string.label_correct_rate))
             .append(" ")
             .append(
-                colorTextDefault(
-                    "${DecimalFormat("0").format(viewModel.getProgressPercent())}%",
+                "${DecimalFormat("0").format(viewModel.progressPercent)}%".colorText(
                     requireContext().resolveThemeColor(R.attr.themeColor)
                 )
             )
@@ -139,7 +138,7 @@ class WrongBookFragment : BaseFullScreenDialogFragment() {
             adapter = this@WrongBookFragment.adapter.apply {
                 setOnItemActionListener(object : WrongBookAdapter.OnItemActionListener {
                     override fun onItemClick(voc: Vocabulary) {
-                        viewModel.loadTask(voc)
+                        viewModel.playVocabulary(voc)
                     }
 
                     override fun onItemLongClick(voc: Vocabulary): Boolean {
@@ -173,7 +172,7 @@ class WrongBookFragment : BaseFullScreenDialogFragment() {
         }
 
         binding.btnFinishStudy.setOnClickListener {
-            viewModel.finishStudy()
+            viewModel.saveStudyPlanAndBackup()
 
         }
     }

@@ -114,13 +114,13 @@ class CorrectDetailActivity : BaseVBActivity<ActivityCorrectDetailBinding>()
     }
 
     private fun observeViewModel() {
-        detailViewModel.deletedEvent.observe(this) {
+        detailViewModel.visibility.observe(this) {
             // Marked as updated before finishing so the caller drops the deleted record.
             isUpdated = true
             showToast(getString(R.string.label_the_correct_sound_has_been_deleted))
             finishWithResult()
         }
-        detailViewModel.vocabularyData.observe(this) { vocabulary ->
+        detailViewModel.vocabulary.observe(this) { vocabulary ->
             binding.ukPhoneticText.text = vocabulary.getPhoneticSlash(self, vocabulary.phoneticUk)
             binding.usPhoneticText.text = vocabulary.getPhoneticSlash(self, vocabulary.phoneticUs)
             binding.usPhoneticLayout.setOnClickListener {
@@ -180,11 +180,11 @@ class CorrectDetailActivity : BaseVBActivity<ActivityCorrectDetailBinding>()
                 })
             }
         }
-        detailViewModel.detailStatus.observe(this) { status ->
+        detailViewModel.detail.observe(this) { status ->
             when (status) {
                 is LoadStatus.Loading -> placeHolder.setLoading(this)
                 is LoadStatus.Failure -> placeHolder.setFailure(this) {
-                    detailViewModel.retry()
+                    detailViewModel.loadDetail()
                 }
 
                 is LoadStatus.Success -> {
@@ -399,10 +399,10 @@ class CorrectDetailActivity : BaseVBActivity<ActivityCorrectDetailBinding>()
             isUpdated = true
             // The flag is flipped locally before submitting, so updateThumbsUp can redraw straight
             // away from the new state.
-            detailViewModel.isThumbsUp = !detailViewModel.isThumbsUp
-            detailViewModel.submitThumbsUp()
+            detailViewModel.setThumbsUpState(!detailViewModel.isThumbsUp)
+            detailViewModel.toggleLike()
             updateThumbsUp()
-            detailViewModel.refreshVisibility()
+            detailViewModel.updateThumbsUpNum()
         }
     }
 
@@ -420,7 +420,7 @@ class CorrectDetailActivity : BaseVBActivity<ActivityCorrectDetailBinding>()
 
     private fun updateThumbsUp() {
         val isThumbsUp = detailViewModel.isThumbsUp
-        val likeCount = detailViewModel.thumbsUpCount
+        val likeCount = detailViewModel.thumbsUpNum
         binding.thumbsUpText.run {
             val textColor = if (isThumbsUp) {
                 context.resolveThemeColor(R.attr.themeColor)
@@ -443,8 +443,8 @@ class CorrectDetailActivity : BaseVBActivity<ActivityCorrectDetailBinding>()
                 MenuItem2.ActionItem(
                     title = R.string.label_problems_feedback,
                     icon = R.drawable.ic_feedback_16,
-                    titleColor = self.resolveThemeColor(R.attr.mainTextColor),
-                    iconTintColor = self.resolveThemeColor(R.attr.mainIconColor)
+                    textColor = self.resolveThemeColor(R.attr.mainTextColor),
+                    iconColor = self.resolveThemeColor(R.attr.mainIconColor)
                 )
             )
         } else {
@@ -452,16 +452,16 @@ class CorrectDetailActivity : BaseVBActivity<ActivityCorrectDetailBinding>()
                 MenuItem2.ActionItem(
                     title = R.string.label_permission_settings,
                     icon = R.drawable.ic_permissions_16,
-                    titleColor = self.resolveThemeColor(R.attr.mainTextColor),
-                    iconTintColor = self.resolveThemeColor(R.attr.mainIconColor)
+                    textColor = self.resolveThemeColor(R.attr.mainTextColor),
+                    iconColor = self.resolveThemeColor(R.attr.mainIconColor)
                 )
             )
             add(
                 MenuItem2.ActionItem(
                     title = R.string.label_problems_feedback,
                     icon = R.drawable.ic_feedback_16,
-                    titleColor = self.resolveThemeColor(R.attr.mainTextColor),
-                    iconTintColor = self.resolveThemeColor(R.attr.mainIconColor)
+                    textColor = self.resolveThemeColor(R.attr.mainTextColor),
+                    iconColor = self.resolveThemeColor(R.attr.mainIconColor)
                 )
             )
             add(MenuItem2.DividerItem)
@@ -469,8 +469,8 @@ class CorrectDetailActivity : BaseVBActivity<ActivityCorrectDetailBinding>()
                 MenuItem2.ActionItem(
                     title = R.string.label_delete_the_correct_record,
                     icon = R.drawable.ic_delete_16,
-                    titleColor = self.resolveThemeColor(R.attr.mainTextColor),
-                    iconTintColor = self.resolveThemeColor(R.attr.mainIconColor)
+                    textColor = self.resolveThemeColor(R.attr.mainTextColor),
+                    iconColor = self.resolveThemeColor(R.attr.mainIconColor)
                 )
             )
         }
@@ -498,11 +498,11 @@ class CorrectDetailActivity : BaseVBActivity<ActivityCorrectDetailBinding>()
                     OperationDialog.Builder(this@CorrectDetailActivity)
                         .setTitle(R.string.label_delete_correct_record_title)
                         .setLeftButton(
-                            text = R.string.label_cancel,
+                            content = R.string.label_cancel,
                             textColor = self.resolveThemeColor(R.attr.mainTextColor)
                         )
                         .setRightButton(
-                            text = R.string.label_delete,
+                            content = R.string.label_delete,
                             textColor = self.resolveThemeColor(R.attr.errorColor)
                         ) { detailViewModel.deleteRecord() }
                         .create()
@@ -520,14 +520,14 @@ class CorrectDetailActivity : BaseVBActivity<ActivityCorrectDetailBinding>()
 
     private fun CorrectSoundRecordDetailResult.showVisibilityDialog() {
         // Kept in a field so the listener callbacks can step back or dismiss the pager.
-        pagerFragment = ViewPagerFragment.newInstance {
+        pagerFragment = ViewPagerFragment.create {
             VisibilityFragment.newInstance(!record.isPrivate).apply {
-                setVisibilityListener(object : VisibilityFragment.VisibilityListener {
+                setListener(object : VisibilityFragment.VisibilityListener {
                     override fun onVisibilityChanged(isVisible: Boolean) {
                         // Toggles the shared record object. Reopening the dialog reads
                         // record.isPrivate, so it starts from the updated value.
                         record.isPrivate = !record.isPrivate
-                        detailViewModel.updateVisibility(record.isPrivate)
+                        detailViewModel.updatePrivacy(record.isPrivate)
                         // Visibility changes count as updates for the caller.
                         isUpdated = true
                         pagerFragment?.goToPreviousPageOrDismiss()

@@ -48,7 +48,7 @@ class CorrectDetailViewModel @Keep constructor(
         launchSafely {
             _detail.value = LoadStatus.Loading
             runCatching {
-                repository.getRecordDetail(this@CorrectDetailViewModel.recordId)
+                repository.getRecordDetail(this@CorrectDetailViewModel.recordId)!!
             }.onSuccess {
                 // The state and count are set before Success is posted, so observers of detail
                 // read values that match the loaded record.
@@ -90,7 +90,7 @@ class CorrectDetailViewModel @Keep constructor(
             // Reads the vocabulary again rather than using _vocabulary, so playback does not
             // depend on loadVocabulary having finished.
             val voc = repository.getVocabulary(vocId)
-            pronunciationUseCase.playVocabulary(voc, prType, onPlayListener, playType = prType)
+            pronunciationUseCase.playVocabulary(voc, prType, onPlayListener)
         }
     }
 

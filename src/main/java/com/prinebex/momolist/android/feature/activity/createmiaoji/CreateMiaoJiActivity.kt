@@ -152,7 +152,7 @@ class CreateMiaoJiActivity : BaseVBActivity<ActivityCreateMiaoJiBinding>() {
                     .setMessage(getString(R.string.label_contribution_tips_content))
                     .setCenterButton(
                         R.string.label_ensure,
-                        resolveThemeColor(this@CreateMiaoJiActivity, R.attr.themeColor)
+                        this@CreateMiaoJiActivity.resolveThemeColor(R.attr.themeColor)
                     ) {
                         KeyboardUtils.showSoftInput(binding.etContent)
                     }.create().show()
@@ -161,9 +161,9 @@ class CreateMiaoJiActivity : BaseVBActivity<ActivityCreateMiaoJiBinding>() {
                 viewModel.submitCreate(
                     CreateMiaoJiBody(
                         type = getSelectedType(),
-                        content = etContent.text.toString(),
+                        note = etContent.text.toString(),
                         vocabulary = vocabulary,
-                        is_public = postCheckBox.isChecked
+                        isContributable = postCheckBox.isChecked
                     )
                 )
 
@@ -198,14 +198,14 @@ class CreateMiaoJiActivity : BaseVBActivity<ActivityCreateMiaoJiBinding>() {
                     .setMessage(getString(R.string.label_edit_records_will_be_cleared))
                     .setLeftButton(
                         getString(R.string.label_exit),
-                        resolveThemeColor(this@CreateMiaoJiActivity, R.attr.errorColor)
+                        this@CreateMiaoJiActivity.resolveThemeColor(R.attr.errorColor)
                     ) {
                         // Leaves without setResult, unlike the no-changes path below.
                         finish() // 关闭当前 Activity
                     }
                     .setRightButton(
                         getString(R.string.label_cancel),
-                        resolveThemeColor(this@CreateMiaoJiActivity, R.attr.mainTextColor)
+                        this@CreateMiaoJiActivity.resolveThemeColor(R.attr.mainTextColor)
                     ) {
                         KeyboardUtils.showSoftInput(binding.etContent)
                     }

@@ -15,7 +15,7 @@ class ExportPdfRepository : FileUploader() {
     val database = AppDatabase.getInstance()
 
     suspend fun loadBook(bookId: String): Book {
-        return database.bookDao().loadBookBy(bookId)
+        return database.bookDao().loadBookBy(bookId)!!
     }
 
     suspend fun loadVocLists2(listIds: List<Int>): List<VocList> {
@@ -27,7 +27,7 @@ class ExportPdfRepository : FileUploader() {
     }
 
     suspend fun loadVocList2(listId: Int): VocList {
-        return database.vocListDao().loadVocList(listId)
+        return database.vocListDao().loadVocList(listId)!!
     }
 
     suspend fun loadVocabulariesByOriginIds(vocOriginIds: List<Int>): List<Vocabulary> {

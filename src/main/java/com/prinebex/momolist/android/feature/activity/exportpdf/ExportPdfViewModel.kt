@@ -8,7 +8,7 @@ import app.pdf.table.ColumnMode
 import app.pdf.table.ExportSettings
 import app.pdf.table.ExportSource
 import app.pdf.table.ThemeColor
-import sort.SortOrder
+import com.prinebex.momolist.android.model.SortOrder
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.base.BaseApplication
@@ -181,7 +181,7 @@ class ExportPdfViewModel @Keep constructor(application: Application, private val
 
             is PdfEntrance.List -> {
                 val list = dataSource.loadVocList2(pdfEntrance.listId)
-                var resultList = vocabularyUseCase.loadVocsForCurrentBook(list.listId!!)
+                var resultList = vocabularyUseCase.loadVocsForCurrentBook(list.listId!!).toMutableList()
 
                 if (sortEnabledLiveData.value == true) {
                     resultList = localNotepadUseCase.filterFamiliarVocabularies(resultList.toMutableList())

@@ -45,7 +45,7 @@ class PdfExport(private val context: Context) {
         return file
     }
 
-    private class PageWriter(val document: PdfDocument, val onlyFirstPage: Boolean) {
+    private inner class PageWriter(val document: PdfDocument, val onlyFirstPage: Boolean) {
         private var page: PdfDocument.Page? = null
         private var pageNumber = 0
         private var y = 0f

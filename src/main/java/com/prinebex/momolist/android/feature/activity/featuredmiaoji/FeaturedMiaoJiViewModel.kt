@@ -97,7 +97,7 @@ class FeaturedMiaoJiViewModel @Keep constructor(application: Application, val wo
         // The loop ends only once paging.offset reaches the reported total, so an offset that
         // never catches up keeps requesting pages.
         while (true) {
-            val response = noteRepository.getNotesPage(30, paging.nextPage(), word)
+            val response = noteRepository.getNotes(30, paging.nextPage(), word)
             val (notes, total) = response.data
             noteList.addAll(notes)
             if (paging.offset >= total) {
@@ -156,12 +156,12 @@ class FeaturedMiaoJiViewModel @Keep constructor(application: Application, val wo
             // isLike and likeCount unchanged.
             if (!note.isLike) {
                 // 未点赞状态，点击后执行点赞
-                noteRepository.likeNote(note.id)
+                noteRepository.restoreNote(note.id)
                 note.isLike = true
                 note.likeCount += 1 //喜欢计数+1
             } else {
                 // 点赞状态，点击后执行取消点赞
-                noteRepository.unlikeNotes(listOf(note.id))
+                noteRepository.dislikeNotes(listOf(note.id))
                 note.isLike = false
                 note.likeCount -= 1 //喜欢计数-1
             }

@@ -24,7 +24,7 @@ import com.prinebex.momolist.android.model.view.OutputState
 import app.ui.ext.setImageRes
 import app.ui.ext.setMaxLength
 import app.ui.ext.show
-import network.result.ApiResult
+import com.prinebex.momolist.android.core.data.remote.entites.NetworkException
 import java.lang.ref.WeakReference
 
 class ForgetPwdActivity : BaseVBActivity<ActivityForgetPwdBinding>() {
@@ -79,7 +79,7 @@ class ForgetPwdActivity : BaseVBActivity<ActivityForgetPwdBinding>() {
         handleToolbar(bindingLazy.toolbarBinding)
     }
 
-    override fun onApiError(netWorkException: ApiResult.ApiError) {
+    override fun onApiError(netWorkException: NetworkException.ApiError) {
         // Re-enable the code button only when a countdown exists and has already finished
         if (countDownTimer?.running == false)
             // The code button needs exactly 11 characters, though the phone field accepts up to
@@ -186,7 +186,7 @@ class ForgetPwdActivity : BaseVBActivity<ActivityForgetPwdBinding>() {
 
             })
             tvGetVerifyCode.setOnClickListener {
-                viewModel.sendCaptcha(
+                viewModel.verifyIdentity(
                     etPhone.text.toString()
                 )
             }
@@ -218,9 +218,9 @@ class ForgetPwdActivity : BaseVBActivity<ActivityForgetPwdBinding>() {
                 // sends the phone text untrimmed.
                 viewModel.resetPassword(
                     ResetPwdBody(
-                        account = etPhone.text.toString().trim(),
+                        identity = etPhone.text.toString().trim(),
                         password = etPwd.text.toString().trim(),
-                        captcha = etVerifyCode.text.toString().trim()
+                        code = etVerifyCode.text.toString().trim()
                     )
                 )
             }
@@ -251,13 +251,13 @@ class ForgetPwdActivity : BaseVBActivity<ActivityForgetPwdBinding>() {
         }
         // The value is a Base64 image. Confirming resends the code request with the typed answer
         // for the current phone text.
-        viewModel.captchaData.observe(this) {
-            captchaDialog = CaptchaDialog.Builder(this)
-                .setCaptcha(decodeBase64Bitmap(it))
-                .setOnPositiveClickListener { captcha ->
-                    viewModel.sendCaptcha(bindingLazy.etPhone.text.toString(), captcha)
+        viewModel.captchaState.observe(this) {
+            captchaDialog = CaptchaDialog.Builder(this).apply {
+                setCaptcha(it.decodeBase64Bitmap())
+                setOnPositiveClickListener {
+                    viewModel.verifyIdentity(bindingLazy.etPhone.text.toString(), this)
                 }
-                .build().apply { show() }
+            }.build().apply { show() }
         }
     }
 
@@ -267,7 +267,7 @@ class ForgetPwdActivity : BaseVBActivity<ActivityForgetPwdBinding>() {
      */
     private fun applyInputState(target: EditText, outputState: OutputState) {
         target.setTextColor(
-            getActivity().resolveThemeColor(
+            this@ForgetPwdActivity.resolveThemeColor(
                 if (outputState.isHighLight) R.attr.errorColor else R.attr.mainTextColor
             )
         )

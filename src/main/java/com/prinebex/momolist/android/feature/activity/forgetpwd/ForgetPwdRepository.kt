@@ -17,7 +17,7 @@ class ForgetPwdRepository : FileUploader() {
      * A null captcha is forwarded as is; the view model's default leaves it null.
      */
     suspend fun verifyIdentity(identity: String, captcha: String?) : BaseResponse<Verify> {
-        return ServiceProvider.provideApiService().verifyIdentity(identity, captcha)
+        return ServiceProvider.provideApiService().verify(identity, captcha)
     }
 
     suspend fun resetPassword(resetPwdBody: ResetPwdBody) : BaseResponse<ResetPwd> {

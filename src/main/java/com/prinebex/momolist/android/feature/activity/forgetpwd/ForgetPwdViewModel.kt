@@ -44,13 +44,13 @@ class ForgetPwdViewModel @Keep constructor(
         launchSafely {
             // If the request or token save throws, hideLoading() and the success signal below are
             // never reached.
-            showLoading(null)
+            showLoadingMessage(null)
             val response = repository.resetPassword(resetPwdBody)
             // The new token is stored only when this screen was opened to refresh it
             if (isUpdateToken) {
-                ApiClient.saveToken(response.data.token)
+                ApiClient.updateToken(response.data.token)
             }
-            hideLoading()
+            dismissLoading()
             // Set only after any token save, so observers reacting to success see the new token
             // stored.
             success.value = true

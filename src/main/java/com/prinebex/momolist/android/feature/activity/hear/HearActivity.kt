@@ -116,14 +116,14 @@ class HearActivity : BaseVBActivity<ActivityHearBinding>() {
             // Does nothing while no binder is set, which also ends the refresh loop after
             // stopPlayback.
             viewModel.binderLiveData.value?.let { binder ->
-                if (binder.isTimerRunning()) {
-                    binding.tvTime.text = formatTime(binder.getRemainingTime())
+                if (binder.isSleepActive()) {
+                    binding.tvTime.text = formatTime(binder.getSleepRemainingMillis())
                     // Re-posts itself every 500 ms only while the timer runs. Once it stops, the
                     // label is hidden and the loop ends.
                     handler.sendEmptyMessageDelayed(0, 500) // 刷新计时显示
                 }
                 binding.tvTime.visibility =
-                    if (binder.isTimerRunning()) View.VISIBLE else View.GONE
+                    if (binder.isSleepActive()) View.VISIBLE else View.GONE
             }
         }
     }
@@ -131,7 +131,7 @@ class HearActivity : BaseVBActivity<ActivityHearBinding>() {
     private fun stopPlayback() {
         // Stops before clearing the binder. Once cleared, the handler and the click handlers see
         // no binder.
-        viewModel.binderLiveData.value?.stop()
+        viewModel.binderLiveData.value?.stopPlayback()
         viewModel.binderLiveData.value = null
         finish()
         // Relies on startAndBindService having set myConn and myIntent. stopService is still
@@ -158,10 +158,10 @@ class HearActivity : BaseVBActivity<ActivityHearBinding>() {
         viewModel.binderLiveData.value?.apply binder@{
             wasPlaying = isPlaying()
             pause()
-            HearSettingFragment.newInstance(isTtsEnabled()).apply {
-                settingChangedListener = object : HearSettingFragment.SettingChangedListener {
+            HearSettingFragment.newInstance(isPronunciationPlaying()).apply {
+                setSettingChangedListener(object : HearSettingFragment.SettingChangedListener {
                     override fun onPlayModeChanged() {
-                        this@binder.refreshPlayMode()
+                        showPlayModeFragment()
                     }
 
                     override fun onSettingChanged() {
@@ -171,15 +171,15 @@ class HearActivity : BaseVBActivity<ActivityHearBinding>() {
                     // Rebuilds the playlist and posts an EventBus event asking listeners to
                     // reshuffle.
                     override fun onInitialSettingChanged() {
-                        this@binder.reloadPlayList()
+                        this@binder.resetPlayList()
                         EventBus.getDefault()
                             .post(MessageEvent(type = MessageType.HearReRandomPlayList))
                     }
 
                     override fun onDismiss() {
-                        if (wasPlaying) this@binder.resume()
+                        if (wasPlaying) this@binder.play()
                     }
-                }
+                })
             }.show(supportFragmentManager, null)
         }
     }
@@ -198,11 +198,11 @@ class HearActivity : BaseVBActivity<ActivityHearBinding>() {
         }.show(supportFragmentManager, null)
     }
 
-    private fun resumeAfterTiming(binder: HearService.ServiceBinder) {
+    private fun resumeAfterTiming(binder: HearService.HearBinder) {
         // Restarts the countdown display in case a timer was just set. If none is running, the
         // handler hides the label.
         handler.sendEmptyMessage(0)
-        if (wasPlaying) binder.resume()
+        if (wasPlaying) binder.play()
     }
 
     fun startAndBindService() {
@@ -222,7 +222,7 @@ class HearActivity : BaseVBActivity<ActivityHearBinding>() {
 
     fun showPlayModeFragment() {
         viewModel.binderLiveData.value?.let { binder ->
-            when (binder.getPlayMode()) {
+            when (binder.getCurrentMode()) {
                 is PlayMode.Base -> replaceFragment(BaseModeFragment())
                 is PlayMode.List -> replaceFragment(ListModeFragment())
                 is PlayMode.Listening -> replaceFragment(ListeningModeFragment())
@@ -254,17 +254,17 @@ class HearActivity : BaseVBActivity<ActivityHearBinding>() {
     inner class HearServiceConnection : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
             // The cast assumes the service returns its in-process ServiceBinder.
-            val realBinder = binder as HearService.ServiceBinder
+            val realBinder = binder as HearService.HearBinder
             viewModel.binderLiveData.value = realBinder
             // Polls every 16 ms until the service is ready. launchWhenStarted suspends this while
             // the activity is stopped.
             lifecycleScope.launchWhenStarted {
-                while (!realBinder.isReady()) delay(16)
+                while (!realBinder.isStarted()) delay(16)
                 binding.ibTimer.visibility = View.VISIBLE
                 placeHolder.hide()
                 showPlayModeFragment()
                 // Picks up a timer that was already running when the screen connected.
-                if (realBinder.isTimerRunning()) handler.sendEmptyMessage(0)
+                if (realBinder.isSleepActive()) handler.sendEmptyMessage(0)
             }
         }
 

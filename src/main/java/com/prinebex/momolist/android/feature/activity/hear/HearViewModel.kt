@@ -9,5 +9,5 @@ class HearViewModel(application: Application) : BaseAndroidViewModel(application
     /**
      * Null until the service connects and again after playback stops, so readers use ?.
      */
-    val binderLiveData = MutableLiveData<HearService.ServiceBinder>()
+    val binderLiveData = MutableLiveData<HearService.HearBinder>()
 }

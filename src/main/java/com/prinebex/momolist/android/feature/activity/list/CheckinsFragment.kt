@@ -95,9 +95,9 @@ class CheckinsFragment : BaseBottomDialogFragment() {
             stateBinding.root.id = View.generateViewId()
             // A stage counts as achieved once passedDay reaches its day.
             stateBinding.root.background = if (passedDay >= day) {
-                getDrawableCompat(requireActivity(), R.drawable.ic_achieved)
+                requireActivity().getDrawableCompat(R.drawable.ic_achieved)
             } else {
-                getDrawableCompat(requireActivity(), R.drawable.ic_achieve)
+                requireActivity().getDrawableCompat(R.drawable.ic_achieve)
             }
             stateBinding.root.text = day.toString()
             binding.progressLayout.addView(stateBinding.root)

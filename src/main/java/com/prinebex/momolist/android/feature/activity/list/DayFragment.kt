@@ -16,7 +16,7 @@ import com.prinebex.momolist.android.feature.activity.hear.HearActivity
 import com.prinebex.momolist.android.model.SourceType
 import com.prinebex.momolist.android.model.TypeHearing
 import com.prinebex.momolist.android.model.api.TaskType
-import sorting.SortOrder
+import com.prinebex.momolist.android.model.SortOrder
 
 class DayFragment : BaseBottomDialogFragment() {
     lateinit var viewModel: ListViewModel
@@ -114,7 +114,7 @@ class DayFragment : BaseBottomDialogFragment() {
         HearActivity.start(
             requireActivity(),
             SourceType.List(
-                hearingData = TypeHearing(
+                data = TypeHearing(
                     day = viewModel.currentPlan.value?.day ?: 0,
                     listId = viewModel.currentPlan.value?.listId ?: 0
                 )

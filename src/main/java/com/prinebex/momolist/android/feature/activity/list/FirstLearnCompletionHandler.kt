@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.list
 
+import androidx.lifecycle.ViewModelProvider
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.model.api.TaskType
 
@@ -13,7 +14,7 @@ internal class FirstLearnCompletionHandler(
             AppConfigProvider.appConfig.showFinishStudyDialog = false
         }
         // Task data loads and clock-in runs whatever the answer was.
-        getListViewModelOf(activity).loadTaskData(TaskType.FIRST_COMPLETE_LEARN)
-        getListViewModelOf(activity).clockIn(true, rawLocation)
+        ViewModelProvider(activity)[ListViewModel::class.java].loadTaskData(TaskType.FIRST_COMPLETE_LEARN)
+        ViewModelProvider(activity)[ListViewModel::class.java].clockIn(true, rawLocation)
     }
 }

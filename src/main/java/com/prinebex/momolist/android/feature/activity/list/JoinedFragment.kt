@@ -62,7 +62,7 @@ class JoinedFragment : BaseBottomDialogFragment() {
             // LinkMovementMethod, set just above, is what lets the clickable span receive taps;
             // without it the link text does nothing.
             val guideStr = getString(R.string.label_how_to_get_free_tantan_coins)
-            text = clickableText(guideStr) {
+            text = guideStr.clickableText {
                 // 打开新的webview, 获取新手指引文案
                 val titleStr = getString(R.string.label_get_the_guide)
                 UrlActivity.start(

@@ -7,7 +7,7 @@ internal class LifecycleResumedCollector(private val activity: ListActivity) {
     suspend fun collect() {
         // Suspends until the activity is destroyed and reruns the block on every resume.
         activity.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            showInitFailDialogOf(activity)
+            activity.showInitFailDialog()
         }
     }
 }

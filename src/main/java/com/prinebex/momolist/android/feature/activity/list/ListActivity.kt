@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prinebex.momolist.android.feature.common.usecase.eventtracking.ClickEvent
 import com.prinebex.momolist.android.feature.common.usecase.eventtracking.EventPage
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.prinebex.momolist.android.core.utils.BadgeUtils
+import com.google.android.material.badge.BadgeUtils
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
@@ -38,15 +38,15 @@ import com.prinebex.momolist.android.core.extension.getDrawableCompat
 import com.prinebex.momolist.android.core.extension.resolveThemeColor
 import com.prinebex.momolist.android.core.extension.view.disableChangeAnimations
 import com.prinebex.momolist.android.core.extension.view.smoothScrollToPositionWithSpeed
-import com.prinebex.momolist.android.core.utils.AppIconBadge
+import com.prinebex.momolist.android.core.utils.BadgeUtils as AppIconBadge
 import com.prinebex.momolist.android.core.utils.AppearanceSettings
 import com.prinebex.momolist.android.core.utils.DrawableResolver
 import com.prinebex.momolist.android.core.utils.ExceptionReporter
 import com.prinebex.momolist.android.core.widget.FastScrollInsetsListener
 import com.prinebex.momolist.android.core.widget.StudyMenuLayout
-import com.prinebex.momolist.android.core.widget.dialog.LongPressSearchDialog
+import com.prinebex.momolist.android.core.widget.dialog.SearchWordDialog
 import com.prinebex.momolist.android.core.widget.dialog.OperationDialog
-import com.prinebex.momolist.android.core.widget.fastscroll.FastScrollerBuilder
+import me.zhanghai.android.fastscroll.FastScrollerBuilder
 import com.prinebex.momolist.android.databinding.ActivityListBinding
 import com.prinebex.momolist.android.databinding.ItemPlanBinding
 import com.prinebex.momolist.android.feature.activity.batchknown.BatchKnownActivity
@@ -216,11 +216,11 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
     /**
      * Built lazily because it needs listViewModel. setupViews is the first to touch it.
      */
-    private val studyAdapter by lazy { StudyAdapter(getSelf(), listViewModel) }
+    private val studyAdapter by lazy { StudyAdapter(self, listViewModel) }
     /**
      * A single 12 x 12 badge is created and reused for every attach and detach.
      */
-    private val badgeDrawable by lazy { createBadge(this, 12f, 12f) }
+    private val badgeDrawable by lazy { createBadge(12f, 12f) }
 
     /**
      * The studyPlanList observer registered in observeData uses planAdapter, which is only
@@ -281,7 +281,7 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
             }
             // 长按引导情况
             tvLongPressSearchWord.setOnClickListener {
-                LongPressSearchDialog.Builder(this@ListActivity).setTips().create().show()
+                SearchWordDialog.Builder(this@ListActivity).setEnsureButton().create().show()
             }
             btHint.setOnClickListener {
                 UrlActivity.start(
@@ -305,7 +305,7 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
             // StudyMenuLayout.
             rvStudy.setOnTouchListener { v, event ->
                 if (v is RecyclerView) {
-                    StudyMenuLayout.find()?.close()
+                    StudyMenuLayout.openLayout?.close()
                 }
                 false
             }
@@ -318,12 +318,12 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
             }
 
             btPlanList.setOnClickListener {
-                planListLauncher.launch(Intent(this@ListActivity.getSelf(), PlanListActivity::class.java))
+                planListLauncher.launch(Intent(this@ListActivity.self, PlanListActivity::class.java))
                 listViewModel.trackClickRate(ClickEvent.ClickStudyPlan)
             }
 
             ivProfile.setOnClickListener {
-                personalCenterLauncher.launch(Intent(this@ListActivity.getSelf(), PersonalCenterActivity::class.java))
+                personalCenterLauncher.launch(Intent(this@ListActivity.self, PersonalCenterActivity::class.java))
                 listViewModel.trackProfileLoad()
             }
         }
@@ -360,19 +360,13 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
                                 progress = it.day
                                 max = it.checkInDays
                                 setIndicatorColor(
-                                    resolveThemeColor(
-                                        this@ListActivity,
-                                        R.attr.secondIconColor
-                                    )
+                                    this@ListActivity.resolveThemeColor(R.attr.secondIconColor)
                                 )
                             }
                             binding.tvChallengeDay.apply {
                                 text = it.day.toString()
                                 setTextColor(
-                                    resolveThemeColor(
-                                        this@ListActivity,
-                                        R.attr.secondIconColor
-                                    )
+                                    this@ListActivity.resolveThemeColor(R.attr.secondIconColor)
                                 )
                             }
                         }
@@ -382,19 +376,13 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
                                 progress = it.day
                                 max = it.checkInDays
                                 setIndicatorColor(
-                                    resolveThemeColor(
-                                        this@ListActivity,
-                                        R.attr.secondIconColor
-                                    )
+                                    this@ListActivity.resolveThemeColor(R.attr.secondIconColor)
                                 )
                             }
                             binding.tvChallengeDay.apply {
                                 text = it.day.toString()
                                 setTextColor(
-                                    resolveThemeColor(
-                                        this@ListActivity,
-                                        R.attr.secondIconColor
-                                    )
+                                    this@ListActivity.resolveThemeColor(R.attr.secondIconColor)
                                 )
                             }
                         }
@@ -403,11 +391,11 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
                                 isVisible = true
                                 progress = it.day
                                 max = it.checkInDays
-                                setIndicatorColor(resolveThemeColor(this@ListActivity, R.attr.themeColor))
+                                setIndicatorColor(this@ListActivity.resolveThemeColor(R.attr.themeColor))
                             }
                             binding.tvChallengeDay.apply {
                                 text = it.day.toString()
-                                setTextColor(resolveThemeColor(this@ListActivity, R.attr.themeColor))
+                                setTextColor(this@ListActivity.resolveThemeColor(R.attr.themeColor))
                             }
                         }
                         is ListViewModel.ClockInState.Succeeded -> {
@@ -422,11 +410,11 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
                                 isVisible = true
                                 progress = it.day
                                 max = it.checkInDays
-                                setIndicatorColor(resolveThemeColor(this@ListActivity, R.attr.errorColor))
+                                setIndicatorColor(this@ListActivity.resolveThemeColor(R.attr.errorColor))
                             }
                             binding.tvChallengeDay.apply {
                                 text = it.day.toString()
-                                setTextColor(resolveThemeColor(this@ListActivity, R.attr.errorColor))
+                                setTextColor(this@ListActivity.resolveThemeColor(R.attr.errorColor))
                             }
                         }
                     }
@@ -745,14 +733,14 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
     private fun spellingStart() {
         // Spelling only starts when a current plan exists; otherwise the signal does nothing.
         if (listViewModel.currentPlan.value != null) {
-            spellingLauncher.launch(Intent(getSelf(), SpellingActivity::class.java).apply {
+            spellingLauncher.launch(Intent(self, SpellingActivity::class.java).apply {
                 putExtra("KEY_SOURCE_TYPE", SourceType.List(null))
             })
         }
     }
 
     private fun choiceQuestionStart() {
-        choiceQuestionLauncher.launch(Intent(getSelf(), ChoiceQuestionActivity::class.java).apply {
+        choiceQuestionLauncher.launch(Intent(self, ChoiceQuestionActivity::class.java).apply {
             putExtra("KEY_SOURCE_TYPE", SourceType.List(null))
         })
     }
@@ -774,10 +762,10 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
             val fastScrollerBuilder = FastScrollerBuilder(rvStudy)
             fastScrollerBuilder.useDefaultStyle()
             // The tinted thumb must resolve; a null result throws here, at startup.
-            val thumbDrawable = DrawableResolver.getTintedDrawable(
+            val thumbDrawable = DrawableResolver.getDrawable(
                 R.drawable.scroll_thumb,
                 R.attr.secondIconColor,
-                getSelf()
+                self
             )!!
             fastScrollerBuilder.setThumbDrawable(thumbDrawable)
             val fastScroller = fastScrollerBuilder.build()
@@ -819,12 +807,12 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
                     listViewModel.completeTask(TaskType.FIRST_LONG_PRESS_LIST_BUTTON)
                     MoreMenuFragment.newInstance(
                         listOf(
-                            MoreMenuFragment.MenuItem(R.string.label_export_pdf),
-                            MoreMenuFragment.MenuItem(R.string.label_batch_familiarity),
-                            MoreMenuFragment.MenuItem(R.string.label_confirm_empty, true)
+                            MoreMenuFragment.MoreMenuItem(R.string.label_export_pdf),
+                            MoreMenuFragment.MoreMenuItem(R.string.label_batch_familiarity),
+                            MoreMenuFragment.MoreMenuItem(R.string.label_confirm_empty, true)
                         )
                     ) { item ->
-                        when (item.titleRes) {
+                        when (item.text) {
                             R.string.label_export_pdf -> ExportPdfActivity.start(
                                 this,
                                 PdfEntrance.List(plan.bookId, plan.listId)
@@ -875,7 +863,7 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
      * dialogs nor report twice. The report concatenates the uid, which reads "null" when there is
      * no user.
      */
-    private fun showInitFailDialog() {
+    fun showInitFailDialog() {
         if (operationDialog?.isShowing == true) {
             return
         }
@@ -888,9 +876,9 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
         operationDialog = OperationDialog.Builder(this)
             .setTitle(R.string.label_init_fail_title)
             .setMessage(R.string.label_init_fail_message)
-            .setLeftButtonColored(
+            .setLeftButton(
                 R.string.label_relogin,
-                resolveThemeColor(getSelf(), R.attr.mainTextColor)
+                self.resolveThemeColor(R.attr.mainTextColor)
             ) {
                 // Runs in its own Main scope, not lifecycleScope, so relogin is not cancelled when
                 // the activity is destroyed.
@@ -898,9 +886,9 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
                     listViewModel.relogin()
                 }
             }
-            .setRightButtonColored(
+            .setRightButton(
                 R.string.label_help_and_feedback,
-                resolveThemeColor(getSelf(), R.attr.mainTextColor)
+                self.resolveThemeColor(R.attr.mainTextColor)
             ) {
                 UrlActivity.start(
                     this,
@@ -908,27 +896,27 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
                     UrlActivity.getFullUrl("/pages/help-center")
                 )
             }
-            .setCancelable(false)
-            .setCanceledOnTouchOutside(false)
+            .setCancelable2(false)
+            .setCanceledOnTouchOutside2(false)
             .create()
         operationDialog?.show()
     }
 
     fun showClearListDialog(listName: String) {
         OperationDialog.Builder(this)
-            .setTitleText(getString(R.string.label_confirm_empty))
-            .setMessageText(getString(R.string.format_confirm_empty_tips, listName))
-            .setLeftButtonText(
-                getSelf().getString(R.string.label_sure),
-                resolveThemeColor(getSelf(), R.attr.errorColor)
+            .setTitle(getString(R.string.label_confirm_empty))
+            .setMessage(getString(R.string.format_confirm_empty_tips, listName))
+            .setLeftButton(
+                self.getString(R.string.label_sure),
+                self.resolveThemeColor(R.attr.errorColor)
             ) {
                 listViewModel.clearList()
             }
-            .setRightButtonText(
+            .setRightButton(
                 getString(R.string.label_cancel),
-                resolveThemeColor(getSelf(), R.attr.mainTextColor)
+                self.resolveThemeColor(R.attr.mainTextColor)
             )
-            .setCancelable(true)
+            .setCancelable2(true)
             .create()
             .show()
     }
@@ -969,6 +957,7 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
     fun onMessageEvent(event: MessageEvent) {
         when (event.type) {
             MessageType.UPDATED_LEARNING_BOOK -> listViewModel.refreshVocList()
+            else -> {}
         }
     }
 
@@ -977,8 +966,8 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
      */
     override fun applyDialogColors() {
         if (AppearanceSettings.isDarkMode(this)) {
-            window.statusBarColor = resolveThemeColor(this, R.attr.mainBackgroundColor)
-            window.navigationBarColor = resolveThemeColor(this, R.attr.bottomBarBackgroundColor)
+            window.statusBarColor = this.resolveThemeColor(R.attr.mainBackgroundColor)
+            window.navigationBarColor = this.resolveThemeColor(R.attr.bottomBarBackgroundColor)
         }
     }
 
@@ -1033,14 +1022,14 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
             // so the direct call doesn't run as well.
             if (AppConfigProvider.appConfig.showFinishStudyDialog) {
                 OperationDialog.Builder(this)
-                    .setTitleText(getSelf().getString(R.string.label_finish_study))
-                    .setMessageText(getSelf().getString(R.string.label_back_up_mes))
-                    .setCheckboxText(getSelf().getString(R.string.label_no_more_hint))
-                    .setConfirmButton(getSelf().getString(R.string.label_ensure)) {
+                    .setTitle(self.getString(R.string.label_finish_study))
+                    .setMessage(self.getString(R.string.label_back_up_mes))
+                    .setDisplay(self.getString(R.string.label_no_more_hint))
+                    .setCenterButton(self.getString(R.string.label_ensure)) {
                         listViewModel.completeTask(TaskType.FIRST_COMPLETE_LEARN)
                         listViewModel.finishStudy(true, location)
                     }
-                    .setCancelable(true)
+                    .setCancelable2(true)
                     .create()
                     .show()
                 return@setOnFinishStudyBtnClickListener
@@ -1112,7 +1101,7 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
                 fragment.arguments = Bundle().apply {
                     putString("KEY_VOC_ID", listViewModel.getVocabulary(position).vocId)
                 }
-                fragment.setOnEditedListener {
+                fragment.setOnResultListener { _, _, _ ->
                     studyAdapter.notifyItemChanged(position)
                 }
                 fragment.show(supportFragmentManager, null)
@@ -1126,7 +1115,7 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
                     OperationDialog.Builder(this@ListActivity)
                         .setTitle(R.string.label_add_to_familiar)
                         .setMessage(R.string.label_add_to_familiar_tips)
-                        .setCheckboxText(getSelf().getString(R.string.label_no_more_hint))
+                        .setDisplay(self.getString(R.string.label_no_more_hint))
                         .setLeftButton(R.string.label_cancel) {
                             // Cancel hands the taken vocabulary back to restoreVocabulary at its
                             // old position. Only confirm adds it to familiar words.
@@ -1168,17 +1157,17 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
     private fun handleSpellMode(isSpelled: Boolean) {
         if (isSpelled) {
             OperationDialog.Builder(this)
-                .setTitleText(getString(R.string.label_go_to_spell))
-                .setMessageText(getString(R.string.label_go_to_spell_tips))
-                .setLeftButtonColored(
+                .setTitle(getString(R.string.label_go_to_spell))
+                .setMessage(getString(R.string.label_go_to_spell_tips))
+                .setLeftButton(
                     R.string.label_restart,
-                    resolveThemeColor(getSelf(), R.attr.mainTextColor)
+                    self.resolveThemeColor(R.attr.mainTextColor)
                 ) {
                     listViewModel.restartSpelling()
                 }
-                .setRightButtonColored(
+                .setRightButton(
                     R.string.label_continue,
-                    resolveThemeColor(getSelf(), R.attr.themeColor)
+                    self.resolveThemeColor(R.attr.themeColor)
                 ) {
                     // Continue first switches to the plan saved in spellingRecord, if it is still
                     // in the list, then starts spelling. If the plan isn't found, spelling starts
@@ -1201,24 +1190,24 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
     private fun handleChoiceMode(isChosen: Boolean) {
         if (isChosen) {
             OperationDialog.Builder(this)
-                .setTitleText(getString(R.string.label_go_to_choice_question))
-                .setMessageText(getString(R.string.label_go_to_choice_question_tips))
-                .setLeftButtonColored(
+                .setTitle(getString(R.string.label_go_to_choice_question))
+                .setMessage(getString(R.string.label_go_to_choice_question_tips))
+                .setLeftButton(
                     R.string.label_restart,
-                    resolveThemeColor(getSelf(), R.attr.mainTextColor)
+                    self.resolveThemeColor(R.attr.mainTextColor)
                 ) {
                     listViewModel.restartChoiceQuestion()
                 }
-                .setRightButtonColored(
+                .setRightButton(
                     R.string.label_continue,
-                    resolveThemeColor(getSelf(), R.attr.themeColor)
+                    self.resolveThemeColor(R.attr.themeColor)
                 ) {
                     // Same as spelling, using choiceQuestionPlanId to pick the plan before
                     // starting.
                     val list = listViewModel.studyPlanList.value
                     if (list != null) {
                         list.indexOfFirst { plan ->
-                            plan.studyPlanId == AppConfigProvider.appConfig.learningListId
+                            plan.studyPlanId == AppConfigProvider.appConfig.choiceQuestionPlanId
                         }.takeIf { index -> index > -1 }?.let { index -> selectPlan(index) }
                     }
                     choiceQuestionStart()
@@ -1254,9 +1243,9 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
             // Learned wins over selected for the text colour. Selection still sets the background
             // and the highlight typeface.
             val textColor = when {
-                item.isLearned -> resolveThemeColor(planView.context, R.attr.themeColor)
-                item.isSelected -> resolveThemeColor(planView.context, R.attr.mainTextColor)
-                else -> resolveThemeColor(planView.context, R.attr.secondTextColor)
+                item.isLearned -> planView.context.resolveThemeColor(R.attr.themeColor)
+                item.isSelected -> planView.context.resolveThemeColor(R.attr.mainTextColor)
+                else -> planView.context.resolveThemeColor(R.attr.secondTextColor)
             }
 
             planView.setTextColor(textColor)

@@ -45,7 +45,7 @@ class ListRepository : FileUploader() {
      * */
     suspend fun getUserInfo() = ServiceProvider.provideApiService().getUserCore()
 
-    suspend fun getSystemAliveStatus() = ServiceProvider.provideApiService().getSystemAliveStatus()
+    suspend fun getSystemAliveStatus() = ServiceProvider.provideApiService().getSystemAlive()
 
     suspend fun getBookById(bookId: String) = appDatabase.bookDao().loadBookBy(bookId)
 

@@ -9,6 +9,7 @@ import com.prinebex.momolist.android.core.data.local.entities.StudyPlan
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.data.remote.entites.params.systemcheck.SystemCheckBody
 import com.prinebex.momolist.android.core.data.remote.entites.response.GetTaskResponse
+import com.prinebex.momolist.android.core.data.remote.entites.response.StudyLog
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.core.extension.launchSafely
 import com.prinebex.momolist.android.feature.activity.login.wechatlogin.WechatLoginActivity
@@ -25,6 +26,7 @@ import com.prinebex.momolist.android.feature.common.usecase.login.LoginUseCase
 import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase2
 import com.prinebex.momolist.android.feature.common.usecase.studylog.StudyLogManager
 import com.prinebex.momolist.android.feature.common.usecase.vocabulary.VocabularyUseCase
+import com.prinebex.momolist.android.model.SortOrder
 import com.prinebex.momolist.android.model.api.TaskType
 import com.prinebex.momolist.android.model.vm.StudyRvState
 import kotlin.jvm.internal.Ref
@@ -142,7 +144,7 @@ class ListViewModel(application: Application) : BaseAndroidViewModel(application
     val canLearnData = MutableLiveData(false)
 
     // ---- check-in, rewards, prompts ----
-    /** The list could not be initialised; the screen offers to log in again. */
+    /** The study data could not be initialised; the screen offers to log in again. */
     val clockInFlag = MutableLiveData<Boolean>()
 
     /** (a challenge is running, its state). */
@@ -187,6 +189,9 @@ class ListViewModel(application: Application) : BaseAndroidViewModel(application
                 studyPlanList.value = emptyList()
                 currentPlan.value = null
                 emptyState.value = true
+                // A signed-in user without plans for the learning book: the study data did not
+                // initialise, and the screen offers to sign in again.
+                if (AppConfigProvider.appConfig.user != null) clockInFlag.value = true
                 return@launchSafely
             }
             val names = AppDatabase.getInstance().vocListDao().loadVocLists(plans.map { it.listId }.distinct())
@@ -194,19 +199,19 @@ class ListViewModel(application: Application) : BaseAndroidViewModel(application
             plans.forEach { it.listName = names[it.listId].orEmpty() }
             allPlans = plans
 
-            val savedDay = AppConfigProvider.appConfig.currentDay
+            val savedDay = AppConfigProvider.appConfig.studyDay
             val day = if (isValidDay(savedDay)) savedDay
             else (plans.firstOrNull { !it.isLearned } ?: plans.maxBy { it.day }).day
-            AppConfigProvider.appConfig.currentDay = day
+            AppConfigProvider.appConfig.studyDay = day
 
             val dayPlans = plans.filter { it.day == day }.sortedBy { it.index }
             val previous = currentPlan.value
             val selected = dayPlans.firstOrNull { keepPosition && previous != null && it.listId == previous.listId }
-                ?: dayPlans.firstOrNull { it.studyPlanId == AppConfigProvider.appConfig.currentPlanId }
+                ?: dayPlans.firstOrNull { it.studyPlanId == AppConfigProvider.appConfig.learningListId }
                 ?: dayPlans.firstOrNull { !it.isLearned }
                 ?: dayPlans.first()
             dayPlans.forEach { it.isSelected = it === selected }
-            AppConfigProvider.appConfig.currentPlanId = selected.studyPlanId ?: -1
+            AppConfigProvider.appConfig.learningListId = selected.studyPlanId ?: -1
             studyLogManager.planStudyLists(day, dayPlans)
 
             positionData.value = day
@@ -239,7 +244,7 @@ class ListViewModel(application: Application) : BaseAndroidViewModel(application
 
     /** The order changed: store it and load the words in the new order. */
     fun setOrderMode(order: Int) {
-        AppConfigProvider.appConfig.sortOrderIndex = order
+        AppConfigProvider.appConfig.sortOrder = order
         currentPlan.value?.let { loadVocabularies(it, true) }
     }
 
@@ -252,7 +257,7 @@ class ListViewModel(application: Application) : BaseAndroidViewModel(application
     /** Makes the plan at [position] the plan in view and stores it as the current plan. */
     fun selectPlan(position: Int) {
         val plan = studyPlanList.value?.getOrNull(position) ?: return
-        AppConfigProvider.appConfig.currentPlanId = plan.studyPlanId ?: -1
+        AppConfigProvider.appConfig.learningListId = plan.studyPlanId ?: -1
         currentPlan.value = plan
         removedVocIds.clear()
         markedVocIds.clear()
@@ -287,8 +292,8 @@ class ListViewModel(application: Application) : BaseAndroidViewModel(application
     }
 
     private fun changeDay(day: Int) {
-        AppConfigProvider.appConfig.currentDay = day
-        AppConfigProvider.appConfig.currentPlanId = -1
+        AppConfigProvider.appConfig.studyDay = day
+        AppConfigProvider.appConfig.learningListId = -1
         loadStudyPlans(false)
     }
 
@@ -315,10 +320,10 @@ class ListViewModel(application: Application) : BaseAndroidViewModel(application
      * this list, or most marked first.
      */
     private fun sortVocabularies(listId: Int, vocs: MutableList<Vocabulary>) {
-        when (AppConfigProvider.appConfig.sortOrderIndex) {
-            0 -> vocs.sortWith { a, b -> SortOrderComparator(a, b) }
-            1 -> vocs.sortWith(SpellingComparator())
-            2 -> studyLogManager.getListById(listId)?.vocSortOrder?.takeIf { it.isNotEmpty() }?.let { order ->
+        when (AppConfigProvider.appConfig.sortOrder) {
+            SortOrder.ORDER_ORIGINAL.ordinal -> vocs.sortWith { a, b -> SortOrderComparator(a, b) }
+            SortOrder.ORDER_ASC_BY_LETTER.ordinal -> vocs.sortWith(SpellingComparator())
+            SortOrder.ORDER_RANDOM.ordinal -> studyLogManager.getListById(listId)?.vocSortOrder?.takeIf { it.isNotEmpty() }?.let { order ->
                 vocs.sortWith(OriginIdRankComparator(order.withIndex().associate { it.value to it.index }))
             }
             else -> vocs.sortWith(ClicksComparator())
@@ -379,7 +384,7 @@ class ListViewModel(application: Application) : BaseAndroidViewModel(application
     private fun replaceVocabulary(position: Int, voc: Vocabulary) {
         val vocs = vocs() ?: return
         vocs[position] = voc
-        val moved = AppConfigProvider.appConfig.sortOrderIndex == 3
+        val moved = AppConfigProvider.appConfig.sortOrder == SortOrder.ORDER_UNFAMILIARITY.ordinal
         if (moved) vocs.sortWith(ClicksComparator())
         postVocs(moved)
         launchSafely { UpdateVocabularyListAction(this@ListViewModel, voc)() }
@@ -389,7 +394,7 @@ class ListViewModel(application: Application) : BaseAndroidViewModel(application
     fun refreshVocabulary(position: Int) {
         val voc = vocs()?.getOrNull(position) ?: return
         launchSafely {
-            val fresh = repository.getVocabularyBySpelling(voc.spelling).firstOrNull { it.vocId == voc.vocId } ?: return@launchSafely
+            val fresh = repository.getVocabularyBySpelling(voc.spelling)
             fresh.isUnfamiliar = voc.isUnfamiliar
             vocs()?.set(position, fresh)
             postVocs()
@@ -451,7 +456,7 @@ class ListViewModel(application: Application) : BaseAndroidViewModel(application
     /** Mode button: switches the mask between English, Chinese and both, then rebinds. */
     fun refreshListVocabState() {
         val config = AppConfigProvider.appConfig
-        config.maskMode = when (config.maskMode) {
+        config.displayMode = when (config.displayMode) {
             "EN" -> "CN"
             "CN" -> "MIX"
             else -> "EN"
@@ -496,15 +501,26 @@ class ListViewModel(application: Application) : BaseAndroidViewModel(application
         hintState.value = studyLogManager.unfamiliarLog.hasUnfamiliarReady()
     }
 
+    /** A new spelling session over the words of the plan in view, in the list's order. */
     fun restartSpelling() {
-        studyLogManager.studySpellLog.resetStudy()
+        val plan = currentPlan.value ?: return
+        val ids = vocs().orEmpty().map { it.vocOriginId }
+        studyLogManager.studySpellLog.saveStudySpell(
+            StudyLog.StudySpell(ids.firstOrNull() ?: -1, ids, ids, plan.studyPlanId ?: -1)
+        )
         signalData.value = true
     }
 
+    /** New choice questions over the words of the plan in view. */
     fun restartChoiceQuestion() {
-        studyLogManager.unfamiliarLog.resetUnfamiliar()
-        AppConfigProvider.appConfig.choiceQuestionPlanId = currentPlan.value?.studyPlanId ?: -1
-        refreshData.value = true
+        val plan = currentPlan.value ?: return
+        val vocs = vocs().orEmpty().toList()
+        launchSafely {
+            studyLogManager.unfamiliarLog.resetUnfamiliar()
+            studyLogManager.unfamiliarLog.updateItems(studyLogManager.buildShuffleItems(vocs))
+            AppConfigProvider.appConfig.choiceQuestionPlanId = plan.studyPlanId ?: -1
+            refreshData.value = true
+        }
     }
 
     fun setNeedFinishPrompt(need: Boolean) {
@@ -616,13 +632,8 @@ class ListViewModel(application: Application) : BaseAndroidViewModel(application
         }
     }
 
-    /** Loads the cloud app settings; a failure means the list cannot start. */
-    fun reloadStudyData() {
-        launchSafely {
-            val result = runCatching { repository.getAppSetting() }
-            clockInFlag.value = result.isFailure
-        }
-    }
+    /** On return to the screen: reloads the check-in challenge shown in the challenge bar. */
+    fun reloadStudyData() = checkChallenge()
 
     fun initDictionary() {
         launchSafely { DictionaryUseCase2().getDictionaries() }

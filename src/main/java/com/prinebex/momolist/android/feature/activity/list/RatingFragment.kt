@@ -1,7 +1,7 @@
 package com.prinebex.momolist.android.feature.activity.list
 
 import com.blankj.utilcode.util.RomUtils
-import feedback.FeedbackEvent
+import com.prinebex.momolist.android.feature.common.usecase.eventtracking.FeedbackEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

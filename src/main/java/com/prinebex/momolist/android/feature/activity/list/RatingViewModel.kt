@@ -1,6 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.list
 
-import feedback.FeedbackEvent
+import com.prinebex.momolist.android.feature.common.usecase.eventtracking.FeedbackEvent
 import android.app.Application
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.extension.launchSafely

@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.list
 
+import androidx.lifecycle.ViewModelProvider
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 
@@ -14,6 +15,6 @@ internal class VocabularyPositionHandler(
             AppConfigProvider.appConfig.skipVocabularyConfirm = true
         }
         // The insert runs whatever the answer was.
-        getListViewModelOf(activity).insertVocabulary(position, voc)
+        ViewModelProvider(activity)[ListViewModel::class.java].insertVocabulary(position, voc)
     }
 }

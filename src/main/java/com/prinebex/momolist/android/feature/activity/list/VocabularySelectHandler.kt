@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.list
 
+import androidx.lifecycle.ViewModelProvider
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 
@@ -13,6 +14,6 @@ internal class VocabularySelectHandler(
             AppConfigProvider.appConfig.skipVocabularyConfirm = true
         }
         // The update runs whatever the answer was.
-        getListViewModelOf(activity).updateVocabulary(voc)
+        ViewModelProvider(activity)[ListViewModel::class.java].updateVocabulary(voc)
     }
 }

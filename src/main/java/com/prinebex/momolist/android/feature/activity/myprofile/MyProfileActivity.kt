@@ -22,7 +22,7 @@ import com.prinebex.momolist.android.databinding.ActivityCreateProfileBinding
 import com.prinebex.momolist.android.databinding.ChipExamBinding
 import com.prinebex.momolist.android.databinding.ItemIdBinding
 import com.prinebex.momolist.android.feature.activity.bookselect.BookSelectActivity
-import model.EducationItem
+import com.prinebex.momolist.android.model.EducationItem
 
 class MyProfileActivity : BaseVBActivity<ActivityCreateProfileBinding>() {
 
@@ -118,25 +118,25 @@ class MyProfileActivity : BaseVBActivity<ActivityCreateProfileBinding>() {
         }
 
         // 观察选择后跳转到 BookSelectActivity
-        viewModel.mutableProfileSelection.observe(this) { (level, type, target) ->
+        viewModel.getMutableProfileSelection().observe(this) { (level, type, target) ->
             when (type) {
                 UserCore.StudyTargetType.EXAM -> {
-                    BookSelectActivity.start(this, target = target)
+                    BookSelectActivity.start(this, studyTarget = target)
                 }
                 UserCore.StudyTargetType.IMPROVEMENT -> {
-                    BookSelectActivity.start(this, level = level)
+                    BookSelectActivity.start(this, educationLevel = level)
                 }
                 else -> {}
             }
         }
 
         // 观察数据列表变更，更新 UI
-        viewModel.targets2.observe(this) { list ->
+        viewModel.targets.observe(this) { list ->
             addChips(binding.chipGroupType, list)
         }
 
         // 观察 Profile 变更，更新 UI 状态
-        viewModel.profile.observe(this) { data ->
+        viewModel.getProfile().observe(this) { data ->
             data ?: return@observe
             // This compares the enum name with the stored string. A stored value matching no level
             // leaves every card unselected.
@@ -167,7 +167,7 @@ class MyProfileActivity : BaseVBActivity<ActivityCreateProfileBinding>() {
             .setMessage(R.string.label_tan_tan_can_not_recommend_books_for_you_accurately_are_you_sure)
             .setLeftButton(
                 R.string.label_skip,
-                resolveThemeColor(this, R.attr.secondTextColor)
+                this.resolveThemeColor(R.attr.secondTextColor)
             ) {
                 // Skipping opens book selection without saving and without finishing this screen,
                 // so back returns here.
@@ -175,7 +175,7 @@ class MyProfileActivity : BaseVBActivity<ActivityCreateProfileBinding>() {
             }
             .setCenterButton(
                 R.string.label_continue_to_finish,
-                resolveThemeColor(this, R.attr.themeColor)
+                this.resolveThemeColor(R.attr.themeColor)
             )
             .create()
         mDialog.show()
@@ -205,9 +205,9 @@ class MyProfileActivity : BaseVBActivity<ActivityCreateProfileBinding>() {
             binding.divider.visibility = View.VISIBLE
             binding.chipGroupType.visibility = View.VISIBLE
             // 更改复选框边框颜色
-            binding.cvPassExam.strokeColor = resolveThemeColor(this, R.attr.themeColor)
+            binding.cvPassExam.strokeColor = this.resolveThemeColor(R.attr.themeColor)
             // 取消另一监听，更改另一复选框边框颜色，再重新恢复监听
-            binding.cvSelfImprovement.strokeColor = getColorCompat(this, R.color.color_line)
+            binding.cvSelfImprovement.strokeColor = this.getColorCompat(R.color.color_line)
             // The listener is detached first so that unchecking here does not run
             // onImproveChecked. It is then restored with the stored instance, which requires
             // setupClicks to have run already.
@@ -215,7 +215,7 @@ class MyProfileActivity : BaseVBActivity<ActivityCreateProfileBinding>() {
             binding.cbSelfImprovement.isChecked = false
             binding.cbSelfImprovement.setOnCheckedChangeListener(cbSelfImproveListener)
         } else {
-            binding.cvPassExam.strokeColor = getColorCompat(this, R.color.color_line)
+            binding.cvPassExam.strokeColor = this.getColorCompat(R.color.color_line)
             binding.divider.visibility = View.GONE
             binding.chipGroupType.visibility = View.GONE
         }
@@ -226,8 +226,8 @@ class MyProfileActivity : BaseVBActivity<ActivityCreateProfileBinding>() {
     private fun onImproveChecked(isChecked: Boolean) {
         if (isChecked) {
             // 更改复选框边框颜色
-            binding.cvPassExam.strokeColor = getColorCompat(this, R.color.color_line)
-            binding.cvSelfImprovement.strokeColor = resolveThemeColor(this, R.attr.themeColor)
+            binding.cvPassExam.strokeColor = this.getColorCompat(R.color.color_line)
+            binding.cvSelfImprovement.strokeColor = this.resolveThemeColor(R.attr.themeColor)
             // 取消另一监听，更改另一复选框边框颜色，再重新恢复监听
             binding.cbPassExam.setOnCheckedChangeListener(null)
             binding.cbPassExam.isChecked = false
@@ -237,7 +237,7 @@ class MyProfileActivity : BaseVBActivity<ActivityCreateProfileBinding>() {
             binding.chipGroupType.visibility = View.GONE
         } else {
             // 更改复选框边框颜色
-            binding.cvSelfImprovement.strokeColor = getColorCompat(this, R.color.color_line)
+            binding.cvSelfImprovement.strokeColor = this.getColorCompat(R.color.color_line)
         }
         updateSaveButton()
     }
@@ -284,7 +284,7 @@ class MyProfileActivity : BaseVBActivity<ActivityCreateProfileBinding>() {
             viewBinding.hintText.text = item.subtitle
             viewBinding.hintText.isSelected = item.selected
             viewBinding.rootCard.isSelected = item.selected
-            viewBinding.emojiIcon.setImageDrawable(getDrawableCompat(this, item.icon))
+            viewBinding.emojiIcon.setImageDrawable(this.getDrawableCompat(item.icon))
             viewBinding.rootCard.setOnClickListener { v -> onIdSelected(item, v) }
         }
     }
@@ -306,7 +306,7 @@ class MyProfileActivity : BaseVBActivity<ActivityCreateProfileBinding>() {
             binding.toolbar.endText.show()
             binding.toolbar.endText.text = getString(R.string.label_skip)
             binding.toolbar.endText.setTextColor(
-                resolveThemeColor(this, R.attr.secondIconColor)
+                this.resolveThemeColor(R.attr.secondIconColor)
             )
             binding.toolbar.endText.setOnClickListener { onSkipDialogClick(it) }
         } else {
@@ -374,7 +374,7 @@ class MyProfileActivity : BaseVBActivity<ActivityCreateProfileBinding>() {
         // In first-time setup, there is no baseline to compare against. The button then depends
         // only on the form being complete.
         if (isInitial) return true
-        val profile = viewModel.profile.value ?: return true
+        val profile = viewModel.getProfile().value ?: return true
         val level = selectedEducationLevel()
         if (level?.name != profile.educationLevel) return true
         val type = selectedStudyTargetType()

@@ -128,7 +128,7 @@ class PlanListActivity : BaseVBActivity<ActivityPlanListBinding>() {
         binding.rvPlanList.apply {
             adapter = this@PlanListActivity.adapter.apply {
                 // The tapped day goes back to the caller as the "day" extra with RESULT_OK.
-                onDayClickListener = { it ->
+                onDayClickListener = PlanListRvAdapter.OnDayClickListener { it ->
                     val intent = Intent()
                     intent.putExtra("day", it)
                     setResult(RESULT_OK, intent)
@@ -139,7 +139,7 @@ class PlanListActivity : BaseVBActivity<ActivityPlanListBinding>() {
     }
 
     private val animTime by lazy {
-        resources.getInteger(android.R.integer.config_shortAnimTime)
+        resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
     }
 
     private fun scrollToToday() {

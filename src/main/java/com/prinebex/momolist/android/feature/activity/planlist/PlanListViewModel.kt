@@ -10,8 +10,8 @@ import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.core.extension.launchSafely
 import com.prinebex.momolist.android.feature.common.usecase.book.BookUseCase2
 import com.prinebex.momolist.android.feature.common.usecase.eventtracking.EventTracker
-import event.ClickEventType
-import event.EventPage
+import com.prinebex.momolist.android.feature.common.usecase.eventtracking.ClickEventType
+import com.prinebex.momolist.android.feature.common.usecase.eventtracking.EventPage
 
 class PlanListViewModel(application: Application) : BaseAndroidViewModel(application) {
 
@@ -33,7 +33,7 @@ class PlanListViewModel(application: Application) : BaseAndroidViewModel(applica
     init {
         launchSafely {
             mutableBook.value = bookUseCase.getCurrentBook()
-            val lsPlan = bookUseCase.getStudyPlans()
+            val lsPlan = bookUseCase.getStudyPlans().orEmpty()
             // Takes the first unlearned plan in list order, not the lowest day. When every plan is
             // learned the highest day is used, and maxOf throws on an empty list.
             var uncompletePlan = lsPlan.firstOrNull { !it.isLearned }

@@ -15,7 +15,7 @@ class PlanRepository : FileUploader() {
     private val database = AppDatabase.getInstance()
 
     suspend fun loadBook(bookId: String): Book {
-        return database.bookDao().loadBookBy(bookId)
+        return database.bookDao().loadBookBy(bookId)!!
     }
 
 
@@ -32,7 +32,7 @@ class PlanRepository : FileUploader() {
      */
     suspend fun loadListVocCrossRefs(lsListId: List<Int>): List<ListVocCrossRef> {
         val  listCrossRef = database.listVocCrossRefDao()
-        return listCrossRef.loadListVocCrossRefsBy(lsListId)
+        return listCrossRef.loadListVocCrossRefsBy(lsListId).filterNotNull()
     }
 
     suspend fun loadVocLists3(lsListId: List<Int>): List<VocList> {

@@ -65,7 +65,7 @@ class PreviewPlanActivity : BaseVBActivity<ActivityPreviewPlanBinding>() {
     private val adapter: PlanListRvAdapter by lazy {
         PlanListRvAdapter(
             this,
-            isPreviewPlan = true
+            preview = true
         )
     }
     private val title: String? by lazy { intent.getStringExtra("title") }
@@ -89,9 +89,9 @@ class PreviewPlanActivity : BaseVBActivity<ActivityPreviewPlanBinding>() {
         addColumnHeaders()
 
         // Headers and cells share columnWidth, so each header sits over its own column.
-        adapter.setColumnWidth(columnWidth)
+        adapter.columnWidth = columnWidth
         viewModel.planLists.observe(this) { planList ->
-            adapter.setDayPlans(planList)
+            adapter.dayPlans = planList
         }
         binding.rvPlanList.run {
             setHasFixedSize(true)

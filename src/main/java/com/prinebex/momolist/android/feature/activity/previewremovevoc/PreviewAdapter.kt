@@ -18,24 +18,24 @@ class PreviewAdapter :
     BaseMultiItemAdapter<PreviewItem>(),
     StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
     init {
-        M(0, createChapterDelegate())
-        M(1, createVocabularyDelegate())
-        O(::getItemType)
+        addItemType(0, createChapterDelegate())
+        addItemType(1, createVocabularyDelegate())
+        onItemViewType(::getItemType)
     }
 
     fun findChapterItem(headerId: Long): PreviewItem.ChapterItem? {
         // Linear scan that returns the first chapter row with a matching id, or null when there is
         // none.
-        return t().find { it is PreviewItem.ChapterItem && it.id == headerId } as? PreviewItem.ChapterItem
+        return items.find { it is PreviewItem.ChapterItem && it.id == headerId } as? PreviewItem.ChapterItem
     }
 
     fun getHeaderHeight(): Int {
         return ConvertUtils.dp2px(36f)
     }
 
-    fun createChapterDelegate(): BaseMultiItemAdapter.c_2<PreviewItem, ChapterVH> {
-        return object : BaseMultiItemAdapter.c_2<PreviewItem, ChapterVH>() {
-            override fun g(
+    fun createChapterDelegate(): BaseMultiItemAdapter.OnMultiItem<PreviewItem, ChapterVH> {
+        return object : BaseMultiItemAdapter.OnMultiItem<PreviewItem, ChapterVH>() {
+            override fun onBind(
                 holder: ChapterVH,
                 position: Int,
                 item: PreviewItem?,
@@ -43,7 +43,7 @@ class PreviewAdapter :
                 val chapterItem = item as? PreviewItem.ChapterItem ?: return
             }
 
-            override fun e(
+            override fun onCreate(
                 context: Context,
                 parent: ViewGroup,
                 viewType: Int,
@@ -53,9 +53,9 @@ class PreviewAdapter :
         }
     }
 
-    fun createVocabularyDelegate(): BaseMultiItemAdapter.c_2<PreviewItem, VocabularyVH> {
-        return object : BaseMultiItemAdapter.c_2<PreviewItem, VocabularyVH>() {
-            override fun g(
+    fun createVocabularyDelegate(): BaseMultiItemAdapter.OnMultiItem<PreviewItem, VocabularyVH> {
+        return object : BaseMultiItemAdapter.OnMultiItem<PreviewItem, VocabularyVH>() {
+            override fun onBind(
                 holder: VocabularyVH,
                 position: Int,
                 item: PreviewItem?,
@@ -65,12 +65,12 @@ class PreviewAdapter :
                 val vocabulary = vocItem.vocabulary
                 holder.binding.apply {
                     tvCESpelling.text = vocabulary.spelling
-                    tvCEPhonetic.text = vocabulary.getTypePhonetic(this@PreviewAdapter.q())
+                    tvCEPhonetic.text = vocabulary.getTypePhonetic(this@PreviewAdapter.context)
                     tvCEInterpretation.text = vocabulary.formatItr
                 }
             }
 
-            override fun e(
+            override fun onCreate(
                 context: Context,
                 parent: ViewGroup,
                 viewType: Int,
@@ -99,7 +99,7 @@ class PreviewAdapter :
         // The when has no else branch, so a new PreviewItem subtype will not compile until it gets
         // a header id here. A chapter row and its vocabulary rows return the same id, so they
         // share one sticky header.
-        return when (val item = t()[position]) {
+        return when (val item = items[position]) {
             is PreviewItem.ChapterItem -> item.id
             is PreviewItem.VocabularyItem -> item.parentId
         }

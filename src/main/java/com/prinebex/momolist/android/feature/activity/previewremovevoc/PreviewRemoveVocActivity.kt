@@ -15,7 +15,7 @@ import com.prinebex.momolist.android.core.base.BaseViewModelFactory
 import com.prinebex.momolist.android.core.data.remote.entites.response.QueryBooksResult
 import com.prinebex.momolist.android.core.utils.DrawableResolver
 import com.prinebex.momolist.android.core.widget.FastScrollInsetsListener
-import com.prinebex.momolist.android.core.widget.fastscroll.FastScrollerBuilder
+import me.zhanghai.android.fastscroll.FastScrollerBuilder
 import com.prinebex.momolist.android.databinding.ActivityPreviewVocBinding
 import com.prinebex.momolist.android.feature.activity.stickyheader.MyStickyRecyclerHeadersTouchListener
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
@@ -155,6 +155,7 @@ class PreviewRemoveVocActivity : BaseVBActivity<ActivityPreviewVocBinding>() {
             adapter.submitList(it.toMutableList())
         }
         viewModel.title.observe(this) { pair ->
+            pair ?: return@observe
             binding.toolbar.titleContent.apply {
                 show()
                 text = formatTitle(

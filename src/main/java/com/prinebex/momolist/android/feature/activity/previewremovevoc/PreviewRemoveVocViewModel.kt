@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
-import com.prinebex.momolist.android.core.extension.toAppString
+import com.prinebex.momolist.android.core.extension.getAppString
 import com.prinebex.momolist.android.core.extension.launchSafely
 import com.prinebex.momolist.android.feature.common.usecase.book.BookUseCase2
 import com.prinebex.momolist.android.feature.common.usecase.query.QueryUseCase
@@ -31,16 +31,16 @@ class PreviewRemoveVocViewModel @Keep constructor(
 
     init {
         launchSafely {
-            showLoadingMessage(R.string.label_loading_book_data.toAppString())
+            showLoadingMessage(getAppString(R.string.label_loading_book_data))
             if (!isCustomBook) {
                 val response = bookUseCase.fetchBooks(
                     listOf(bookId),
-                    includeChapters = true,
-                    includeVocIds = true,
+                    needVocs = true,
+                    needChapters = true,
                 )
 
                 // If no book comes back, loading is dismissed and title and items stay unset.
-                val book = response.books.firstOrNull()
+                val book = response?.books?.firstOrNull()
                 if (book == null) {
                     dismissLoading()
                     return@launchSafely
@@ -66,7 +66,7 @@ class PreviewRemoveVocViewModel @Keep constructor(
 
                 // Each chapter is followed by its vocabularies, linked through the chapter index
                 chapters.forEachIndexed { index, chapter ->
-                    chapter.expand = true
+                    chapter.isExpand = true
                     previewItems += PreviewItem.ChapterItem(
                         id = index.toLong(),
                         chapter = chapter,
@@ -124,7 +124,7 @@ class PreviewRemoveVocViewModel @Keep constructor(
 
         return current.filterIsInstance<PreviewItem.ChapterItem>().also {
             it.forEach { chapter ->
-                chapter.chapter.expand = false
+                chapter.chapter.isExpand = false
             }
         }.toMutableList()
     }
@@ -134,7 +134,7 @@ class PreviewRemoveVocViewModel @Keep constructor(
 
         current.forEach { item ->
             if (item is PreviewItem.ChapterItem) {
-                item.chapter.expand = true
+                item.chapter.isExpand = true
             }
         }
 

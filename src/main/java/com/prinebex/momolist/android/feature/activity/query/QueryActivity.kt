@@ -67,7 +67,7 @@ class QueryActivity : BaseVBActivity<ActivityQueryBinding>() {
     private fun bindFragmentCallbacks(fragment: Fragment) {
         when (fragment) {
             is HistoryFragment -> {
-                fragment.setListener { showVocabulary(it) }
+                fragment.itemClickListener = { showVocabulary(it) }
             }
 
             is ResultFragment -> {
@@ -135,7 +135,7 @@ class QueryActivity : BaseVBActivity<ActivityQueryBinding>() {
             historyViewModel.loadVocabularies()
             if (currentFragment !is HistoryFragment) {
                 val fragment = HistoryFragment()
-                fragment.setListener { showVocabulary(it) }
+                fragment.itemClickListener = { showVocabulary(it) }
                 showFragment(fragment)
             }
         }

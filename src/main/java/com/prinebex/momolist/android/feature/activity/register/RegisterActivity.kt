@@ -31,7 +31,7 @@ import com.prinebex.momolist.android.core.widget.dialog.CaptchaDialog
 import com.prinebex.momolist.android.databinding.ActivityRegisterBinding
 import com.prinebex.momolist.android.feature.activity.userguide.UserGuide2Activity
 import com.prinebex.momolist.android.model.view.OutputState
-import network.result.ApiResult
+import com.prinebex.momolist.android.core.data.remote.entites.NetworkException
 import java.lang.ref.WeakReference
 
 class RegisterActivity : BaseVBActivity<ActivityRegisterBinding>() {
@@ -54,7 +54,7 @@ class RegisterActivity : BaseVBActivity<ActivityRegisterBinding>() {
     override fun createBinding() = binding
     override fun getViewModelList(): ArrayList<RegisterViewModel> = arrayListOf(viewModel)
 
-    override fun onApiError(netWorkException: ApiResult.ApiError) {
+    override fun onApiError(netWorkException: NetworkException.ApiError) {
         // With no timer yet, this is skipped and the button keeps its state. While a countdown
         // runs it stays disabled. Once the timer has finished, the button comes back only for an
         // 11-character phone number.
@@ -67,7 +67,7 @@ class RegisterActivity : BaseVBActivity<ActivityRegisterBinding>() {
         // gets the error colour and the message. Password errors go to loginState (etPwd); phone,
         // duplicate-account and receiver errors go to registerState (etPhone); a bad code goes to
         // captchaState (etVerifyCode).
-        when (netWorkException.body.body) {
+        when (netWorkException.body.code) {
             "user_invalid_password_format", "user_invalid_password_length" -> {
                 viewModel.loginState.value = OutputState(true, code)
             }
@@ -107,12 +107,12 @@ class RegisterActivity : BaseVBActivity<ActivityRegisterBinding>() {
     }
 
     override fun onWindowReady() = binding.toolbar.let {
-        it.backButton.let { view ->
+        it.startIcon.let { view ->
             view.setImageRes(view.context, R.drawable.ic_back)
             view.show()
             view.setOnClickListener { onBackClick() }
         }
-        it.titleText.text = getString(R.string.label_register_immediately)
+        it.titleContent.text = getString(R.string.label_register_immediately)
         // The expression body must end in Unit to match the override's return type.
         Unit
     }
@@ -128,7 +128,7 @@ class RegisterActivity : BaseVBActivity<ActivityRegisterBinding>() {
         etPhone = binding.etPhone
         binding.cbPolicy.removeRippleBackground()
         binding.statementText.let {
-            it.text = agreementSpanBuilder.consentText()
+            it.text = agreementSpanBuilder.getConsentText()
             it.movementMethod = LinkMovementMethod.getInstance()
         }
         binding.etPhone.apply {
@@ -159,7 +159,7 @@ class RegisterActivity : BaseVBActivity<ActivityRegisterBinding>() {
                 setOnPositiveClickListener {
                     // The captcha answer is sent together with the phone number currently in the
                     // field.
-                    viewModel.verifyCaptcha(binding.etPhone.text.toString(), it)
+                    viewModel.verifyCaptcha(binding.etPhone.text.toString(), this)
                 }
             }
             .build()
@@ -257,7 +257,7 @@ class RegisterActivity : BaseVBActivity<ActivityRegisterBinding>() {
         })
 
         binding.tvGetVerifyCode.setOnClickListener {
-            viewModel.sendVerifyCode(binding.etPhone.text.toString())
+            viewModel.verifyCaptcha(binding.etPhone.text.toString())
         }
 
         binding.etPwd.addTextChangedListener(object : TextWatcher {
@@ -342,7 +342,7 @@ class RegisterActivity : BaseVBActivity<ActivityRegisterBinding>() {
             showToast(getString(R.string.toast_register_success))
             finish()
         }
-        viewModel.captcha3.observe(this) {
+        viewModel.captcha.observe(this) {
             showCaptchaDialog(it)
         }
     }
@@ -383,7 +383,7 @@ class RegisterActivity : BaseVBActivity<ActivityRegisterBinding>() {
 
     private fun EditText.applyErrorState(state: OutputState) {
         this.setTextColor(
-            hostActivity.resolveThemeColor(
+            this@RegisterActivity.resolveThemeColor(
                 if (state.isHighLight) R.attr.errorColor else R.attr.mainTextColor
             )
         )

@@ -42,7 +42,7 @@ class ReviewCycleActivity : BaseVBActivity<ActivityReviewCycleBinding>() {
         "1，2，4，7，11，16" to arrayListOf(1, 2, 4, 7, 11, 16),
         StringUtils.getString(R.string.label_custom) to arrayListOf()
     )
-    private val dayAdapter = DayAdapter().apply {
+    private val dayAdapter: DayAdapter = DayAdapter().apply {
         setOnItemClickListener { _, _, position ->
             if (items[position].second.not() && selectedReviewCycle.second.size == 10) {
                 showToast(
@@ -201,7 +201,7 @@ class ReviewCycleActivity : BaseVBActivity<ActivityReviewCycleBinding>() {
         val initialPosition = selectedIndex
         binding.pickerReviewCycle.apply {
             dataList = reviewCycles.map { it.first }
-            setItemPadding(
+            setPadding(
                 SizeUtils.dp2px(20f),
                 SizeUtils.dp2px(20f),
                 SizeUtils.dp2px(20f),

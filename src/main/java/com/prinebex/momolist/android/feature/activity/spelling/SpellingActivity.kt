@@ -14,7 +14,7 @@ import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.viewpager2.widget.ViewPager2
-import ui.recyclerView
+import app.ui.ext.ViewPagerHelper
 import app.ui.ext.tintBackground
 import com.blankj.utilcode.util.KeyboardUtils
 import com.prinebex.momolist.android.R
@@ -165,7 +165,7 @@ class SpellingActivity : BaseVBActivity<ActivitySpellingBinding>() {
             notifyAdapter(it)
         }
         viewModel.backUpResultLive.observe(this) {
-            if (it.first) {
+            if (it?.first == true) {
                 // Finishing happens only when first is true; second chooses RESULT_FIRST_USER over
                 // RESULT_CANCELED for the caller.
                 setResult(if (it.second) RESULT_FIRST_USER else RESULT_CANCELED)
@@ -177,7 +177,7 @@ class SpellingActivity : BaseVBActivity<ActivitySpellingBinding>() {
     private fun setupViewPager() {
         KeyboardUtils.toggleSoftInput()
         binding.vp2Spelling.apply {
-            val pagerRecyclerView = recyclerView
+            val pagerRecyclerView = ViewPagerHelper.getRecyclerView(this)
             (pagerRecyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
             pagerRecyclerView.overScrollMode = View.OVER_SCROLL_NEVER
             adapter = this@SpellingActivity.adapter
@@ -194,7 +194,7 @@ class SpellingActivity : BaseVBActivity<ActivitySpellingBinding>() {
                 runOnUiThread {
                     // Auto-advance needs the setting on, a page after this one, and the current
                     // word in IdleState.
-                    if (appConfig.nextWordAfterSpellRight && !viewModel.isAtEndOfDisplay) {
+                    if (appConfig.nextWordAfterSpellRight && !viewModel.isAtEndOfDisplay()) {
                         if (viewModel.uiState == SpellingMode.IdleState) {
                             goToNextPage()
                         }
@@ -205,7 +205,7 @@ class SpellingActivity : BaseVBActivity<ActivitySpellingBinding>() {
             override fun onSubmit() {
                 // On the last page in IdleState there is nowhere to go, so submit replays the
                 // word.
-                if (viewModel.isAtEndOfDisplay && viewModel.uiState == SpellingMode.IdleState) {
+                if (viewModel.isAtEndOfDisplay() && viewModel.uiState == SpellingMode.IdleState) {
                     playWordAndShowPhonetic()
                 } else {
                     handleNextOrSubmit()
@@ -220,7 +220,7 @@ class SpellingActivity : BaseVBActivity<ActivitySpellingBinding>() {
         } else if (viewModel.uiState == SpellingMode.CorrectState) {
             // No page in the state means nothing to submit.
             val adapterPosition = viewModel.stateLive.value?.page?.index ?: return
-            val viewHolder = binding.vp2Spelling.recyclerView.findViewHolderForAdapterPosition(adapterPosition)
+            val viewHolder = ViewPagerHelper.getRecyclerView(binding.vp2Spelling).findViewHolderForAdapterPosition(adapterPosition)
             val spellingViewHolder = viewHolder as? SpellingAdapter.SpellingViewHolder
             if (spellingViewHolder != null) {
                 spellingViewHolder.submitAnswer()
@@ -242,7 +242,7 @@ class SpellingActivity : BaseVBActivity<ActivitySpellingBinding>() {
             return
         }
         // The new page starts in CorrectState before the pager moves to it.
-        viewModel.changeUiState(SpellingMode.CorrectState)
+        viewModel.uiState = SpellingMode.CorrectState
         viewModel.stateLive.value = viewModel.stateLive.value?.apply {
             this.page.let {
                 it.index = it.index + 1
@@ -257,7 +257,7 @@ class SpellingActivity : BaseVBActivity<ActivitySpellingBinding>() {
 
     private fun showCompletion() {
         // Once shown, the completion card is not shown again, because isReviewing is set below.
-        if (viewModel.isReviewing) {
+        if (viewModel.reviewing) {
             return
         }
         if (!viewModel.isCurrentSetComplete()) {
@@ -277,7 +277,7 @@ class SpellingActivity : BaseVBActivity<ActivitySpellingBinding>() {
             // The card hides itself 2000 ms after it appears.
             it.postDelayed({ hideView(it) }, 2000)
         }
-        viewModel.isReviewing = true
+        viewModel.reviewing = true
     }
 
     private fun hideView(view: View) {
@@ -285,7 +285,7 @@ class SpellingActivity : BaseVBActivity<ActivitySpellingBinding>() {
     }
 
     private fun playWordAndShowPhonetic() {
-        viewModel.playCurrentVoc(object : SoundPlayListener {
+        viewModel.pronounceCurrentVoc(object : SoundPlayListener {
             override fun onStart() {
                 runOnUiThread {
                     // Drops any pending hide from an earlier playback so the phonetic stays
@@ -370,7 +370,7 @@ class SpellingActivity : BaseVBActivity<ActivitySpellingBinding>() {
                 setImageDrawable(getDrawableCompat(R.drawable.ic_done))
             }
             // Disabled in IdleState on the last page, where going forward does nothing.
-            isEnabled = !(uiState == SpellingMode.IdleState && viewModel.isAtEndOfDisplay)
+            isEnabled = !(uiState == SpellingMode.IdleState && viewModel.isAtEndOfDisplay())
         }
         binding.operationCard.visibility = View.INVISIBLE
     }
@@ -421,19 +421,19 @@ class SpellingActivity : BaseVBActivity<ActivitySpellingBinding>() {
         if (adapter.itemCount == 0 && vocabularies.isNotEmpty() && viewModel.notify !is NotifyType.NotifyTypeRefresh) {
             adapter.vocabularies = vocabularies
             binding.vp2Spelling.setCurrentItem(viewModel.index, false)
-            binding.vp2Spelling.recyclerView.runAfterLayout { adapter.notifyDataSetChanged() }
+            ViewPagerHelper.getRecyclerView(binding.vp2Spelling).runAfterLayout { adapter.notifyDataSetChanged() }
             return
         }
         when (val notifyType = viewModel.notify) {
             is NotifyType.NotifyTypeChanged -> {
-                binding.vp2Spelling.recyclerView.runAfterLayout {
+                ViewPagerHelper.getRecyclerView(binding.vp2Spelling).runAfterLayout {
                     adapter.vocabularies = vocabularies
                     adapter.notifyItemChanged(notifyType.position)
                 }
             }
             is NotifyType.NotifyTypeRemoved -> {
                 val index = notifyType.position
-                binding.vp2Spelling.recyclerView.runAfterLayout {
+                ViewPagerHelper.getRecyclerView(binding.vp2Spelling).runAfterLayout {
                     // Set before the removal so that moveToPage, called directly or from
                     // onPageSelected, runs exactly once.
                     pendingSpellNext = true
@@ -449,7 +449,7 @@ class SpellingActivity : BaseVBActivity<ActivitySpellingBinding>() {
                 }
             }
             is NotifyType.InsertNotify -> {
-                binding.vp2Spelling.recyclerView.runAfterLayout {
+                ViewPagerHelper.getRecyclerView(binding.vp2Spelling).runAfterLayout {
                     adapter.vocabularies = vocabularies
                     adapter.notifyItemInserted(notifyType.position)
                 }
@@ -459,12 +459,12 @@ class SpellingActivity : BaseVBActivity<ActivitySpellingBinding>() {
                 // waits for layout.
                 adapter.vocabularies = vocabularies
                 binding.vp2Spelling.setCurrentItem(uiState.page.index, false)
-                binding.vp2Spelling.recyclerView.runAfterLayout {
+                ViewPagerHelper.getRecyclerView(binding.vp2Spelling).runAfterLayout {
                     adapter.notifyDataSetChanged()
                 }
             }
             is NotifyType.NotifyTypeSet -> {
-                binding.vp2Spelling.recyclerView.runAfterLayout {
+                ViewPagerHelper.getRecyclerView(binding.vp2Spelling).runAfterLayout {
                     adapter.vocabularies = vocabularies
                 }
             }
@@ -491,13 +491,12 @@ class SpellingActivity : BaseVBActivity<ActivitySpellingBinding>() {
         }
         // The page's mode follows whether the current word is already passed: IdleState if so,
         // CorrectState if not.
-        viewModel.changeUiState(
+        viewModel.uiState =
             if (viewModel.isCurrentInPassed()) {
                 SpellingMode.IdleState
             } else {
                 SpellingMode.CorrectState
             }
-        )
         // Triggers the addDoneFlag observer to refresh icons, status and completion.
         viewModel.addDoneFlag.value = true
         pendingSpellNext = false
@@ -548,17 +547,16 @@ class SpellingActivity : BaseVBActivity<ActivitySpellingBinding>() {
                         // Autoplay after a drag needs the setting, the last current word and
                         // CorrectState all at once.
                         this.autoPlay =
-                            appConfig.prBeforeSpell && viewModel.isAtLastCurrent &&
+                            appConfig.prBeforeSpell && viewModel.isAtLastCurrent() &&
                                     viewModel.uiState == SpellingMode.CorrectState
                     }
                 }
-                viewModel.changeUiState(
+                viewModel.uiState =
                     if (viewModel.isCurrentInPassed()) {
                         SpellingMode.IdleState
                     } else {
                         SpellingMode.CorrectState
                     }
-                )
                 viewModel.addDoneFlag.value = true
             }
             // Runs on every selection but acts only while a removal is pending.

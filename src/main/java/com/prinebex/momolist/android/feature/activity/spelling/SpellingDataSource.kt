@@ -11,7 +11,7 @@ import com.prinebex.momolist.android.core.extension.toIndexMap
 class SpellingDataSource : FileUploader() {
   private val database = AppDatabase.getInstance()
 
-  suspend fun checkSystemAlive() = ServiceProvider.provideApiService().checkSystemAlive()
+  suspend fun checkSystemAlive() = ServiceProvider.provideApiService().getSystemAlive()
 
   suspend fun loadStudyPlan(studyPlanId: Int) = database.planDao().loadPlanBy(studyPlanId)
 

@@ -111,7 +111,7 @@ class SpellingViewModel @Keep constructor(
 
     private fun showFinishMessage() {
         val message = when (sourceType) {
-            is SourceType.List -> getAppStringFormatted(R.string.format_spell_finish, lsVocList.firstOrNull()?.listName.orEmpty())
+            is SourceType.List<*> -> getAppStringFormatted(R.string.format_spell_finish, lsVocList.firstOrNull()?.listName.orEmpty())
             is SourceType.UnfamiliarWords -> getAppString(R.string.label_unfamiliar_words_book_spell_finish)
             is SourceType.FamiliarWords -> getAppString(R.string.label_familiar_words_book_spell_finish)
             is SourceType.BookVoc -> {
@@ -211,7 +211,7 @@ class SpellingViewModel @Keep constructor(
                         newVerifiedPage.vocs[index] = displays[index]
                         newVerifiedPage.notify = NotifyType.NotifyTypeChanged(index)
                         it.page = newVerifiedPage
-                        it.autoPlay = AppConfigProvider.appConfig.spellingEnabled
+                        it.autoPlay = AppConfigProvider.appConfig.prBeforeSpell
                         it
                     }
                     stateLive.value = newProgress
@@ -349,14 +349,14 @@ class SpellingViewModel @Keep constructor(
             // A mutable holder lets the flag set inside the plan branch reach the result posted
             // after the backup.
             val synchronizeFlag = Ref.BooleanRef()
-            if (sourceType is SourceType.List) {
+            if (sourceType is SourceType.List<*>) {
                 val studyPlan = repository.loadStudyPlan(studyPlanId)
                 if (studyPlan != null && !studyPlan.isLearned) {
                     val info = repository.checkSystemAlive()
                     // The plan's update time comes from the response's HTTP Date header, falling
                     // back to 0 when it is absent.
                     val updateAt = info.headers().getDate("date")
-                    val newStudyPlan = studyPlan.copy(isLearned = true, updatedAt = updateAt?.time ?: 0L)
+                    val newStudyPlan = studyPlan.copy(isLearned = true, backUpTime = updateAt?.time ?: 0L)
                     repository.updateStudyPlan(newStudyPlan)
                     synchronizeFlag.element = true
                 }
@@ -453,7 +453,7 @@ class SpellingViewModel @Keep constructor(
                 progress.autoPlay = false
             }
             launchSafely {
-                repository.updateVocabularies5(listOf(currentVoc))
+                repository.updateVocabularies(listOf(currentVoc))
             }
         }
     }
@@ -471,7 +471,7 @@ class SpellingViewModel @Keep constructor(
             page.notify = NotifyType.NotifyTypeSet
             progress.autoPlay = false
         }
-        launchSafely { repository.updateVocabularies5(listOf(newVoc)) }
+        launchSafely { repository.updateVocabularies(listOf(newVoc)) }
     }
 
     fun toggleSelectAt(position: Int) {
@@ -485,7 +485,7 @@ class SpellingViewModel @Keep constructor(
      */
     fun computeStartIndex(): Int {
         val startIndex = when (sourceType) {
-            is SourceType.List -> studySpellLog.studyVocs.indexOf(studySpellLog.studyPage)
+            is SourceType.List<*> -> studySpellLog.studyVocs.indexOf(studySpellLog.studyPage)
             is SourceType.UnfamiliarWords -> notepadSpellLog.notepadVocs.indexOf(notepadSpellLog.notepad)
             is SourceType.FamiliarWords -> knownSpellLog.knownVocs.indexOf(knownSpellLog.known)
             is SourceType.BookVoc -> 0
@@ -525,14 +525,14 @@ class SpellingViewModel @Keep constructor(
      */
     private fun setCurrentState(startIndex: Int, vocs: List<Vocabulary>) {
         stateLive.value = SpellingProgress(
-            SpellingPage(startIndex, vocs.toMutableList(), NotifyType.NotifyTypeRefresh), AppConfigProvider.appConfig.spellingEnabled
+            SpellingPage(startIndex, vocs.toMutableList(), NotifyType.NotifyTypeRefresh), AppConfigProvider.appConfig.prBeforeSpell
         )
     }
 
     private suspend fun loadUnfamiliarFlags(lsTemp: MutableList<Vocabulary>) {
         // List and book sources look flags up in the notepad. Notepad-based sources set them
         // directly from the source type.
-        if (sourceType is SourceType.List || sourceType is SourceType.BookVoc) {
+        if (sourceType is SourceType.List<*> || sourceType is SourceType.BookVoc) {
             val unfamiliarVids = notepadUseCase.loadNotepadVocabularies().map { it.vocId }
             lsTemp.forEach {
                 it.isUnfamiliar = unfamiliarVids.contains(it.vocId)
@@ -620,20 +620,20 @@ class SpellingViewModel @Keep constructor(
      */
     private suspend fun fetchSourceVocs(): MutableList<Vocabulary> {
         return when (sourceType) {
-            is SourceType.List -> {
-                val orderMap = toIndexMap(studySpellLog.studyVocs)
+            is SourceType.List<*> -> {
+                val orderMap = studySpellLog.studyVocs.toIndexMap()
                 // Sorting by position in the saved id list imposes the saved order, whatever order
                 // the repository returns.
                 repository.loadVocabulariesByOriginIds(studySpellLog.studyVocs).sortedWith(StudyOrderComparator(orderMap)).toMutableList()
             }
             is SourceType.UnfamiliarWords -> {
-                val orderMap = toIndexMap(notepadSpellLog.notepadVocs)
+                val orderMap = notepadSpellLog.notepadVocs.toIndexMap()
                 repository.loadVocabulariesByOriginIds(notepadSpellLog.notepadVocs).sortedWith(NotepadOrderComparator(orderMap)).onEach {
                     it.isUnfamiliar = true
                 }.toMutableList()
             }
             is SourceType.FamiliarWords -> {
-                val orderMap = toIndexMap(knownSpellLog.knownVocs)
+                val orderMap = knownSpellLog.knownVocs.toIndexMap()
                 repository.loadVocabulariesByOriginIds(knownSpellLog.knownVocs).sortedWith(KnownOrderComparator(orderMap)).onEach {
                     it.isKnown = true
                 }.toMutableList()
@@ -730,9 +730,9 @@ class SpellingViewModel @Keep constructor(
         // the saved log is cleared. Book sources never save one.
         if (vocs.size <= 1 || isCurrentSetComplete()) {
             when (sourceType) {
-                is SourceType.List -> studyLogUseCase.studySpellLog.clear()
-                is SourceType.UnfamiliarWords -> studyLogUseCase.notepadSpellLog.clear()
-                is SourceType.FamiliarWords -> studyLogUseCase.knownSpellLog.clear()
+                is SourceType.List<*> -> studyLogUseCase.studySpellLog.resetStudy()
+                is SourceType.UnfamiliarWords -> studyLogUseCase.notepadSpellLog.resetNotepad()
+                is SourceType.FamiliarWords -> studyLogUseCase.knownSpellLog.resetKnown()
                 is SourceType.BookVoc -> {}
             }
         } else {
@@ -742,7 +742,7 @@ class SpellingViewModel @Keep constructor(
             val displayOrigins = displayVocsData.value!!.map { it.vocOriginId }
             val passedOrigins = sourceVocsData.value!!.map { it.vocOriginId }
             when (sourceType) {
-                is SourceType.List -> AppConfigProvider.appConfig.LOG_STUDY_SPELL = StudyLog.StudySpell(startOrigin, displayOrigins, passedOrigins, studyPlanId)
+                is SourceType.List<*> -> AppConfigProvider.appConfig.LOG_STUDY_SPELL = StudyLog.StudySpell(startOrigin, displayOrigins, passedOrigins, studyPlanId)
                 is SourceType.UnfamiliarWords -> AppConfigProvider.appConfig.LOG_NOTEPAD_SPELL = StudyLog.NotepadSpell(startOrigin, displayOrigins, passedOrigins)
                 is SourceType.FamiliarWords -> AppConfigProvider.appConfig.LOG_KNOWN_SPELL = StudyLog.KnownSpell(startOrigin, displayOrigins, passedOrigins)
                 is SourceType.BookVoc -> {}
@@ -770,7 +770,7 @@ class SpellingViewModel @Keep constructor(
 
     // 加载计划ID及词表
     private suspend fun loadStudyPlanVocs() {
-        if (sourceType !is SourceType.List) return
+        if (sourceType !is SourceType.List<*>) return
         studyPlanId = studySpellLog.studyPlanId
         val studyPlan = repository.loadStudyPlan(studyPlanId)
         // A missing plan falls back to id 0 for the word-list query.
@@ -782,7 +782,7 @@ class SpellingViewModel @Keep constructor(
      */
     private fun filterStudyErrorVocs() {
         val errorOrigins = when (sourceType) {
-            is SourceType.List -> studySpellLog.studyErrorVocs
+            is SourceType.List<*> -> studySpellLog.studyErrorVocs
             is SourceType.UnfamiliarWords -> notepadSpellLog.notepadErrorVocs
             is SourceType.FamiliarWords -> knownSpellLog.knownErrorVocs
             is SourceType.BookVoc -> listOf()
@@ -800,7 +800,7 @@ class SpellingViewModel @Keep constructor(
         // Words before the resume point in the saved order count as passed. Example: start index 3
         // marks the first three saved ids.
         val pagedOrigins = when (sourceType) {
-            is SourceType.List -> studySpellLog.studyVocs.take(startIndex)
+            is SourceType.List<*> -> studySpellLog.studyVocs.take(startIndex)
             is SourceType.UnfamiliarWords -> notepadSpellLog.notepadVocs.take(startIndex)
             is SourceType.FamiliarWords -> knownSpellLog.knownVocs.take(startIndex)
             is SourceType.BookVoc -> listOf()

@@ -100,7 +100,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding>() {
             setCanceledOnTouchOutside(false)
             setCancelable(false)
             setTitle(getString(R.string.label_you_need_to_agree_to_continue_using))
-            setMessage(startupHelper.getDisagreeText())
+            setMessage(startupHelper.getConsentText())
             setNegativeButton(getString(R.string.label_exit_the_app)) {
                 // 直接退出
                 finish()
@@ -118,15 +118,15 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding>() {
     }
     private fun showPrivacyDialog() {
         val dialog = AgreementDialog.Builder(this, layoutInflater).apply {
-            setCanceledOnTouchOutside(false)
-            setCancelable(false)
+            canceledOnTouchOutside = false
+            cancelable = false
             setTitle(getString(R.string.label_tips_title))
             setMessage(getString(R.string.label_service_agreement_tips))
             setStatement(
-                boldText(getString(R.string.label_you_can_read_the_full_version))
+                getString(R.string.label_you_can_read_the_full_version).boldText()
                     .append(" ")
                     .append(
-                        clickableText(getString(R.string.label_service_agreement)) {
+                        getString(R.string.label_service_agreement).clickableText {
                             UrlActivity.start(
                                 this@SplashActivity,
                                 this@SplashActivity.getString(R.string.label_service_agreement),
@@ -135,9 +135,9 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding>() {
                             )
                         },
                     )
-                    .append(" " + this@SplashActivity.getString(R.string.label_and) + boldText(" "))
+                    .append(" " + this@SplashActivity.getString(R.string.label_and) + " ".boldText())
                     .append(
-                        clickableText(this@SplashActivity.getString(R.string.label_privacy_policy)) {
+                        this@SplashActivity.getString(R.string.label_privacy_policy).clickableText {
                             UrlActivity.start(
                                 this@SplashActivity,
                                 this@SplashActivity.getString(R.string.label_privacy_policy),

@@ -66,7 +66,7 @@ class SplashViewModel(
                     // Rebuilds the saved user from the first stored row and the app token, only
                     // when none is saved. The first row depends on the DAO's order.
                     AppConfigProvider.appConfig.user = User2(
-                                    AppConfigProvider.appConfig.getAppToken(), // token from appconfig
+                                    AppConfigProvider.appConfig.token, // token from appconfig
                                     userId = users3.get(0).userId,
                                     name = users3.get(0).name,
                                     avatar = users3.get(0).avatar,

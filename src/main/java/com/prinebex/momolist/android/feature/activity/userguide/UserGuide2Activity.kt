@@ -82,7 +82,7 @@ class UserGuide2Activity : BaseVBActivity<ActivityUserGuide2Binding>() {
     // Any emitted value, true or false, moves on to the next screen and closes this one.
     userGuideViewModel.showMyProfile.observe(this) { show ->
       if (show) {
-        MyProfileActivity.start(this, fromOpenApp = true)
+        MyProfileActivity.start(this, isInitial = true)
       } else {
         BookSelectActivity.start(this)
       }

@@ -16,7 +16,7 @@ class UserGuide2ViewModel(
   val showMyProfile: LiveData<Boolean> = mutableShowMyProfile
 
   fun loadShowMyProfile() {
-    launchSafely(this) {
+    launchSafely {
       // The loading message stays up until the setting is posted below.
       showLoadingMessage(null)
       // Null or true opens the profile screen; only an explicit false leads to book selection.

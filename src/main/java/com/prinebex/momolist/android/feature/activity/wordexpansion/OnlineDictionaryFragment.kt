@@ -32,7 +32,7 @@ class OnlineDictionaryFragment : Fragment() {
      */
     private val binding by lazy { FragmentOnlineDictionaryBinding.inflate(layoutInflater) }
     private val viewModel: WordExpansionViewModel by activityViewModels()
-    private val adapter by lazy { OnlineDictionaryAdapter(viewModel.getAdapterSource()) }
+    private val adapter by lazy { OnlineDictionaryAdapter(viewModel.word) }
 
     /**
      * Registered as a property initializer so that registration happens while the fragment is
@@ -73,7 +73,7 @@ class OnlineDictionaryFragment : Fragment() {
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
         // The tab position indexes the adapter's dictionary list, so tabs and pages stay in the
         // same order.
-        tab.text = adapter.getDictionaries()[position].displayName
+        tab.text = adapter.items[position].displayName
     }
 
     private fun bindClickListeners() {
@@ -89,7 +89,7 @@ class OnlineDictionaryFragment : Fragment() {
     }
 
     private fun observeLoadStatus() {
-        viewModel.getDictionaryLoadStatus().observe(viewLifecycleOwner) { loadStatus ->
+        viewModel.dictionaries.observe(viewLifecycleOwner) { loadStatus ->
             when (loadStatus) {
                 is LoadStatus.Loading -> {
                     // The observer can fire while the fragment has no context; that update is
@@ -119,7 +119,7 @@ class OnlineDictionaryFragment : Fragment() {
         // A cancelled settings screen keeps the current dictionaries; only an OK result clears
         // them and reloads with the flag set.
         if (result.resultCode == Activity.RESULT_OK) {
-            viewModel.resetDictionaries()
+            adapter.submitList(emptyList())
             viewModel.loadDictionaries(true)
         }
     }

@@ -64,7 +64,7 @@ class TypeMiaoJiFragment : Fragment() {
                 )
             }.apply {
                 // Pronounce the word as soon as the dialog opens.
-                playSound(vocabulary, speakerIcon)
+                playSound(vocabulary, getSpeakerIcon())
             }.create().show()
             // Clear the one-shot value once the dialog is shown, so a re-attached observer does
             // not open the dialog again; the null check above skips that cleared value.
@@ -76,7 +76,7 @@ class TypeMiaoJiFragment : Fragment() {
             if (binding.progressIndicator.visibility == View.VISIBLE) binding.progressIndicator.visibility =
                 View.GONE
             val notes =
-                if (noteType == getString(R.string.label_all)) viewModel.mergedNotes else viewModel.getNotesByType(noteType)
+                if (noteType == getString(R.string.label_all)) viewModel.getMergedNotes() else viewModel.getNotesByType(noteType)
             // Hand the adapter a new list rather than the view model's own collection.
             adapter.submitList(notes.toMutableList())
         }
@@ -96,34 +96,34 @@ class TypeMiaoJiFragment : Fragment() {
             addDivider(requireActivity(), R.drawable.shape_item_divider_line_4)
             adapter = this@TypeMiaoJiFragment.adapter.apply {
                 setOnWordClick { viewModel.loadVocabularyByWord(it) }
-                G(
+                emptyView = (
                     View.inflate(requireActivity(), R.layout.item_miao_ji_empty_view, null)
                         .also { it.findViewById<TextView>(R.id.tv_empty_hint).text = getString(R.string.label_no_this_type_miao_ji) }
                 )
-                H(true)
-                h(R.id.bt_collect) { adapter, view, position -> onCollectClick(this, adapter, view, position) }
-                h(R.id.bt_more) { adapter, view, position -> onMoreClick(this, adapter, view, position) }
+                isEmptyViewEnable = true
+                addOnItemChildClickListener(R.id.bt_collect) { adapter, view, position -> onCollectClick(this, adapter, view, position) }
+                addOnItemChildClickListener(R.id.bt_more) { adapter, view, position -> onMoreClick(this, adapter, view, position) }
             }
         }
     }
 
     private fun onCollectClick(miaoJiAdapter: MiaoJiAdapter, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The position indexes the adapter's current list, whose items are cast to notes.
-        viewModel.toggleLike(miaoJiAdapter.t()[position] as GetNotes.Note, position)
+        viewModel.toggleLike(miaoJiAdapter.items[position] as GetNotes.Note, position)
     }
 
     private fun onMoreClick(miaoJiAdapter: MiaoJiAdapter, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The current user's own notes can be edited or deleted; other notes can only be reported.
-        if ((miaoJiAdapter.t()[position] as GetNotes.Note).userId == AppConfigProvider.appConfig.user?.userId)
-            showNoteMenu(miaoJiAdapter.t()[position] as GetNotes.Note)
+        if ((miaoJiAdapter.items[position] as GetNotes.Note).userId == AppConfigProvider.appConfig.user?.userId)
+            showNoteMenu(miaoJiAdapter.items[position] as GetNotes.Note)
         else
-            showFeedbackMenu((miaoJiAdapter.t()[position] as GetNotes.Note).id)
+            showFeedbackMenu((miaoJiAdapter.items[position] as GetNotes.Note).id)
     }
 
     private fun playSound(vocabulary: Vocabulary, imageView: ImageView) {
         // The speaker icon's drawable must be an AnimationDrawable, or this cast throws.
         val animationDrawable = imageView.drawable as AnimationDrawable
-        viewModel.playSound(vocabulary, object : SoundPlayListener {
+        viewModel.playVocabulary(vocabulary, object : SoundPlayListener {
             override fun onStart() {
                 animationDrawable.start()
             }
@@ -170,7 +170,7 @@ class TypeMiaoJiFragment : Fragment() {
     }
 
     private fun onNoteMenuSelected(note: GetNotes.Note, item: MoreMenuFragment.MoreMenuItem) {
-        when (item.textRes) {
+        when (item.text) {
             R.string.label_edit -> AlertMiaoJiFragment.newInstance(
                 viewModel.word, note.id, note.type, note.isContributable, note.note
             ).apply {

@@ -52,7 +52,7 @@ class WordExpansionActivity : BaseVBActivity<ActivityWordExpansionBinding>() {
 
         override fun onTabSelected(selectTab: TabLayout.Tab?) {
             if (selectTab != null)
-                selectTab.text = boldText(selectTab.text.toString())
+                selectTab.text = selectTab.text.toString().boldText()
             else
                 return
             // Positions must follow the order fragments are added in setupViewPager and titled in
@@ -162,14 +162,14 @@ class WordExpansionActivity : BaseVBActivity<ActivityWordExpansionBinding>() {
     }
 
     private fun observeTaskResult() {
-        viewModel.taskResult.observe(this) { result ->
+        viewModel.task.observe(this) { result ->
             if (result == null) {
                 return@observe
             }
             showTaskResult(result.comment, result.coins.toString())
             // Clearing the value keeps the award toast from showing again when the last value is
             // redelivered to an observer; the null check above skips this reset itself.
-            viewModel.taskResult.value = null
+            viewModel.task.value = null
         }
     }
 
@@ -203,6 +203,6 @@ class WordExpansionActivity : BaseVBActivity<ActivityWordExpansionBinding>() {
     }
 
     private fun loadFirstQuery() {
-        viewModel.loadTask(TaskType.FIRST_QUERY_WORD)
+        viewModel.completeTask(TaskType.FIRST_QUERY_WORD)
     }
 }

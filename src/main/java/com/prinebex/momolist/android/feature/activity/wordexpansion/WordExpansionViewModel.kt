@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.wordexpansion
 
+import com.prinebex.momolist.android.core.data.remote.entites.response.Backup
 import android.app.Application
 
 import androidx.annotation.Keep
@@ -39,7 +40,7 @@ class WordExpansionViewModel @Keep constructor(application: Application, val wor
 
     fun backUpData() {
         launchSafely {
-            BackUpUseCase().syncAppSetting()
+            BackUpUseCase().backUpWithType(Backup.Type.UPLOAD)
         }
     }
 
@@ -65,7 +66,7 @@ class WordExpansionViewModel @Keep constructor(application: Application, val wor
                 }
                 dictionaryUseCase.getDictionaries()
             }.onSuccess { response ->
-                dictionariesStatus.value = LoadStatus.Success(response)
+                dictionariesStatus.value = LoadStatus.Success(response.orEmpty())
             }.onFailure { e ->
                 dictionariesStatus.value = LoadStatus.Failure(e)
             }

@@ -62,27 +62,27 @@ class CustomLoadMoreAdapter(
         return CustomVH(parent).apply {
             // The click listener is attached once per holder here rather than on each bind.
             viewBinding.loadMoreLoadFailView.setOnClickListener {
-                m()
+                invokeFailRetry()
             }
         }
     }
 
     fun setLoadMoreCallbacks(invokeFailRetry: () -> Unit, invokeLoad:() -> Unit) {
-        q(LoadMoreCallbacks(invokeFailRetry, invokeLoad))
+        setOnLoadMoreListener(LoadMoreCallbacks(invokeFailRetry, invokeLoad))
     }
 
     /**
-     * Adapts two lambdas to the base callback interface: a() runs invokeLoad and c() runs
-     * invokeFailRetry.
+     * Adapts two lambdas to the base callback interface: onLoad() runs invokeLoad and onFailRetry()
+     * runs invokeFailRetry.
      */
     class LoadMoreCallbacks(
         val invokeFailRetry: () -> Unit,
-        val invokeLoad: () -> Unit): TrailingLoadStateAdapter.a_2 {
-        override fun a() {
+        val invokeLoad: () -> Unit): TrailingLoadStateAdapter.OnTrailingListener {
+        override fun onLoad() {
             invokeLoad.invoke()
         }
 
-        override fun c() {
+        override fun onFailRetry() {
             invokeFailRetry.invoke()
         }
     }

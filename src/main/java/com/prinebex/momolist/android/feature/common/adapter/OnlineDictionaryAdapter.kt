@@ -59,7 +59,7 @@ class OnlineDictionaryAdapter(private val word: String) :
 
         private fun updateProgressColor() {
             binding.progress.setColor(context.resolveThemeColor(R.attr.themeColor))
-            binding.progress.i()
+            binding.progress.start()
         }
 
         private fun buildUrl(dictInfo: Dictionary, word: String): String {
@@ -106,7 +106,7 @@ class OnlineDictionaryAdapter(private val word: String) :
 
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
-                binding.progress.e()
+                binding.progress.reset()
                 // A failed main page shows tvError in place of the web content. Any successful
                 // finish shows the content again.
                 if (mainFrameError) {

@@ -45,7 +45,7 @@ class MoreMenuFragment : BaseBottomDialogFragment() {
      */
     data class MoreMenuItem(@StringRes val text: Int, val isHighLight: Boolean = false)
 
-    interface OnMenuItemClickListener {
+    fun interface OnMenuItemClickListener {
         /**
          * 菜单项点击事件回调
          * @param menuItem 点击的菜单项

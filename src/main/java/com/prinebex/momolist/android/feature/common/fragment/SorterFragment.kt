@@ -25,7 +25,7 @@ class SorterFragment<Data>(mContext: Context): BaseBottomDialogFragment() {
     val sorterContext: Context = mContext
 
     fun setItems(lsRvItem: List<RoundRectMenuRvItem<out Data>>) {
-        adapter.items.submit(lsRvItem)
+        adapter.items.roundRectMenuRvItems = lsRvItem
     }
 
 
@@ -42,7 +42,7 @@ class SorterFragment<Data>(mContext: Context): BaseBottomDialogFragment() {
         // Clicks without a usable position are dropped before any selection state changes.
         position ?: return
         if (position == RecyclerView.NO_POSITION) return
-        adapter.items.select(position)
+        adapter.items.selectedItem = position
         // A full refresh is used because the row that lost its selection is not known here.
         adapter.notifyDataSetChanged()
         onCLick(position, item)

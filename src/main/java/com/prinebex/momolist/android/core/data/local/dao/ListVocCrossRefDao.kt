@@ -33,19 +33,19 @@ interface ListVocCrossRefDao {
     suspend fun deleteListVocCrossRefByListId(lsVocListId: List<Int?>): Int
 
     @Query("SELECT * FROM list_voc where list_id in (:listIds)")
-    suspend fun loadListVocCrossRefsBy(listIds: List<Int?>): List<ListVocCrossRef?>
+    suspend fun loadListVocCrossRefsBy(listIds: List<Int?>): List<ListVocCrossRef>
 
     @Query("SELECT * FROM list_voc where list_id = :listId")
-    suspend fun loadListVocCrossRefsBy(listId: Int): List<ListVocCrossRef?>
+    suspend fun loadListVocCrossRefsBy(listId: Int): List<ListVocCrossRef>
 
     @Query("SELECT * FROM list_voc")
-    suspend fun loadListVocCrossRefs(): List<ListVocCrossRef?>
+    suspend fun loadListVocCrossRefs(): List<ListVocCrossRef>
 
     /**
      * Rows flagged is_deleted stay in the table until removed with the delete methods.
      */
     @Query("SELECT * FROM list_voc where is_deleted = 1")
-    suspend fun loadDeletedVocLists(): List<ListVocCrossRef?>
+    suspend fun loadDeletedVocLists(): List<ListVocCrossRef>
 
     @Query("DELETE FROM list_voc")
     suspend fun deleteTable()

@@ -267,7 +267,7 @@ object DBMigrationHelper {
 
         val appConfig = AppConfigProvider.appConfig
         val book = newDatabase.bookDao().loadBookBy(appConfig.currentBookId)
-        val plans = newDatabase.planDao().loadPlansBy(book.bookId)
+        val plans = newDatabase.planDao().loadPlansBy(book!!.bookId)
         val listIds = plans.map { it.listId }.toSet().toList()
         val lists = newDatabase.vocListDao().loadVocLists(listIds)
         val listCrossRefs =

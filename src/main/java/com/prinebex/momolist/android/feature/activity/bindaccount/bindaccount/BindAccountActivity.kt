@@ -28,7 +28,7 @@ import com.prinebex.momolist.android.feature.activity.list.ListActivity
 import com.prinebex.momolist.android.feature.activity.userguide.UserGuide2Activity
 import com.prinebex.momolist.android.feature.common.usecase.backup.BackUpStatus
 import com.prinebex.momolist.android.model.view.OutputState
-import network.result.ApiResult
+import com.prinebex.momolist.android.core.data.remote.entites.NetworkException
 import java.lang.ref.WeakReference
 
 /**
@@ -97,7 +97,7 @@ class BindAccountActivity : BaseVBActivity<ActivityBindAccountBinding>() {
             showToast(getString(R.string.toast_captcha_has_send))
         }
 
-        captcha2.observe(this@BindAccountActivity) {
+        captcha.observe(this@BindAccountActivity) {
             showCaptchaDialog(it)
         }
 
@@ -128,8 +128,7 @@ class BindAccountActivity : BaseVBActivity<ActivityBindAccountBinding>() {
 
     private fun updateErrorState(text: EditText, state: OutputState) {
         text.setTextColor(
-            resolveThemeColor(
-                activity,
+            this@BindAccountActivity.resolveThemeColor(
                 if (state.isHighLight) R.attr.errorColor else R.attr.mainTextColor
             )
         )
@@ -138,12 +137,12 @@ class BindAccountActivity : BaseVBActivity<ActivityBindAccountBinding>() {
         binding.tvErrorTip.text = if (state.isHighLight) state.hint else ""
     }
 
-    override fun handleApiError(netWorkException: ApiResult.ApiError) {
+    override fun onApiError(netWorkException: NetworkException.ApiError) {
         // The captcha dialog is closed first so the error dialog or toast is not hidden behind it.
         captchaDialog?.takeIf { it.isShowing }?.dismiss()
 
-        val code = netWorkException.body.code()
-        val message = netWorkException.body.message()
+        val code = netWorkException.body.code
+        val message = netWorkException.body.message
 
         when (code) {
             "user_duplicate_account" -> {
@@ -161,10 +160,7 @@ class BindAccountActivity : BaseVBActivity<ActivityBindAccountBinding>() {
                     .setMessage(R.string.label_phone_is_registered_tips)
                     .setCenterButton(
                         R.string.label_cancel,
-                        resolveThemeColor(
-                            activity,
-                            R.attr.mainTextColor
-                        )
+                        this@BindAccountActivity.resolveThemeColor(R.attr.mainTextColor)
                     )
                     .setLeftButton(R.string.label_binding) {
                         val intent =
@@ -179,7 +175,7 @@ class BindAccountActivity : BaseVBActivity<ActivityBindAccountBinding>() {
             "verifycode_captcha_required" -> {
                 // Fetching a captcha leads to captcha2, which opens the captcha dialog. Its
                 // confirm button resends the code request with the captcha text.
-                viewModel.loadCaptcha()
+                viewModel.getCaptcha()
             }
 
             else -> {
@@ -193,7 +189,7 @@ class BindAccountActivity : BaseVBActivity<ActivityBindAccountBinding>() {
         // The captcha arrives as a Base64 image string.
         builder.setCaptcha(captchaString.decodeBase64Bitmap())
         builder.setOnPositiveClickListener {
-            viewModel.sendVerifyCode(binding.etPhone.text.toString(), it)
+            viewModel.sendVerify(binding.etPhone.text.toString(), this)
         }
         captchaDialog = builder.build()
         captchaDialog?.show()
@@ -261,7 +257,7 @@ class BindAccountActivity : BaseVBActivity<ActivityBindAccountBinding>() {
         })
 
         binding.tvGetVerifyCode.setOnClickListener {
-            viewModel.sendVerifyCode(binding.etPhone.text.toString())
+            viewModel.sendVerify(binding.etPhone.text.toString())
         }
 
         binding.etVerifyCode.addTextChangedListener(object : TextWatcher {
@@ -275,7 +271,7 @@ class BindAccountActivity : BaseVBActivity<ActivityBindAccountBinding>() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 refreshButtonEnabled()
-                viewModel.verifyCodeState.value = OutputState(false)
+                viewModel.verifyState.value = OutputState(false)
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -352,7 +348,7 @@ class BindAccountActivity : BaseVBActivity<ActivityBindAccountBinding>() {
                 return@setOnClickListener
             }
 
-            viewModel.registerAndLogin(
+            viewModel.register(
                 binding.etPhone.getTrimmedText(),
                 binding.etPwd.getTrimmedText(),
                 binding.etVerifyCode.getTrimmedText()

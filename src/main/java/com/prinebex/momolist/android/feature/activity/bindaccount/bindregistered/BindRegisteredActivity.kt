@@ -21,7 +21,7 @@ import com.prinebex.momolist.android.model.view.OutputState
 import app.ui.ext.getTrimmedText
 import app.ui.ext.setImageRes
 import app.ui.ext.show
-import network.result.ApiResult
+import com.prinebex.momolist.android.core.data.remote.entites.NetworkException
 
 class BindRegisteredActivity : BaseVBActivity<ActivityBindRegisteredBinding>() {
   private val phone by lazy {
@@ -52,16 +52,16 @@ class BindRegisteredActivity : BaseVBActivity<ActivityBindRegisteredBinding>() {
     return binding
   }
 
-  override fun onApiError(netWorkException: ApiResult.ApiError) {
+  override fun onApiError(netWorkException: NetworkException.ApiError) {
     // The loading dialog is dismissed before either branch, so it closes whatever error arrives.
     dismissLoadingDialog()
-    val errorKey = netWorkException.body.errorKey()
-    val msg = netWorkException.body.errorMsg()
+    val errorKey = netWorkException.body.code
+    val msg = netWorkException.body.message
     when (errorKey) {
       "oauth_duplicate_bind" -> {
         // A duplicate-bind error is shown inline under the phone field and tints it, instead of as
         // a toast. Every other error key shows the server message as a toast.
-        viewModel.outputState.value =
+        viewModel.outputStateData.value =
           OutputState(true, getString(R.string.label_account_is_already_bound_please_enter_another_number))
       }
       else -> {
@@ -86,7 +86,7 @@ class BindRegisteredActivity : BaseVBActivity<ActivityBindRegisteredBinding>() {
       override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         refreshSubmitEnabled()
         // Any edit to the phone clears the error highlight set after a duplicate-bind failure.
-        viewModel.outputState.value = OutputState(false)
+        viewModel.outputStateData.value = OutputState(false)
       }
 
       override fun afterTextChanged(s: Editable?) {}
@@ -129,7 +129,7 @@ class BindRegisteredActivity : BaseVBActivity<ActivityBindRegisteredBinding>() {
   }
 
   private fun initViewM() {
-    this.viewModel.outputState.observe(this) {
+    this.viewModel.outputStateData.observe(this) {
       updateInputState(binding.etPhone, it)
     }
     this.viewModel.backUpResult.observe(this) {
@@ -166,7 +166,7 @@ class BindRegisteredActivity : BaseVBActivity<ActivityBindRegisteredBinding>() {
 
   private fun updateInputState(text: EditText, output: OutputState) {
     text.setTextColor(
-      activity.resolveThemeColor(
+      this@BindRegisteredActivity.resolveThemeColor(
         if (output.isHighLight) {
           R.attr.errorColor
         } else {

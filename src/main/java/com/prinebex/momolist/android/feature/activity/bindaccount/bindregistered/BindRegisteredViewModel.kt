@@ -73,7 +73,7 @@ class BindRegisteredViewModel @Keep constructor(
      * The body uses this phone argument, not the constructor's phone.
      */
     fun register(phone: String, pwd: String) {
-        launchSafely(this) {
+        launchSafely {
             showLoadingMessage(BaseApplication.application.getString(R.string.label_is_loading_study_data_please_do_not_exit))
 
             val registerThirdPartyUserBody =

@@ -16,5 +16,5 @@ class RegisterRemoteSource : FileUploader() {
     suspend fun registerAccount(
         thirdPartyRegisterBody: ThirdPartyRegisterBody
     ): BaseResponse<LogIn<UserCore>> =
-        ServiceProvider.provideApiService().thirdPartyRegister(thirdPartyRegisterBody)
+        ServiceProvider.provideApiService().registerThirdParty(thirdPartyRegisterBody)
 }

@@ -108,11 +108,11 @@ class ListAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.View
         onItemLongClickListener = listener
     }
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(position: Int)
     }
 
-    interface OnItemLongClickListener {
+    fun interface OnItemLongClickListener {
         fun onItemLongClick(position: Int)
     }
 

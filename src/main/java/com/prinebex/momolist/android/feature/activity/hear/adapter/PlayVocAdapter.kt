@@ -60,11 +60,11 @@ class PlayVocAdapter(var context: Context) : RecyclerView.Adapter<RecyclerView.V
         this.onItemCheckedListener = listener
     }
 
-    interface OnItemCheckedListener {
+    fun interface OnItemCheckedListener {
         fun onItemChecked(position: Int, isChecked: Boolean)
     }
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(position: Int)
     }
 

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class BaseModeFragment : Fragment() {
+open class BaseModeFragment : Fragment() {
     lateinit var binding:FragmentBaseModeBinding
     /**
      * Scoped to the activity, so this ViewModel is shared with the activity and its other
@@ -149,9 +149,7 @@ class BaseModeFragment : Fragment() {
         binding.musicPlayAnimation.isInvisible = binding.musicPlayAnimation.isVisible
 
         binding.ivPlayMode.setImageDrawable(
-            if (binding.musicPlayAnimation.isVisible) getDrawableCompat(requireContext(),
-                R.drawable.selector_btn_eye_close_18) else getDrawableCompat(requireContext(),
-                R.drawable.selector_btn_eye_fill_18)
+            if (binding.musicPlayAnimation.isVisible) requireContext().getDrawableCompat(R.drawable.selector_btn_eye_close_18) else requireContext().getDrawableCompat(R.drawable.selector_btn_eye_fill_18)
         )
     }
 
@@ -159,12 +157,12 @@ class BaseModeFragment : Fragment() {
         viewModel.binderLiveData.observe(viewLifecycleOwner,Observer{ binder ->
                 binder ?: return@Observer
                 // 根据列表是否为空切换显示
-                binding.vp2Focus.isInvisible = binder.isEmpty()
-                binding.tvEmptyHint.isVisible = binder.isEmpty()
-                binding.ivPlayMode.isEnabled = !binder.isEmpty()
+                binding.vp2Focus.isInvisible = binder.isPlayVocsEmpty()
+                binding.tvEmptyHint.isVisible = binder.isPlayVocsEmpty()
+                binding.ivPlayMode.isEnabled = !binder.isPlayVocsEmpty()
                 // 初始化 adapter
                 binding.vp2Focus.apply {
-                    focusAdapter.setItems(binder.getVocabularies())
+                    focusAdapter.setItems(binder.getPlayVocs())
                     adapter = focusAdapter
 
                     // 注册 viewpager2 滚动监听 以控制音频播放和切换
@@ -194,7 +192,7 @@ class BaseModeFragment : Fragment() {
     fun refreshFocusAdapter() {
         val binder = viewModel.binderLiveData.value ?: return
 
-        focusAdapter.setItems(binder.getVocabularies())
+        focusAdapter.setItems(binder.getPlayVocs())
     }
     // 更新播放按钮 和 波形动画
     fun updatePlayButton(binder: HearService.HearBinder) {
@@ -202,17 +200,17 @@ class BaseModeFragment : Fragment() {
             if (binder.isPlaying()) R.drawable.ic_stop_22 else R.drawable.ic_start_28)
         // 更新波形动画
         if (binder.isPlaying()) {
-            binding.musicPlayAnimation.startAnimation()
+            binding.musicPlayAnimation.start()
         } else {
-            binding.musicPlayAnimation.stopAnimation()
+            binding.musicPlayAnimation.pause()
         }
     }
     // 更新 计数点
     fun updateDots(binder: HearService.HearBinder) {
         // The first playedCount dots are enabled. With pageCount 4 and playedCount 2 the dots are
         // on, on, off, off.
-        var playedCount = binder.getPlayedCount()
-        val pageCount = binder.getPageCount()
+        var playedCount = binder.getPlayCount()
+        val pageCount = binder.getIntervalSeconds()
 
         binding.llPlayedCount.removeAllViews()
         // A single page shows no dots; pageCount 0 also adds none, since 1..0 is empty.
@@ -224,7 +222,7 @@ class BaseModeFragment : Fragment() {
 
             val iv = ImageView(requireActivity())
             iv.layoutParams = lp
-            iv.setImageDrawable(getDrawableCompat(requireActivity(), R.drawable.selector_dot))
+            iv.setImageDrawable(requireActivity().getDrawableCompat(R.drawable.selector_dot))
             iv.isEnabled = playedCount > 0
             binding.llPlayedCount.addView(iv)
 
@@ -235,18 +233,18 @@ class BaseModeFragment : Fragment() {
     // 更新进度计数
     fun updateCounter(binder: HearService.HearBinder) {
         // The index is 0-based, so index 2 of 10 words shows "3/10".
-        val current = binder.getCurrentIndex() + 1
-        binding.tvProgress.text = boldText(current.toString())
+        val current = binder.getPlayingIndex() + 1
+        binding.tvProgress.text = current.toString().boldText()
             .withAbsoluteSize(14,true)
             .withForegroundColor(requireActivity().resolveThemeColor(R.attr.mainTextColor))
             .append("/")
-            .append((binder.getVocabularies().size).toString())
+            .append((binder.getPlayVocs().size).toString())
     }
     // 更新 pageview 定位
     fun updatePagerPosition(binder: HearService.HearBinder) {
         // Pager positions are index + 1 because of the extra leading page; an empty list stays at
         // 0.
-        val position = if (binder.getVocabularies().isNotEmpty()) binder.getCurrentIndex() + 1 else 0
+        val position = if (binder.getPlayVocs().isNotEmpty()) binder.getPlayingIndex() + 1 else 0
         // refreshViews runs every 500ms while playing, so the page only jumps when the index has
         // actually changed.
         if (binding.vp2Focus.currentItem == position) return
@@ -268,7 +266,7 @@ class BaseModeFragment : Fragment() {
         EventBus.getDefault().unregister(this)
         // Stops the periodic refresh so it cannot touch views after destroy.
         handler.removeCallbacksAndMessages(null)
-        binding.musicPlayAnimation.release()
+        binding.musicPlayAnimation.stop()
         super.onDestroy()
 
     }
@@ -279,13 +277,13 @@ class BaseModeFragment : Fragment() {
     fun onMessageEvent(event: MessageEvent) {
         when (event.type) {
             MessageType.HearPlay -> {
-                binding.ivPlay.setImageDrawable(getDrawableCompat(requireActivity(), R.drawable.ic_stop_22))
-                binding.musicPlayAnimation.startAnimation()
+                binding.ivPlay.setImageDrawable(requireActivity().getDrawableCompat(R.drawable.ic_stop_22))
+                binding.musicPlayAnimation.start()
                 handler.sendEmptyMessage(0)
             }
             MessageType.HearPause -> {
-                binding.ivPlay.setImageDrawable(getDrawableCompat(requireActivity(), R.drawable.ic_start_28))
-                binding.musicPlayAnimation.stopAnimation()
+                binding.ivPlay.setImageDrawable(requireActivity().getDrawableCompat(R.drawable.ic_start_28))
+                binding.musicPlayAnimation.pause()
                 // Stops the periodic refresh while paused.
                 handler.removeCallbacksAndMessages(null)
             }
@@ -309,7 +307,7 @@ class BaseModeFragment : Fragment() {
         observeBinder()
     }
 
-    companion object
+    companion object {}
 
     inner class PageChangeCallBack(private val viewPager2: ViewPager2):
         ViewPager2.OnPageChangeCallback() {
@@ -344,12 +342,12 @@ class BaseModeFragment : Fragment() {
                         binder.previous()
                     }
                     // recyclerView position = index + 1
-                    position - 1 >= binder.getCurrentIndex() -> {
+                    position - 1 >= binder.getPlayingIndex() -> {
                         // Within this branch position - 1 is at least the current index, so the
                         // second test means the page settled back on the current word. On the last
                         // real page (itemCount - 2), even settling back still calls next. A null
                         // adapter gives -1, which never matches.
-                        if (position != (viewPager2.adapter?.itemCount ?: 1) -2 && position - 1 <= binder.getCurrentIndex()) {
+                        if (position != (viewPager2.adapter?.itemCount ?: 1) -2 && position - 1 <= binder.getPlayingIndex()) {
                             // 仍是当前一个 继续播放
                             binder.play()
                         } else {

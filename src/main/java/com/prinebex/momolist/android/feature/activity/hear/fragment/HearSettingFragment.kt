@@ -56,7 +56,7 @@ class HearSettingFragment : BaseBottomDialogFragment() {
     private val ttsInitSuccess: Boolean by lazy { arguments?.getBoolean("KEY_TTS_INIT_SUCCESS")!! }
 
     private val currentPlayMode: PlayMode?
-        get() = viewModel.getBinderLiveData().value?.getPlayMode()
+        get() = viewModel.binderLiveData.value?.getCurrentMode()
 
     private val currentPlayModeIndex: Int
         get() = currentPlayMode?.getIndex() ?: -1
@@ -113,8 +113,8 @@ class HearSettingFragment : BaseBottomDialogFragment() {
 
     private fun setPlayModeInService(playMode: PlayMode) {
         // Does nothing while the binder LiveData has no value.
-        val hearBinder = viewModel.getBinderLiveData().value
-        hearBinder?.setPlayMode(playMode)
+        val hearBinder = viewModel.binderLiveData.value
+        hearBinder?.setCurrentMode(playMode)
     }
 
     private fun refreshActivity() {
@@ -175,7 +175,7 @@ class HearSettingFragment : BaseBottomDialogFragment() {
                 arguments = args
                 // Each page overwrites the flag, so the last value reported by any page wins,
                 // including a later false.
-                setSettingChangedListener { settingChanged = it }
+                setOnSettingChangedListener { settingChanged = it }
             }, ListSettingFragment().apply {
                 val args = Bundle()
                 args.putBoolean("KEY_TTS_INIT_SUCCESS", ttsInitSuccess)
@@ -185,7 +185,7 @@ class HearSettingFragment : BaseBottomDialogFragment() {
                 val args = Bundle()
                 args.putBoolean("KEY_TTS_INIT_SUCCESS", ttsInitSuccess)
                 arguments = args
-                setSettingChangedListener { settingChanged = it }
+                setOnSettingChangedListener { settingChanged = it }
             }
         )
 

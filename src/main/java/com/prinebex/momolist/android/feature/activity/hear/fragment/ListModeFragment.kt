@@ -105,8 +105,8 @@ class ListModeFragment : Fragment() {
             MessageType.UPDATED_MIAO_JI_INTERPRETATION -> lifecycleScope.launch {
                 val binder = viewModel.binderLiveData.value ?: return@launch
                 // vocabularies is read only after the playlist has finished loading.
-                binder.awaitPlaylistLoaded()
-                listAdapter.vocabularies = binder.vocabularies.toList()
+                while (!binder.isStarted()) delay(16)
+                listAdapter.vocabularies = binder.getPlayVocs().toList()
             }
             else -> {
             }
@@ -115,31 +115,31 @@ class ListModeFragment : Fragment() {
 
     private fun updateFromBinder(binder: HearService.HearBinder) {
         // toList gives the adapter a snapshot rather than the binder's live collection.
-        val vocabularies = binder.vocabularies.toList()
-        val playingPosition = binder.playingPosition
-        val isPlaying = binder.isPlaying
+        val vocabularies = binder.getPlayVocs().toList()
+        val playingPosition = binder.getPlayingIndex()
+        val isPlaying = binder.isPlaying()
         (binding.rvList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         listAdapter.apply {
             this.vocabularies = vocabularies
-            this.selectedPosition = playingPosition
-            onItemClickListener = { position ->
+            setSelectedPosition(playingPosition)
+            setOnItemClickListener { position ->
                 viewModel.binderLiveData.value?.let {
-                    if (it.playingPosition == position) {
+                    if (it.getPlayingIndex() == position) {
                         if (!isPlaying) it.play()
                     } else {
                         // Stops the current item before switching position, then starts playing
                         // the chosen one.
-                        it.stop()
-                        it.playingPosition = position
+                        it.stopAndResetCount()
+                        it.setPlayingIndex(position)
                         it.play()
                     }
                 }
             }
-            onItemLongClickListener = { position ->
+            setOnItemLongClickListener { position ->
                 viewModel.binderLiveData.value?.let {
                     it.pause()
                     // position indexes the binder's own list, which the adapter copied from.
-                    val vocabulary = it.vocabularies[position]
+                    val vocabulary = it.getPlayVocs()[position]
                     openWordExpansion(vocabulary.vocId, vocabulary.spelling)
                 }
             }
@@ -180,36 +180,36 @@ class ListModeFragment : Fragment() {
         var isPlay = false
         binding.listMenuImage.setOnClickListener {
             val binder = viewModel.binderLiveData.value ?: return@setOnClickListener
-            isPlay = binder.isPlaying
+            isPlay = binder.isPlaying()
             binder.pause()
             PlayListFragment().apply {
-                onDismissListener = {
+                setOnDismissListener {
                     updateVisibility()
                     updateTitle()
                     refreshAdapterList()
                     updatePlayedDots()
                     // 解除播放之前被中断的播放
-                    if (!binder.isEmpty && isPlay) binder.play()
+                    if (!binder.isPlayVocsEmpty() && isPlay) binder.play()
                 }
             }.show(requireActivity().supportFragmentManager, null)
         }
 
         binding.ivPlay.setOnClickListener {
             val binder = viewModel.binderLiveData.value ?: return@setOnClickListener
-            if (binder.isPlaying) binder.pause() else binder.play()
+            if (binder.isPlaying()) binder.pause() else binder.play()
         }
     }
 
     private fun refreshAdapterList() {
         val binder = viewModel.binderLiveData.value ?: return
-        listAdapter.vocabularies = binder.vocabularies.toList()
+        listAdapter.vocabularies = binder.getPlayVocs().toList()
     }
 
     private fun refreshPlaybackUi() {
         val binder = viewModel.binderLiveData.value ?: return
         updateTitle()
         updatePlayedDots()
-        updateProgress(binder.playingPosition)
+        updateProgress(binder.getPlayingIndex())
     }
 
     // Refreshes the playback UI every 500 ms once started
@@ -242,11 +242,11 @@ class ListModeFragment : Fragment() {
     private fun updateProgress(progress: Int) {
         // When the position is unchanged, nothing is rebound or scrolled, so the 500 ms tick stays
         // cheap.
-        if (progress == listAdapter.selectedPosition) return
-        listAdapter.selectedPosition.let {
+        if (progress == listAdapter.getSelectedPosition()) return
+        listAdapter.getSelectedPosition().let {
             // The old selection is saved before being overwritten so that both the old row and the
             // new row get rebound.
-            listAdapter.selectedPosition = progress
+            listAdapter.setSelectedPosition(progress)
             listAdapter.notifyItemChanged(it)
         }
         scrollToPosition(progress)
@@ -262,8 +262,8 @@ class ListModeFragment : Fragment() {
 
     private fun updatePlayedDots() {
         val binder = viewModel.binderLiveData.value ?: return
-        var playedCount = binder.playedCount
-        val playlistSize = binder.playlistSize
+        var playedCount = binder.getPlayCount()
+        val playlistSize = binder.getIntervalSeconds()
         // A single-item playlist gets no dots, and any dots already in the layout stay as they
         // are.
         if (playlistSize == 1) return
@@ -284,7 +284,7 @@ class ListModeFragment : Fragment() {
 
     private fun updateVisibility() {
         val binder = viewModel.binderLiveData.value ?: return
-        val isEmpty = binder.isEmpty
+        val isEmpty = binder.isPlayVocsEmpty()
         binding.rvList.isVisible = !isEmpty
         binding.tvVoc.isVisible = !isEmpty
         binding.llPlayedCount.isVisible = !isEmpty
@@ -294,10 +294,10 @@ class ListModeFragment : Fragment() {
 
     private fun updateTitle() {
         val binder = viewModel.binderLiveData.value ?: return
-        val isEmpty = binder.isEmpty
+        val isEmpty = binder.isPlayVocsEmpty()
         binding.tvVoc.text =
             if (isEmpty) getString(R.string.label_no_playback)
-            else binder.currentVocabulary.spelling
+            else binder.getCurrentVoc().spelling
     }
 
     companion object

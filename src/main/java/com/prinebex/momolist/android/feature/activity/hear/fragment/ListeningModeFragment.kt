@@ -15,11 +15,11 @@ class ListeningModeFragment : BaseModeFragment() {
             binding.apply {
                 // The focus pager is only hidden here, never shown again, in this mode.
                 vp2Focus.visibility = View.INVISIBLE
-                musicPlayAnimation.isInvisible = binder.isEmpty()
-                tvEmptyHint.isInvisible = !binder.isEmpty()
-                // Reads the visibility just set from binder.isEmpty(), so this must stay after
+                musicPlayAnimation.isInvisible = binder.isPlayVocsEmpty()
+                tvEmptyHint.isInvisible = !binder.isPlayVocsEmpty()
+                // Reads the visibility just set from binder.isPlayVocsEmpty(), so this must stay after
                 // that assignment: an empty binder shows the hint and the fill icon.
-                ivPlayMode.setImageDrawable(getDrawableCompat(requireContext(),
+                ivPlayMode.setImageDrawable(requireContext().getDrawableCompat(
                     if (musicPlayAnimation.isVisible)
                         R.drawable.selector_btn_eye_close_18
                     else

@@ -52,8 +52,16 @@ class PlayListFragment : BaseFullScreenDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         // Selection and playing flags edited in the pages are written back to the binder when the
         // sheet closes.
-        hearViewModel.binderLiveData.value?.vocabularyLists = playListAdapter.getList()
+        hearViewModel.binderLiveData.value?.replaceVocs(playListAdapter.getList())
         super.onDismiss(dialog)
+        onDismissListener?.invoke()
+    }
+
+    private var onDismissListener: (() -> Unit)? = null
+
+    /** Runs after the sheet has closed and handed the edited lists back to the player. */
+    fun setOnDismissListener(listener: () -> Unit) {
+        onDismissListener = listener
     }
 
     fun setDismissKeyListener(dialog: Dialog?) {
@@ -71,19 +79,19 @@ class PlayListFragment : BaseFullScreenDialogFragment() {
     private fun setupPlayList(binder: HearService.HearBinder) {
         binding.apply {
             // A List source opens on the binder's current list. Other sources start on page 0.
-            if (binder.sourceType is SourceType.List) {
+            if (binder.getType() is SourceType.List<*>) {
                 pager.apply {
                     adapter = PlayListAdapter(context).apply {
                         playListAdapter = this
-                        updateList(binder.vocabularyLists)
+                        updateList(binder.getAllVocs())
                     }
-                    setCurrentItem(binder.currentPosition, false)
+                    setCurrentItem(binder.getCurrentListIndex(), false)
                 }
             } else {
                 pager.apply {
                     adapter = PlayListAdapter(context).apply {
                         playListAdapter = this
-                        updateList(binder.vocabularyLists)
+                        updateList(binder.getAllVocs())
                     }
                     setCurrentItem(0, false)
                 }
@@ -91,8 +99,8 @@ class PlayListFragment : BaseFullScreenDialogFragment() {
             // For List sources the tab position indexes binder.vocLists, so vocLists must line up
             // with the pages built from vocabularyLists.
             TabLayoutMediator(tabLayout, pager) { tab, position ->
-                val label = when (binder.sourceType) {
-                    is SourceType.List -> binder.vocLists[position].listName
+                val label = when (binder.getType()) {
+                    is SourceType.List<*> -> binder.getVocLists()[position].listName
                     is SourceType.UnfamiliarWords -> getString(R.string.label_new_words)
                     is SourceType.FamiliarWords -> getString(R.string.label_familiar_words)
                     is SourceType.BookVoc -> getString(R.string.label_learned)
@@ -134,9 +142,9 @@ class PlayListFragment : BaseFullScreenDialogFragment() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
             hearViewModel.binderLiveData.value?.also {
-                if (it.sourceType is SourceType.List) {
-                    it.updateCurrentPosition(position)
-                    it.refreshPlayback()
+                if (it.getType() is SourceType.List<*>) {
+                    it.setCurrentListIndex(position)
+                    it.resetPlayList()
                 }
             }
         }
@@ -216,7 +224,7 @@ class PlayListFragment : BaseFullScreenDialogFragment() {
                 vocabularies = list
                 setOnItemClickListener { position ->
                     hearViewModel.binderLiveData.value?.also {
-                        it.selectItem(position)
+                        it.selectVoc(position)
                         // Tapping an item jumps playback to it and closes the sheet.
                         hide()
                     }

@@ -27,6 +27,9 @@ class TimingSettingsFragment : BaseBottomDialogFragment() {
     private lateinit var binding: FragmentTimingSettingsBinding
     private lateinit var tempTiming: HearService.SleepMode
 
+    /** Runs when the sheet closes, after the chosen timing is applied. */
+    var onDismissListener: (() -> Unit)? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -40,14 +43,14 @@ class TimingSettingsFragment : BaseBottomDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         
         // 从 binder 获取当前定时设置，并初始化临时定时
-        viewModel.getBinderLiveData().observe(viewLifecycleOwner) { binder ->
+        viewModel.binderLiveData.observe(viewLifecycleOwner) { binder ->
             if (binder == null) {
                 // With no binder the rows keep no listeners and clicks do nothing.
                 return@observe
             }
             // Each new binder resets the pending choice to the service's current timing,
             // discarding any unsaved selection.
-            tempTiming = binder.getTiming()
+            tempTiming = binder.getSleepMode()
             updateCheckmarks()
             // Listeners are attached only here, so no click can reach tempTiming before it has
             // been assigned.
@@ -73,7 +76,7 @@ class TimingSettingsFragment : BaseBottomDialogFragment() {
      */
     private fun updateCheckmarks() {
         binding.apply {
-            val strokeWidth = ConvertUtils.dp2px(2f)
+            val strokeWidth = ConvertUtils.dp2px(2f).toFloat()
             // Matched by type with `is`, so a mode other than these five leaves every row
             // unmarked.
             ivDoNotOn.strokeWidth = if (tempTiming is HearService.SleepMode.NoSleep) strokeWidth else 0f
@@ -127,13 +130,14 @@ class TimingSettingsFragment : BaseBottomDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // 对话框关闭时应用设置
-        val binder = viewModel.getBinderLiveData().value
+        val binder = viewModel.binderLiveData.value
         // If no binder is present at dismissal, the pending selection is dropped.
         if (binder != null) {
             // 只在定时改变时才更新
-            if (tempTiming !=binder.getTiming()) {
-                binder.setTiming(tempTiming)
+            if (tempTiming !=binder.getSleepMode()) {
+                binder.setSleepMode(tempTiming)
             }
         }
+        onDismissListener?.invoke()
     }
 }

@@ -64,10 +64,7 @@ class PlanListRvAdapter(private val context: Context, private val preview: Boole
             if (!isDialog) {
                 if (day == AppConfigProvider.appConfig.studyDay) {
                     parentLayout.setBackgroundColor(
-                        getColorCompat(
-                            context,
-                            R.color.color_bg_plan_list
-                        )
+                        context.getColorCompat(R.color.color_bg_plan_list)
                     )
                 } else {
                     parentLayout.background = null
@@ -107,7 +104,7 @@ class PlanListRvAdapter(private val context: Context, private val preview: Boole
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
                 planView.background =
-                    if (plan.isLearned) getDrawableCompat(context, R.drawable.bg_learned_list)
+                    if (plan.isLearned) context.getDrawableCompat(R.drawable.bg_learned_list)
                     else null
                 planView.findViewById<TextView>(R.id.tv_day).apply {
                     // Only the first character is changed, using the default locale; an empty name
@@ -143,7 +140,7 @@ class PlanListRvAdapter(private val context: Context, private val preview: Boole
         }
     }
 
-    interface OnDayClickListener {
+    fun interface OnDayClickListener {
         fun onDayClick(position: Int?)
     }
 }

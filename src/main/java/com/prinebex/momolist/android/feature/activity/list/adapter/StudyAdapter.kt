@@ -420,10 +420,7 @@ class StudyAdapter(
                 val textColor = if (voc.clicks > 0) {
                     markerCountView.context.getColor(android.R.color.white)
                 } else {
-                    resolveThemeColor(
-                        markerCountView.context,
-                        com.prinebex.momolist.android.R.attr.secondTextColor
-                    )
+                    markerCountView.context.resolveThemeColor(com.prinebex.momolist.android.R.attr.secondTextColor)
                 }
                 markerCountView.setTextColor(textColor)
             }

@@ -30,7 +30,7 @@ import com.prinebex.momolist.android.feature.activity.register.RegisterActivity
 import com.prinebex.momolist.android.feature.activity.userguide.UserGuide2Activity
 import com.prinebex.momolist.android.feature.common.usecase.backup.BackUpStatus
 import com.prinebex.momolist.android.model.view.OutputState
-import network.result.ApiResult
+import com.prinebex.momolist.android.core.data.remote.entites.NetworkException
 
 class AccountLoginActivity : BaseVBActivity<ActivityLoginAccountBinding>() {
 
@@ -58,7 +58,7 @@ class AccountLoginActivity : BaseVBActivity<ActivityLoginAccountBinding>() {
         binding.toolbar.run {
             startIcon.run {
                 show()
-                setImageRes(this, context, R.drawable.ic_back)
+                setImageRes(context, R.drawable.ic_back)
                 setOnClickListener { finish() }
             }
             titleContent.run {
@@ -114,7 +114,7 @@ class AccountLoginActivity : BaseVBActivity<ActivityLoginAccountBinding>() {
                     // The login-success toast is still shown on this path.
                     UserGuide2Activity.start(
                         this@AccountLoginActivity,
-                        reLogin = true,
+                        isInitial = true,
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     )
                     showToast(getString(R.string.toast_login_success))
@@ -172,7 +172,7 @@ class AccountLoginActivity : BaseVBActivity<ActivityLoginAccountBinding>() {
         }
     }
 
-    override fun onApiError(netWorkException: ApiResult.ApiError) {
+    override fun onApiError(netWorkException: NetworkException.ApiError) {
         // The loading dialog is dismissed before any error is shown, for every error code.
         dismissLoadingDialog()
         // Both account codes show the same toast. Only a wrong password is shown inline, and any
@@ -273,9 +273,9 @@ class AccountLoginActivity : BaseVBActivity<ActivityLoginAccountBinding>() {
     private fun updateInputStyle(editText: EditText, state: OutputState) {
         editText.setTextColor(
             if (state.isHighLight) {
-                currentActivity.resolveThemeColor(R.attr.errorColor)
+                this@AccountLoginActivity.resolveThemeColor(R.attr.errorColor)
             } else {
-                currentActivity.resolveThemeColor(R.attr.mainTextColor)
+                this@AccountLoginActivity.resolveThemeColor(R.attr.mainTextColor)
             }
         )
         // Both fields share this one error line, so whichever state updates last decides its text.

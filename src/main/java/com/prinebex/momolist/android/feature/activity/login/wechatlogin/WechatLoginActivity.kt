@@ -19,7 +19,7 @@ import com.prinebex.momolist.android.feature.common.usecase.backup.BackUpStatus
 import com.prinebex.momolist.android.model.vm.MessageEvent
 import com.prinebex.momolist.android.model.vm.MessageType
 import com.prinebex.momolist.android.model.wx.LoginResult
-import network.result.ApiResult
+import com.prinebex.momolist.android.core.data.remote.entites.NetworkException
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -47,7 +47,7 @@ class WechatLoginActivity : BaseVBActivity<ActivityLoginWechatBinding>() {
         bindClickListeners()
     }
 
-    override fun onApiError(netWorkException: ApiResult.ApiError) {
+    override fun onApiError(netWorkException: NetworkException.ApiError) {
         dismissLoadingDialog()
         showMessage(netWorkException.body.message)
     }

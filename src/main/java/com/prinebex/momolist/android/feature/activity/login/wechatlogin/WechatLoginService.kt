@@ -11,7 +11,7 @@ class WechatLoginService : FileUploader() {
     /**
      * Supplies the app id for WeChatHelper.loadAppId; callers unwrap data.
      */
-    suspend fun fetchAppId(): BaseResponse<WxAppId> = ServiceProvider.provideApiService().fetchWxAppId()
+    suspend fun fetchAppId(): BaseResponse<WxAppId> = ServiceProvider.provideApiService().getWxAppId()
     /**
      * Trades the WeChat code for user and token; errors propagate to the caller.
      */

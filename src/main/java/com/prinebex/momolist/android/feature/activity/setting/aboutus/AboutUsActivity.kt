@@ -62,8 +62,8 @@ class AboutUsActivity : BaseVBActivity<ActivityAboutUsBinding>() {
                         text = getString(R.string.label_icp_record_number),
                         false,
                         true,
-                        foreground = ColorSource.ResourceColor(R.color.color_text_second),
-                        linkAction = IcpRecordLinkAction
+                        textColor = ColorSource.Resource(R.color.color_text_second),
+                        clickListener = IcpRecordLinkAction
                     )
                 )
             )
@@ -103,7 +103,7 @@ class AboutUsActivity : BaseVBActivity<ActivityAboutUsBinding>() {
      */
     object IcpRecordLinkAction : () -> Unit {
         override operator fun invoke() {
-            openLink(Uri.parse("https://beian.miit.gov.cn"))
+            Uri.parse("https://beian.miit.gov.cn").openLink()
         }
     }
 

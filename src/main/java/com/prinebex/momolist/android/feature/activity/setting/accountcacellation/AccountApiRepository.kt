@@ -15,7 +15,7 @@ class AccountApiRepository : FileUploader() {
      */
     suspend fun fetchWechatAppId(): BaseResponse<WxAppId> {
         // The view model calls this only while WeChatHelper.appId is null, then caches the result.
-        val response = ServiceProvider.provideApiService().fetchWxAppId()
+        val response = ServiceProvider.provideApiService().getWxAppId()
         return response
     }
 

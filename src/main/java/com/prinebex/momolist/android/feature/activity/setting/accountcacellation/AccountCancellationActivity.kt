@@ -29,10 +29,10 @@ class AccountCancellationActivity : BaseWebViewActivity() {
      * Built on each call from the current base URL, so a changed server address applies on the
      * next load.
      */
-    override fun getUrl() = close
+    override fun getUrlOrEmpty() = close
 
-    override val viewModels: List<ViewModel>
-        get() = listOf(super.viewModel, cancellationViewModel)
+    override fun getViewModelList(): List<ViewModel> =
+        super.getViewModelList() + cancellationViewModel
 
     private val cancellationViewModel: AccountCancellationViewModel by viewModels {
         ViewModelProvider.AndroidViewModelFactory.getInstance(application)
@@ -49,8 +49,8 @@ class AccountCancellationActivity : BaseWebViewActivity() {
     }
 
     private fun showInfoDialog() {
-        CancellationInfoDialog.newInstance().apply {
-            setOnCloseListener {
+        CancellationInfoDialog.create().apply {
+            onCloseListener = {
                 this@AccountCancellationActivity.startActivity(Intent(this@AccountCancellationActivity, WechatLoginActivity::class.java).apply {
                     // NEW_TASK with CLEAR_TASK empties the whole back stack, so Back cannot return
                     // to screens of the removed account.

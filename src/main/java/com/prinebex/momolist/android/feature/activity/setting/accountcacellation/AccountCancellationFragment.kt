@@ -76,8 +76,8 @@ class AccountCancellationFragment : BaseBottomDialogFragment() {
 
             val context = requireContext()
             binding.list.layoutManager = LinearLayoutManager(requireActivity())
-            val adapter = RoundRectMenuRvAdapter(context).apply {
-                this.items.roundRectMenuRvItems = items.map { RoundRectMenuRvItem(it) }
+            val adapter = RoundRectMenuRvAdapter<String>(context).apply {
+                this.items.roundRectMenuRvItems = items.map { RoundRectMenuRvItem<String>(it) }
                 setOnItemClickListener { integer, item ->
                     onOptionSelected(integer, item)
                 }
@@ -92,7 +92,7 @@ class AccountCancellationFragment : BaseBottomDialogFragment() {
         binding.closeIcon.setOnClickListener { dismissOnClick(it) }
     }
 
-    private fun onOptionSelected(integer: Int?, item: RoundRectMenuRvItem) {
+    private fun onOptionSelected(integer: Int?, item: RoundRectMenuRvItem<out String>) {
         // A null or -1 position is ignored and keeps the dialog open.
         if (integer == null) return
         else if (integer == -1) return

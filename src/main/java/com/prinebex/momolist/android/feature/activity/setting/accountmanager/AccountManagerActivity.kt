@@ -3,7 +3,7 @@ package com.prinebex.momolist.android.feature.activity.setting.accountmanager
 import android.content.Intent
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModels
+import androidx.activity.viewModels
 import app.ui.ext.setImageRes
 import app.ui.ext.show
 import com.prinebex.momolist.android.R

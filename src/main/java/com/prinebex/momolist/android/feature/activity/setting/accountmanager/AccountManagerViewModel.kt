@@ -44,7 +44,7 @@ class AccountManagerViewModel(application: Application) : BaseAndroidViewModel(a
     fun bindWechat(loginResult: LoginResult) {
         launchSafely {
             // A result with an invalid state is dropped without setting bindSuccess.
-            if (!loginResult.isStateValidForAuth) {
+            if (!loginResult.isStateValidForAuth()) {
                 return@launchSafely
             }
             userUseCase.bindWechatCode(loginResult)
@@ -89,7 +89,7 @@ class AccountManagerViewModel(application: Application) : BaseAndroidViewModel(a
 
     fun loginWithResult(loginResult: LoginResult) {
         launchSafely {
-            if (!loginResult.isStateValidForAuth) {
+            if (!loginResult.isStateValidForAuth()) {
                 return@launchSafely
             }
             userUseCase.bindWechat(loginResult)

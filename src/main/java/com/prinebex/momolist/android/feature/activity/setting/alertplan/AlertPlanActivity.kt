@@ -68,25 +68,25 @@ class AlertPlanActivity : BaseVBActivity<ActivityAlertPlanBinding>() {
     }
 
     private fun observeData() {
-        viewModel.customBookState.observe(this) {
+        viewModel.isCustomBookState.observe(this) {
             // Throws if the state ever emits null.
             PreviewRemoveVocActivity.launch(
                 this,
                 bookId = bookId.orEmpty(),
-                hasListContainsRemovedOrArchivedVocs = it!!,
-                isFromListSet = false,
+                isCustomBook = it!!,
+                hasChapter = false,
             )
         }
-        viewModel.bookMetaLive.observe(this) { meta ->
+        viewModel.bookMeta.observe(this) { meta ->
             binding.cycleLabel.text = meta.reviewCycleString
         }
         viewModel.readyState.observe(this) { ready ->
             if (ready == null) return@observe
             // Positions are set with performClick = false before the listeners are attached, so
             // this initial sync does not fire onChange or write back to the view model.
-            binding.pickerDay.setCurrentPosition(viewModel.selectedIndex.value!!, performClick = false)
+            binding.pickerDay.setCurrentPosition(viewModel.selectedIndex.value!!, false)
             binding.pickerDay.setOnWheelChangeListener(createCycleListener())
-            binding.pickerWeek.setCurrentPosition(viewModel.selectedDayIndex, performClick = false)
+            binding.pickerWeek.setCurrentPosition(viewModel.selectedDayIndex, false)
             binding.pickerWeek.setOnWheelChangeListener(createDayListener())
             // Marks the ready event as consumed. The null check above then skips this reset and
             // any later redelivery, so the listeners are attached only once.
@@ -107,7 +107,7 @@ class AlertPlanActivity : BaseVBActivity<ActivityAlertPlanBinding>() {
         startActivity(intent)
     }
 
-    private fun onExit() {
+    override fun onExit() {
         finish()
     }
 
@@ -123,14 +123,14 @@ class AlertPlanActivity : BaseVBActivity<ActivityAlertPlanBinding>() {
     private fun onPreviewPlanClick(view: View) {
         PreviewPlanActivity.start(
             context = this,
-            listNum = viewModel.listNum,
-            listName = viewModel.book.name,
-            reviewCycles = viewModel.bookMetaLive.value?.studyCycleArray ?: return
+            listNum = viewModel.estimateTotalDays(),
+            title = viewModel.getBook().name,
+            studyCycles = viewModel.bookMeta.value?.studyCycleArray ?: return
         )
     }
 
     private fun onStudyClick(view: View) {
-        viewModel.onStudyAction()
+        viewModel.saveAndFinish()
     }
 
     private fun onSaveClick(view: View) {
@@ -157,14 +157,14 @@ class AlertPlanActivity : BaseVBActivity<ActivityAlertPlanBinding>() {
 
     private fun refreshFromModel() {
         binding.tvCompleteTime.text = getCompletionDate()
-        binding.tvNum.text = getString(R.string.format_list_num, viewModel.listNum)
+        binding.tvNum.text = getString(R.string.format_list_num, viewModel.estimateTotalDays())
         binding.tvWordNum.text = getString(
             R.string.format_word_num_of_book,
-            viewModel.book.childNum
+            viewModel.getBook().childNum
         )
         binding.tvPressureLevel.text = getString(
             R.string.format_pressure_value,
-            viewModel.pressureValue
+            viewModel.computeMaxCycleCount()
         )
         // When no colour can be blended, the tint is left unchanged.
         getPressureColor()?.let { color -> binding.tvMaximumPressureValue.setEndDrawableTint(color) }
@@ -186,32 +186,32 @@ class AlertPlanActivity : BaseVBActivity<ActivityAlertPlanBinding>() {
 
     private fun getPressureColor(): Int? {
         return ColorUtils.blendColors(
-            fraction = PressureLevel(viewModel.pressureValue).toFraction(),
-            transparentColor = context.getColorCompat(android.R.color.transparent),
-            opaqueColor = context.getColorCompat(R.color.color_error),
+            fraction = PressureLevel(viewModel.computeMaxCycleCount()).toFraction(),
+            startColor = getColorCompat(android.R.color.transparent),
+            endColor = getColorCompat(R.color.color_error),
         )
     }
 
     private fun createDayListener() = object : WheelPicker.OnWheelChangeListener<String> {
-        override fun onChange(item: String, position: Int) {
+        override fun onWheelSelected(item: String, position: Int) {
             // Guards the loop between the two wheels. The cycle listener moves this wheel with
             // performClick = true. When this wheel already shows the model's day index, nothing is
             // pushed back to pickerDay.
             if (position == viewModel.selectedDayIndex) return
             binding.pickerDay.setCurrentPosition(
                 viewModel.toCycleIndex(position),
-                performClick = true,
+                true,
             )
         }
     }
 
     private fun createCycleListener() = object : WheelPicker.OnWheelChangeListener<String> {
-        override fun onChange(item: String, position: Int) {
+        override fun onWheelSelected(item: String, position: Int) {
             // Setting the index also triggers refreshFromModel through the selectedIndex observer.
             viewModel.selectedIndex.value = position
             binding.pickerWeek.setCurrentPosition(
                 viewModel.selectedDayIndex,
-                performClick = true,
+                true,
             )
         }
     }

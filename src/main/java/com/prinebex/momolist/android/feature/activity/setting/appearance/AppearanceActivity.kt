@@ -106,7 +106,7 @@ class AppearanceActivity: BaseVBActivity<ActivityAppearanceBinding>() {
     /**
      * 日间模式单选框状态变化
      */
-    private val lightListener = object : CompoundButton.OnCheckedChangeListener {
+    private val lightListener: CompoundButton.OnCheckedChangeListener = object : CompoundButton.OnCheckedChangeListener {
 
         override fun onCheckedChanged(
             buttonView: CompoundButton?,
@@ -145,7 +145,7 @@ class AppearanceActivity: BaseVBActivity<ActivityAppearanceBinding>() {
     /**
      * 黑暗模式单选框状态变化
      */
-    private val darkListener = object : CompoundButton.OnCheckedChangeListener{
+    private val darkListener: CompoundButton.OnCheckedChangeListener = object : CompoundButton.OnCheckedChangeListener{
 
         override fun onCheckedChanged(
             buttonView: CompoundButton?,

@@ -17,7 +17,7 @@ import com.prinebex.momolist.android.core.data.remote.entites.params.BindPhone
 import com.prinebex.momolist.android.core.extension.resolveThemeColor
 import com.prinebex.momolist.android.databinding.ActivityBindPhoneBinding
 import com.prinebex.momolist.android.model.view.OutputState
-import network.result.ApiResult
+import com.prinebex.momolist.android.core.data.remote.entites.NetworkException
 import java.lang.ref.WeakReference
 
 class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding>() {
@@ -37,7 +37,7 @@ class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding>() {
     private lateinit var tvGetVerifyCode: TextView
     private lateinit var etPhone: EditText
 
-    override fun onApiError(netWorkException: ApiResult.ApiError) {
+    override fun onApiError(netWorkException: NetworkException.ApiError) {
         // The get-code button stays disabled while a countdown runs; otherwise it is enabled only
         // when the phone field holds exactly 11 characters.
         if (countDownTimer?.isCounting != true) {
@@ -116,8 +116,8 @@ class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding>() {
         binding.bindButton.setOnClickListener {
             viewModel.bindPhone(
                 BindPhone(
-                    phone = binding.etPhone.text.toString(),
-                    verifyCode = binding.etVerifyCode.text.toString()
+                    identity = binding.etPhone.text.toString(),
+                    code = binding.etVerifyCode.text.toString()
                 )
             )
         }
@@ -147,8 +147,8 @@ class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding>() {
     private fun applyOutputTo(textView: EditText, outputState: OutputState) {
         textView.apply {
             setTextColor(
-                currentActivity.resolveThemeColor(
-                    themeId = if (outputState.isHighLight) R.attr.errorColor else R.attr.mainTextColor
+                this@BindPhoneActivity.resolveThemeColor(
+                    if (outputState.isHighLight) R.attr.errorColor else R.attr.mainTextColor
                 )
             )
         }
@@ -173,7 +173,7 @@ class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding>() {
 
     override fun onWindowReady() {
         binding.toolbar.startIcon.apply {
-            setImageRes(context, res = R.drawable.ic_back)
+            setImageRes(context, R.drawable.ic_back)
             show()
             setOnClickListener { finish() }
         }

@@ -19,5 +19,5 @@ class PhoneRepository : FileUploader() {
      * The response's leftCountDownSec feeds the countdown shown on the bind screen.
      */
     suspend fun requestVerify(identity: String): BaseResponse<Verify> =
-        ServiceProvider.provideApiService().requestVerify(identity)
+        ServiceProvider.provideApiService().verify(identity)
 }

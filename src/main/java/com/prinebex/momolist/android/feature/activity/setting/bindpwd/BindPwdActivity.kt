@@ -26,7 +26,7 @@ class BindPwdActivity : BaseVBActivity<ActivityBindPwdBinding>() {
         viewModel.success.observe(this) {
             // A false value is ignored and the screen stays open.
             if (it) {
-                showMessage(getString(R.string.toast_bind_pwd_success))
+                showToast(getString(R.string.toast_bind_pwd_success))
                 finish()
             }
         }

@@ -37,7 +37,7 @@ import com.prinebex.momolist.android.feature.common.usecase.equipment.EquipmentU
 import com.prinebex.momolist.android.feature.common.usecase.equipment.EquipmentUseCase.EquipmentState
 import com.prinebex.momolist.android.model.vm.MessageEvent
 import com.prinebex.momolist.android.model.vm.MessageType
-import network.result.ApiResult
+import com.prinebex.momolist.android.core.data.remote.entites.NetworkException
 import org.greenrobot.eventbus.EventBus
 import ui.menu.RoundRectMenuRvItem
 
@@ -138,7 +138,7 @@ class ChangeBookActivity: BaseVBActivity<ActivityChangeBookBinding>() {
 
         changeBookViewModel.renameDone.observe(this){
             if (it == null) return@observe
-            myBookViewModel.refresh()
+            myBookViewModel.loadBooks()
             changeBookViewModel.renameDone.value = null
         }
         changeBookViewModel.limitExceeded.observe(this) {
@@ -172,7 +172,7 @@ class ChangeBookActivity: BaseVBActivity<ActivityChangeBookBinding>() {
             if (it){
                 openMyBookTab()
                 showToast(BaseApplication.application.getString(R.string.label_import_success))
-                myBookViewModel.refresh()
+                myBookViewModel.loadBooks()
             }else {
                 showImportFailedDialog()
             }
@@ -181,7 +181,7 @@ class ChangeBookActivity: BaseVBActivity<ActivityChangeBookBinding>() {
         changeBookViewModel.syncSuccess.observe(this){
             if (it == null) return@observe
             learningBookViewModel.loadInitialStats()
-            myBookViewModel.refresh()
+            myBookViewModel.loadBooks()
             changeBookViewModel.syncSuccess.value = null
         }
 
@@ -408,14 +408,14 @@ class ChangeBookActivity: BaseVBActivity<ActivityChangeBookBinding>() {
      */
     private fun showCloudLibrary(){
         WebViewDialogFragment.newInstance(UrlActivity.getFullUrl("/pages/equipments/equip/炭炭云词库?open_mode=2")).apply {
-            setOnDismissListener {
+            setDismissCallback {
                 EventBus.getDefault().post(MessageEvent(MessageType.UPDATE_YUN_CI_KU))
             }
         }.show(supportFragmentManager, null)
     }
 
     private fun openListSetting(parentId: String, bookId: String){
-        ListSettingActivity.LAUNCHER.launch(
+        ListSettingActivity.start(
             this,
             ListSettingActivity.ListSettingParams(parentId, bookId,false ,false,true))
     }
@@ -489,17 +489,17 @@ class ChangeBookActivity: BaseVBActivity<ActivityChangeBookBinding>() {
      * Every API, connection or unknown error brings up the loading overlay. Tapping it hides the
      * overlay and calls retryLoad.
      */
-    override fun onApiError(netWorkException: ApiResult.ApiError) {
+    override fun onApiError(netWorkException: NetworkException.ApiError) {
         super.onApiError(netWorkException)
         showLoading()
     }
 
-    override fun onConnectError(netWorkException: ApiResult.ConnectError) {
+    override fun onConnectError(netWorkException: NetworkException.ConnectError) {
         super.onConnectError(netWorkException)
         showLoading()
     }
 
-    override fun onUnknownError(netWorkException: ApiResult.UnknownError) {
+    override fun onUnknownError(netWorkException: NetworkException.UnknownError) {
         super.onUnknownError(netWorkException)
         showLoading()
     }

@@ -15,7 +15,7 @@ import com.prinebex.momolist.android.core.data.remote.entites.response.GetCustom
 import com.prinebex.momolist.android.core.data.remote.entites.response.QueryCategoriesResult
 import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
 import app.network.ServiceProvider
-import util.AudioDownloader
+import com.prinebex.momolist.android.core.utils.IdGenerator
 
 class ChangeBookViewModel2 : FileUploader() {
     val database = AppDatabase.getInstance()
@@ -23,7 +23,7 @@ class ChangeBookViewModel2 : FileUploader() {
     val notepadUseCase = LocalNotepadUseCase2()
 
     private suspend fun uploadCustomBooks(customBooks: GetCustomBooks): BaseResponse<GetCustomBooks> =
-        ServiceProvider.provideApiService().uploadCustomBooks(customBooks)
+        ServiceProvider.provideApiService().postCustomBooks(customBooks)
 
     /**
      * Moves the words of the local notepad into a new glossary book of the given catalog
@@ -49,7 +49,7 @@ class ChangeBookViewModel2 : FileUploader() {
             // Positional copy arguments follow Book's field order, so reordering Book's fields
             // silently changes this call.
             val bookRecord = unfamiliarBook.copy(
-                AudioDownloader.get().toString(),
+                IdGenerator.get().toString(),
                 -1,
                 "${BaseApplication.application.getString(R.string.label_shengciben)}（$maxSortOrder）",
                 localNotepadCatalogId,

@@ -24,7 +24,7 @@ import com.prinebex.momolist.android.core.utils.AppearanceSettings
 import com.prinebex.momolist.android.core.utils.sound.SoundPlayer
 import com.prinebex.momolist.android.databinding.ActivityDailyQuestionBinding
 import com.prinebex.momolist.android.databinding.ItemOptionBinding
-import network.result.ApiResult
+import com.prinebex.momolist.android.core.data.remote.entites.NetworkException
 
 class DailyQuestionActivity : BaseVBActivity<ActivityDailyQuestionBinding>() {
     private val binding by lazy { ActivityDailyQuestionBinding.inflate(layoutInflater) }
@@ -53,18 +53,18 @@ class DailyQuestionActivity : BaseVBActivity<ActivityDailyQuestionBinding>() {
 
     override fun getViewModelList(): List<DailyQuestionViewModel> = listOf(viewModel)
 
-    override fun onApiError(netWorkException: ApiResult.ApiError) {
+    override fun onApiError(netWorkException: NetworkException.ApiError) {
         super.onApiError(netWorkException)
         // All three error kinds show the same network-error view after the base handling.
         binding.viewNetworkError.parent.isVisible = true
     }
 
-    override fun onConnectError(netWorkException: ApiResult.ConnectError) {
+    override fun onConnectError(netWorkException: NetworkException.ConnectError) {
         super.onConnectError(netWorkException)
         binding.viewNetworkError.parent.isVisible = true
     }
 
-    override fun onUnknownError(netWorkException: ApiResult.UnknownError) {
+    override fun onUnknownError(netWorkException: NetworkException.UnknownError) {
         super.onUnknownError(netWorkException)
         binding.viewNetworkError.parent.isVisible = true
     }
@@ -85,7 +85,7 @@ class DailyQuestionActivity : BaseVBActivity<ActivityDailyQuestionBinding>() {
                 binding.tvQuestion.text = question
             }
 
-        viewModel.correctOption
+        viewModel.noQuestion
             .observe(this) { correct ->
                 if (!correct) return@observe
                 binding.ivCorrect.isVisible = true
@@ -94,16 +94,16 @@ class DailyQuestionActivity : BaseVBActivity<ActivityDailyQuestionBinding>() {
                 binding.tvTips.apply {
                     isVisible = true
                     // Blank tips leave the text as it was, but the view is still made visible.
-                    val tips = viewModel.tips.ifBlank { null } ?: return@apply
+                    val tips = viewModel.selectedAnalysis.ifBlank { null } ?: return@apply
                     text = context.getString(R.string.label_tantan_tips).styledBadgeText(
-                        backgroundColor = resolveThemeColor(R.attr.themeColor),
+                        bgColor = resolveThemeColor(R.attr.themeColor),
                         textColor = getColorCompat(android.R.color.white),
                         textSize = textSize
                     ).append(tips)
                 }
             }
 
-        viewModel.award
+        viewModel.selectedOption
             .observe(this) {
                 it ?: return@observe
 
@@ -129,9 +129,9 @@ class DailyQuestionActivity : BaseVBActivity<ActivityDailyQuestionBinding>() {
 
                     binding.tvTips.apply {
                         isVisible = true
-                        val tips = viewModel.tips.ifBlank { null } ?: return@apply
+                        val tips = viewModel.selectedAnalysis.ifBlank { null } ?: return@apply
                         text = context.getString(R.string.label_tantan_tips).styledBadgeText(
-                            backgroundColor = resolveThemeColor(R.attr.themeColor),
+                            bgColor = resolveThemeColor(R.attr.themeColor),
                             textColor = getColorCompat(android.R.color.white),
                             textSize = textSize
                         ).append(tips)
@@ -141,7 +141,7 @@ class DailyQuestionActivity : BaseVBActivity<ActivityDailyQuestionBinding>() {
                 // Clearing the award after it is shown stops a later re-delivery, such as after a
                 // configuration change, from replaying the sound and the animation. The null check
                 // above skips that cleared value.
-                viewModel.award.value = null
+                viewModel.selectedOption.value = null
             }
 
         viewModel.options

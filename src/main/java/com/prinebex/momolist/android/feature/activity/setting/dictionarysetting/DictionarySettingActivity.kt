@@ -84,12 +84,12 @@ class DictionarySettingActivity : BaseVBActivity<ActivityDictionarySettingBindin
             // and "done" while sorting.
             editMode.observe(this@DictionarySettingActivity) { dictionaryState->
                 when (dictionaryState) {
-                    is DictionaryState.SelectState -> {
+                    is DictionaryState.Select -> {
                         getBindingOf(this@DictionarySettingActivity).toolbar.endText.text =
                             getString(R.string.label_edit)
                     }
 
-                    is DictionaryState.SortState -> {
+                    is DictionaryState.Sort -> {
                         getBindingOf(this@DictionarySettingActivity).toolbar.endText.text =
                             getString(R.string.label_done)
                     }
@@ -147,10 +147,10 @@ class DictionarySettingActivity : BaseVBActivity<ActivityDictionarySettingBindin
                 }
                 // replace the item with a copy whose visibility is toggled
                 getDictionaryAdapter(this@DictionarySettingActivity)
-                    .F(position, item.copy(visible = !item.visible))
+                    .set(position, item.copy(visible = !item.visible))
                 // Saved after every single toggle, just as after every move, so each change is
                 // stored on its own.
-                dictionaryAdapter.saveDictionaries()
+                dictionaryAdapter.viewModel.saveDictionaries(dictionaryAdapter.items)
             }
 
             // A null holder is ignored and no drag starts.
@@ -169,7 +169,7 @@ class DictionarySettingActivity : BaseVBActivity<ActivityDictionarySettingBindin
             adapter = createAdapter()
             moveCallback = ItemTouchHelperMoveCallback(this@DictionarySettingActivity)
             // The lambda reports true for every move, whatever the positions.
-            moveCallback.setOnItemMove { fromPosition: Int,
+            moveCallback.setItemMoveListener { fromPosition: Int,
                                          toPosition: Int ->
                 onItemMove(fromPosition, toPosition)
                 true
@@ -187,8 +187,8 @@ class DictionarySettingActivity : BaseVBActivity<ActivityDictionarySettingBindin
      */
     private fun onItemMove(i: Int, j: Int) {
         // reorder the dragged item in the adapter
-        getDictionaryAdapter(this).L(i, j)
-        getDictionaryAdapter(this).saveDictionaries()
+        getDictionaryAdapter(this).swap(i, j)
+        getDictionaryAdapter(this).viewModel.saveDictionaries(getDictionaryAdapter(this).items)
     }
 
     /**

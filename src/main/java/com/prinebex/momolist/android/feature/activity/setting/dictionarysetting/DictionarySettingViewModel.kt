@@ -39,7 +39,7 @@ class DictionarySettingViewModel(application: Application) :
         }
     }
 
-    private val editModeLiveData: MutableLiveData<DictionaryState> = MutableLiveData(DictionaryState.SelectState)
+    private val editModeLiveData: MutableLiveData<DictionaryState> = MutableLiveData(DictionaryState.Select)
     val editMode: LiveData<DictionaryState> = editModeLiveData
 
     /**
@@ -63,8 +63,8 @@ class DictionarySettingViewModel(application: Application) :
         // editModeLiveData starts as SelectState and is only ever set to a non-null state, so the
         // value is never null here.
         when (editMode.value!!) {
-            is DictionaryState.SelectState -> editModeLiveData.value = DictionaryState.SortState
-            is DictionaryState.SortState -> editModeLiveData.value = DictionaryState.SelectState
+            is DictionaryState.Select -> editModeLiveData.value = DictionaryState.Sort
+            is DictionaryState.Sort -> editModeLiveData.value = DictionaryState.Select
         }
     }
 }

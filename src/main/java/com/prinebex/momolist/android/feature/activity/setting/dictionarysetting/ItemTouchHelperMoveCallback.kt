@@ -42,7 +42,7 @@ class ItemTouchHelperMoveCallback(private val context: Context) :
 
   override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
 
-  interface OnItemMoveListener {
+  fun interface OnItemMoveListener {
     fun onItemMove(fromPosition: Int, toPosition: Int): Boolean
   }
 }

@@ -114,7 +114,7 @@ class FontSizeActivity : BaseVBActivity<ActivityFontSizeBinding>() {
         binding.itemLayout.minHeight = FontSizeDimens.getSpacingPx(this, fontSizeType)
         // Full-height mode removes the cap. Otherwise the row is clamped to the configured
         // maximum.
-        binding.itemLayout.maxHeight = if (AppConfigProvider.appConfig.showFullInterpretation) Int.MAX_VALUE else FontSizeDimens.getMaxHeightPx(getActivityContext())
+        binding.itemLayout.maxHeight = if (AppConfigProvider.appConfig.showFullInterpretation) Int.MAX_VALUE else FontSizeDimens.getSpacingPx(this)
     }
 
     /**
@@ -129,7 +129,7 @@ class FontSizeActivity : BaseVBActivity<ActivityFontSizeBinding>() {
             // The getter returns no positive value while autosize is off, so font_11 is used
             // instead. The max must exceed this min, or the configuration call throws.
             val autoSizeMinTextSize =
-                TextViewCompat.getAutoSizeMinTextSize(tv).takeIf { it > 0 } ?: getActivityContext().resources.getDimensionPixelSize(R.dimen.font_11)
+                TextViewCompat.getAutoSizeMinTextSize(tv).takeIf { it > 0 } ?: this.resources.getDimensionPixelSize(R.dimen.font_11)
 
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                 tv, autoSizeMinTextSize, autoSizeMaxTextSize, 1,

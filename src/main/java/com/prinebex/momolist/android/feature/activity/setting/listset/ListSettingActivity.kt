@@ -89,23 +89,23 @@ class ListSettingActivity : BaseVBActivity<ActivityListSettingBinding>() {
      */
     private val orderOptions = listOf(
         R.id.rb_origin to OrderType.Original,
-        R.id.rb_random to OrderType.Random2,
+        R.id.rb_random to OrderType.Random,
         R.id.rb_a_to_z to OrderType.Ascend,
     )
 
     private val orderChangeListener = RadioGroup.OnCheckedChangeListener { _, checkedId ->
         val order = checkedId.findOrderByRadioId() ?: return@OnCheckedChangeListener
-        viewModel.updateOrder(order)
+        viewModel.setOders(order)
     }
 
     private val reviewCyclePickerListener =
         object : WheelPicker.OnWheelChangeListener<String> {
-            override fun onWheelChanged(item: String, position: Int) {
+            override fun onWheelSelected(item: String, position: Int) {
                 // The list picker is the source: selectedIndex is updated first and the day picker
                 // follows from selectedDayIndex.
-                viewModel.selectedIndex.value = position
-                binding.finishDayPicker.setCurrentItem(
-                    viewModel.selectedDayIndex,
+                viewModel.selectedPageIndex.value = position
+                binding.finishDayPicker.setCurrentPosition(
+                    viewModel.trueDayCount,
                     true,
                 )
             }
@@ -113,30 +113,30 @@ class ListSettingActivity : BaseVBActivity<ActivityListSettingBinding>() {
 
     private val dividePickerListener =
         object : WheelPicker.OnWheelChangeListener<String> {
-            override fun onWheelChanged(item: String, position: Int) {
+            override fun onWheelSelected(item: String, position: Int) {
                 // The two pickers drive each other, so an already matching day position is ignored
                 // to stop the feedback between them.
-                if (position == viewModel.selectedDayIndex) return
+                if (position == viewModel.trueDayCount) return
                 // The value from getPageSizeAt is used as the listPicker item index. Its change
                 // then re-syncs finishDayPicker through reviewCyclePickerListener.
-                binding.listPicker.setCurrentItem(viewModel.getPageSizeAt(position), true)
+                binding.listPicker.setCurrentPosition(viewModel.getIndexByUniqueDayCountsIndex(position), true)
             }
         }
 
-    private val badgeDrawable by lazy { createBadge(this, 4f, 4f) }
+    private val badgeDrawable by lazy { createBadge(4f, 4f) }
 
     private val reviewCycleLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
             val data = result.data ?: return@registerForActivityResult
-            viewModel.pendingSelection =
+            viewModel.setSecond(
                 IntentCompat.getSerializableExtra(
                     data,
                     "KEY_REVIEW_CYCLE",
                     Pair::class.java,
-                ).parseReviewCycle()
+                ).parseReviewCycle())
             // A missing or unparsable result leaves the text and intervals unchanged.
-            val info = viewModel.pendingSelection ?: return@registerForActivityResult
+            val info = viewModel.second ?: return@registerForActivityResult
             // An empty cycle gets the no-review label and an exact match with EBBINGHAUS_INTERVALS
             // gets its name. Any other list is joined with a full-width comma, e.g. [1, 3] shows
             // as "1，3".
@@ -149,7 +149,7 @@ class ListSettingActivity : BaseVBActivity<ActivityListSettingBinding>() {
             // 0. The label above is set first because [1, 2, 4, 7, 15] would no longer equal
             // EBBINGHAUS_INTERVALS once the 0 is added, e.g. it becomes [0, 1, 2, 4, 7, 15].
             info.second.apply { add(0, 0) }
-                .also { viewModel.setReviewIntervals(it) }
+                .also { viewModel.setReviewRange(it) }
                 .also { viewModel.refreshAll() }
         }
 
@@ -188,7 +188,7 @@ class ListSettingActivity : BaseVBActivity<ActivityListSettingBinding>() {
 
     @SuppressLint("UnsafeOptInUsageError")
     private fun observeViewModel() {
-        viewModel.creationTypeData.observe(this) {
+        viewModel.creationType.observe(this) {
             // The order choices and pickers show only for a custom list. A chapter list shows the
             // fixed original-order text instead.
             binding.rgOrder.isVisible = it == ListKind.CustomList
@@ -197,44 +197,44 @@ class ListSettingActivity : BaseVBActivity<ActivityListSettingBinding>() {
 
             refreshStats()
         }
-        viewModel.loadStatus.observe(this) {
+        viewModel.loadFinished.observe(this) {
             when (it) {
                 is LoadStatus.Loading -> placeHolder.setLoading(this)
                 is LoadStatus.Failure -> placeHolder.setFailure(this) { viewModel.initialize() }
                 is LoadStatus.Success -> placeHolder.hide()
             }
         }
-        viewModel.loadFailUrls.observe(this) {
-            PreviewRemoveVocActivity.launch(this, bookId ?: "", it, viewModel.hasValidBookState())
+        viewModel.priceData.observe(this) {
+            PreviewRemoveVocActivity.launch(this, bookId ?: "", it, viewModel.isBookInfoPrepared)
         }
-        viewModel.onNormalTipVisibleShow.observe(this) {
+        viewModel.trialFirst.observe(this) {
             if (it != null) {
                 WebViewDialogFragment.newInstance(
                     UrlActivity.getFullUrl("/pages/equipments/equip/\u5377\u738b\u5236\u9020\u673a"),
                 ).apply {
                     // Dismissing the web dialog reloads the equipment state.
-                    setOnDismissListener { this@ListSettingActivity.viewModel.loadEquipment() }
+                    setDismissCallback { this@ListSettingActivity.viewModel.reflashTips() }
                 }.show(supportFragmentManager, null)
                 // Cleared after handling so the dialog is not shown again when LiveData redelivers
                 // its last value.
-                viewModel.onNormalTipVisibleShow.value = null
+                viewModel.trialFirst.value = null
             }
         }
-        viewModel.equipmentTipVisible.observe(this) {
+        viewModel.notTrialFirst.observe(this) {
             if (it != null) {
                 reviewCycleLauncher.launch(
                     Intent(this, ReviewCycleActivity::class.java).apply {
                         // The current selection is sent under a different key than the one read
                         // back from the result.
-                        putExtra("KEY_SELECTED_REVIEW_RECYCLE", viewModel.pendingSelection)
+                        putExtra("KEY_SELECTED_REVIEW_RECYCLE", viewModel.second)
                     },
                 )
                 // Cleared after launching for the same reason: a redelivered value would open the
                 // cycle screen twice.
-                viewModel.equipmentTipVisible.value = null
+                viewModel.notTrialFirst.value = null
             }
         }
-        viewModel.equipmentLoaded.observe(this) {
+        viewModel.haveMOEMO.observe(this) {
             // Null means the equipment state is not known yet, so nothing changes.
             it ?: return@observe
             binding.reviewCycleText.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -256,24 +256,24 @@ class ListSettingActivity : BaseVBActivity<ActivityListSettingBinding>() {
                 BadgeUtils.detachBadgeDrawable(badgeDrawable, binding.ivReviewCycleMore)
             }
         }
-        viewModel.loaded.observe(this) {
+        viewModel.loadTipsFinished.observe(this) {
             if (it != null) {
                 // Listeners are detached so restoring positions does not trigger them
                 binding.listPicker.apply {
                     setOnWheelChangeListener(null)
                     // selectedIndex must already hold a value whenever loaded emits non-null, or
                     // this throws.
-                    setCurrentItem(viewModel.selectedIndex.value!!, false)
+                    setCurrentPosition(viewModel.selectedPageIndex.value!!, false)
                     setOnWheelChangeListener(reviewCyclePickerListener)
                 }
                 binding.finishDayPicker.apply {
                     setOnWheelChangeListener(null)
-                    setCurrentItem(viewModel.selectedDayIndex, false)
+                    setCurrentPosition(viewModel.trueDayCount, false)
                     setOnWheelChangeListener(dividePickerListener)
                 }
                 // Reset to null so the restore runs once per event and is not replayed when the
                 // observer subscribes again.
-                viewModel.loaded.value = null
+                viewModel.loadTipsFinished.value = null
             }
         }
 
@@ -298,7 +298,7 @@ class ListSettingActivity : BaseVBActivity<ActivityListSettingBinding>() {
 
         // Moving the list picker changes the page count and daily load, so every stat is
         // recomputed.
-        viewModel.selectedIndex.observe(this) {
+        viewModel.selectedPageIndex.observe(this) {
             refreshStats()
         }
 
@@ -332,17 +332,17 @@ class ListSettingActivity : BaseVBActivity<ActivityListSettingBinding>() {
             OperationDialog.Builder(this)
                 .setTitle(R.string.dialog_alert_review_cycle_tips_title)
                 .setMessage(R.string.dialog_alert_review_cycle_tips_message)
-                .setConfirmButton(R.string.dialog_alert_review_cycle_tips_button)
+                .setCenterButton(R.string.dialog_alert_review_cycle_tips_button)
                 .create().show()
         }
         binding.llReviewCycle.setOnClickListener {
-            viewModel.checkTipVisibility()
+            viewModel.checkTips()
         }
 
         binding.rgOrder.setOnCheckedChangeListener(orderChangeListener)
 
         binding.wordListOfBookLayout.setOnClickListener {
-            viewModel.checkCustomBook()
+            viewModel.checkTrialPrice()
         }
         binding.startStudyButton.setOnClickListener {
             // Checked in this order, so isInitial wins over the other flags. If none is set, the
@@ -362,7 +362,7 @@ class ListSettingActivity : BaseVBActivity<ActivityListSettingBinding>() {
                         }
                         .setRightButton(R.string.label_cancel, resolveThemeColor(R.attr.mainTextColor))
                         .apply {
-                            findButton(OperationDialog.Builder.negativeButtonId)
+                            findButton(OperationDialog.Builder.rightButtonId)
                                 .setTextColor(context.resolveThemeColor(R.attr.mainTextColor))
                         }
                         .create().show()
@@ -401,9 +401,9 @@ class ListSettingActivity : BaseVBActivity<ActivityListSettingBinding>() {
         binding.studyPlanTableLayout.setOnClickListener {
             PreviewPlanActivity.start(
                 this,
-                viewModel.pageCount,
+                viewModel.booksPages,
                 viewModel.bookState.value!!.name,
-                viewModel.reviewIntervals,
+                viewModel.reviewCycle,
             )
         }
     }
@@ -431,7 +431,7 @@ class ListSettingActivity : BaseVBActivity<ActivityListSettingBinding>() {
 
     private fun updateExpectedDate() {
         binding.expectedCompletionDateText.text =
-            viewModel.lastIndex.formatExpectedCompletionDate()
+            viewModel.bookDay.formatExpectedCompletionDate()
     }
 
     private fun Int.formatExpectedCompletionDate(): String {
@@ -447,17 +447,17 @@ class ListSettingActivity : BaseVBActivity<ActivityListSettingBinding>() {
 
     private fun updateListNum() {
         binding.listNumText.text =
-            getString(R.string.format_list_num, viewModel.pageCount)
+            getString(R.string.format_list_num, viewModel.booksPages)
     }
 
     private fun updatePressureValue() {
         binding.maximumWordNumPerDayText.text =
-            getString(R.string.format_pressure_value, viewModel.maxInterval)
+            getString(R.string.format_pressure_value, viewModel.reviewMax)
     }
 
     private fun updateMaxPressure() {
         binding.tvMaximumPressureValue.setEndDrawableTint(
-            getPressureColor(viewModel.maxInterval)
+            getPressureColor(viewModel.reviewMax)
         )
     }
 
@@ -466,8 +466,8 @@ class ListSettingActivity : BaseVBActivity<ActivityListSettingBinding>() {
         val fraction = PressureLevel(maximumWordNumPerDay).toFraction()
         return ColorUtils.blendColors(
             fraction,
-            context.getColorCompat(android.R.color.transparent),
-            context.getColorCompat(R.color.color_error),
+            getColorCompat(android.R.color.transparent),
+            getColorCompat(R.color.color_error),
         )
     }
 

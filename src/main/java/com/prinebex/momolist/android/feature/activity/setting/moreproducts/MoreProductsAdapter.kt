@@ -54,7 +54,7 @@ class MoreProductsAdapter : BaseQuickAdapter<GetMoreProductsResult.App, MoreProd
                 tag.text = it.text
                 // The parsed color drives both parts: factor 1f for the text, 0.1f for the
                 // background fill.
-                val rgb = ColorUtils.parseRgbaHex(it.color)
+                val rgb = with(ColorUtils) { it.color.parseRgbaHex() }
                 tag.setTextColor(ColorStateList.valueOf(ColorUtils.scaleAlpha(rgb, 1f)))
                 tag.setChipBackgroundColor(ColorStateList.valueOf(ColorUtils.scaleAlpha(rgb, 0.1f)))
             }

@@ -57,8 +57,8 @@ class UserDataActivity : BaseVBActivity<ActivityUserDataBinding>(), View.OnClick
         profileLiveData.observe(this@UserDataActivity) {
             // A missing profile is shown in the theme color as a prompt to complete it; a filled
             // profile uses the secondary text color.
-            bindingLazy.tvProfile.setTextColor(bindingLazy.tvProfile.context.resolveThemeColor(it.isProfileNotExist.let { isX -> if (isX) R.attr.themeColor else R.attr.secondTextColor }))
-            bindingLazy.tvProfile.text = when (it.isProfileNotExist) {
+            bindingLazy.tvProfile.setTextColor(bindingLazy.tvProfile.context.resolveThemeColor(it.isProfileNotExist().let { isX -> if (isX) R.attr.themeColor else R.attr.secondTextColor }))
+            bindingLazy.tvProfile.text = when (it.isProfileNotExist()) {
                 true -> {
                     getString(R.string.label_to_be_complete)
                 }
@@ -80,7 +80,7 @@ class UserDataActivity : BaseVBActivity<ActivityUserDataBinding>(), View.OnClick
                 val user = users[0]
                 Glide.with(this@UserDataActivity)
                     .load(user.avatar)
-                    .placeholder(ContextCompat.getDrawable(activity, R.drawable.ic_avatar))
+                    .placeholder(ContextCompat.getDrawable(this@UserDataActivity, R.drawable.ic_avatar))
                     .into(bindingLazy.ivAvatar)
                 // A blank name falls back to the phone number.
                 bindingLazy.tvName.text = user.name.takeIf { it.isNotBlank() } ?: user.phone

@@ -40,6 +40,6 @@ class EquipmentUnlockActivity : UrlActivity() {
      */
     override fun onRestart() {
         super.onRestart()
-        webView.reload()
+        getWebView().reload()
     }
 }

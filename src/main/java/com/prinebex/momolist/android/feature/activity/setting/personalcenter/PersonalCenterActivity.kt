@@ -1,7 +1,7 @@
 package com.prinebex.momolist.android.feature.activity.setting.personalcenter
 
-import a4.ClickEvent
-import a4.PageViewEvent
+import com.prinebex.momolist.android.feature.common.usecase.eventtracking.ClickEvent
+import com.prinebex.momolist.android.feature.common.usecase.eventtracking.PageViewEvent
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.text.SpannableStringBuilder
@@ -28,7 +28,7 @@ import com.prinebex.momolist.android.core.extension.resolveThemeColor
 import com.prinebex.momolist.android.core.extension.themeColorText
 import com.prinebex.momolist.android.core.utils.AppearanceSettings
 import com.prinebex.momolist.android.core.utils.DateUtils
-import com.prinebex.momolist.android.core.utils.TimeUtils
+import com.prinebex.momolist.android.core.utils.DateFormatter
 import com.prinebex.momolist.android.core.widget.BackUpMenuDialog
 import com.prinebex.momolist.android.core.widget.dialog.OperationDialog
 import com.prinebex.momolist.android.databinding.ActivityPersonalCenterBinding
@@ -45,7 +45,7 @@ import com.prinebex.momolist.android.model.vm.MessageType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import m7.c
+import org.greenrobot.eventbus.EventBus
 import ui.menu.RoundRectMenuRvItem
 import java.util.Date
 
@@ -91,8 +91,8 @@ class PersonalCenterActivity :
      */
     private val badgeDrawable: BadgeDrawable by lazy {
         createBadge(
-            badgeRadiusDp = 12f,
-            horizontalOffsetDp = 12f
+            12f,
+            12f
         )
     }
 
@@ -103,11 +103,11 @@ class PersonalCenterActivity :
         arrayListOf(
             RoundRectMenuRvItem(
                 main = getString(R.string.label_upload_learning_data_to_the_server),
-                minor = getString(R.string.label_backup_learning_data_tips)
+                hint = getString(R.string.label_backup_learning_data_tips)
             ),
             RoundRectMenuRvItem(
                 main = getString(R.string.label_restore_the_latest_data_to_local),
-                minor = getString(R.string.label_restore_the_latest_data_tips)
+                hint = getString(R.string.label_restore_the_latest_data_tips)
             )
         )
     }
@@ -166,7 +166,7 @@ class PersonalCenterActivity :
                 UrlActivity.start(this, url = UrlActivity.getFullUrl("/pages/message-center"))
                 viewModel.updateLastReadNotification()
 
-                viewModel.trackClick(ClickEvent.ClickNews)
+                viewModel.trackClickRate(ClickEvent.ClickNews)
             }
 
             R.id.ib_customer_service -> {
@@ -195,7 +195,7 @@ class PersonalCenterActivity :
                     url = UrlActivity.getFullUrl("/pages/equipments")
                 )
 
-                viewModel.trackPageView(PageViewEvent.LoadEquipmentPage)
+                viewModel.trackEvent(PageViewEvent.LoadEquipmentPage)
             }
 
             R.id.cv_tanbi_balance -> tanbiLauncher.launch(Intent(this, TanbiActivity::class.java))
@@ -203,7 +203,7 @@ class PersonalCenterActivity :
             R.id.cv_daily_question -> {
                 startActivity(Intent(this, TreasureChestActivity::class.java))
 
-                viewModel.trackPageView(PageViewEvent.LoadTreasureChestPage)
+                viewModel.trackEvent(PageViewEvent.LoadTreasureChestPage)
             }
         }
     }
@@ -250,19 +250,19 @@ class PersonalCenterActivity :
             .setTitle(getString(R.string.label_upload_learning_data))
             .setMessage(
                 SpannableStringBuilder(getString(R.string.label_backup_data_tips_prefix))
-                    .append(themeColorText(DateUtils.formatDate(Date(), "yyyy.MM.dd kk:mm"), this@PersonalCenterActivity))
+                    .append(DateUtils.formatDate(Date(), "yyyy.MM.dd kk:mm").themeColorText(this@PersonalCenterActivity))
                     .append(getString(R.string.label_backup_data_tips_suffix))
             )
             .setLeftButton(
-                text = getString(R.string.label_cancel),
+                content = getString(R.string.label_cancel),
                 textColor = resolveThemeColor(R.attr.mainTextColor)
             )
             .setRightButton(
-                text = getString(R.string.label_upload),
+                content = getString(R.string.label_upload),
                 textColor = resolveThemeColor(R.attr.themeColor),
-                callback = { viewModel.uploadBackup() }
+                onClick = { viewModel.uploadBackup() }
             )
-            .setCanceledOnTouchOutside(true)
+            .setCanceledOnTouchOutside2(true)
             .create()
             .show()
     }
@@ -272,7 +272,7 @@ class PersonalCenterActivity :
         // Otherwise the tap is silently ignored.
         val studyDataInfo = viewModel.studyData.value ?: return
         val synced = studyDataInfo.backup?.createdTime ?: return
-        val title = getString(R.string.format_last_sync, TimeUtils.formatRelativeTime(synced))
+        val title = getString(R.string.format_last_sync, DateFormatter.formatRelativeTime(synced))
         val restoreMessage =
             DateUtils.formatDate(DateUtils.parseDate(synced), "yyyy.MM.dd kk:mm")
         BackUpMenuDialog<String>(this).apply {
@@ -297,19 +297,19 @@ class PersonalCenterActivity :
             .setTitle(getString(R.string.label_restore_the_latest_data))
             .setMessage(
                 SpannableStringBuilder(getString(R.string.label_restore_data_tips_prefix))
-                    .append(themeColorText(msg, this@PersonalCenterActivity))
+                    .append(msg.themeColorText(this@PersonalCenterActivity))
                     .append(getString(R.string.label_restore_data_tips_suffix))
             )
             .setLeftButton(
-                text = getString(R.string.label_cancel),
+                content = getString(R.string.label_cancel),
                 textColor = resolveThemeColor(R.attr.mainTextColor)
             )
             .setRightButton(
-                text = getString(R.string.label_download),
+                content = getString(R.string.label_download),
                 textColor = resolveThemeColor(R.attr.themeColor),
-                callback = { viewModel.loadStudyDataWithProgress() }
+                onClick = { viewModel.loadStudyDataWithProgress() }
             )
-            .setCanceledOnTouchOutside(true)
+            .setCanceledOnTouchOutside2(true)
             .create()
             .show()
     }
@@ -328,13 +328,13 @@ class PersonalCenterActivity :
                 )
             }
             .setLeftButton(
-                text = getString(R.string.dialog_unlock_my_content_left_button),
+                content = getString(R.string.dialog_unlock_my_content_left_button),
                 textColor = resolveThemeColor(R.attr.mainTextColor)
             )
             .setRightButton(
-                text = getString(R.string.format_review_the_tasks, progress.first, progress.second),
+                content = getString(R.string.format_review_the_tasks, progress.first, progress.second),
                 textColor = resolveThemeColor(R.attr.themeColor),
-                callback = {
+                onClick = {
                     UrlActivity.start(
                         this@PersonalCenterActivity,
                         title = getString(R.string.label_get_the_guide),
@@ -342,7 +342,7 @@ class PersonalCenterActivity :
                     )
                 }
             )
-            .setCanceledOnTouchOutside(canceledOnTouchOutside = true)
+            .setCanceledOnTouchOutside2(canceledOnTouchOutside = true)
             .create()
             .show()
     }
@@ -382,7 +382,7 @@ class PersonalCenterActivity :
             if (status is BackUpStatus.Success || status == BackUpStatus.Empty) {
                 showToast(getString(R.string.label_restore_success))
                 // Let other screens know the learning data has changed
-                c.c().m(MessageEvent(type = MessageType.UPDATED_LEARNING_BOOK))
+                EventBus.getDefault().post(MessageEvent(type = MessageType.UPDATED_LEARNING_BOOK))
 
                 // Reloading refreshes the sync button text with the new backup time.
                 viewModel.loadStudyData()
@@ -396,7 +396,7 @@ class PersonalCenterActivity :
                 ?.createdTime
                 ?.let { time ->
                     binding.btSync.text =
-                        getString(R.string.format_sync_data, TimeUtils.formatRelativeTime(time))
+                        getString(R.string.format_sync_data, DateFormatter.formatRelativeTime(time))
                 }
         }
 
@@ -431,7 +431,7 @@ class PersonalCenterActivity :
             binding.equipmentUnlockHintText.text = hint
         }
 
-        viewModel.balance2.observe(this) { tanbi ->
+        viewModel.balance.observe(this) { tanbi ->
             binding.tanbiBalanceHintText.text = tanbi.toString()
         }
 
@@ -442,7 +442,7 @@ class PersonalCenterActivity :
                 val user = userList[0]
                 Glide.with(this@PersonalCenterActivity)
                     .load(user.avatar)
-                    .placeholder(ContextCompat.getDrawable(activity, R.drawable.ic_avatar))
+                    .placeholder(ContextCompat.getDrawable(this@PersonalCenterActivity, R.drawable.ic_avatar))
                     .into(binding.ivAvatar)
                 // Falls back to the phone number when the name is blank or only whitespace.
                 binding.tvName.text = user.name.takeIf { it.isNotBlank() } ?: user.phone

@@ -23,11 +23,11 @@ import com.prinebex.momolist.android.feature.common.usecase.backup.BackUpUseCase
 import com.prinebex.momolist.android.feature.common.usecase.equipment.EquipmentUseCase
 import com.prinebex.momolist.android.feature.common.usecase.eventtracking.EventTracker
 import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase2
-import tracking.ClickRateEvent
-import tracking.PageViewEvent
-import tracking.ClickRatePage
-import tracking.ClickRateAction
-import timeutil.DateFormatUtil
+import com.prinebex.momolist.android.feature.common.usecase.eventtracking.ClickEvent
+import com.prinebex.momolist.android.feature.common.usecase.eventtracking.PageViewEvent
+import com.prinebex.momolist.android.feature.common.usecase.eventtracking.EventPage
+import com.prinebex.momolist.android.feature.common.usecase.eventtracking.ClickEventType
+import com.google.gson.internal.bind.util.ISO8601Utils as DateFormatUtil
 import java.util.ArrayList
 import java.util.Date
 
@@ -243,7 +243,7 @@ class PersonalCenterViewModel(application: Application) : BaseAndroidViewModel(a
 
 
 
-    fun trackClickRate(clickRateEvent: ClickRateEvent) {
+    fun trackClickRate(clickRateEvent: ClickEvent) {
         launchSafely {
             eventTrackingUseCase.trackEvent(clickRateEvent)
         }
@@ -252,8 +252,8 @@ class PersonalCenterViewModel(application: Application) : BaseAndroidViewModel(a
     fun trackHelpAndFeedback() {
         launchSafely {
             eventTrackingUseCase.trackSceneClick(
-                ClickRateAction.ClickHelpAndFeedback,
-                ClickRatePage.MyPage
+                ClickEventType.ClickHelpAndFeedback,
+                EventPage.MyPage
             )
         }
     }

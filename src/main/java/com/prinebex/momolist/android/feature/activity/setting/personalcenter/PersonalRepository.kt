@@ -17,7 +17,7 @@ class PersonalRepository : FileUploader() {
     suspend fun getAppSetting(): BaseResponse<GetAppSetting> = ServiceProvider.provideApiService().getAppSetting()
 
     suspend fun getDailyQuestions(): BaseResponse<GetQuestionsResult> =
-        ServiceProvider.provideApiService().getDailyQuestions()
+        ServiceProvider.provideApiService().getQuestions()
 
     suspend fun getWallets(): BaseResponse<GetWallets> = ServiceProvider.provideApiService().getWallets()
 

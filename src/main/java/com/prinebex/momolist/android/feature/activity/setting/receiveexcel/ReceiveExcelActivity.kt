@@ -22,7 +22,7 @@ import com.prinebex.momolist.android.feature.activity.bookselect.BookSelectActiv
 import com.prinebex.momolist.android.feature.activity.splash.SplashActivity
 import com.prinebex.momolist.android.feature.activity.url.UrlActivity
 import com.prinebex.momolist.android.feature.common.usecase.equipment.EquipmentUseCase
-import network.result.ApiResult
+import com.prinebex.momolist.android.core.data.remote.entites.NetworkException
 
 class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
 
@@ -49,16 +49,16 @@ class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
     override fun initView() {
         // When setup is still needed, this screen is replaced by book selection instead of
         // continuing the import.
-        viewModel.needsSetupLiveData.observe(this) {
+        viewModel.getNeedsSetupLiveData().observe(this) {
             startActivity(Intent(this, BookSelectActivity::class.java))
             finish()
         }
 
-        viewModel.showWarning.observe(this) {
+        viewModel.getShowWarning().observe(this) {
             showImportConfirm()
         }
 
-        viewModel.importState.observe(this) {
+        viewModel.getImportState().observe(this) {
             when (it) {
                 EquipmentUseCase.EquipmentState.Locked -> {
                     OperationDialog.Builder(this)
@@ -66,10 +66,10 @@ class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
                         .setMessage(R.string.dialog_txt_import_tips)
                         .setLeftButton(
                             R.string.label_i_will_think_again,
-                            resolveThemeColor(this, R.attr.mainTextColor)
+                            resolveThemeColor(R.attr.mainTextColor)
                         ) { finish() }
                         .setRightButton(R.string.label_unlock_immediately) { finish() }
-                        .setOnCancelListener { finish() }
+                        .setOnCancelListener2 { finish() }
                         .setCanceledOnTouchOutside2(false)
                         .create()
                         .show()
@@ -80,7 +80,7 @@ class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
                         .setMessage(getString(R.string.format_reach_import_book_num_limit_and_unlock_tips, 3))
                         .setLeftButton(R.string.label_delete) { finish() }
                         .setRightButton(R.string.label_to_unlock) { finish() }
-                        .setOnCancelListener { finish() }
+                        .setOnCancelListener2 { finish() }
                         .setCanceledOnTouchOutside2(false)
                         .create()
                         .show()
@@ -91,7 +91,7 @@ class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
                         .setMessage(getString(R.string.format_reach_import_book_num_limit_tips, 10))
                         .setLeftButton(R.string.label_cancel)
                         .setRightButton(R.string.label_delete) { finish() }
-                        .setOnCancelListener { finish() }
+                        .setOnCancelListener2 { finish() }
                         .setCanceledOnTouchOutside2(false)
                         .create()
                         .show()
@@ -99,7 +99,7 @@ class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
             }
         }
 
-        viewModel.hasBooksLiveData.observe(this) {
+        viewModel.getHasBooksLiveData().observe(this) {
             if (!it) {
                 showToast(getString(R.string.label_please_log_in_the_app_first_then_import_file))
                 // finish() only schedules the close, so startActivity below still runs and the
@@ -109,7 +109,7 @@ class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
             }
         }
 
-        viewModel.importing.observe(this) {
+        viewModel.getImportingLiveData().observe(this) {
             if (it) {
                 // Without the permission, the copy is deferred. The dialog's button starts the
                 // request, and the copy then runs from onGranted.
@@ -118,21 +118,21 @@ class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
                         .setTitle(R.string.label_need_require_permission)
                         .setMessage(R.string.label_need_require_permission_tips)
                         .setCenterButton(getString(R.string.label_sure)) { requestPermissions() }
-                        .setOnCancelListener { finish() }
+                        .setOnCancelListener2 { finish() }
                         .setCanceledOnTouchOutside2(false)
                         .create()
                         .show()
                 } else {
-                    viewModel.copyUriToPath(intentFileType ?: return@observe)
+                    viewModel.checkImportedBooks(intentFileType ?: return@observe)
                 }
                 // This resets the flag so a replayed true does not ask for permission or copy the
                 // file again. The copy, or the permission request, has already been started by
                 // this point.
-                viewModel.updateImporting(false)
+                viewModel.setImporting(false)
             }
         }
 
-        viewModel.importResult.observe(this) {
+        viewModel.getImportResult().observe(this) {
             if (it == null) {
                 return@observe
             }
@@ -143,7 +143,7 @@ class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
                 )
                 .setCenterButton(
                     R.string.label_sure,
-                    resolveThemeColor(this, R.attr.mainTextColor)
+                    resolveThemeColor(R.attr.mainTextColor)
                 ) {
                     finish()
                 }
@@ -154,7 +154,7 @@ class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
             // Clearing the value lets the null guard above skip it, so LiveData's replay of its
             // last value on re-observation, such as after a configuration change, does not show
             // the success dialog a second time.
-            viewModel.importResult.value = null
+            viewModel.getImportResult().value = null
         }
     }
 
@@ -166,7 +166,7 @@ class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
                     // the intent carries no MIME type, nothing happens and the activity stays
                     // open.
                     intentFileType?.let {
-                        viewModel.copyUriToPath(it)
+                        viewModel.checkImportedBooks(it)
                     }
                 }
 
@@ -182,11 +182,11 @@ class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
             .request()
     }
 
-    override fun onApiError(netWorkException: ApiResult.ApiError) {
+    override fun onApiError(netWorkException: NetworkException.ApiError) {
         val title = getString(R.string.label_import_fail)
         // Known server codes get their own dialog and return early. Any other code falls through
         // to a generic failure dialog that shows the server's error body.
-        when (netWorkException.error.code) {
+        when (netWorkException.body.code) {
             "custombook_columns_exceeded" -> {
                 showErrorDialog(
                     getString(R.string.label_custombook_columns_exceeded_title),
@@ -206,13 +206,13 @@ class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
                     .setMessage(R.string.dialog_import_fail_tips)
                     .setLeftButton(
                         R.string.label_close,
-                        resolveThemeColor(this, R.attr.mainTextColor)
+                        resolveThemeColor(R.attr.mainTextColor)
                     ) {
                         finish()
                     }
                     .setRightButton(
                         getString(R.string.label_check_out_solutions),
-                        resolveThemeColor(this, R.attr.themeColor)
+                        resolveThemeColor(R.attr.themeColor)
                     ) {
                         // This title shadows the outer failure title and is used only as the help
                         // page's heading.
@@ -223,7 +223,7 @@ class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
                         finish()
                     }
                     .setCanceledOnTouchOutside2(false)
-                    .setOnCancelListener { finish() }
+                    .setOnCancelListener2 { finish() }
                     .create()
                     .show()
                 return
@@ -237,17 +237,17 @@ class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
                 return
             }
         }
-        showMessageDialog(title, netWorkException.error.body)
+        showMessageDialog(title, netWorkException.body.message)
     }
 
-    override fun onConnectError(netWorkException: ApiResult.ConnectError) {
+    override fun onConnectError(netWorkException: NetworkException.ConnectError) {
         // The base class handles reporting first, and then the screen closes because the import
         // cannot go on.
         super.onConnectError(netWorkException)
         finish()
     }
 
-    override fun onUnknownError(netWorkException: ApiResult.UnknownError) {
+    override fun onUnknownError(netWorkException: NetworkException.UnknownError) {
         // This follows the same order as connect errors: base handling, then close.
         super.onUnknownError(netWorkException)
         finish()
@@ -263,7 +263,7 @@ class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
             .setMessage(msg)
             .setLeftButton(
                 getString(R.string.label_sure),
-                resolveThemeColor(context, R.attr.mainTextColor)
+                resolveThemeColor(R.attr.mainTextColor)
             ) {
                 finish()
             }
@@ -275,7 +275,7 @@ class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
                     UrlActivity.getFullUrl("/pages/help-center/import-file-help")
                 )
             }
-            .setOnCancelListener { finish() }
+            .setOnCancelListener2 { finish() }
             .setCanceledOnTouchOutside2(false)
             .create()
             .show()
@@ -298,14 +298,18 @@ class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
             .setMessage(getString(R.string.label_import_tips_mes))
             .setLeftButton(
                 getString(R.string.label_cancel),
-                resolveThemeColor(context, R.attr.mainTextColor)
+                resolveThemeColor(R.attr.mainTextColor)
             ) {
                 finish()
             }
             .setRightButton(getString(R.string.label_import)) {
-                viewModel.importFile(fileSize, this, fileUri, fileName)
+                viewModel.importBook(
+                    fileUri,
+                    fileName,
+                    if (intentFileType is ImportFileType.TextPlain) EquipmentUseCase.FileType.TXT else EquipmentUseCase.FileType.EXCEL
+                )
             }
-            .setOnCancelListener { finish() }
+            .setOnCancelListener2 { finish() }
             .setCanceledOnTouchOutside2(false)
             .create()
             .show()
@@ -322,7 +326,7 @@ class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
                 finish()
             }
             .setCanceledOnTouchOutside2(false)
-            .setOnCancelListener { finish() }
+            .setOnCancelListener2 { finish() }
             .create()
             .show()
     }

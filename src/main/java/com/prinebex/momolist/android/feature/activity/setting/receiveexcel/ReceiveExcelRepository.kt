@@ -15,7 +15,7 @@ import com.prinebex.momolist.android.core.data.remote.entites.response.AddExcelW
 import com.prinebex.momolist.android.core.data.remote.entites.response.BaseResponse
 import com.prinebex.momolist.android.core.data.remote.entites.response.CustomBook
 import com.prinebex.momolist.android.feature.common.usecase.catalog.DefaultBookSeeder
-import identifier.IdGenerator
+import com.prinebex.momolist.android.core.utils.IdGenerator
 import app.network.ServiceProvider
 import java.io.File
 
@@ -45,7 +45,7 @@ class ReceiveExcelRepository : FileUploader() {
             -1,
             customBook.name,
             systemUserId,
-            customBook.order,
+            customBook.order.toFloat(),
             customBook.chapters[0].vocs.size,
             false,
         )
@@ -85,7 +85,7 @@ class ReceiveExcelRepository : FileUploader() {
 
         // New origin ids continue from the current maximum: with a maximum of 40, three unmatched
         // words get 41, 42 and 43.
-        var maxVocOriginId = database.vocabularyDao().loadMaxVocOriginId().toInt()
+        var maxVocOriginId = (database.vocabularyDao().loadMaxVocOriginId() ?: 0).toInt()
 
         val pronunciations = ArrayList<Pronunciation>()
         val customVocs = ArrayList<CustomVoc>()
@@ -113,7 +113,7 @@ class ReceiveExcelRepository : FileUploader() {
         vocabularies.forEach {
             crossRefs.add(
                 NotepadVocCrossRef(
-                    notepadId = customBook.bookId,
+                    bookId = customBook.bookId,
                     vocOriginId = it.vocOriginId,
                     vocId = it.vocId,
                 ),
@@ -157,7 +157,7 @@ class ReceiveExcelRepository : FileUploader() {
             .insertOrUpdateMyInterpretations(body)
     }
 
-    suspend fun loadCustomBooks3(): List<Book> = database.bookDao().loadCustomBooks()
+    suspend fun loadCustomBooks3(): List<Book> = database.bookDao().loadCustomBooks().filterNotNull()
 
     suspend fun loadUsers2(): List<User> = AppDatabase.getInstance().userDao().loadUsers()
 }

@@ -19,13 +19,13 @@ class ReminderRulesActivity : BaseVBActivity<ActivityReminderRulesBinding>() {
      */
     override fun initView() {
         binding.toolbar.run {
-            btnBack.apply {
-                setImageRes(this, this@ReminderRulesActivity, R.drawable.ic_back)
+            startIcon.apply {
+                setImageRes(this@ReminderRulesActivity, R.drawable.ic_back)
                 show()
                 setOnClickListener { onBackClicked(it) }
             }
 
-            tvTitle.text = getString(R.string.label_reminder_rules)
+            titleContent.text = getString(R.string.label_reminder_rules)
         }
     }
 

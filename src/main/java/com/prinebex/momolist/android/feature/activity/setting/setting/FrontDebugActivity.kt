@@ -28,13 +28,13 @@ class FrontDebugActivity : BaseVBActivity<ActivityFrontDebugBinding>() {
      */
     override fun onWindowReady() {
         binding.toolbar.run {
-            btnBack.apply {
-                setImageRes(this, this@FrontDebugActivity, R.drawable.ic_back)
+            startIcon.apply {
+                setImageRes(this@FrontDebugActivity, R.drawable.ic_back)
                 show()
                 setOnClickListener { onBackClicked(it) }
             }
 
-            tvTitle.text = getString(R.string.label_front_page_debug)
+            titleContent.text = getString(R.string.label_front_page_debug)
         }
     }
 

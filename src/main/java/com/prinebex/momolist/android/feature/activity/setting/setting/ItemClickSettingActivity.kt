@@ -69,13 +69,13 @@ class ItemClickSettingActivity : BaseVBActivity<ActivityItemClickSettingBinding>
 
     override fun onWindowReady() {
         binding.toolbar.run {
-            btnBack.apply {
-                setImageRes(this, this@ItemClickSettingActivity, R.drawable.ic_back)
+            startIcon.apply {
+                setImageRes(this@ItemClickSettingActivity, R.drawable.ic_back)
                 show()
                 setOnClickListener { onBackIconClicked(it) }
             }
 
-            tvTitle.text = getString(R.string.label_word_line_click_setting)
+            titleContent.text = getString(R.string.label_word_line_click_setting)
         }
     }
 
@@ -295,15 +295,15 @@ class ItemClickSettingActivity : BaseVBActivity<ActivityItemClickSettingBinding>
         updateDescription()
 
         binding.ivPicAll.setImageDrawable(getDrawableCompat(
-            this, if ("DEFAULT" == clickMode
+            if ("DEFAULT" == clickMode
                     ) R.drawable.ic_pic_all_highlight else R.drawable.ic_pic_all_default
         ))
         binding.ivPicLeft.setImageDrawable(getDrawableCompat(
-            this, if ("LEFT" == clickMode
+            if ("LEFT" == clickMode
                     ) R.drawable.ic_pic_left_highlight else R.drawable.ic_pic_left_default
         ))
         binding.ivPicRight.setImageDrawable(getDrawableCompat(
-            this, if ("RIGHT" == clickMode
+            if ("RIGHT" == clickMode
             ) R.drawable.ic_pic_right_highlight else R.drawable.ic_pic_right_default
         ))
     }

@@ -19,7 +19,7 @@ import com.prinebex.momolist.android.core.extension.themeColorText
 import com.prinebex.momolist.android.core.utils.AppearanceSettings
 import com.prinebex.momolist.android.core.utils.DateUtils
 import com.prinebex.momolist.android.core.utils.IntentUtils
-import com.prinebex.momolist.android.core.utils.TimeUtils
+import com.prinebex.momolist.android.core.utils.DateFormatter
 import com.prinebex.momolist.android.core.widget.BackUpMenuDialog
 import com.prinebex.momolist.android.core.widget.dialog.OperationDialog
 import com.prinebex.momolist.android.core.widget.dialog.WebViewDialogFragment
@@ -54,7 +54,7 @@ import app.ui.ext.show
 
 class SettingActivity : BaseVBActivity<ActivitySettingBinding>() {
 
-    companion object
+    companion object {}
 
     override fun createBinding(): ActivitySettingBinding {
         return binding
@@ -134,12 +134,12 @@ class SettingActivity : BaseVBActivity<ActivitySettingBinding>() {
             kotlin.run {
                 updateMenuItem(
                         R.string.label_sync_learning_data, msg = it.backup?.createdTime?.run {
-                    TimeUtils.formatRelativeTime(this)
+                    DateFormatter.formatRelativeTime(this)
                 } ?: return@run)
             }
         }
 
-        viewModel.mutableEquipmentFlag.observe(this) {
+        viewModel.equipmentFlag.observe(this) {
             if (it == null) return@observe
             if (it) {
                 OperationDialog.Builder(this)
@@ -158,7 +158,7 @@ class SettingActivity : BaseVBActivity<ActivitySettingBinding>() {
             // Resetting to null stops the dialog or web page from opening again when LiveData
             // redelivers the last value to a re-started observer. The null guard above also
             // absorbs the change this reset triggers.
-            viewModel.mutableEquipmentFlag.value = null
+            viewModel.equipmentFlag.value = null
         }
 
         viewModel.mutableUser.observe(this) {
@@ -276,6 +276,7 @@ class SettingActivity : BaseVBActivity<ActivitySettingBinding>() {
                     viewModel.fetchBook()
                 }
             }
+            else -> {}
         }
     }
 
@@ -364,7 +365,7 @@ class SettingActivity : BaseVBActivity<ActivitySettingBinding>() {
     fun onMenuClick(position: Int) {
         val item = menuItems[position]
         if (item !is MenuItem2.MessageItem) return
-        when (item.titleResId) {
+        when (item.title) {
             //单词发音
             R.string.label_pronunciation_of_word -> {
                 startActivity(Intent(this, WordPronunciationActivity::class.java))
@@ -405,7 +406,7 @@ class SettingActivity : BaseVBActivity<ActivitySettingBinding>() {
             }
             // 切换词书
             R.string.label_change_voc_book -> {
-                ChangeBookActivity.launch(this)
+                ChangeBookActivity.start(this)
                 viewModel.trackChangeBook()
 
             }
@@ -482,7 +483,7 @@ class SettingActivity : BaseVBActivity<ActivitySettingBinding>() {
                 .setRightButton(getString(R.string.label_upload), resolveThemeColor(R.attr.themeColor)) {
                     viewModel.uploadBackup()
                 }
-                .setCanceledOnTouchOutside(true)
+                .setCanceledOnTouchOutside2(true)
                 .create()
                 .show()
     }
@@ -496,14 +497,14 @@ class SettingActivity : BaseVBActivity<ActivitySettingBinding>() {
         }
         val activityTitle = getString(
                 R.string.format_last_sync,
-                TimeUtils.formatRelativeTime(lastUploadTime)
+                DateFormatter.formatRelativeTime(lastUploadTime)
         )
         val backupTime = DateUtils.formatDate(
                 DateUtils.parseDate(lastUploadTime),
                 "yyyy.MM.dd kk:mm"
         )
         val dialog = BackUpMenuDialog<String>(this)
-        dialog.title = activityTitle
+        dialog.setTitle(activityTitle)
         dialog.setMenuItems(backupMenuItems)
         dialog.setOnItemClickListener { _, item ->
             val activityTitle = item.main
@@ -535,7 +536,7 @@ class SettingActivity : BaseVBActivity<ActivitySettingBinding>() {
                     // The outcome is handled by the backupState observer.
                     viewModel.loadBackupState()
                 }
-                .setCanceledOnTouchOutside(true)
+                .setCanceledOnTouchOutside2(true)
                 .create()
                 .show()
     }
@@ -548,15 +549,15 @@ class SettingActivity : BaseVBActivity<ActivitySettingBinding>() {
         OperationDialog.Builder(this)
                 .setTitle(self.getString(R.string.label_quit_log_out))
                 .setMessage(self.getString(R.string.label_log_out_tips))
-                .setStartButton(self.getString(R.string.label_back_up), resolveThemeColor(R.attr.themeColor)) {
+                .setLeftButton(self.getString(R.string.label_back_up), resolveThemeColor(R.attr.themeColor)) {
                     // Navigation to login happens in the backupDone observer once it turns true.
                     viewModel.uploadBackupQuietly()
                 }
                 .setMidButton(self.getString(R.string.label_no_back_up), resolveThemeColor(R.attr.mainTextColor)) {
                     showLogoutDialog()
                 }
-                .setEndButton(self.getString(R.string.label_cancel), resolveThemeColor(R.attr.mainTextColor))
-                .setCanceledOnTouchOutside(true)
+                .setRightButton(self.getString(R.string.label_cancel), resolveThemeColor(R.attr.mainTextColor))
+                .setCanceledOnTouchOutside2(true)
                 .create()
                 .show()
     }
@@ -565,11 +566,11 @@ class SettingActivity : BaseVBActivity<ActivitySettingBinding>() {
         OperationDialog.Builder(this)
                 .setTitle(self.getString(R.string.label_log_out))
                 .setMessage(self.getString(R.string.label_secondary_log_out_tips))
-                .setStartButton(self.getString(R.string.label_sure), resolveThemeColor(R.attr.mainTextColor)) {
+                .setLeftButton(self.getString(R.string.label_sure), resolveThemeColor(R.attr.mainTextColor)) {
                     viewModel.logout()
                 }
-                .setEndButton(getString(R.string.label_cancel))
-                .setCanceledOnTouchOutside(true)
+                .setRightButton(getString(R.string.label_cancel))
+                .setCanceledOnTouchOutside2(true)
                 .create()
                 .show()
     }
@@ -586,8 +587,8 @@ class SettingActivity : BaseVBActivity<ActivitySettingBinding>() {
      * row's message, and an unknown titleId changes nothing.
      */
     fun updateMenuItem(@StringRes titleId: Int, msg: String?) {
-        val prev = menuItems.filterIsInstance<MenuItem2.MessageItem>().find { it.titleResId == titleId }
-        prev?.message = msg
+        val prev = menuItems.filterIsInstance<MenuItem2.MessageItem>().find { it.title == titleId }
+        prev?.msg = msg ?: ""
         menuAdapter.submitList(menuItems)
     }
 

@@ -1,7 +1,7 @@
 package com.prinebex.momolist.android.feature.activity.setting.setting
 
-import tracking.ClickEventType
-import tracking.EventPage
+import com.prinebex.momolist.android.feature.common.usecase.eventtracking.ClickEventType
+import com.prinebex.momolist.android.feature.common.usecase.eventtracking.EventPage
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

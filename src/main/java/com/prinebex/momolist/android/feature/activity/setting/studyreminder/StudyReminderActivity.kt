@@ -33,7 +33,7 @@ import com.prinebex.momolist.android.feature.activity.url.UrlActivity
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import network.result.ApiResult
+import com.prinebex.momolist.android.core.data.remote.entites.NetworkException
 
 class StudyReminderActivity : BaseVBActivity<ActivityStudyReminderBinding>() {
 
@@ -49,9 +49,9 @@ class StudyReminderActivity : BaseVBActivity<ActivityStudyReminderBinding>() {
      * This one server message is not shown to the user; the save is retried with the switch's
      * current state and no time, and every other error goes to the base handling.
      */
-    override fun onApiError(netWorkException: ApiResult.ApiError) {
+    override fun onApiError(netWorkException: NetworkException.ApiError) {
         if (netWorkException.body.message == "reminder_no_push_id_available") {
-            viewModel.retrySaveSystemReminder(binding.systemReminderSwitch.isChecked, null, null)
+            viewModel.registerAndSaveSystemReminder(binding.systemReminderSwitch.isChecked, null, null)
         } else {
             super.onApiError(netWorkException)
         }
@@ -79,10 +79,10 @@ class StudyReminderActivity : BaseVBActivity<ActivityStudyReminderBinding>() {
                     .setMessage(R.string.label_you_can_only_receive_learning_reminders_after_turning_on_system_notifications)
                     .setLeftButton(
                         R.string.label_not_reminder,
-                        resolveThemeColor(this@StudyReminderActivity, R.attr.secondIconColor)
+                        this@StudyReminderActivity.resolveThemeColor(R.attr.secondIconColor)
                     )
                     .setRightButton(R.string.label_open_right_now) {
-                        openNotificationSettings(this@StudyReminderActivity)
+                        this@StudyReminderActivity.openNotificationSettings()
                     }.create().show()
             } else {
                 // Hour and minute stay null here; only the time pickers pass an explicit time.
@@ -160,7 +160,7 @@ class StudyReminderActivity : BaseVBActivity<ActivityStudyReminderBinding>() {
             val spannable = SpannableStringBuilder(text.toString()).apply {
                 setSpan(
                     object : ClickableSpan() {
-                        override fun onClick(widget: View) = openNotificationSettings(this@StudyReminderActivity)
+                        override fun onClick(widget: View) = this@StudyReminderActivity.openNotificationSettings()
                     },
                     length - 4, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
@@ -188,7 +188,7 @@ class StudyReminderActivity : BaseVBActivity<ActivityStudyReminderBinding>() {
         viewModel.users.observe(this) { users ->
             if (!users.isNullOrEmpty()) {
                 val user = users[0]
-                binding.tvStrongReminderHint.visibility = if (user.isBoundPhone) View.GONE else View.VISIBLE
+                binding.tvStrongReminderHint.visibility = if (user.isBoundPhone()) View.GONE else View.VISIBLE
             }
         }
         viewModel.systemBindingState.observe(this) {
@@ -204,7 +204,7 @@ class StudyReminderActivity : BaseVBActivity<ActivityStudyReminderBinding>() {
                 OperationDialog.Builder(this)
                     .setTitle(R.string.label_bind_tips)
                     .setMessage(R.string.dialog_bind_phone_message)
-                    .setLeftButton(R.string.label_talk_about_it_later, resolveThemeColor(this@StudyReminderActivity, R.attr.secondIconColor))
+                    .setLeftButton(R.string.label_talk_about_it_later, this@StudyReminderActivity.resolveThemeColor(R.attr.secondIconColor))
                     .setRightButton(R.string.label_bind_immediately) {
                         startActivity(Intent(this@StudyReminderActivity, BindPhoneActivity::class.java))
                     }
@@ -222,13 +222,13 @@ class StudyReminderActivity : BaseVBActivity<ActivityStudyReminderBinding>() {
         }
         viewModel.messageReminder.observe(this) {
             binding.messageReminderSwitch.setOnCheckedChangeListener(null)
-            binding.messageReminderSwitch.isChecked = it.isOpen
+            binding.messageReminderSwitch.isChecked = it!!.isOpen()
             binding.messageReminderSwitch.setOnCheckedChangeListener(onMessageCheckedChangeListener)
             updateMessageReminderUi(it)
         }
         viewModel.phoneReminder.observe(this) {
             binding.phoneReminderSwitch.setOnCheckedChangeListener(null)
-            binding.phoneReminderSwitch.isChecked = it.isOpen
+            binding.phoneReminderSwitch.isChecked = it!!.isOpen()
             binding.phoneReminderSwitch.setOnCheckedChangeListener(onPhoneCheckedChangeListener)
             updatePhoneReminderUi(it)
         }
@@ -272,8 +272,8 @@ class StudyReminderActivity : BaseVBActivity<ActivityStudyReminderBinding>() {
         OperationDialog.Builder(this)
             .setTitle(R.string.label_binding_prompt)
             .setMessage(R.string.label_purchase_reminder_pack_tips)
-            .setLeftButton(R.string.label_talk_about_it_later, resolveThemeColor(self, R.attr.mainTextColor))
-            .setRightButton(R.string.label_bind_immediately, resolveThemeColor(self, R.attr.themeColor)) {
+            .setLeftButton(R.string.label_talk_about_it_later, resolveThemeColor(R.attr.mainTextColor))
+            .setRightButton(R.string.label_bind_immediately, resolveThemeColor(R.attr.themeColor)) {
                 startActivity(Intent(this, BindPhoneActivity::class.java))
             }.create().show()
     }
@@ -282,8 +282,8 @@ class StudyReminderActivity : BaseVBActivity<ActivityStudyReminderBinding>() {
         OperationDialog.Builder(this)
             .setTitle(R.string.label_unlock_tips)
             .setMessage(R.string.label_unlock_juanwang_tips)
-            .setLeftButton(R.string.label_talk_about_it_later, resolveThemeColor(self, R.attr.mainTextColor))
-            .setRightButton(R.string.label_unlock_immediately, resolveThemeColor(self, R.attr.themeColor)) {
+            .setLeftButton(R.string.label_talk_about_it_later, resolveThemeColor(R.attr.mainTextColor))
+            .setRightButton(R.string.label_unlock_immediately, resolveThemeColor(R.attr.themeColor)) {
                 displayWebDialog()
             }.create().show()
     }
@@ -305,9 +305,9 @@ class StudyReminderActivity : BaseVBActivity<ActivityStudyReminderBinding>() {
     }
 
     private fun updateMessageReminderUi(it: RemindersSettings.Reminder) {
-        binding.cvMessageReminderTime.visibility = if (it.isOpen) View.VISIBLE else View.GONE
-        binding.tvMessageReminderHint.visibility = if (it.isOpen) View.VISIBLE else View.GONE
-        if (it.isOpen) {
+        binding.cvMessageReminderTime.visibility = if (it.isOpen()) View.VISIBLE else View.GONE
+        binding.tvMessageReminderHint.visibility = if (it.isOpen()) View.VISIBLE else View.GONE
+        if (it.isOpen()) {
             // The count is shown only while the reminder is open; when closed the hint and time
             // are hidden and keep their old text.
             binding.tvMessageReminderHint.text = getString(R.string.format_short_message_remaining_count, it.remainingCount())
@@ -316,9 +316,9 @@ class StudyReminderActivity : BaseVBActivity<ActivityStudyReminderBinding>() {
     }
 
     private fun updatePhoneReminderUi(it: RemindersSettings.Reminder) {
-        binding.cvPhoneReminderTime.visibility = if (it.isOpen) View.VISIBLE else View.GONE
-        binding.tvPhoneReminderHint.visibility = if (it.isOpen) View.VISIBLE else View.GONE
-        if (it.isOpen) {
+        binding.cvPhoneReminderTime.visibility = if (it.isOpen()) View.VISIBLE else View.GONE
+        binding.tvPhoneReminderHint.visibility = if (it.isOpen()) View.VISIBLE else View.GONE
+        if (it.isOpen()) {
             binding.tvPhoneReminderHint.text = getString(R.string.format_voice_remaining_count, it.remainingCount())
             binding.tvPhoneReminderTime.text = getString(R.string.format_time, it.hour, it.minute)
         }

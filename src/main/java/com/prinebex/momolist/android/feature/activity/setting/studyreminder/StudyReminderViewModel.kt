@@ -145,7 +145,7 @@ class StudyReminderViewModel(application: Application) : BaseAndroidViewModel(ap
                     uploadReminder(
                         Reminder(
                             ReminderType.Message().name,
-                            isOn.getStatus(),
+                            getStatus(isOn),
                             hours,
                             minutes
                         )
@@ -187,7 +187,7 @@ class StudyReminderViewModel(application: Application) : BaseAndroidViewModel(ap
                     uploadReminder(
                         Reminder(
                             ReminderType.Phone().name,
-                            isOn.getStatus(),
+                            getStatus(isOn),
                             hours,
                             minutes
                         )
@@ -213,7 +213,7 @@ class StudyReminderViewModel(application: Application) : BaseAndroidViewModel(ap
                 uploadReminder(
                     Reminder(
                         ReminderType.System().name,
-                        isOn.getStatus(),
+                        getStatus(isOn),
                         hours,
                         minutes
                     )

@@ -9,7 +9,7 @@ class StudyDataLoader : FileUploader() {
      * The response is discarded; callers only wait for the request to finish.
      */
     suspend fun fetchStudyData() {
-        ServiceProvider.provideApiService().fetchStudyData()
+        ServiceProvider.provideApiService().getStudyDataInfo()
     }
 
 }

@@ -25,7 +25,7 @@ import com.prinebex.momolist.android.databinding.ItemUploadHistoryBinding
 import com.prinebex.momolist.android.feature.common.usecase.backup.BackUpStatus
 import com.prinebex.momolist.android.model.vm.MessageEvent
 import com.prinebex.momolist.android.model.vm.MessageType
-import network.result.ApiResult
+import com.prinebex.momolist.android.core.data.remote.entites.NetworkException
 import app.ui.ext.setImageRes
 import app.ui.ext.show
 import java.text.ParsePosition
@@ -62,17 +62,17 @@ class UploadHistoryActivity : BaseVBActivity<ActivityUploadHistoryBinding>() {
      * All three error kinds run the base handling first, then turn the loading view into a
      * tap-to-retry prompt.
      */
-    override fun onApiError(netWorkException: ApiResult.ApiError) {
+    override fun onApiError(netWorkException: NetworkException.ApiError) {
         super.onApiError(netWorkException)
         showFetchFailed()
     }
 
-    override fun onConnectError(netWorkException: ApiResult.ConnectError) {
+    override fun onConnectError(netWorkException: NetworkException.ConnectError) {
         super.onConnectError(netWorkException)
         showFetchFailed()
     }
 
-    override fun onUnknownError(netWorkException: ApiResult.UnknownError) {
+    override fun onUnknownError(netWorkException: NetworkException.UnknownError) {
         super.onUnknownError(netWorkException)
         showFetchFailed()
     }
@@ -192,11 +192,9 @@ class UploadHistoryActivity : BaseVBActivity<ActivityUploadHistoryBinding>() {
             .setMessage(
                 SpannableStringBuilder(getString(R.string.label_restore_data_tips_prefix))
                     .append(
-                        themeColorText(
-                            DateUtils.reformatDate(
-                                backup.createdTime, "yyyy.MM.dd kk:mm"
-                            ), this@UploadHistoryActivity
-                        )
+                        DateUtils.reformatDate(
+                            backup.createdTime, "yyyy.MM.dd kk:mm"
+                        ).themeColorText(this@UploadHistoryActivity)
                     )
                     .append(getString(R.string.label_restore_data_tips_suffix))
             )

@@ -104,9 +104,9 @@ class VerifyActivity : BaseVBActivity<ActivityVerifyBinding>() {
     }
 
     private fun showCancellationInfoDialog() {
-        CancellationInfoDialog.newInstance()
+        CancellationInfoDialog.create()
             .apply {
-                setOnCloseListener {
+                onCloseListener = {
                     val intent = Intent(this@VerifyActivity, WechatLoginActivity::class.java)
                     // Clearing the task stops Back from returning to the screens of the removed
                     // account.
@@ -153,14 +153,14 @@ class VerifyActivity : BaseVBActivity<ActivityVerifyBinding>() {
                 // before sending.
                 viewModel.register(
                     RegisterBody(
-                        account = binding.etPhone.hint.toString().trim(),
+                        identity = binding.etPhone.hint.toString().trim(),
                         password = binding.etPwd.text.toString().trim()
                     )
                 )
             }
             .setCenterButton(R.string.label_i_will_think_again)
-            .setCanceledOnTouchOutside(false)
-            .build().show()
+            .setCanceledOnTouchOutside2(false)
+            .create().show()
     }
 
     private fun hideKeyboardAndClearFocus() {

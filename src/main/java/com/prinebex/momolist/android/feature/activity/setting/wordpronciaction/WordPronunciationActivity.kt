@@ -34,7 +34,7 @@ class WordPronunciationActivity : BaseVBActivity<ActivityWordPronunciationBindin
     override fun onWindowReady() {
         binding.toolbar.run {
             startIcon!!.run {
-                setImageRes(this, this@WordPronunciationActivity, R.drawable.ic_back)
+                setImageRes(this@WordPronunciationActivity, R.drawable.ic_back)
                 show()
                 setOnClickListener { finish() }
             }

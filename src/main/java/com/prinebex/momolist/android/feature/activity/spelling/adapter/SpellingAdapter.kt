@@ -24,7 +24,7 @@ import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseApplication
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
-import com.prinebex.momolist.android.core.extension.colorTextDefault
+import com.prinebex.momolist.android.core.extension.colorText
 import com.prinebex.momolist.android.core.extension.resolveThemeColor
 import com.prinebex.momolist.android.core.extension.withForegroundColor
 import com.prinebex.momolist.android.core.utils.PinyinToneStripper
@@ -150,7 +150,7 @@ class SpellingAdapter(val context: Context, val viewModel: SpellingViewModel) : 
                 return false
             }
 
-            private fun submitAnswer() {
+            fun submitAnswer() {
                 val input = etVoc.text.toString()
                 val voc = viewModel.currentVoc
                 val spelling = viewModel.currentVoc.spelling
@@ -161,7 +161,7 @@ class SpellingAdapter(val context: Context, val viewModel: SpellingViewModel) : 
                 if (isCorrect) {
                     viewModel.markPassed(voc.vocOriginId)
                     (viewModel.stateLive.value as SpellingProgress?)?.let { progress ->
-                        if (progress.page.index == progress.page.items.lastIndex) {
+                        if (progress.page.index == progress.page.vocs.lastIndex) {
                             // This moves on only when the current item is the last one on the page
                             // and another item exists in displayVocsData. A null list counts as
                             // lastIndex 0.
@@ -177,7 +177,7 @@ class SpellingAdapter(val context: Context, val viewModel: SpellingViewModel) : 
                     etVoc.setSelection(etVoc.text?.length ?: 0)
                     tvInterpretation.visibility = LinearLayout.VISIBLE
                     tvSpelling.visibility = LinearLayout.INVISIBLE
-                    viewModel.updateUiState(SpellingMode.IdleState)
+                    viewModel.uiState = SpellingMode.IdleState
                     // 正确
                     viewModel.addDoneFlag.value = true
                     animateThumbsUp()
@@ -190,13 +190,13 @@ class SpellingAdapter(val context: Context, val viewModel: SpellingViewModel) : 
                         }
                     }
                     if (AppConfigProvider.appConfig.prAfterSpell) {
-                        viewModel.playVocSound(correctListener)
+                        viewModel.pronounceCurrentVoc(correctListener)
                     } else {
                         SoundPlayer.playCorrectSound(context, correctListener)
                     }
                 } else {
-                    viewModel.recordMistake()
-                    viewModel.playVocSound()
+                    viewModel.reloadCurrentVoc()
+                    viewModel.pronounceCurrentVoc()
                     val syllable = voc.syllable
                     if (configSpellSyllable && syllable != null) {
                         vocSpelling = syllable
@@ -212,7 +212,7 @@ class SpellingAdapter(val context: Context, val viewModel: SpellingViewModel) : 
                     )
                     tvInterpretation.visibility = LinearLayout.GONE
                     tvSpelling.visibility = LinearLayout.VISIBLE
-                    viewModel.updateUiState(SpellingMode.SpellingModeDone)
+                    viewModel.uiState = SpellingMode.SpellingModeDone
                     viewModel.addDoneFlag.value = true
                 }
             }
@@ -340,12 +340,12 @@ class SpellingAdapter(val context: Context, val viewModel: SpellingViewModel) : 
 
                 for ((i, error) in errors.withIndex()) {
                     builder.append(
-                        error.text.colorTextDefault(editText.context.resolveThemeColor(error.colorAttr))
+                        error.text.colorText(editText.context.resolveThemeColor(error.colorAttr))
                     )
                     // The "‧" separator goes only between segments and always uses the theme
                     // colour.
                     if (i != errors.lastIndex) builder.append(
-                        "‧".colorTextDefault(editText.context.resolveThemeColor(R.attr.themeColor))
+                        "‧".colorText(editText.context.resolveThemeColor(R.attr.themeColor))
                     )
                 }
                 editText.setText(builder)
@@ -467,7 +467,7 @@ class SpellingAdapter(val context: Context, val viewModel: SpellingViewModel) : 
             // example, with "ap‧le_" shown and "x" typed at the end, the text becomes "x".
             // Deleting leaves an empty field.
             if (viewModel.uiState != SpellingMode.CorrectState && viewModel.currentVoc.vocId == vocId) {
-                viewModel.updateUiState(SpellingMode.CorrectState)
+                viewModel.uiState = SpellingMode.CorrectState
                 val newText = s.toString().trim()
                 // The watcher is detached before its own setText, so it does not fire again on
                 // that change.

@@ -80,7 +80,7 @@ class BulkEditNewWordsFragment : BaseFullScreenDialogFragment() {
         // applied.
         viewModelLazy.markSelectedUnfamiliar()
         viewModelLazy.clearSelectable()
-        showToastText(this, getString(R.string.label_has_add_to_unfamiliar_words))
+        showToastText(getString(R.string.label_has_add_to_unfamiliar_words))
         dismiss()
     }
 

@@ -84,22 +84,22 @@ class WrongBookFragment : BaseFullScreenDialogFragment() {
     private fun observeLiveData() {
         // mSyncDone acts as a one-shot signal. After the list is refreshed it is set back to null
         // so re-observing does not apply it again. If mSourceVocs is null, the signal is left set.
-        viewModel.mSyncDone.observe(viewLifecycleOwner) {
+        viewModel.syncDoneLive.observe(viewLifecycleOwner) {
             if (it != null) {
                 // toMutableList gives the adapter its own copy, not the view model's list.
-                viewModel.mSourceVocs.value?.toMutableList()?.let { newData ->
+                viewModel.sourceVocsData.value?.toMutableList()?.let { newData ->
                     adapter.setItems(newData)
-                    viewModel.mSyncDone.value = null
+                    viewModel.syncDoneLive.value = null
                 }
             }
         }
 
         // Set back to null after showing the sheet. Otherwise a new observer, for example after
         // recreation, would open BulkEditNewWordsFragment a second time.
-        viewModel.mAllSelected.observe(viewLifecycleOwner) {
+        viewModel.allSelectedLive.observe(viewLifecycleOwner) {
             if (it != null) {
                 BulkEditNewWordsFragment().show(requireActivity().supportFragmentManager, null)
-                viewModel.mAllSelected.value = null
+                viewModel.allSelectedLive.value = null
             }
         }
     }
@@ -131,7 +131,7 @@ class WrongBookFragment : BaseFullScreenDialogFragment() {
         }
 
         // A null list counts as 0 words.
-        binding.tvWordsNum.text = getString(R.string.format_total_spell_words, viewModel.mDisplayVocs.value.orEmpty().size)
+        binding.tvWordsNum.text = getString(R.string.format_total_spell_words, viewModel.displayVocsData.value.orEmpty().size)
 
         // DecimalFormat("0") shows a whole number, so 87.6 is shown as "88%".
         binding.tvAccuracyRate.text = SpannableStringBuilder(getString(R.string.label_correct_rate))
@@ -142,7 +142,7 @@ class WrongBookFragment : BaseFullScreenDialogFragment() {
         binding.rvWrongBook.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
 
         adapter.let { self ->
-            self.listener = object : WrongBookAdapter.OnItemActionListener {
+            self.setOnItemActionListener(object : WrongBookAdapter.OnItemActionListener {
                 override fun onItemLongClick(voc: Vocabulary): Boolean {
                     WordExpansionActivity.start(self.context, voc.vocId, voc.spelling)
                     // Returning true consumes the long click.
@@ -153,11 +153,11 @@ class WrongBookFragment : BaseFullScreenDialogFragment() {
                     viewModel.pronounceVoc(voc)
                 }
 
-            }
+            })
 
             binding.rvWrongBook.adapter = self
 
-            viewModel.mSourceVocs.value?.toMutableList()?.let { newData ->
+            viewModel.sourceVocsData.value?.toMutableList()?.let { newData ->
                 self.setItems(newData)
             }
         }
@@ -196,13 +196,14 @@ class WrongBookFragment : BaseFullScreenDialogFragment() {
         when(event.type) {
             // Only this message type is handled; all others are ignored.
             MessageType.UPDATED_MIAO_JI_INTERPRETATION -> viewModel.refreshInterpretations()
+            else -> {}
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        enableBackKeyDismiss(this)
+        enableBackKeyDismiss()
     }
 
     private fun bindClickListeners() {

@@ -2,7 +2,6 @@ package com.prinebex.momolist.android.feature.activity.spelling.swipe
 
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import v4.SwipeDirection
 
 class SwipeControlTouchListener : RecyclerView.OnItemTouchListener {
     var startX = 0f

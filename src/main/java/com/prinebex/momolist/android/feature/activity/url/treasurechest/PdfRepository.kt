@@ -10,7 +10,7 @@ import retrofit2.Response
 class PdfRepository : FileUploader() {
 
     // download pdf
-    suspend fun downloadPdf(fileUrl: String?): Response<ResponseBody> = ServiceProvider.provideApiService().getFileByUrl(fileUrl)
+    suspend fun downloadPdf(fileUrl: String?): Response<ResponseBody> = ServiceProvider.provideApiService().downloadFile(fileUrl)
 
     // fetch pdf info by id
     suspend fun fetchPdfInfo(id: String): BaseResponse<PdfData> {

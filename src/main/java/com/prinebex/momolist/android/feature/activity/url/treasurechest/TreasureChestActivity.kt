@@ -20,7 +20,7 @@ class TreasureChestActivity : BaseWebViewActivity() {
         binding.tvTitle.text = getString(R.string.label_treasure_chest)
     }
 
-    override fun getWebUrl(): String {
+    override fun getUrlOrEmpty(): String {
         return treasureBoxUrl
     }
 
@@ -37,7 +37,7 @@ class TreasureChestActivity : BaseWebViewActivity() {
 
     }
 
-    override fun getViewModels(): List<TreasureChestViewModel> {
+    override fun getViewModelList(): List<TreasureChestViewModel> {
         return listOf(viewModel)
     }
 

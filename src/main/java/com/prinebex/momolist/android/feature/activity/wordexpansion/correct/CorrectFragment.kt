@@ -36,7 +36,7 @@ import com.prinebex.momolist.android.core.extension.getDrawableCompat
 import com.prinebex.momolist.android.core.extension.resolveThemeColor
 import com.prinebex.momolist.android.core.utils.AnimationHelper
 import com.prinebex.momolist.android.core.utils.SoundPlayer
-import com.prinebex.momolist.android.core.utils.sound.AudioPlayer
+import com.prinebex.momolist.android.core.utils.sound.SoundPlayer as AudioPlayer
 import com.prinebex.momolist.android.core.utils.sound.SoundPlayListener
 import com.prinebex.momolist.android.core.widget.ViewPagerFragment
 import com.prinebex.momolist.android.core.widget.dialog.WebViewDialogFragment
@@ -142,7 +142,7 @@ class CorrectFragment : Fragment() {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Selected tab text is bolded; onTabUnselected turns it back to a plain string,
                 // dropping the bold span.
-                tab?.run { text = boldText(text.toString()) }
+                tab?.run { text = text.toString().boldText() }
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -181,9 +181,9 @@ class CorrectFragment : Fragment() {
                         // On a successful upload: close the recording dialog, play the reward
                         // sound, then reload this user's record and every corrections tab.
                         pagerFragment?.dismiss()
-                        val afd = BaseApplication.application.assets.openFd(ResourceConstant.rewardAudioPath)
+                        val afd = BaseApplication.application.assets.openFd(ResourceConstant.getRewardAudioPath())
                         SoundPlayer.load(afd)
-                        uploadViewModel.reloadRecord()
+                        uploadViewModel.loadRecord()
                         allCorrectionsViewModel.refreshAllTypes()
                     }
                 }
@@ -199,16 +199,16 @@ class CorrectFragment : Fragment() {
                 lifecycleScope.launch {
                     // Polls every 100 ms and shows the release page only once isSubmitted()
                     // returns false.
-                    while (uploadViewModel.isSubmitted()) {
+                    while (uploadViewModel.submitted) {
                         delay(100)
                     }
                     pagerFragment?.showFragment(CorrectReleaseFragment().apply {
-                        setOnDismissCallback { pagerFragment?.dismiss() }
+                        setOnCloseClickListener { pagerFragment?.dismiss() }
                     }, true) {
                         val score = status.data.record.scoreInfo.score
                         // 80 is the cut-off, so 79.9 plays the below-80 sound, consistent with
                         // showScoreValue truncating it to 79.
-                        val path = if (score >= 80) ResourceConstant.more80AudioPath else ResourceConstant.less80AudioPath
+                        val path = if (score >= 80) ResourceConstant.getMore80AudioPath() else ResourceConstant.getLess80AudioPath()
                         context?.assets?.openFd(path)?.let { afd ->
                             SoundPlayer.load(afd)
                         }
@@ -259,15 +259,15 @@ class CorrectFragment : Fragment() {
                 return@observe
             }
             uploadViewModel.clearRecordingPath()
-            pagerFragment = ViewPagerFragment.newInstance {
-                CorrectRecordFragment.newInstance(uploadViewModel.vocabularyId).apply {
-                    setOnCloseCallback {
+            pagerFragment = ViewPagerFragment.create {
+                CorrectRecordFragment.newInstance(uploadViewModel.vocId).apply {
+                    setOnCloseClickListener {
                         pagerFragment?.goToPreviousPageOrDismiss()
                     }
                 }
             }.apply {
                 // 为这个弹窗设置返回拦截回调！
-                this.setBackInterceptor {
+                this.backInterceptor = {
                     // 调用 pagerFragment 的方法：尝试返回上一页或关闭。
                     pagerFragment?.goToPreviousPageOrDismiss()
                     // 返回 true，表示我们已经处理了返回事件。
@@ -341,7 +341,7 @@ class CorrectFragment : Fragment() {
     private fun showLoading(image: ImageView) {
         val drawable = context?.getDrawableCompat(R.drawable.ic_loading_16) ?: return
         image.setImageDrawable(drawable)
-        image.startAnimation(AnimationHelper.rotateAnimation())
+        image.startAnimation(AnimationHelper.loadingAnimation())
     }
 
     private fun playAnimation(image: ImageView, isPlaying: Boolean) {
@@ -530,14 +530,14 @@ class CorrectFragment : Fragment() {
         if (hasThumbsUpName) {
             binding.interactionView.run {
                 // Names are joined with a full-width comma.
-                tvThumbsUpNames.text = thumbsUpNames.joinToString("，")
+                thumbsUpNamesText.text = thumbsUpNames.joinToString("，")
 
                 // The count is shown only for two or more; null clears any earlier count.
                 val extra = if (thumbsUpNum <= 1) null else context?.getString(
                     R.string.format_user_count,
                     thumbsUpNum.toString()
                 )
-                tvThumbsUpCount.text = extra
+                thumbsUpCountText.text = extra
             }
         }
     }
@@ -578,7 +578,7 @@ class CorrectFragment : Fragment() {
         // selectedType must be one of sortTypes and its page loaded; a page without a view is
         // skipped.
         val index = sortTypes.indexOfFirst { it.first == selectedType }
-        val view = pagerAdapter.fragments[index].view ?: return
+        val view = pagerAdapter.getFragments()[index].view ?: return
         // Both the page and the pager go to WRAP_CONTENT so the pager height follows the current
         // page.
         view.layoutParams = view.layoutParams.apply {
@@ -597,7 +597,7 @@ class CorrectFragment : Fragment() {
         val toCorrect = result.data?.getBooleanExtra("to_correct", false) ?: false
         if (result.resultCode != Activity.RESULT_OK) return
         if (isUpdate) {
-            uploadViewModel.reloadRecord()
+            uploadViewModel.loadRecord()
             allCorrectionsViewModel.refreshAllTypes()
         }
         if (toCorrect) {

@@ -1,6 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.wordexpansion.correct
 
-import app.network.PublishCorrectSoundBody
+import com.prinebex.momolist.android.core.data.remote.entites.params.UpdateCorrectVisibilityBody
 import app.network.ServiceProvider
 import com.prinebex.momolist.android.core.base.FileUploader
 import com.prinebex.momolist.android.core.data.local.AppDatabase
@@ -42,6 +42,6 @@ class CorrectSoundRepository : FileUploader() {
     suspend fun setRecordPrivate(recordId: String, isPrivate: Boolean) {
         val apiService = ServiceProvider.provideApiService()
         // The server response is ignored; a failed request surfaces only as a thrown exception.
-        apiService.setRecordPrivate(recordId, PublishCorrectSoundBody(isPrivate))
+        apiService.updateCorrectVisibility(recordId, UpdateCorrectVisibilityBody(isPrivate))
     }
 }

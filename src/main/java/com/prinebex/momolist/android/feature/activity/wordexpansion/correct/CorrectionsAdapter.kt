@@ -125,7 +125,7 @@ class CorrectionsAdapter(val viewModel: AllCorrectionsViewModel) :
             when (state) {
                 is PlaybackState.Loading -> {
                     playImage.setImageResource(R.drawable.ic_loading_16)
-                    playImage.startAnimation(AnimationHelper.rotation)
+                    playImage.startAnimation(AnimationHelper.loadingAnimation())
                     playImage.imageTintList = ColorStateList.valueOf(
                         playImage.context.resolveThemeColor(R.attr.mainIconColor)
                     )
@@ -174,7 +174,7 @@ class CorrectionsAdapter(val viewModel: AllCorrectionsViewModel) :
                 // runs. Only the END or null branch clears it.
                 playImage.setHasTransientState(true)
                 playImage.setImageDrawable(playImage.context.getDrawableCompat(R.drawable.ic_loading_16))
-                playImage.startAnimation(AnimationHelper.rotation)
+                playImage.startAnimation(AnimationHelper.loadingAnimation())
             }
 
             CorrectionState.END, null -> {

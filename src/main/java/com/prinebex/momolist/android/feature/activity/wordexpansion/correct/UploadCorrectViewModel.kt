@@ -165,7 +165,7 @@ class UploadCorrectViewModel(application: Application) :
                 repository.loadVocabulary(vocId),
                 prType,
                 onPlayListener,
-                tag = prType
+                audioId = prType
             )
         }
     }

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.feature.common.adapter.EmptyViewHolder
-import ext.setImageRes
+import app.ui.ext.setImageRes
 
 /**
  * Shows vocabulary rows, or a single placeholder row when the list is empty. Assign context,
  * vocList and selectedVocs before the first layout pass, because they are lateinit.
  */
 class SelectableVocAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    companion object
+    companion object {}
 
     lateinit var context: Context
     lateinit var vocList: List<Vocabulary>

@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.prinebex.momolist.android.R
@@ -59,14 +59,14 @@ class AlertMiaoJiFragment : BaseFullScreenDialogFragment() {
                         .setMessage(getString(R.string.label_edit_records_will_be_cleared))
                         .setLeftButton(
                             getString(R.string.label_exit),
-                            resolveThemeColor(
-                                requireContext(), R.attr.errorColor
+                            requireContext().resolveThemeColor(
+                                R.attr.errorColor
                             )
                         ) {
                             dismiss()
                         }.setRightButton(
-                            getString(R.string.label_cancel), resolveThemeColor(
-                                requireContext(), R.attr.mainTextColor
+                            getString(R.string.label_cancel), requireContext().resolveThemeColor(
+                                R.attr.mainTextColor
                             )
                         ) {
                             KeyboardUtils.showSoftInput(binding.etContent)
@@ -141,9 +141,8 @@ class AlertMiaoJiFragment : BaseFullScreenDialogFragment() {
                     .setCenterButton(R.string.label_ensure) {
                         KeyboardUtils.showSoftInput(binding.etContent)
                     }
-            builder.findButton(OperationDialog.Builder.centerButtonId()).setTextColor(
-                resolveThemeColor(
-                    builder.context,
+            builder.findButton(OperationDialog.Builder.centerButtonId).setTextColor(
+                builder.context.resolveThemeColor(
                     R.attr.themeColor
                 )
             )
@@ -156,7 +155,7 @@ class AlertMiaoJiFragment : BaseFullScreenDialogFragment() {
             viewModel.createMiaoJi(
                 id, CreateMiaoJiBody(
                     type = chipType,
-                    content = chipNoStr,
+                    note = chipNoStr,
                     vocabulary = vocabulary,
                     isContributable = binding.cbPost.isChecked
                 )
@@ -168,10 +167,9 @@ class AlertMiaoJiFragment : BaseFullScreenDialogFragment() {
     private fun observeNote() {
         // A non-null note means creation finished. Null values, including the reset below, are
         // ignored.
-        viewModel.getNote().observe(viewLifecycleOwner) {
+        viewModel.note.observe(viewLifecycleOwner) {
             if (it != null) {
                 showToastText(
-                    this@AlertMiaoJiFragment,
                     getString(R.string.toast_edited_successfully)
                 )
                 KeyboardUtils.hideSoftInput(binding.etContent)
@@ -180,7 +178,7 @@ class AlertMiaoJiFragment : BaseFullScreenDialogFragment() {
                 // The ViewModel belongs to the activity, so the last note stays stored after this
                 // dialog closes. Clearing it stops the next instance from treating an old note as
                 // a fresh success.
-                viewModel.getNote().value = null
+                viewModel.note.value = null
             }
         }
     }
@@ -217,11 +215,11 @@ class AlertMiaoJiFragment : BaseFullScreenDialogFragment() {
 
     private fun scrollChipIntoView(chip: Chip, index: Int) {
         // Posted so the chip has its layout position. For example, left 300, width 100 and index 2
-        // give a scroll of 100. When right plus that value is greater than y_2.a(), right is added
+        // give a scroll of 100. When right plus that value is greater than the screen width, right is added
         // as well.
         binding.horizontalView.post {
             val scrollX = (chip.left - chip.width * index).let { scaleX ->
-                if (chip.right + scaleX > y_2.a()) {
+                if (chip.right + scaleX > ScreenUtils.getScreenWidth()) {
                     scaleX + chip.right
                 } else scaleX
             }

@@ -1,6 +1,6 @@
 package com.prinebex.momolist.android.feature.common.fragment.alertmiaoji
 
-import network.provideApiService
+import app.network.ServiceProvider
 import com.prinebex.momolist.android.core.base.FileUploader
 import com.prinebex.momolist.android.core.data.remote.entites.params.CreateMiaoJiBody
 import com.prinebex.momolist.android.core.data.remote.entites.response.BaseResponse
@@ -12,12 +12,12 @@ class MiaoJiRepository : FileUploader() {
      */
     suspend fun createMiaoJi(noteId: String, miaoJiBody: CreateMiaoJiBody) {
         // The response is discarded, so the caller sees only completion or a thrown exception.
-        provideApiService().createMiaoJi(noteId, miaoJiBody)
+        ServiceProvider.provideApiService().createMiaoJi(noteId, miaoJiBody)
     }
 
     /**
      * Looked up by vocabulary, not by note id; the view model keeps only the first returned note.
      */
     suspend fun fetchNotes(vocabulary: String): BaseResponse<GetNotes> =
-        provideApiService().getNotes(vocabulary = vocabulary)
+        ServiceProvider.provideApiService().getNotes(vocabulary = vocabulary)
 }

@@ -112,7 +112,7 @@ class EditIptFragment : BaseBottomDialogFragment() {
             binding.etInterpretation.addTextChangedListener(this)
             updateCharCount()
             // Runs after truncation, so the view model only ever receives at most 100 characters.
-            viewModel.iptInput = binding.etInterpretation.text.toString()
+            viewModel.setIptInput(binding.etInterpretation.text.toString())
         }
     }
 

@@ -89,9 +89,9 @@ class EditIptViewModel(application: Application) : BaseAndroidViewModel(applicat
                 // CASE: 更新自定义的翻译
                 repository.insertOrUpdateMyInterpretation(
                     InsertOrUpdateMyInterpretationsBody(
-                        vocabularyId = exactVoc.vocabulary.id,
+                        vocId = exactVoc.vocabulary.id,
                         interpretation = customIpt,
-                        source = "CUSTOMIZED"
+                        type = "CUSTOMIZED"
                     )
                 )
             }

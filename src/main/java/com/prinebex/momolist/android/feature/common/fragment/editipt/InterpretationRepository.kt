@@ -75,7 +75,7 @@ class InterpretationRepository : FileUploader() {
     ) {
         // The ViewModel calls this only for non-restore saves, with source CUSTOMIZED.
         ServiceProvider.provideApiService()
-            .insertOrUpdateMyInterpretation(insertOrUpdateMyInterpretationsBody)
+            .insertOrUpdateMyInterpretations(insertOrUpdateMyInterpretationsBody)
     }
 
     /**

@@ -108,7 +108,7 @@ class FeedBackFragment : BaseBottomDialogFragment() {
     private fun hideKeyboard() {
         binding.etFeedBack.apply {
             clearFocus()
-            KeyboardUtils.e(this)
+            KeyboardUtils.hideSoftInput(this)
         }
     }
 
@@ -137,7 +137,7 @@ class FeedBackFragment : BaseBottomDialogFragment() {
     private fun observeResult() {
         viewModel.submitResult.observe(viewLifecycleOwner) {
             if (it) {
-                showToastText(this, getString(R.string.label_thanks_feedback_we_will_deal_with_it_asap))
+                showToastText(getString(R.string.label_thanks_feedback_we_will_deal_with_it_asap))
                 dismiss()
                 // Reset so that the next dialog opened in the same activity does not see a stale
                 // true and dismiss at once.

@@ -14,7 +14,7 @@ import com.prinebex.momolist.android.core.data.remote.entites.response.miaoji.Ge
  */
 class MiaoJiRepository : FileUploader() {
     suspend fun collectNote(noteId: String) {
-        ServiceProvider.provideApiService().collectNote(noteId)
+        ServiceProvider.provideApiService().restoreNote(noteId)
     }
 
     /**
@@ -28,13 +28,13 @@ class MiaoJiRepository : FileUploader() {
         ServiceProvider.provideApiService().getNotes(limit, offset, vocabulary)
 
     suspend fun getRecentNotes(limit: Int, offset: Int, vocabulary: String): BaseResponse<GetNotes> =
-        ServiceProvider.provideApiService().getRecentNotes(limit, offset, vocabulary)
+        ServiceProvider.provideApiService().searchNotes(limit, offset, vocabulary)
 
     /**
      * Asks for only the newest note: limit 1, offset 0.
      */
     suspend fun getLatestNote(vocabulary: String): BaseResponse<GetNotes> =
-        ServiceProvider.provideApiService().getLatestNote(1, 0, vocabulary)
+        ServiceProvider.provideApiService().getFirstNotes(1, 0, vocabulary)
 
     suspend fun getUserMessages(userIds: String): BaseResponse<GetUserMessage> =
         ServiceProvider.provideApiService().getUserMessages(userIds)

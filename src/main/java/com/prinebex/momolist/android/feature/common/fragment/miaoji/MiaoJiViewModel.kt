@@ -187,7 +187,7 @@ class MiaoJiViewModel @Keep constructor(application: Application, val word: Stri
         }
     }
 
-    private fun loadInitialData() {
+    fun loadInitialData() {
         loadVocabulary()
         reloadNotes(false)
         checkEquipment()
@@ -224,7 +224,7 @@ class MiaoJiViewModel @Keep constructor(application: Application, val word: Stri
 
     fun playVocabulary(voc: Vocabulary, onPlayListener: SoundPlayListener) {
         launchSafely {
-            playUseCase.playVocabulary(voc, listener = onPlayListener)
+            playUseCase.playVocabulary(voc, onPlayListener = onPlayListener)
         }
     }
 
@@ -232,7 +232,7 @@ class MiaoJiViewModel @Keep constructor(application: Application, val word: Stri
         launchSafely {
             // Does nothing until the vocabulary has loaded.
             val voc = vocabularyData.value ?: return@launchSafely
-            playUseCase.playVocabulary(voc, listener = onPlayListener, audioId = audioId)
+            playUseCase.playVocabulary(voc, onPlayListener = onPlayListener, audioId = audioId)
         }
     }
 
@@ -257,7 +257,7 @@ class MiaoJiViewModel @Keep constructor(application: Application, val word: Stri
                         miaoJiRepository.collectNote(note.id)
                     }
                 } catch (e: Throwable) {
-                    ToastUtils.t(R.string.label_network_connection_failed)
+                    ToastUtils.showShort(R.string.label_network_connection_failed)
                     // 回退
                     note.likeCount = originLikeCount
                     note.isLike = originLike

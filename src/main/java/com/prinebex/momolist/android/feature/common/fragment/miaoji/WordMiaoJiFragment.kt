@@ -56,8 +56,8 @@ class WordMiaoJiFragment : Fragment() {
      */
     private val adapter: MiaoJiAdapter by lazy {
         MiaoJiAdapter(requireActivity()).apply {
-            G(View.inflate(this@WordMiaoJiFragment.activity, R.layout.item_miao_ji_empty_view, null))
-            H(true)
+            emptyView = View.inflate(this@WordMiaoJiFragment.activity, R.layout.item_miao_ji_empty_view, null)
+            isEmptyViewEnable = true
         }
     }
     /**
@@ -185,11 +185,11 @@ class WordMiaoJiFragment : Fragment() {
         }
         // The click position indexes the adapter's current list. After the toggle, the
         // likePosition observer redraws that row.
-        adapter.h(R.id.bt_collect) { _, _, position ->
-            viewModel.toggleLike(this.adapter.t()[position], position)
+        adapter.addOnItemChildClickListener(R.id.bt_collect) { _, _, position ->
+            viewModel.toggleLike(this.adapter.items[position], position)
         }
-        adapter.h(R.id.bt_more) { _, _, position ->
-            this.adapter.t()[position].let {
+        adapter.addOnItemChildClickListener(R.id.bt_more) { _, _, position ->
+            this.adapter.items[position].let {
                 // Notes whose author matches the logged-in user get the edit and delete menu. All
                 // other notes get the feedback menu.
                 if (it.userId == AppConfigProvider.appConfig.user?.userId) {
@@ -220,8 +220,8 @@ class WordMiaoJiFragment : Fragment() {
                     playPronunciation(vocabulary, it)
                 }
                 .setDetailButton(
-                    getString(if (viewModel.spelling != vocabulary.spelling) R.string.label_see_detail else R.string.label_current_word),
-                    viewModel.spelling != vocabulary.spelling
+                    getString(if (viewModel.word != vocabulary.spelling) R.string.label_see_detail else R.string.label_current_word),
+                    viewModel.word != vocabulary.spelling
                 ) {
                     WordExpansionActivity.start(
                         requireActivity(),
@@ -233,7 +233,7 @@ class WordMiaoJiFragment : Fragment() {
                 .run {
                     // Playback starts while the dialog is still being built, using the builder's
                     // speaker icon.
-                    playPronunciation(vocabulary, this.speakerIcon)
+                    playPronunciation(vocabulary, this.getSpeakerIcon())
                     create()
                 }.apply {
                     // The unfamiliar status may have changed inside the dialog, so the vocabulary
@@ -313,7 +313,7 @@ class WordMiaoJiFragment : Fragment() {
         viewModel.showDialog.observe(viewLifecycleOwner) { showDialog ->
             if (showDialog != null) {
                 Intent(requireActivity(), CreateMiaoJiActivity::class.java).apply {
-                    putExtra("KEY_VOCABULARY", viewModel.spelling)
+                    putExtra("KEY_VOCABULARY", viewModel.word)
                     createMiaoJiLauncher.launch(this)
                 }
                 viewModel.showDialog.value = null
@@ -322,7 +322,7 @@ class WordMiaoJiFragment : Fragment() {
         viewModel.showPrompt.observe(viewLifecycleOwner) { showPrompt ->
             if (showPrompt != null) {
                 Intent(context, FeaturedMiaoJiActivity::class.java).apply {
-                    putExtra("KEY_WORD", viewModel.spelling)
+                    putExtra("KEY_WORD", viewModel.word)
                     featuredLauncher.launch(this)
                 }
                 viewModel.showPrompt.value = null
@@ -356,13 +356,13 @@ class WordMiaoJiFragment : Fragment() {
      * 播放拼写
      */
     private fun playSpelling() {
-        viewModel.playAudio(viewModel.spelling, object : SoundPlayListener {
+        viewModel.playAudio(viewModel.word, object : SoundPlayListener {
             override fun onStart() {
                 binding.ivSpeaker.run {
                     (drawable as AnimationDrawable).start()
                     // While the spelling plays, the speaker is tinted with themeColor. The tint
                     // returns to mainIconColor on release.
-                    context?.let { imageTintList = ColorStateList.valueOf(resolveThemeColor(it, R.attr.themeColor)) }
+                    context?.let { imageTintList = ColorStateList.valueOf(it.resolveThemeColor(R.attr.themeColor)) }
                 }
             }
 
@@ -373,7 +373,7 @@ class WordMiaoJiFragment : Fragment() {
                         selectDrawable(0)
                     }
                     context?.let {
-                        imageTintList = ColorStateList.valueOf(resolveThemeColor(it, R.attr.mainIconColor))
+                        imageTintList = ColorStateList.valueOf(it.resolveThemeColor(R.attr.mainIconColor))
                     }
                 }
             }
@@ -385,7 +385,7 @@ class WordMiaoJiFragment : Fragment() {
      */
     private fun showFeedbackMenu(noteId: String) {
         MoreMenuFragment.newInstance(listOf(MoreMenuFragment.MoreMenuItem(R.string.label_feedback))) {
-            FeedBackFragment.show(requireActivity(), noteId, viewModel.spelling)
+            FeedBackFragment.show(requireActivity(), noteId, viewModel.word)
         }.show(requireActivity().supportFragmentManager, null)
     }
 
@@ -399,9 +399,9 @@ class WordMiaoJiFragment : Fragment() {
                 MoreMenuFragment.MoreMenuItem(R.string.label_delete, true)
             )
         ) {
-            when (it.textRes) {
+            when (it.text) {
                 R.string.label_edit -> {
-                    AlertMiaoJiFragment.newInstance(viewModel.spelling, note.id, note.type, note.isContributable, note.note).apply {
+                    AlertMiaoJiFragment.newInstance(viewModel.word, note.id, note.type, note.isContributable, note.note).apply {
                         // The data is reloaded on every dismiss, whether or not the note was
                         // changed.
                         setOnDismissListener { viewModel.loadInitialData() }
@@ -415,11 +415,11 @@ class WordMiaoJiFragment : Fragment() {
                         .setMessage(getString(R.string.label_delete_miao_ji_tips))
                         .setLeftButton(
                             getString(R.string.label_delete),
-                            resolveThemeColor(requireActivity(), R.attr.errorColor)
+                            requireActivity().resolveThemeColor(R.attr.errorColor)
                         ) { viewModel.deleteNote(note.id) }
                         .setRightButton(
                             getString(R.string.label_cancel),
-                            resolveThemeColor(requireActivity(), R.attr.mainTextColor)
+                            requireActivity().resolveThemeColor(R.attr.mainTextColor)
                         )
                         .create().run { show() }
                 }

@@ -71,10 +71,10 @@ class RechargeFragment : BaseBottomDialogFragment() {
         TanbiAdapter().apply {
             addOnItemChildClickListener(R.id.cl_parent) { _, view, position ->
                 if (view.id == R.id.cl_parent &&
-                    viewModel.coinPackages.value?.get(position)?.id != viewModel.selectedCoinPackage.value?.id
+                    viewModel.coinPackages3.value?.get(position)?.id != viewModel.getSelectedCoinPackage().value?.id
                 ) {
-                    viewModel.coinPackages.value?.get(position)?.let {
-                        viewModel.selectedCoinPackage.value = it
+                    viewModel.coinPackages3.value?.get(position)?.let {
+                        viewModel.getSelectedCoinPackage().value = it
                         notifyDataSetChanged()
                     }
                 }
@@ -135,13 +135,13 @@ class RechargeFragment : BaseBottomDialogFragment() {
 
     private val alipayCheckedListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
         if (isChecked) {
-            viewModel.paymentMethod.value = PaymentMethod.ALIPAY
+            viewModel.getPaymentMethod().value = PaymentMethod.ALIPAY
         }
     }
 
     private val wxpayCheckedListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
         if (isChecked) {
-            viewModel.paymentMethod.value = PaymentMethod.WXPAY
+            viewModel.getPaymentMethod().value = PaymentMethod.WXPAY
         }
     }
 
@@ -172,7 +172,7 @@ class RechargeFragment : BaseBottomDialogFragment() {
         // Observed with the fragment as owner, not the view. The value is reset to null after
         // handling so the activity-scoped ViewModel does not replay a past success to a later
         // dialog.
-        viewModel.displayBalance.observe(this) {
+        viewModel.getDisplayBalance().observe(this) {
             it?.let {
                 showToastRes(R.string.label_recharge_succeed)
                 // The success callback runs only after the dialog has finished dismissing. It
@@ -181,11 +181,11 @@ class RechargeFragment : BaseBottomDialogFragment() {
                     paySuccessListener?.invoke(it)
                 }
                 this@RechargeFragment.dismiss()
-                viewModel.displayBalance.value = null
+                viewModel.getDisplayBalance().value = null
             }
         }
 
-        viewModel.priceDifference.observe(viewLifecycleOwner) { price ->
+        viewModel.getPriceDifference().observe(viewLifecycleOwner) { price ->
             val intPrice = price.toInt()
             val hint = getString(
                 R.string.format_tanbi_balance_and_difference,
@@ -195,14 +195,14 @@ class RechargeFragment : BaseBottomDialogFragment() {
             // The colored span covers the first occurrence of the price digits in the formatted
             // hint.
             binding.hintText.text = hint.colorText(
-                resolveThemeColor(requireActivity(), R.attr.themeColor),
+                requireActivity().resolveThemeColor(R.attr.themeColor),
                 hint.indexOf(intPrice.toString()),
                 hint.indexOf(intPrice.toString()) + intPrice.toString().length
             )
         }
 
-        viewModel.paymentMethod.observe(viewLifecycleOwner) {
-            adapter.paymentMethodName = it.name
+        viewModel.getPaymentMethod().observe(viewLifecycleOwner) {
+            adapter.setPaymentMethodName(it.name)
 
             // The listener is detached while syncing so that setting isChecked here does not write
             // back into paymentMethod and re-trigger this observer.
@@ -218,12 +218,12 @@ class RechargeFragment : BaseBottomDialogFragment() {
             }
         }
 
-        viewModel.selectedCoinPackage.observe(viewLifecycleOwner) {
+        viewModel.getSelectedCoinPackage().observe(viewLifecycleOwner) {
             adapter.selectedCoinPackage = it
             adapter.notifyDataSetChanged()
         }
 
-        viewModel.coinPackages.observe(viewLifecycleOwner) {
+        viewModel.coinPackages3.observe(viewLifecycleOwner) {
             adapter.submitList(it)
         }
     }
@@ -236,7 +236,7 @@ class RechargeFragment : BaseBottomDialogFragment() {
                     "\n4. 若支付成功，但炭币未到账，点击 ")
                 .toSpannable()
                 .append("查看帮助".clickableText {
-                    RechargeActivity.start(requireActivity())
+                    RechargeActivity.showNotArrivedHelp(requireActivity())
                 })
             movementMethod = LinkMovementMethod.getInstance()
             // A transparent highlight hides the background flash when the help link is tapped.

@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.alipay.sdk.app.PayTask
-import com.blankj.utilcode.util.b0_2
+import com.blankj.utilcode.util.StringUtils
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.base.BaseApplication
@@ -131,9 +131,9 @@ class RechargeViewModel(application: Application) : BaseAndroidViewModel(applica
                     val priceId = coinPackage.getPrice(paymentMethod.name).id
                     val result = repository.createWxPayOrder(coinPackage.id, priceId)
                     // The WeChat app id is fetched only when not known yet
-                    if (WeChatHelper.getAppId() == null) {
+                    if (WeChatHelper.appId == null) {
                         val wxAuthInfo = repository.fetchWxAppId()
-                        WeChatHelper.setAppId(wxAuthInfo.data.wxOauth.appId)
+                        WeChatHelper.appId = wxAuthInfo.data.wxOauth.appId
                     }
                     WeChatHelper.registerWxApi(BaseApplication.application)
                     // The WeChat result arrives outside this call, so the balance is not refreshed
@@ -157,7 +157,7 @@ class RechargeViewModel(application: Application) : BaseAndroidViewModel(applica
 
     fun refreshBalance() {
         launchSafely {
-            showLoadingMessage(b0_2.b(R.string.label_loading))
+            showLoadingMessage(StringUtils.getString(R.string.label_loading))
             fetchBalance()
             // Only this method copies the balance into the displayed value.
             displayBalance.value = balance.value

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.fragment.BaseFullScreenDialogFragment
@@ -26,7 +26,7 @@ import com.prinebex.momolist.android.core.widget.SimpleDividerItemDecoration
 import com.prinebex.momolist.android.databinding.FragmentSearchWordsBinding
 import com.prinebex.momolist.android.databinding.ItemResultBinding
 
-import ui.setCursorColor
+import app.ui.ext.setCursorColor
 
 import kotlinx.parcelize.Parcelize
 
@@ -125,14 +125,12 @@ class SearchWordsFragment : BaseFullScreenDialogFragment() {
                 is Type.FamiliarWord -> getString(R.string.label_search_familiar_words)
             }
             setHintTextColor(
-                resolveThemeColor(
-                    context = context,
-                    attrResId = R.attr.secondIconColor
+                context.resolveThemeColor(
+                    R.attr.secondIconColor
                 )
             )
             setTextColor(
-                resolveThemeColor(
-                    context,
+                context.resolveThemeColor(
                     R.attr.mainTextColor
                 )
             )
@@ -151,7 +149,7 @@ class SearchWordsFragment : BaseFullScreenDialogFragment() {
             setHasFixedSize(true)
             addItemDecoration(
                 SimpleDividerItemDecoration(
-                    requireActivity(), h_2.a(25f)
+                    requireActivity(), ConvertUtils.dp2px(25f)
                 )
             )
             searchWordAdapter = SearchWordAdapter().apply {
@@ -160,14 +158,14 @@ class SearchWordsFragment : BaseFullScreenDialogFragment() {
                 emptyView.findViewById<TextView>(R.id.tv_empty_hint).text =
                     getString(R.string.label_can_not_find_this_word)
 
-                G(emptyView)
-                H(true)
+                this.emptyView = emptyView
+                isEmptyViewEnable = true
 
                 //点击事件
                 this.setOnItemClickListener { _, _, idx ->
                     itemClickListener?.invoke(searchWordAdapter.items[idx].vocId)
                     binding.searchView.clearFocus()
-                    KeyboardUtils.e(binding.searchView)
+                    KeyboardUtils.hideSoftInput(binding.searchView)
                     // The listener gets the id before the dialog is dismissed.
                     this@SearchWordsFragment.dismiss()
                 }

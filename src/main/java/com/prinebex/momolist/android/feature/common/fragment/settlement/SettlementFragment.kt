@@ -99,17 +99,17 @@ class SettlementFragment : BaseBottomDialogFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.good.observe(viewLifecycleOwner) { goods ->
+        viewModel.goodLiveData.observe(viewLifecycleOwner) { goods ->
             binding.tvGoodsName.text = goods.name
             // toInt drops the fraction, so a price of 19.9 shows as 19.
             binding.tvSellingPrice.text = getString(R.string.format_tanbi, goods.androidPromotionPrice.toInt().toString())
             binding.tvTheAmount.text = goods.androidPromotionPrice.toInt().toString()
             bindGoodsAction(goods)
         }
-        viewModel.balance7.observe(viewLifecycleOwner) { balance ->
+        viewModel.balanceLiveData.observe(viewLifecycleOwner) { balance ->
             binding.tvSettlePrecautions.text = getString(R.string.format_settlement_precautions, balance.toInt())
         }
-        viewModel.unlocking.observe(viewLifecycleOwner) { unlocking ->
+        viewModel.unlockingLiveData.observe(viewLifecycleOwner) { unlocking ->
             unlocking ?: return@observe
             binding.btUnlock.apply {
                 isEnabled = !unlocking
@@ -122,9 +122,9 @@ class SettlementFragment : BaseBottomDialogFragment() {
             // Cleared after handling because the ViewModel is activity-scoped and LiveData replays
             // its last value, so a recreated view would otherwise reapply a stale state. The null
             // check above skips this reset.
-            viewModel.unlocking.value = null
+            viewModel.unlockingLiveData.value = null
         }
-        viewModel.unlockedGood.observe(viewLifecycleOwner) { goods ->
+        viewModel.unlockedGoodLiveData.observe(viewLifecycleOwner) { goods ->
             goods ?: return@observe
             if (goods.isMasterKey) {
                 OperationDialog.Builder(requireActivity())
@@ -142,13 +142,13 @@ class SettlementFragment : BaseBottomDialogFragment() {
             }
             // Reset so that a replay to a new observer does not run the callback and dismiss a
             // second time.
-            viewModel.unlockedGood.value = null
+            viewModel.unlockedGoodLiveData.value = null
         }
     }
 
     private fun bindGoodsAction(goods: GoodsList.Good) {
         // A balance not yet loaded counts as 0, which shows the recharge label.
-        binding.btUnlock.text = if ((viewModel.balance7.value ?: 0.0) < goods.androidPromotionPrice) {
+        binding.btUnlock.text = if ((viewModel.balanceLiveData.value ?: 0.0) < goods.androidPromotionPrice) {
             getString(R.string.label_are_insufficient_please_recharge)
         } else if (goods.isMasterKey || goods.isEquipment) {
             getString(R.string.label_confirm_to_unlock)
@@ -169,15 +169,15 @@ class SettlementFragment : BaseBottomDialogFragment() {
     }
 
     private fun onConfirmClick(v: View) {
-        val goods = viewModel.good.value ?: return
+        val goods = viewModel.goodLiveData.value ?: return
         // The click does nothing until both the good and the balance have loaded.
-        val balance = viewModel.balance7.value ?: return
+        val balance = viewModel.balanceLiveData.value ?: return
         // A balance equal to the price is enough: a price of 30 with a balance of 30 unlocks.
         if (goods.androidPromotionPrice <= balance) {
             viewModel.unlockGood()
         } else {
             val rechargeFragment = RechargeFragment.newInstance(goods.androidPromotionPrice)
-            rechargeFragment.setOnPaySuccess {
+            rechargeFragment.setOnPaySuccessListener {
                 viewModel.refreshGood()
             }
             // Requires the host context to be an AppCompatActivity, or this cast throws.

@@ -19,5 +19,5 @@ class SettlementRepository : FileUploader() {
     /**
      * Wallet
      */
-    suspend fun fetchWallets(): BaseResponse<GetWallets> = ServiceProvider.provideApiService().wallets()
+    suspend fun fetchWallets(): BaseResponse<GetWallets> = ServiceProvider.provideApiService().getWallets()
 }

@@ -9,6 +9,7 @@ import com.prinebex.momolist.android.core.data.local.entities.ListVocCrossRef
 import com.prinebex.momolist.android.core.data.local.entities.NotepadVocCrossRef
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.data.remote.entites.response.Backup
+import com.prinebex.momolist.android.core.data.remote.entites.response.CustomBook
 import com.prinebex.momolist.android.core.data.remote.entites.response.GetMyInterpretations
 import com.prinebex.momolist.android.core.data.remote.entites.response.StudyData
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
@@ -36,7 +37,7 @@ class BackUpUseCase(database: AppDatabase? = null) {
     suspend fun isBookNewToServer(bookId: String = AppConfigProvider.appConfig.currentBookId): Boolean {
         val book = backupRepository.loadBook2(bookId) ?: return false
         if (book.isNotepad || book.bookOriginId != CUSTOM_BOOK_ORIGIN_ID) return false
-        val serverBooks = backupRepository.fetchCustomBooks(SCOPE_INFO).data.customBooks
+        val serverBooks = backupRepository.fetchCustomBooks(CustomBook.RANGE_INFO).data.customBooks
         return serverBooks.none { it.bookId == bookId }
     }
 
@@ -209,7 +210,7 @@ class BackUpUseCase(database: AppDatabase? = null) {
     /** 自建词书只存在服务器上，按备份中的目录 id 挂回本地。 */
     private suspend fun fetchServerCustomBooks(studyData: StudyData): Pair<List<Book>, List<Vocabulary>> =
         LocalNotepadUseCase2.toBooksAndVocs(
-            backupRepository.fetchCustomBooks(SCOPE_FULL).data.customBooks,
+            backupRepository.fetchCustomBooks(CustomBook.RANGE_FULL).data.customBooks,
             studyData.localNotepadCatalogId,
             studyData.customNotepadCatalogId
         )
@@ -227,8 +228,6 @@ class BackUpUseCase(database: AppDatabase? = null) {
         private const val BOOK_KNOWN = "known"
         private const val BOOK_NOTEPAD = "notepad"
         private const val CUSTOM_BOOK_ORIGIN_ID = -1
-        private const val SCOPE_INFO = "INFO"
-        private const val SCOPE_FULL = "FULL"
         private const val PAGE_SIZE = 100
     }
 }

@@ -21,7 +21,7 @@ import com.prinebex.momolist.android.core.data.remote.entites.response.GetMyInte
 import com.prinebex.momolist.android.core.data.remote.entites.response.StudyData
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.feature.common.usecase.catalog.DefaultBookSeeder
-import idgen.IdGenerator
+import com.prinebex.momolist.android.core.utils.IdGenerator
 import app.network.ServiceProvider
 import okhttp3.RequestBody
 import java.io.File
@@ -154,7 +154,7 @@ class BackupRepository(database: AppDatabase?): FileUploader() {
         val phoneticUkId = IdGenerator.get().toString()
         val lsCustomVoc = ArrayList<CustomVoc>()
         val lsVoc = ArrayList<Vocabulary>()
-        var maxVocOriginId = database.vocabularyDao().loadMaxVocOriginId()
+        var maxVocOriginId = database.vocabularyDao().loadMaxVocOriginId() ?: 0
         val lsPr = ArrayList<Pronunciation>()
         customVocs.forEach { customVoc ->
             lsPr.addAll(listOf(
@@ -227,7 +227,7 @@ class BackupRepository(database: AppDatabase?): FileUploader() {
                 it.phoneticUs = it.phoneticUs.takeIf { us -> us.isNotBlank() } ?: dbVoc.phoneticUs
             }
         }
-        var maxVocOriginId = database.vocabularyDao().loadMaxVocOriginId()
+        var maxVocOriginId = database.vocabularyDao().loadMaxVocOriginId() ?: 0
         val lsPr = ArrayList<Pronunciation>()
         // Only vocs still without an origin id get one here: those unmatched by spelling that also
         // arrived with 0.
@@ -332,11 +332,11 @@ class BackupRepository(database: AppDatabase?): FileUploader() {
         loadInChunks(lsSpelling) { database.vocabularyDao().loadVocsBySpellings(it) }
 
     suspend fun refreshServerState() {
-        ServiceProvider.provideApiService().refreshServerState()
+        ServiceProvider.provideApiService().getStudyDataInfo()
     }
 
     private suspend fun updatePresetInterpretations() {
-        val lsCustomVoc = database.customVocDao().loadPresetCustomVocs()
+        val lsCustomVoc = database.customVocDao().loadPresetCustomVocs().filterNotNull()
         if (lsCustomVoc.isEmpty()) return
         val dbVocs = loadVocsByIds(lsCustomVoc.map { it.vocId })
             .associateBy { it.vocId }
@@ -444,10 +444,10 @@ class BackupRepository(database: AppDatabase?): FileUploader() {
     }
 
     suspend fun queryVocabularies(vocabularyQueryBody: VocabularyQueryBody) =
-        ServiceProvider.provideApiService().queryVocabularies(vocabularyQueryBody)
+        ServiceProvider.provideApiService().queryVocabulary(vocabularyQueryBody)
 
     suspend fun uploadAppSetting(getAppSetting: GetAppSetting) =
-        ServiceProvider.provideApiService().uploadAppSetting(getAppSetting)
+        ServiceProvider.provideApiService().updateAppSetting(getAppSetting)
 
     suspend fun uploadStudyData(
         file: File,

@@ -59,7 +59,7 @@ class BookUseCase : FileUploader() {
     suspend fun loadVocabularies(book: Book): List<Vocabulary> {
         // Preset books find their vocabularies by bookOriginId, with null queried as 0. Custom
         // books use bookId.
-        return if (book.isPresetBook()) {
+        return if (book.isPresetBook) {
             database.vocabularyDao().loadVocsOfPresetBookBy(book.bookOriginId ?: 0)
         } else {
             database.vocabularyDao().loadVocsOfCustomBookBy(book.bookId)
@@ -97,7 +97,7 @@ class BookUseCase : FileUploader() {
             database.bookDao().insertOrUpdateBook(book)
             // Vocabulary
             val loadedVocs = loadVocsByVocIds(vocabularies.map { it.vocId })
-            var vocOriginIdTemp = database.vocabularyDao().loadMaxVocOriginId()
+            var vocOriginIdTemp = database.vocabularyDao().loadMaxVocOriginId() ?: 0
             vocabularies.forEach { vocabulary ->
                 val loadedVoc = loadedVocs.find { it.vocId == vocabulary.vocId }
                 // A vocabulary already stored keeps its stored origin id, interpretation and
@@ -115,14 +115,14 @@ class BookUseCase : FileUploader() {
             database.vocabularyDao().insertOrUpdateVocs(vocabularies)
             // BookVocCrossRef
             val bookVocCrossRefs = ArrayList<BookVocCrossRef>()
-            var bookVocIdTemp = database.bookVocCrossRefDao().loadMaxBookVocId()
+            var bookVocIdTemp = database.bookVocCrossRefDao().loadMaxBookVocId() ?: 0
             // vocIndex records the order of the given list, starting at 0.
             vocabularies.forEachIndexed { index, vocabulary ->
                 val bookVocCrossRef = BookVocCrossRef(
                     bookVocId = ++bookVocIdTemp,
                     bookOriginId = bookOriginIdTemp,
                     vocOriginId = vocabulary.vocOriginId,
-                    vocIndex = index
+                    sortOrder = index
                 )
                 bookVocCrossRefs.add(bookVocCrossRef)
             }

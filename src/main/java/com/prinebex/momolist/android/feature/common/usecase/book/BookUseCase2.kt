@@ -80,7 +80,7 @@ class BookUseCase2 {
 
         val crossRefs = bookRepository.loadListVocCrossRefs(plans.map { p -> p.listId })
 
-        val voc = bookRepository.loadVocsByVocOriginIds(crossRefs.map { p -> p.vocOriginId })
+        val voc = bookRepository.loadVocsByVocOriginIds(crossRefs.map { p -> p.vocOriginId }).toMutableList()
 
         if (voc.size > 1) {
             // Puts the plan vocabularies back into book order. sortVocabularies below then
@@ -95,10 +95,10 @@ class BookUseCase2 {
         return voc
     }
 
-    internal suspend fun getVocabulariesOfBook(book: Book): List<Vocabulary>? =
+    internal suspend fun getVocabulariesOfBook(book: Book): List<Vocabulary> =
         bookRepository.loadVocabularies(book)
 
-    internal suspend fun loadBookVocabularies(bookId: String): List<Vocabulary>? {
+    internal suspend fun loadBookVocabularies(bookId: String): List<Vocabulary> {
         // Throws NullPointerException when no book has this id.
         val book: Book = getBookById(bookId)!!
         return getVocabulariesOfBook(book)
@@ -132,7 +132,7 @@ class BookUseCase2 {
 
     suspend fun fetchBook(bookId: String): Book? = bookRepository.loadBookOrNull(bookId)
 
-    suspend fun getCurrentBookVocCount(): Int? = bookRepository.loadRateOfLearning(getCurrentBookId())
+    suspend fun getCurrentBookVocCount(): Int = bookRepository.loadRateOfLearning(getCurrentBookId())
 
     suspend fun fetchBooks(
         bookIds: List<String>? = null,

@@ -4,7 +4,7 @@ import android.content.Context
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.data.local.entities.Book
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
-import ids.IdGenerator
+import com.prinebex.momolist.android.core.utils.IdGenerator
 
 /**
  * 默认笔记本初始化器

@@ -114,7 +114,7 @@ class ChangeBookUseCase : FileUploader() {
     suspend fun insertBookVocCrossRefs(localBook: Book, vocabularies: List<Vocabulary>) {
         // Ids are handed out from the current maximum. This runs inside the surrounding
         // transaction in changeBook.
-        var maxBookVocId = database.bookVocCrossRefDao().loadMaxBookVocId().toInt()
+        var maxBookVocId = (database.bookVocCrossRefDao().loadMaxBookVocId() ?: 0)
         val bookVocCrossRefs = vocabularies.mapIndexed { index, vocabulary ->
             BookVocCrossRef(
                 bookVocId = ++maxBookVocId,
@@ -141,7 +141,7 @@ class ChangeBookUseCase : FileUploader() {
         val localVocabularies = database.vocabularyDao().loadVocsByVocIds(queryVocIds)
         // New words get origin ids counting up from the current maximum. Words already stored keep
         // their origin id, interpretation and click count.
-        var maxVocOriginId = database.vocabularyDao().loadMaxVocOriginId().toInt()
+        var maxVocOriginId = (database.vocabularyDao().loadMaxVocOriginId() ?: 0)
         queryVocabularies.forEach { vocabulary ->
             val localVocabulary = localVocabularies.firstOrNull { it.vocId == vocabulary.vocId }
             if (localVocabulary != null) {
@@ -260,7 +260,7 @@ class ChangeBookUseCase : FileUploader() {
                 )
             }
         }
-        return database.listVocCrossRefDao().insertOrUpdateListVocCrossRefs(listVocCrossRefs)
+        return database.listVocCrossRefDao().insertOrUpdateListVocCrossRefs(listVocCrossRefs).filterNotNull()
     }
 
     // update a voc list entity with vocs in it
@@ -292,7 +292,7 @@ class ChangeBookUseCase : FileUploader() {
     suspend fun loadPlanListIds(book: Book): List<Int> = database.planDao().loadListIds(book.bookId)
 
     suspend fun loadListVocCrossRefs(book: Book): List<ListVocCrossRef> {
-        return database.listVocCrossRefDao().loadListVocCrossRefsBy(loadPlanListIds(book))
+        return database.listVocCrossRefDao().loadListVocCrossRefsBy(loadPlanListIds(book)).filterNotNull()
     }
 
     // paged vocabularies into voc lists, numbered after the learned lists
@@ -359,7 +359,7 @@ class ChangeBookUseCase : FileUploader() {
     }
 
     suspend fun fetchRemoteBook(bookId: String): QueryBooksResult.Book {
-        val queryBooksBody = QueryBooksBody(bookIds = listOf(bookId), withVocIds = true)
+        val queryBooksBody = QueryBooksBody(ids = listOf(bookId), needVocs = true)
         // first() throws if the response holds no book.
         return queryBooksRemote(queryBooksBody).data.books.first()
     }

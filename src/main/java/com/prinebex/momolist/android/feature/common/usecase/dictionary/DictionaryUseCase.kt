@@ -14,7 +14,7 @@ class DictionaryUseCase: FileUploader() {
     }
 
     suspend fun fetchDictionarySettings(): List<DictionarySettingItem> {
-        return ServiceProvider.provideApiService().getAppSetting().data.appSetting.newDictionarySetting
+        return ServiceProvider.provideApiService().getAppSetting().data.appSetting.newDictionarySetting.orEmpty()
     }
 
     suspend fun fetchAppSetting(): GetAppSetting {
@@ -22,7 +22,7 @@ class DictionaryUseCase: FileUploader() {
     }
 
     suspend fun uploadAppSetting(getAppSetting: GetAppSetting): BaseResponse<GetAppSetting> {
-        return ServiceProvider.provideApiService().uploadAppSetting(getAppSetting)
+        return ServiceProvider.provideApiService().updateAppSetting(getAppSetting)
     }
 
     /**

@@ -21,7 +21,7 @@ class EquipmentUseCase {
     }
 
     enum class FileType {
-        EXCEL
+        EXCEL, TXT
     }
 
     /**

@@ -1,12 +1,5 @@
 package com.prinebex.momolist.android.feature.common.usecase.eventtracking
 
-import tracking.ClickEvent
-import tracking.ClickEventType
-import tracking.EventName
-import tracking.EventPage
-import tracking.FeedbackEvent
-import tracking.LogAction
-import tracking.PageViewEvent
 import com.prinebex.momolist.android.core.data.remote.entites.params.LogBody
 
 class EventTracker {
@@ -23,9 +16,9 @@ class EventTracker {
         // throws to the caller.
         runCatching {
             val logBody = LogBody(
-                name = event.data,
-                action = LogAction.Click.data,
-                timeStamp = System.currentTimeMillis()
+                event = event.data,
+                type = LogAction.Click.data,
+                eventTime = System.currentTimeMillis()
             )
             this.uploader.uploadLog(logBody)
         }
@@ -40,12 +33,12 @@ class EventTracker {
     ) {
         runCatching {
             val logBody = LogBody(
-                name = EventName.ClickRatingPopup.data,
-                action = LogAction.Click.data,
-                timeStamp = System.currentTimeMillis(),
+                event = EventName.ClickRatingPopup.data,
+                type = LogAction.Click.data,
+                eventTime = System.currentTimeMillis(),
                 content = LogBody.Content(
                     feedBack = feedBack.data,
-                    type = 1
+                    pupUpCnt = 1
                 )
             )
             this.uploader.uploadLog(logBody)
@@ -57,9 +50,9 @@ class EventTracker {
     ) {
         runCatching {
             val logBody = LogBody(
-                name = event.data,
-                action = LogAction.PageView.data,
-                timeStamp = System.currentTimeMillis()
+                event = event.data,
+                type = LogAction.PageView.data,
+                eventTime = System.currentTimeMillis()
             )
             this.uploader.uploadLog(logBody)
         }
@@ -74,9 +67,9 @@ class EventTracker {
     ) {
         runCatching {
             val logBody = LogBody(
-                name = event.data,
-                action = LogAction.Click.data,
-                timeStamp = System.currentTimeMillis(),
+                event = event.data,
+                type = LogAction.Click.data,
+                eventTime = System.currentTimeMillis(),
                 content = LogBody.Content(
                     scene = scene.data
                 )

@@ -2,7 +2,7 @@ package com.prinebex.momolist.android.feature.common.usecase.localnotepad
 
 import androidx.room.withTransaction
 
-import network.provideApiService
+import app.network.ServiceProvider
 
 import com.prinebex.momolist.android.core.base.FileUploader
 import com.prinebex.momolist.android.core.data.local.AppDatabase
@@ -15,7 +15,7 @@ import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.data.remote.entites.response.BaseResponse
 import com.prinebex.momolist.android.core.data.remote.entites.response.GetCustomBooks
 
-import idgen.IdGenerator
+import com.prinebex.momolist.android.core.utils.IdGenerator
 
 class LocalNotepadUseCase: FileUploader() {
 
@@ -45,9 +45,9 @@ class LocalNotepadUseCase: FileUploader() {
     }
 
     suspend fun getCustomBooks(): List<Book> {
-        val lsCustomBookId = database.bookDao().loadCatalogOfCustomBook().map { it.bookId }
+        val lsCustomBookId = database.bookDao().loadCatalogOfCustomBook().filterNotNull().map { it.bookId }
         // The ids are passed to the query in chunks, and the results are joined into one list.
-        return loadInChunks(lsCustomBookId) { database.bookDao().loadCustomBooksBy(it) }
+        return loadInChunks(lsCustomBookId) { database.bookDao().loadCustomBooksBy(it).filterNotNull() }
     }
 
     suspend fun addToKnown(lsVocOriginId: List<Int>) {
@@ -112,7 +112,7 @@ class LocalNotepadUseCase: FileUploader() {
         }
 
         // Vocabularies unknown locally get new origin ids and pronunciations
-        var maxVocOriginId = database.vocabularyDao().loadMaxVocOriginId()
+        var maxVocOriginId = database.vocabularyDao().loadMaxVocOriginId() ?: 0
         val lsNewPr = ArrayList<Pronunciation>()
         lsServerCustomBookVoc.forEach { voc ->
             if (voc.vocOriginId == 0) {
@@ -221,21 +221,21 @@ class LocalNotepadUseCase: FileUploader() {
     }
 
     suspend fun loadCustomVocs(): List<CustomVoc> {
-        return database.customVocDao().loadCustomVocs()
+        return database.customVocDao().loadCustomVocs().filterNotNull()
     }
 
     suspend fun saveCustomVocs(lsCustomVoc: List<CustomVoc>): List<Long> {
-        return database.customVocDao().insertOrUpdateCustomVoc(lsCustomVoc)
+        return database.customVocDao().insertOrUpdateCustomVoc(lsCustomVoc).filterNotNull()
     }
 
     private suspend fun loadNotepadRefs(bookId: String, lsVocOriginId: List<Int>): List<NotepadVocCrossRef> {
         return loadInChunks(lsVocOriginId) {
-            database.notepadVocCrossRefDao().loadNotepadVocCrossRefsBy(bookId, it)
+            database.notepadVocCrossRefDao().loadNotepadVocCrossRefsBy(bookId, it).filterNotNull()
         }
     }
 
     suspend fun loadNotepadRefsByBook(bookId: String): List<NotepadVocCrossRef> {
-        return database.notepadVocCrossRefDao().loadNotepadVocCrossRefsBy(bookId)
+        return database.notepadVocCrossRefDao().loadNotepadVocCrossRefsBy(bookId).filterNotNull()
     }
 
     private suspend fun insertOrUpdateNotepadRefs(notepadVocCrossRefs: List<NotepadVocCrossRef>) {
@@ -258,14 +258,14 @@ class LocalNotepadUseCase: FileUploader() {
     /* -------------- 网络请求 -------------- */
 
     suspend fun fetchCustomBooks(getCustomBooks: GetCustomBooks): BaseResponse<GetCustomBooks> {
-        return provideApiService().postCustomBooks(getCustomBooks)
+        return ServiceProvider.provideApiService().postCustomBooks(getCustomBooks)
     }
 
     suspend fun fetchCustomBookPage(scope: String): BaseResponse<GetCustomBooks> {
-        return provideApiService().getCustomBooks(scope)
+        return ServiceProvider.provideApiService().getCustomBooks(scope)
     }
 
     suspend fun fetchCustomBooksByScope(scope: String): BaseResponse<GetCustomBooks> {
-        return provideApiService().getCustomBooks(scope)
+        return ServiceProvider.provideApiService().getCustomBooks(scope)
     }
 }

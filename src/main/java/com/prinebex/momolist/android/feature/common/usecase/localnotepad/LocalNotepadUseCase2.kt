@@ -69,7 +69,7 @@ class LocalNotepadUseCase2 {
         val selected = getSelectedGroups()
         val vocs = filterByDates(loadNotepadVocabularies(), selected).toMutableList()
         val ranks = rankMap(AppConfigProvider.appConfig.unfamiliarWordsOrder)
-        when (AppConfigProvider.appConfig.newWordsSortOrder) {
+        when (AppConfigProvider.appConfig.notepadSortOrder) {
             ORDER_FROM_NEW_TO_OLD -> vocs.sortWith(CreatedTimeUserDescComparator())
             ORDER_ASC_BY_LETTER -> vocs.sortWith(SpellingAscComparator())
             ORDER_RANDOM -> vocs.sortWith(OriginRankAscComparator(ranks))
@@ -83,7 +83,7 @@ class LocalNotepadUseCase2 {
         val selected = getFilterDates()
         val vocs = filterByDates(getFamiliarWords(), selected).toMutableList()
         val ranks = rankMap(AppConfigProvider.appConfig.familiarWordsOrder)
-        when (AppConfigProvider.appConfig.vocabularyOrder) {
+        when (AppConfigProvider.appConfig.knownSortOrder) {
             ORDER_FROM_NEW_TO_OLD -> vocs.sortWith(CreatedTimeDescComparator())
             ORDER_ASC_BY_LETTER -> vocs.sortWith(SpellingIgnoreCaseComparator())
             ORDER_RANDOM -> vocs.sortWith(OriginRankAscAltComparator(ranks))
@@ -123,7 +123,7 @@ class LocalNotepadUseCase2 {
 
     suspend fun resolveSyncKind(): Sync.SyncKind? {
         val localIds = localNotepad.getCustomBooks().map { it.bookId }.toSet()
-        val serverIds = localNotepad.fetchCustomBooksByScope(SCOPE_INFO).data.customBooks.map { it.bookId }.toSet()
+        val serverIds = localNotepad.fetchCustomBooksByScope(CustomBook.RANGE_INFO).data.customBooks.map { it.bookId }.toSet()
         return when {
             (serverIds - localIds).isNotEmpty() -> Sync.SyncKind.GET
             (localIds - serverIds).isNotEmpty() -> Sync.SyncKind.POST
@@ -133,7 +133,7 @@ class LocalNotepadUseCase2 {
 
     /** 下载服务器上的自建词书并保存到本地。 */
     suspend fun syncLocalNotepad() {
-        val customBooks = localNotepad.fetchCustomBooksByScope(SCOPE_FULL).data.customBooks
+        val customBooks = localNotepad.fetchCustomBooksByScope(CustomBook.RANGE_FULL).data.customBooks
         val (books, vocs) = toBooksAndVocs(
             customBooks,
             AppConfigProvider.appConfig.localNotepadCatalogId,
@@ -145,7 +145,7 @@ class LocalNotepadUseCase2 {
     /* -------------- 数据库 -------------- */
 
     private suspend fun loadRefs(bookId: String): List<NotepadVocCrossRef> =
-        localNotepad.loadNotepadRefsByBook(bookId).filterNotNull()
+        localNotepad.loadNotepadRefsByBook(bookId)
 
     private suspend fun loadBookVocs(bookId: String): List<Vocabulary> {
         val refs = loadRefs(bookId).associateBy { it.vocOriginId }
@@ -172,9 +172,6 @@ class LocalNotepadUseCase2 {
 
         private const val BOOK_NOTEPAD = "notepad"
         private const val BOOK_KNOWN = "known"
-        private const val SCOPE_INFO = "INFO"
-        private const val SCOPE_FULL = "FULL"
-        private const val SOURCE_GLOSSARY_BOOK = "GLOSSARY_BOOK"
         private const val CUSTOM_BOOK_ORIGIN_ID = -1
 
         // 排序设置的序号：从新到旧、按字母、随机、按生疏程度
@@ -194,15 +191,15 @@ class LocalNotepadUseCase2 {
             val books = ArrayList<Book>()
             val vocs = ArrayList<Vocabulary>()
             customBooks.forEach { customBook ->
-                val bookVocs = customBook.chapterList.orEmpty().flatMap { it.vocList.orEmpty() }
-                val parentId = if (customBook.source == SOURCE_GLOSSARY_BOOK) notepadCatalogId else externalCatalogId
-                books.add(Book(customBook.bookId, CUSTOM_BOOK_ORIGIN_ID, customBook.bookName, parentId, customBook.sort.toFloat(), bookVocs.size))
+                val bookVocs = customBook.chapters.flatMap { it.vocs }
+                val parentId = if (customBook.source == CustomBook.BOOK_TYPE_GLOSSARY_BOOK) notepadCatalogId else externalCatalogId
+                books.add(Book(customBook.bookId, CUSTOM_BOOK_ORIGIN_ID, customBook.name, parentId, customBook.order.toFloat(), bookVocs.size))
                 bookVocs.forEach { voc ->
                     vocs.add(
                         Vocabulary(
                             vocId = voc.vocId,
                             vocOriginId = 0,
-                            interpretation = voc.interpretation.orEmpty(),
+                            interpretation = voc.interpretation,
                             spelling = voc.spelling,
                             phoneticUk = voc.phoneticUk.orEmpty(),
                             phoneticUs = voc.phoneticUs.orEmpty(),

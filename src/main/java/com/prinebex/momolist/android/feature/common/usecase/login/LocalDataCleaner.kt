@@ -97,7 +97,7 @@ class LocalDataCleaner : FileUploader() {
      */
     suspend fun uploadPushId(pushId: String) {
         // The server's reply is discarded, so only a thrown exception signals failure.
-        ServiceProvider.provideApiService().updateJPushId(RegisterPushIdBody(payload = pushId))
+        ServiceProvider.provideApiService().registerPushId(RegisterPushIdBody(pushId = pushId))
     }
 
     /**
@@ -121,5 +121,5 @@ class LocalDataCleaner : FileUploader() {
      * @param pushId 推送Id
      */
     suspend fun registerPushId(pushId: String): BaseResponse<RegisterPushId> =
-        ServiceProvider.provideApiService().registerJPushId(RegisterPushIdBody(payload = pushId))
+        ServiceProvider.provideApiService().registerPushId(RegisterPushIdBody(pushId = pushId))
 }

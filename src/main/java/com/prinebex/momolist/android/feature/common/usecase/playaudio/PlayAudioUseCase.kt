@@ -4,7 +4,7 @@ import android.net.Uri
 import com.prinebex.momolist.android.core.utils.sound.SoundPlayListener
 import com.prinebex.momolist.android.core.utils.sound.SoundPlayer
 import com.prinebex.momolist.android.feature.common.usecase.download.FileDownloader
-import storage.AudioFileStore
+import com.prinebex.momolist.android.core.utils.sound.AudioFileStore
 import java.io.File
 
 class PlayAudioUseCase {

@@ -14,7 +14,7 @@ class PronunciationUseCase : FileUploader() {
     suspend fun downloadFile(fileUrl: String?): Response<ResponseBody> {
         // The Response is returned unchecked. The caller must check isSuccessful and close the
         // body.
-        return ServiceProvider.provideApiService().fetchFile(fileUrl)
+        return ServiceProvider.provideApiService().downloadFile(fileUrl)
 
     }
 

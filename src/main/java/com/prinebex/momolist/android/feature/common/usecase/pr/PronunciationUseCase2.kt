@@ -152,7 +152,7 @@ class PronunciationUseCase2(
         listener: SoundPlayListener?,
     ) {
         // Any type other than "UK" is spoken with the US locale.
-        player.language = if (prType == "UK") Locale.UK else Locale.US
+        player.setLanguage(if (prType == "UK") Locale.UK else Locale.US)
         player.speak(item.spelling, listener)
     }
 
@@ -167,8 +167,8 @@ class PronunciationUseCase2(
         onPlayListener: SoundPlayListener?,
         playBackSpeed: Float,
     ) {
-        player.language = Locale.CHINA
-        player.speechRate = (playBackSpeed)
+        player.setLanguage(Locale.CHINA)
+        player.setSpeechRate(playBackSpeed)
         player.speakSegments(interpretation, delimiter, duration, onPlayListener)
     }
 

@@ -52,7 +52,7 @@ object PronunciationLoader {
     }
 
     private suspend fun downloadBytes(url: String): ByteArray? {
-        val response = ServiceProvider.provideApiService().fetchFile(url)
+        val response = ServiceProvider.provideApiService().downloadFile(url)
         return if (response != null && response.isSuccessful) {
             val body = response.body()
 
@@ -111,7 +111,7 @@ object PronunciationLoader {
         val result = queryUseCase.getExactVocsByIds(listOf(pr.vocId))
         val pronunciations = result.transToPronunciations()
 
-        return getLatestPrByType(pronunciations, prType)
+        return pronunciations.getLatestPrByType(prType)
     }
 
     /**

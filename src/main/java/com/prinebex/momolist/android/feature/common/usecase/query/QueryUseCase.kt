@@ -27,10 +27,10 @@ class QueryUseCase {
         { vocabularies, needInterpretation, needSpeech ->
             queryApi.exactVocs(
                 ExactVocBody(
-                    vocabulary_ids = vocabularies,
+                    ids = vocabularies,
                     spellings = null,
-                    need_interpretation = needInterpretation,
-                    need_speech = needSpeech
+                    needInterpretation = needInterpretation,
+                    needSpeech = needSpeech
                 )
             ).body()?.byteStream()
         }
@@ -38,10 +38,10 @@ class QueryUseCase {
         { vocabularies, needInterpretation, needSpeech ->
             queryApi.exactVocs(
                 ExactVocBody(
-                    vocabulary_ids = null,
+                    ids = null,
                     spellings = vocabularies,
-                    need_interpretation = needInterpretation,
-                    need_speech = needSpeech
+                    needInterpretation = needInterpretation,
+                    needSpeech = needSpeech
                 )
             ).body()?.byteStream()
         }
@@ -78,7 +78,7 @@ class QueryUseCase {
                     }
                 }
             }
-            getExactVocs.vocabularies.addAll(deferredList.await())
+            getExactVocs.vocabularies += deferredList.await()
             val size = getExactVocs.vocabularies.size
             "getExactVocsSize: $size"
         }

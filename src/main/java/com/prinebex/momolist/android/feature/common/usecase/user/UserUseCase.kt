@@ -10,6 +10,8 @@ import com.prinebex.momolist.android.core.data.remote.entites.params.VerifyIdent
 import com.prinebex.momolist.android.core.data.remote.entites.params.systemcheck.UpdateIdentityBody
 import com.prinebex.momolist.android.core.data.remote.entites.response.BaseResponse
 import com.prinebex.momolist.android.core.data.remote.entites.response.DataUserCore
+import com.prinebex.momolist.android.core.data.remote.entites.response.LogIn
+import com.prinebex.momolist.android.core.data.remote.entites.structure.UserCore
 import com.prinebex.momolist.android.core.data.remote.entites.response.Verify
 import com.prinebex.momolist.android.core.data.remote.entites.response.WxAppId
 import kotlinx.coroutines.flow.Flow
@@ -27,17 +29,17 @@ class UserUseCase : FileUploader() {
      */
     val database = AppDatabase.getInstance()
 
-    suspend fun register(registerBody: RegisterBody): BaseResponse<DataUserCore> =
+    suspend fun register(registerBody: RegisterBody): BaseResponse<LogIn<UserCore>> =
         ServiceProvider.provideApiService().register(registerBody)
 
 
     suspend fun fetchVerify(identity: String): BaseResponse<Verify> =
-        ServiceProvider.provideApiService().getVerify(identity)
+        ServiceProvider.provideApiService().verify(identity)
 
     suspend fun fetchWxAppId(): BaseResponse<WxAppId> = ServiceProvider.provideApiService().getWxAppId()
 
     suspend fun fetchCurrentUser(): BaseResponse<DataUserCore> =
-        ServiceProvider.provideApiService().getCurrentUser()
+        ServiceProvider.provideApiService().getUserCore()
 
     suspend fun saveUser(user: User) {
         database.userDao().insertOrUpdateUsers(user)

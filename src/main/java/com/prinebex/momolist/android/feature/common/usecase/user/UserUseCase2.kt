@@ -25,7 +25,7 @@ class UserUseCase2 {
         // The rebuilt user takes lsCustomVoc from the stored first user, so a locally held study
         // preference outlives the server copy. This user is then saved, not updated, unlike the
         // other flows.
-        val user = response.data.userCore.toUser(repository.getFirstUser()?.studyPreference?.lsCustomVoc)
+        val user = response.data.user.toUser(repository.getFirstUser()?.studyPreference?.lsCustomVoc)
         repository.saveUser(user)
     }
 
@@ -41,7 +41,7 @@ class UserUseCase2 {
 
     suspend fun bindWechatCode(loginResult: LoginResult){
         // The service's first parameter keeps its default value
-        val resp = ServiceProvider.provideApiService().bindWechatCode(appId = fetchWxAppId(), code = loginResult.code)
+        val resp = ServiceProvider.provideApiService().bindWechat(appId = fetchWxAppId(), body = BindWechatBody(loginResult.code))
 
         val oauths = resp.data.userProfile.oauths ?: emptyList()
         saveOauths(oauths)

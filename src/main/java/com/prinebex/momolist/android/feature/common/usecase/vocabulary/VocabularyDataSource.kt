@@ -21,7 +21,7 @@ class VocabularyDataSource {
         val book = database.bookDao().loadBookBy(bookId)
         // Preset books are looked up by their non-null origin id, custom books by their own book
         // id.
-        val vocabularyList = if (isPresetBook(book)) {
+        val vocabularyList = if (book.isPresetBook) {
             database.vocabularyDao().loadPresetBookVocsBy(listId, book.bookOriginId!!)
         } else {
             database.vocabularyDao().loadCustomBookVocsBy(listId, book.bookId)
@@ -41,7 +41,7 @@ class VocabularyDataSource {
         if (vocabularyList.size > 1) {
             // Sorts the DAO result in place; the sort is stable, so equal sort orders keep their
             // query order.
-            vocabularyList.sortWith(SortOrderComparator())
+            (vocabularyList as MutableList).sortWith(SortOrderComparator())
         }
         return vocabularyList
     }

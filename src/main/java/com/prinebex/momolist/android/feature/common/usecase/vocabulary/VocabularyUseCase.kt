@@ -53,7 +53,7 @@ class VocabularyUseCase {
         if (newVocabulary.plusUnfamiliarity()) {
             block(newVocabulary)
         } else {
-            ToastUtils.s(getAppString(R.string.toast_max_marker_number_is_99))
+            ToastUtils.showShort(getAppString(R.string.toast_max_marker_number_is_99))
         }
     }
 
@@ -62,7 +62,7 @@ class VocabularyUseCase {
         if (newVocabulary.minusUnfamiliarity()) {
             block(newVocabulary)
         } else {
-            ToastUtils.s(getAppString(R.string.toast_min_marker_number_is_0))
+            ToastUtils.showShort(getAppString(R.string.toast_min_marker_number_is_0))
         }
     }
 

@@ -7,10 +7,10 @@ import com.google.gson.annotations.SerializedName
  */
 data class ThumbsUpCorrectBody(
     @SerializedName("key")
-    val key: String,
+    val vocId: String,
 
     @SerializedName("value")
-    val value: String,
+    val recordId: String,
 
     @SerializedName("type")
     val type: String = "CORRECT_SOUND_RECORD_THUMBS_UP"

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson skips Kotlin null checks, so data can be null despite T.
  */
-data class BaseResponse<T>(
+data class BaseResponse<out T>(
     @SerializedName("data")
     val data: T,
     @SerializedName("errors")

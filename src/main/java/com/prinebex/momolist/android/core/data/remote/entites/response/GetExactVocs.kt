@@ -2,7 +2,7 @@ package com.prinebex.momolist.android.core.data.remote.entites.response
 
 import com.google.gson.annotations.SerializedName
 import com.prinebex.momolist.android.core.data.local.entities.Pronunciation
-import util.DateFormatUtils
+import com.google.gson.internal.bind.util.ISO8601Utils
 import java.text.ParsePosition
 
 data class GetExactVocs(@SerializedName(value = "vocabulary") var vocabularies: List<Vocabulary>) {
@@ -46,9 +46,9 @@ data class GetExactVocs(@SerializedName(value = "vocabulary") var vocabularies: 
                 interpretation = entity.interpretation?.interpretation
                 ?: "", spelling = entity.vocabulary.spelling, phoneticUk = entity.vocabulary.phoneticUk
                 ?: "", phoneticUs = entity.vocabulary.phoneticUs ?: "", 0,
-                createTime = DateFormatUtils.parseDate(entity.vocabulary.createdTime, ParsePosition(0)).time,
-                updateTime = DateFormatUtils.parseDate(entity.vocabulary.updatedTime, ParsePosition(0)).time,
-                pronunciationUKUrl = entity.ukUrl ?: "", pronunciationUSUrl = entity.usUrl ?: "")
+                createdTime = ISO8601Utils.parse(entity.vocabulary.createdTime, ParsePosition(0)).time,
+                updatedTime = ISO8601Utils.parse(entity.vocabulary.updatedTime, ParsePosition(0)).time,
+                phoneticUkUrl = entity.ukUrl ?: "", phoneticUsUrl = entity.usUrl ?: "")
     }
 
     /**
@@ -66,8 +66,8 @@ data class GetExactVocs(@SerializedName(value = "vocabulary") var vocabularies: 
                             speech.accent,
                             speech.url,
                             null,
-                            DateFormatUtils.parseDate(speech.createdTime, ParsePosition(0)).time,
-                            DateFormatUtils.parseDate(speech.updatedTime, ParsePosition(0)).time)
+                            ISO8601Utils.parse(speech.createdTime, ParsePosition(0)).time,
+                            ISO8601Utils.parse(speech.updatedTime, ParsePosition(0)).time)
                 })
             }
         }

@@ -2,7 +2,7 @@ package com.prinebex.momolist.android.core.data.remote.entites.response
 
 import com.google.gson.annotations.SerializedName
 import java.text.ParsePosition
-import util.DateFormatUtils
+import com.google.gson.internal.bind.util.ISO8601Utils
 
 /**
  * `total` is read as given and is not checked against the size of `books`.
@@ -59,8 +59,8 @@ data class QueryBooksResult(
         fun transToLocalBook(parentId: String): com.prinebex.momolist.android.core.data.local.entities.Book {
             // Each parse starts at the first character; if it yields null, the local book stores a
             // null time instead of failing.
-            val createdTime = DateFormatUtils.parse(createdTime, ParsePosition(0))
-            val updatedTime = DateFormatUtils.parse(updatedTime, ParsePosition(0))
+            val createdTime = ISO8601Utils.parse(createdTime, ParsePosition(0))
+            val updatedTime = ISO8601Utils.parse(updatedTime, ParsePosition(0))
 
             return com.prinebex.momolist.android.core.data.local.entities.Book(
                 id,

@@ -1,7 +1,6 @@
 package com.prinebex.momolist.android.core.data.remote.entites.response
 
 import com.google.gson.annotations.SerializedName
-import u5.t_2
 
 data class RemindersSettings(
     @SerializedName("settings")
@@ -19,7 +18,7 @@ data class RemindersSettings(
             return null
         }
 
-    val wechatReminder: t_2<Boolean, Int, Int>
+    val wechatReminder: Triple<Boolean, Int, Int>
         get() {
             var reminder: Reminder? = null
 
@@ -31,11 +30,11 @@ data class RemindersSettings(
             }
             // If no Wechat reminder exists, this yields false with hour 0 and minute 0.
             return reminder?.let {
-                return t_2(it.status == "ON", it.hour, it.minute)
-            } ?: t_2(false, 0, 0)
+                return Triple(it.status == "ON", it.hour, it.minute)
+            } ?: Triple(false, 0, 0)
         }
 
-    val systemReminder: t_2<Boolean, Int, Int>
+    val systemReminder: Triple<Boolean, Int, Int>
         get() {
             var reminder: Reminder? = null
 
@@ -46,8 +45,8 @@ data class RemindersSettings(
                 }
             }
             return reminder?.let {
-                return t_2(it.status == "ON", it.hour, it.minute)
-            } ?: t_2(false, 0, 0)
+                return Triple(it.status == "ON", it.hour, it.minute)
+            } ?: Triple(false, 0, 0)
         }
 
     val phoneReminder: Reminder?

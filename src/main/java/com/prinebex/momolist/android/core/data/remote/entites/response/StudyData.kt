@@ -154,14 +154,14 @@ data class StudyData(
              */
             fun toPlan(bookId: String): StudyPlan {
                 return StudyPlan(
-                    id = planId,
+                    studyPlanId = planId,
                     day = day,
                     index = index,
                     listId = listId,
                     isLearned = isLearned,
                     bookId = bookId,
                     // a non-positive backup time counts as no backup
-                    backupTime = if (backUpTime != null && backUpTime > 0L) backUpTime else null
+                    backUpTime = if (backUpTime != null && backUpTime > 0L) backUpTime else null
                 )
             }
         }

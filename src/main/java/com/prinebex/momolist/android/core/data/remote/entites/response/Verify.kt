@@ -2,7 +2,7 @@ package com.prinebex.momolist.android.core.data.remote.entites.response
 
 import com.blankj.utilcode.util.TimeUtils
 import com.google.gson.annotations.SerializedName
-import datetime.DateParser
+import com.google.gson.internal.bind.util.ISO8601Utils
 import java.text.ParsePosition
 
 data class Verify(
@@ -13,7 +13,7 @@ data class Verify(
     val leftCountDownSec: Long
         get() {
             // Recomputed on every read.
-            val sinceNow = TimeUtils.getTimeSpanByNow(DateParser.parse(sendTime, ParsePosition(0)), 1000)
+            val sinceNow = TimeUtils.getTimeSpanByNow(ISO8601Utils.parse(sendTime, ParsePosition(0)), 1000)
             // Negative once send time has passed: sent 20 s ago with interval 60 gives 40 s.
             return sendInterval + sinceNow
         }

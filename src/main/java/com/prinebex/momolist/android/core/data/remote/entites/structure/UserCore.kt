@@ -120,11 +120,11 @@ data class UserCore(
         // apply its Kotlin defaults. A response without "profile" can therefore leave it null, and
         // the fallback below covers that.
         return User(
-            id = id,
+            userId = id,
             name = name,
             avatar = avatar?:"",
-            preference = StudyPreference(
-               vocToLearn = lsCustomVoc
+            studyPreference = StudyPreference(
+               lsCustomVoc = lsCustomVoc
             ),
             email = email,
             emailVerified = emailVerified,

@@ -114,7 +114,7 @@ class BaseSettingFragment : Fragment() {
         }
     }
 
-    interface OnSettingChangedListener {
+    fun interface OnSettingChangedListener {
         fun onSettingChanged(isChange: Boolean)
     }
 }

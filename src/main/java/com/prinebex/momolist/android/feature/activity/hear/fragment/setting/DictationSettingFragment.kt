@@ -135,7 +135,7 @@ class DictationSettingFragment : Fragment() {
                     // Here `this` is the anonymous listener, so the same handler is restored.
                     binding.rgPlayMode.setOnCheckedChangeListener(this)
 
-                    showToastRes(this@DictationSettingFragment, R.string.toast_play_interpretations_fail_tips)
+                    showToastRes(R.string.toast_play_interpretations_fail_tips)
                 } else {
                     listener?.onSettingChanged(true)
                     appConfig.dictationPlayMode = if (checkId == R.id.rb_spelling) PlayMode.PlayModeType.Spelling.ordinal else PlayMode.PlayModeType.Interpretation.ordinal
@@ -160,7 +160,7 @@ class DictationSettingFragment : Fragment() {
         }
     }
 
-    interface OnSettingChangedListener {
+    fun interface OnSettingChangedListener {
         fun onSettingChanged(isChange: Boolean)
     }
 }

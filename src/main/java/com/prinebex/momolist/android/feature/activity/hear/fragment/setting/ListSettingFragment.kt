@@ -109,7 +109,7 @@ class ListSettingFragment : Fragment() {
         }
     }
 
-    interface OnSettingChangedListener {
+    fun interface OnSettingChangedListener {
         fun onSettingChanged(isChange: Boolean)
     }
 

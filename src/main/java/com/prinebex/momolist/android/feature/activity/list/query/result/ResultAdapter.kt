@@ -21,11 +21,11 @@ class ResultAdapter : BaseQuickAdapter<Vocabulary, ResultAdapter.VH>() {
         )
     ) : RecyclerView.ViewHolder(binding.root)
 
-    override fun z(context: Context, parent: ViewGroup, viewType: Int): VH {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH {
         return VH(parent)
     }
 
-    override fun x(holder: VH, position: Int, item: Vocabulary?) {
+    override fun onBindViewHolder(holder: VH, position: Int, item: Vocabulary?) {
         // A null item returns early, so a recycled row keeps its previous text.
         item ?: return
         holder.binding.tvSpelling.text = item.spelling

@@ -45,9 +45,9 @@ class ResultFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val recyclerView = binding.resultListAlias
-        adapter.apply { G(View.inflate(activity, R.layout.item_query_voc_empty_view, null)) }
-        adapter.H(true)
-        adapter.J { _, _, position ->
+        adapter.apply { emptyView = View.inflate(activity, R.layout.item_query_voc_empty_view, null) }
+        adapter.isEmptyViewEnable = true
+        adapter.setOnItemClickListener { _, _, position ->
             adapter.getItem(position)?.let {
                 // Runs in order: the listener fires only after makeUniqueAndSave returns, and the
                 // recent entry is recorded last.

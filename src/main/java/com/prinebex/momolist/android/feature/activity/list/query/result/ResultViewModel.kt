@@ -130,7 +130,7 @@ class ResultViewModel(application: Application) : BaseAndroidViewModel(applicati
         }
         return Vocabulary(
             voc.vocId,
-            repository.loadMaxOriginId() + 1,
+            (repository.loadMaxOriginId() ?: 0) + 1,
             voc.interpretation,
             voc.spelling,
             voc.phoneticUk,

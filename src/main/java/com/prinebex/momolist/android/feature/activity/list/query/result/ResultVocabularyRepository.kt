@@ -8,13 +8,13 @@ class ResultVocabularyRepository : FileUploader() {
 
     private val database = AppDatabase.getInstance()
 
-    suspend fun searchBySpelling(text: String): MutableList<Vocabulary> {
+    suspend fun searchBySpelling(text: String): List<Vocabulary> {
         // The trailing % makes the input a prefix pattern: "ab" becomes "ab%", so only spellings
         // starting with it are loaded.
         return database.vocabularyDao().loadVocsWhereSpellingLike("$text%")
     }
 
-    suspend fun searchByIpt(text: String): MutableList<Vocabulary> {
+    suspend fun searchByIpt(text: String): List<Vocabulary> {
         // Wrapped on both sides, "ab" becomes "%ab%", so a match can sit anywhere in the field,
         // not only at its start.
         return database.vocabularyDao().loadVocsWhereIptLike("%$text%")

@@ -80,7 +80,7 @@ class WordFragment : Fragment() {
 
     private fun onEditResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
-            miaoJiFragment.refresh()
+            miaoJiFragment.reload()
         }
     }
 
@@ -163,7 +163,7 @@ class WordFragment : Fragment() {
     }
 
     private fun onCreateMiaoJiClick(view: View) {
-        viewModel.checkEquipment()
+        viewModel.notifyEquipmentReady()
     }
 
     private fun onPlayClick(view: View) {
@@ -238,7 +238,7 @@ class WordFragment : Fragment() {
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
         // names shares the addFragment order, so a tab position maps straight to its title.
-        tab.text = pagerAdapter.names[position]
+        tab.text = pagerAdapter.getNames()[position]
     }
 
     /**
@@ -246,7 +246,7 @@ class WordFragment : Fragment() {
      * this.
      */
     private fun getCurrentTabTitle(): String {
-        return pagerAdapter.names[binding.viewPager2.currentItem]
+        return pagerAdapter.getNames()[binding.viewPager2.currentItem]
     }
 
     /**
@@ -272,7 +272,7 @@ class WordFragment : Fragment() {
                 animationDrawable.start()
                 speakerView.context?.let {
                     speakerView.imageTintList = ColorStateList.valueOf(
-                        resolveThemeColor(it, R.attr.themeColor)
+                        it.resolveThemeColor(R.attr.themeColor)
                     )
                 }
             }
@@ -286,7 +286,7 @@ class WordFragment : Fragment() {
                 animationDrawable.selectDrawable(0)
                 speakerView.context?.let {
                     speakerView.imageTintList = ColorStateList.valueOf(
-                        resolveThemeColor(it, R.attr.mainIconColor)
+                        it.resolveThemeColor(R.attr.mainIconColor)
                     )
                 }
             }

@@ -40,7 +40,7 @@ class WordViewModel(application: Application) : BaseAndroidViewModel(application
         val vocabulary = vocabulary.value ?: return@launchSafely
         val vocId = vocabulary.vocId
         // The second and fourth parameters keep their defaults
-        queryRepository.playVocabulary(vocabulary, onPlayListener = onPlayListener, vocId = vocId)
+        queryRepository.playVocabulary(vocabulary, onPlayListener = onPlayListener, audioId = vocId)
     }
 
     fun toggleUnfamiliar() {

@@ -54,7 +54,7 @@ class BookFragment : Fragment() {
             val layoutManager = binding.rvBook.layoutManager as LinearLayoutManager
             var focusPosition = layoutManager.findFirstVisibleItemPosition()
             if (focusPosition == RecyclerView.NO_POSITION) return
-            val items = (recyclerView.adapter as BookRvAdapter).items
+            val items = (recyclerView.adapter as BookRvAdapter).getItems()
             // 向前搜索第一个CatalogItem实例
             focusPosition = (focusPosition downTo 0).firstOrNull { items[it] is CatalogItem }
                 ?: RecyclerView.NO_POSITION
@@ -103,7 +103,7 @@ class BookFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Loaded in onCreate, so re-creating the view does not reload. Without a category nothing
         // loads and the spinner keeps running.
-        category?.run { bookViewModel.loadBooks(this) }
+        category?.run { bookViewModel.loadCategoryBooks(this) }
     }
 
     override fun onCreateView(
@@ -116,7 +116,9 @@ class BookFragment : Fragment() {
 
         binding.rvBook.run {
             adapter = BookRvAdapter(requireActivity()).apply {
-                setOnItemClickListener(::onBookItemClick)
+                setOnItemClickListener(object : BookRvAdapter.OnItemClickListener {
+                    override fun onItemClick(position: Int, item: BookItem) = onBookItemClick(position, item)
+                })
                 this@BookFragment.bookRvAdapter = this
             }
         }
@@ -129,18 +131,18 @@ class BookFragment : Fragment() {
         binding.hintText.text = getString(R.string.label_fetching_data)
         binding.clLoadingView.setOnClickListener(::onLoadRetryClick)
 
-        bookViewModel.bookChangeResult().observe(viewLifecycleOwner) {
+        bookViewModel.changeResult.observe(viewLifecycleOwner) {
             // Null means nothing to handle, which includes the reset below.
             if (it == null) return@observe
-            it.bookIds?.run {
+            it.pair?.run {
                 openListSetting(first, second)
             }
             // Clear the result once handled, so a re-created view does not open the list setting
             // screen again.
-            bookViewModel.bookChangeResult().value = null
+            bookViewModel.changeResult.value = null
         }
-        bookViewModel.booksByCategory().observe(viewLifecycleOwner) { map ->
-            if (bookRvAdapter.items.isNotEmpty()) return@observe
+        bookViewModel.books.observe(viewLifecycleOwner) { map ->
+            if (bookRvAdapter.getItems().isNotEmpty()) return@observe
             // The map is shared by every category on the activity-scoped model, so this fragment
             // reads its own id only. With no entry yet, the loading view stays.
             map[category?.id]?.run {
@@ -149,7 +151,7 @@ class BookFragment : Fragment() {
                 if (isNotEmpty()) {
                     // 加载完成，处理数据以从地格式转为chip
                     binding.clLoadingView.visibility = View.GONE
-                    bookRvAdapter.items = this
+                    bookRvAdapter.setItems(this)
                     // Deferred by a post rather than attached at once while the new items are
                     // being laid out.
                     binding.rvBook.post { binding.rvBook.addOnScrollListener(scrollListener) }
@@ -204,11 +206,11 @@ class BookFragment : Fragment() {
     private fun onChipsChecked(checkedIds: List<Int>) {
         // 点击一个chip后，滑动recyclerView到对应的位置
         checkedIds.forEach { id ->
-            val chip = binding.chipGroup.findViewById<Chip>(id)
+            val chip = binding.chipGroup.findViewById<Chip>(id)!!
             binding.horizontalScrollView.smoothScrollTo(chip.left - chip.paddingLeft, chip.top)
 
             // 计数 index，为了在 recyclerView 中滑动到对应位置
-            val index = (binding.rvBook.adapter as BookRvAdapter).items
+            val index = (binding.rvBook.adapter as BookRvAdapter).getItems()
                 .indexOfFirst { it is CatalogItem && it.name == chip.text }
 
             // Stop chip syncing during the programmatic scroll, or each header passed on the way
@@ -224,8 +226,8 @@ class BookFragment : Fragment() {
     private fun onBookItemClick(position: Int, bookItem: BookItem) {
         // Selection mode takes priority. Outside it, a book already being learned only shows a
         // toast and is not joined again.
-        if (bookViewModel.isSelectionMode()) {
-            bookViewModel.selectBook(bookItem.parentId, bookItem.bookId)
+        if (bookViewModel.isInitial) {
+            bookViewModel.postBookChange(bookItem.parentId, bookItem.bookId)
         } else if (bookItem.isLearning) {
             showToastRes(R.string.label_joined_to_study)
         } else {
@@ -236,16 +238,16 @@ class BookFragment : Fragment() {
     private fun onLoadRetryClick(v: View) {
         binding.hintText.text = getString(R.string.label_fetching_data)
         startLoadingAnimation()
-        category?.run { bookViewModel.loadBooks(this) }
+        category?.run { bookViewModel.loadCategoryBooks(this) }
     }
 
     private fun openListSetting(parentId: String, bookId: String) {
-        ListSettingActivity.LAUNCHER.start(
+        ListSettingActivity.start(
             requireActivity(),
             ListSettingActivity.ListSettingParams(
                 parentId,
                 bookId,
-                bookViewModel.isSelectionMode(),
+                bookViewModel.isInitial,
                 false,
                 true
             )

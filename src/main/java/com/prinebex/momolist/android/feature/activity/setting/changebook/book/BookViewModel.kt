@@ -70,7 +70,7 @@ class BookViewModel @Keep constructor(
         val ids = arrayListOf<String>()
         category.children.forEach { ids.addAll(it.bookIds) }
         // One request covers the book ids of every child category.
-        val res = bookUseCase.fetchBooks(ids, onlyEquipment = false).books
+        val res = bookUseCase.fetchBooks(ids)!!.books
         // This child category is left out by its fixed id, though its books were still requested
         // above.
         val filterList = category.children.filter {
@@ -78,7 +78,7 @@ class BookViewModel @Keep constructor(
         }
         val list = arrayListOf<IBookRvItem>()
         for(cat in filterList) {
-            val item = CatalogItem(category = cat.name)
+            val item = CatalogItem(cat.name)
             val map = cat.bookIds.toIndexMap()
 
             // Keeps the order of cat.bookIds: ids [b, a] give b index 0 and a index 1. Ids with no
@@ -90,8 +90,8 @@ class BookViewModel @Keep constructor(
                     PositionType.getPositionType(cat.bookIds.lastIndex, index),
                     book.id,
                     cat.id,
-                    index,
-                    isSelect = selectBooks.contains(book.id)
+                    index.toFloat(),
+                    isSelected = selectBooks.contains(book.id)
                 )
             }.toList()
             list.add(item)

@@ -111,7 +111,7 @@ class LearningBookFragment : Fragment() {
             setOnItemClickListener(object : CustomBookRvAdapter.OnItemClickListener {
                 override fun onBookClick(bookItem: BookItem, position: Int) {
                     MoreMenuFragment.newInstance(getMenuItems()) {
-                        when (it.textRes) {
+                        when (it.text) {
                             R.string.label_alert_study_plan -> {
                                 // Plans can only be changed for books flagged as modifiable. Other
                                 // books get an explanation dialog instead.
@@ -165,7 +165,7 @@ class LearningBookFragment : Fragment() {
     )
 
     private fun showListSettings(book: BookItem) {
-        ListSettingActivity.LAUNCHER.start(
+        ListSettingActivity.start(
             requireActivity(),
             ListSettingActivity.ListSettingParams(book.parentId, book.bookId, false, true, false)
         )
@@ -223,7 +223,7 @@ class LearningBookFragment : Fragment() {
         val url = UrlActivity.getFullUrl("/pages/equipments/equip/炭炭云词库?open_mode=2")
         WebViewDialogFragment.newInstance(url)
             .apply {
-                setOnDismissListener {
+                setDismissCallback {
                     // Stats are reloaded whenever the help page closes, whatever the user did
                     // inside it.
                     viewModel.loadInitialStats()

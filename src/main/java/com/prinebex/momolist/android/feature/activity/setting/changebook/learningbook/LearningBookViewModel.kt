@@ -93,13 +93,13 @@ class LearningBookViewModel(application: Application) : BaseAndroidViewModel(app
             name = it.book.name,
             childNum = it.book.childNum,
             bookId = it.book.bookId,
-            orderNum = it.book.sortOrder,
-            learnedWordsNum = studiedWordsNum,
-            wordsNum = it.studyPlans.size,
+            sortOrder = it.book.sortOrder,
+            progress = studiedWordsNum,
+            rate = it.studyPlans.size,
             isSelected = AppConfigProvider.appConfig.currentBookId
                     == it.book.bookId,
-            isPlanCreated = it.studyPlans.isNotEmpty(),
-            hasStudiedWords = classNum != studiedClassNum
+            isLearning = it.studyPlans.isNotEmpty(),
+            isModifiable = classNum != studiedClassNum
         )
     }
 
@@ -138,7 +138,7 @@ class LearningBookViewModel(application: Application) : BaseAndroidViewModel(app
             ?.find { it.isSelected }?.bookId
 
     private suspend fun loadBookItems(): List<BookItem> {
-        val list = repository.loadBooksWithPlans3()
+        val list = repository.loadBooksWithPlans()
         val itemList = list.toBookItems().toMutableList()
         // Progress sorting comes first; the selected book is then lifted above it regardless of
         // its progress.

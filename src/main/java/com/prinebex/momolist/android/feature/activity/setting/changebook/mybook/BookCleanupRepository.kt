@@ -46,7 +46,7 @@ class BookCleanupRepository : FileUploader() {
     }
 
     private suspend fun deleteNotepadVocCrossRefs(ids: List<String>) {
-        db.notepadVocCrossRefDao().deleteNotepadVocCrossRefsByBookIds(bookIds = ids)
+        db.notepadVocCrossRefDao().deleteNotepadVocCrossRefsByBookIds(ids)
     }
 
     /**

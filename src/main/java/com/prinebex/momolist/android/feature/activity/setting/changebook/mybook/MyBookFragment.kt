@@ -44,9 +44,9 @@ class MyBookFragment: Fragment() {
             ListSettingActivity.ListSettingParams(
                 bookItem.parentId,
                 bookItem.bookId,
-                switchAdd = false,
-                addToEnd = true,
-                switchList = false
+                isInitial = false,
+                isShowRelearnDialog = true,
+                isShowChangeBookDialog = false
             )
         )
     }
@@ -55,10 +55,8 @@ class MyBookFragment: Fragment() {
         OperationDialog.Builder(requireActivity())
             .setTitle(getString(R.string.label_delete_the_glossary))
             .setMessage(getString(R.string.label_delete_the_glossary_tips))
-            .setLeftButton(getString(R.string.label_cancel), resolveThemeColor(requireActivity(),
-                R.attr.mainTextColor))
-            .setRightButton(getString(R.string.label_delete), resolveThemeColor(requireActivity(),
-                R.attr.errorColor)) { onConfirm() }
+            .setLeftButton(getString(R.string.label_cancel), requireActivity().resolveThemeColor(R.attr.mainTextColor))
+            .setRightButton(getString(R.string.label_delete), requireActivity().resolveThemeColor(R.attr.errorColor)) { onConfirm() }
             .setCanceledOnTouchOutside2(true)
             .create()
             .show()
@@ -77,7 +75,7 @@ class MyBookFragment: Fragment() {
         val dialogFragment =
             WebViewDialogFragment.newInstance(UrlActivity.getFullUrl("/pages/equipments/equip/炭炭云词库?open_mode=2"))
         // Books are reloaded whenever the web dialog closes, whatever was done in it.
-        dialogFragment.setOnDismissListener {
+        dialogFragment.setDismissCallback {
             myBookViewModel.loadBooks()
         }
         dialogFragment.show(requireActivity().supportFragmentManager,null)
@@ -88,12 +86,12 @@ class MyBookFragment: Fragment() {
             setOnItemClickListener(object : CustomBookRvAdapter.OnItemClickListener {
                 override fun onBookClick(bookItem: BookItem, position: Int) {
                     MoreMenuFragment.newInstance(buildMoreMenuItems(bookItem)) { item ->
-                        when (item.textRes) {
+                        when (item.text) {
                             R.string.label_restudy -> openListSetting(bookItem)
                             R.string.label_rename -> showRenameDialog(bookItem)
                             // No dialog is shown here; the outcome arrives through the
                             // deleteResult observer in onViewCreated.
-                            R.string.label_delete_the_glossary -> myBookViewModel.deleteBook(bookItem.bookId, bookItem.isSelected)
+                            R.string.label_delete_the_glossary -> myBookViewModel.updateSelection(bookItem.bookId, bookItem.isSelected)
                         }
                     }.show(requireActivity().supportFragmentManager,null)
                 }
@@ -107,7 +105,7 @@ class MyBookFragment: Fragment() {
                     if(bookItem.isLearning)
                         // The qualified this is needed because this code runs inside the anonymous
                         // listener object.
-                        showToastRes(this@MyBookFragment, R.string.label_joined_to_study)
+                        this@MyBookFragment.showToastRes(R.string.label_joined_to_study)
                     else{
                         changeBookViewModel.updateBookChange(bookItem.parentId,bookItem.bookId)
                     }
@@ -160,6 +158,7 @@ class MyBookFragment: Fragment() {
             // Both event types just reload the list. Other message types are ignored.
             MessageType.DELETED_CUSTOM_BOOK -> myBookViewModel.loadBooks()
             MessageType.UPDATE_YUN_CI_KU -> myBookViewModel.loadBooks()
+            else -> {}
         }
     }
 
@@ -169,24 +168,24 @@ class MyBookFragment: Fragment() {
             showGlossaryWebView()
         }
         // 观察表头状态：表头文字 / 是否展开
-        myBookViewModel.headerState.observe(viewLifecycleOwner) { (num, hasExpanded) ->
-            binding.clHeader.visibility = if (myBookViewModel.bookCount > 0) View.VISIBLE else View.GONE
+        myBookViewModel.event.observe(viewLifecycleOwner) { (num, hasExpanded) ->
+            binding.clHeader.visibility = if (myBookViewModel.customBookNum > 0) View.VISIBLE else View.GONE
             binding.tvHeader.text = num
             binding.btExpansion.visibility = if (hasExpanded) View.GONE else View.VISIBLE
         }
         // 观察列表，更新 adapter
-        myBookViewModel.bookList.observe(viewLifecycleOwner) { list ->
+        myBookViewModel.books.observe(viewLifecycleOwner) { list ->
             customBookRvAdapter.setItems(list)
         }
         // 观察删除结果，展示对应 Dialog
-        myBookViewModel.deleteResult.observe(viewLifecycleOwner) { result ->
+        myBookViewModel.selectionState.observe(viewLifecycleOwner) { result ->
             result ?: return@observe
             // The dialog only asks for confirmation; the actual delete happens in confirmDelete,
             // with the bookId and isSelected captured from this result.
             val (canDelete, bookId, isSelected) = result
             if (canDelete) {
                 showDeleteConfirmDialog {
-                    myBookViewModel.confirmDelete(bookId, isSelected)
+                    myBookViewModel.replaceBook(bookId, isSelected)
                 }
             } else {
                 showDeleteFailedDialog()
@@ -194,7 +193,7 @@ class MyBookFragment: Fragment() {
             // Clear the handled result so the same dialog is not shown again when the observer
             // fires once more, for example after the view is recreated and the LiveData delivers
             // its last value.
-            myBookViewModel.deleteResult.value = null
+            myBookViewModel.selectionState.value = null
         }
 
     }

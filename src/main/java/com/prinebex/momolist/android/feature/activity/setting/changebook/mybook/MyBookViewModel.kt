@@ -46,7 +46,7 @@ class MyBookViewModel(application: Application) : BaseAndroidViewModel(applicati
 
     private suspend fun loadBookList(): List<BookItem> {
         val customBooks = bookCleanupRepository.loadCustomBooks()
-        val presetBooks = bookCleanupRepository.loadPresetBooks()
+        val presetBooks = bookCleanupRepository.loadPresetBooksWithoutMomo()
         val currentBookId = AppConfigProvider.appConfig.currentBookId
         return arrayListOf<BookItem>().apply {
             // Books without study plans are left out of the list.
@@ -144,15 +144,15 @@ class MyBookViewModel(application: Application) : BaseAndroidViewModel(applicati
                 studyPlan.index == 0 && studyPlan.isLearned
             }
             BookItem(
-                bookName = bookAndPlans.book.name,
-                wordNum = bookAndPlans.book.childNum,
+                name = bookAndPlans.book.name,
+                childNum = bookAndPlans.book.childNum,
                 bookId = bookAndPlans.book.bookId,
-                orderWeight = bookAndPlans.book.sortOrder,
-                unCompletedTaskNum = completeTaskNum,
-                taskNum = bookAndPlans.studyPlans.size,
-                isInStudy = AppConfigProvider.appConfig.currentBookId == bookAndPlans.book.bookId,
-                isInit = bookAndPlans.studyPlans.isNotEmpty(),
-                preStudy = unCompleteWordNum != completeWordNum
+                sortOrder = bookAndPlans.book.sortOrder,
+                progress = completeTaskNum,
+                rate = bookAndPlans.studyPlans.size,
+                isSelected = AppConfigProvider.appConfig.currentBookId == bookAndPlans.book.bookId,
+                isLearning = bookAndPlans.studyPlans.isNotEmpty(),
+                isModifiable = unCompleteWordNum != completeWordNum
             )
         }
     }

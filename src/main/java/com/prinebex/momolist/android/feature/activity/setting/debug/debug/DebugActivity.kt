@@ -129,7 +129,7 @@ class DebugActivity : BaseVBActivity<ActivityDebugBinding>() {
             else ->
                 when (list[position].title) {
                     "打开我的档案" -> {
-                        MyProfileActivity.startActivity(activity, true)
+                        MyProfileActivity.start(activity, true)
                     }
                     "打开书籍选择" -> {
                         activity.startActivity(Intent(activity, BookSelectActivity::class.java))

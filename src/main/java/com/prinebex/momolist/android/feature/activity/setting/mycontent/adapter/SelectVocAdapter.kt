@@ -45,6 +45,6 @@ class SelectVocAdapter : BaseQuickAdapter<SelectVocabulary, SelectVocAdapter.VH>
         )
         binding.tvSpelling.text = item.spelling
         binding.tvPhonetic.text = item.getTypePhonetic(context)
-        binding.tvInterpretation.text = item.formatItr
+        binding.tvInterpretation.text = item.getFormatItr()
     }
 }

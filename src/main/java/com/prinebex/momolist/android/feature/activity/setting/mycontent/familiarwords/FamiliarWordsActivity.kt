@@ -90,7 +90,7 @@ class FamiliarWordsActivity : BaseVBActivity<ActivityFamiliarWordsBinding>()  {
         // whichever swipe menu is open.
         binding.rvFamiliarVocs.setOnTouchListener { v, _ ->
             if (v is RecyclerView) {
-                StudyMenuLayout.getOpenedLayout()?.close()
+                StudyMenuLayout.openLayout?.close()
             }
             return@setOnTouchListener false
         }
@@ -178,8 +178,8 @@ class FamiliarWordsActivity : BaseVBActivity<ActivityFamiliarWordsBinding>()  {
         }
 
         // Replaces a single row instead of resubmitting the whole list.
-        familiarWordsViewModel.replacedVocLiveData.observe(this) { (position, vocabulary) ->
-            familiarSelectAdapter.updateItem(position, vocabulary)
+        familiarWordsViewModel.replacedVocData.observe(this) { (position, vocabulary) ->
+            familiarSelectAdapter.set(position, vocabulary)
         }
     }
 
@@ -211,7 +211,7 @@ class FamiliarWordsActivity : BaseVBActivity<ActivityFamiliarWordsBinding>()  {
             titleContent.text = getString(R.string.label_familiar_words)
 
             titleDrawableEnd.apply {
-                setMargins(this, 0)
+                setMargins(0)
                 setImageRes(this@FamiliarWordsActivity, R.drawable.selector_bt_arrow_drop_down)
             }
 
@@ -229,11 +229,11 @@ class FamiliarWordsActivity : BaseVBActivity<ActivityFamiliarWordsBinding>()  {
         familiarSelectAdapter.apply {
             // Inflating with a null parent means the root layout params of the empty view are not
             // applied.
-            setEmptyView(LayoutInflater.from(this@FamiliarWordsActivity).inflate(R.layout.item_book_voc_empty_view, null).apply {
+            emptyView = LayoutInflater.from(this@FamiliarWordsActivity).inflate(R.layout.item_book_voc_empty_view, null).apply {
                 findViewById<TextView>(R.id.tv_hint).text = getString(R.string.label_familiar_words_empty_tips)
-            })
+            }
             // With an empty list, this view replaces the rows, and updateHeader hides the header.
-            useEmpty = true
+            isEmptyViewEnable = true
             setOnItemActionListener(object : FamiliarWordsAdapter.OnItemActionListener {
                 // The word is always added to the study caches. In page mode the method returns
                 // before the view model's selection.
@@ -269,7 +269,7 @@ class FamiliarWordsActivity : BaseVBActivity<ActivityFamiliarWordsBinding>()  {
                     val vocabulary = getVocabulary(this@apply, position) ?: return
                     this@apply.viewModel.apply {
                         if (isOutSideAction) {
-                            addToStudyCaches(vocabulary)
+                            playVocabulary(vocabulary)
                             if (showedVocs.get().contains(vocabulary.vocOriginId) && AppConfigProvider.appConfig.isMaskAfterClick) {
                                 selectVocabulary(position)
                             }
@@ -279,7 +279,7 @@ class FamiliarWordsActivity : BaseVBActivity<ActivityFamiliarWordsBinding>()  {
                                     showedVocs.remove(vocabulary.vocOriginId)
                                 }
                             } else {
-                                addToStudyCaches(vocabulary)
+                                playVocabulary(vocabulary)
                                 if (AppConfigProvider.appConfig.isVibrate) {
                                     VibrateUtils.vibrate(10)
                                 }
@@ -308,7 +308,7 @@ class FamiliarWordsActivity : BaseVBActivity<ActivityFamiliarWordsBinding>()  {
                             putString("KEY_VOC_ID", getVocabulary(adapter, position)?.vocId ?: "")
                         }
                         show(supportFragmentManager, null)
-                        setOnIptEditedListener { _, _, _ ->
+                        setOnResultListener { _, _, _ ->
                             adapter.viewModel.loadInitialPage()
                         }
                     }
@@ -351,7 +351,7 @@ class FamiliarWordsActivity : BaseVBActivity<ActivityFamiliarWordsBinding>()  {
     }
 
     private fun scrollToHighlight() {
-        familiarWordsViewModel.getHighLightLiveData().value?.apply {
+        familiarWordsViewModel.highLightLiveData.value?.apply {
             // This cast requires the RecyclerView to use a LinearLayoutManager. An offset of 0
             // places the item at the top.
             val layoutManager = binding.rvFamiliarVocs.layoutManager as LinearLayoutManager
@@ -372,7 +372,7 @@ class FamiliarWordsActivity : BaseVBActivity<ActivityFamiliarWordsBinding>()  {
     private fun selectVocabulary(adapter: FamiliarWordsAdapter, position: Int) {
         val vocabulary = getVocabulary(adapter, position)
         vocabulary?.apply {
-            familiarWordsViewModel.addToStudyCaches(this)
+            familiarWordsViewModel.playVocabulary(this)
         }
     }
 
@@ -395,7 +395,7 @@ class FamiliarWordsActivity : BaseVBActivity<ActivityFamiliarWordsBinding>()  {
                     putParcelable("KEY_TYPE", SearchWordsFragment.Type.FamiliarWord)
                 }
             // The chosen id is stored as the highlight that scrollToHighlight reads.
-            setItemClickListener { vocId ->
+            setOnWordClickListener { vocId ->
                 familiarWordsViewModel.highlightVocabulary(vocId)
             }
         }.show(supportFragmentManager, null)

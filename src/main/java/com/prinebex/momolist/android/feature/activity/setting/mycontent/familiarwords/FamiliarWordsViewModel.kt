@@ -15,7 +15,6 @@ import com.prinebex.momolist.android.feature.common.usecase.vocabulary.Vocabular
 import com.prinebex.momolist.android.model.HighLightVoc
 import com.prinebex.momolist.android.model.ShowedVocs
 import order.VocabularyOrder
-import page.VocabularyPage
 
 class FamiliarWordsViewModel(application: Application) : BaseAndroidViewModel(application) {
     private val vocabularyRepository = VocabularyUpdater()
@@ -86,7 +85,7 @@ class FamiliarWordsViewModel(application: Application) : BaseAndroidViewModel(ap
             val learningQueue = studyLogUseCase.learningLog
             val voc = pageData.value?.vocabularies ?: ArrayList()
             val buildShuffleItems = studyLogUseCase.buildShuffleItems(voc)
-            learningQueue.items = buildShuffleItems
+            learningQueue.updateItems(buildShuffleItems)
             syncDoneLiveData.value = true
         }
     }
@@ -97,7 +96,7 @@ class FamiliarWordsViewModel(application: Application) : BaseAndroidViewModel(ap
             // The list is shuffled, so the first id is a random member; vocIds[0] requires a
             // non-empty page and throws otherwise.
             val vocIds = voc.map { it.vocOriginId }.shuffled()
-            studyLogUseCase.knownSpellLog.add(StudyLog.KnownSpell(vocIds[0], vocIds))
+            studyLogUseCase.knownSpellLog.saveKnownSpell(StudyLog.KnownSpell(vocIds[0], vocIds))
             knownDoneLiveData.value = true
         }
     }
@@ -153,7 +152,7 @@ class FamiliarWordsViewModel(application: Application) : BaseAndroidViewModel(ap
 
     private fun saveVocabularies(vocs: List<Vocabulary>) {
         launchSafely {
-            vocabularyRepository.updateVocabularies(vocs)
+            vocabularyRepository.update(vocs)
         }
     }
 
@@ -162,7 +161,7 @@ class FamiliarWordsViewModel(application: Application) : BaseAndroidViewModel(ap
     }
 
     fun updateStudyLogSync() {
-        studyLogSyncLiveData.value = studyLogUseCase.knownSpellLog.isSynced()
+        studyLogSyncLiveData.value = studyLogUseCase.knownSpellLog.hasKnownVocs()
     }
 
     fun loadPositionVocabulary(position: Int) {
@@ -185,7 +184,7 @@ class FamiliarWordsViewModel(application: Application) : BaseAndroidViewModel(ap
 
     private fun removeFromStudyCaches(voc: Vocabulary) {
         studyLogUseCase.let {
-            it.knownSpellLog.removeItems(listOf(voc.vocOriginId))
+            it.knownSpellLog.advanceKnown(listOf(voc.vocOriginId))
             it.learningLog.removeSkippedItems(listOf(voc.vocOriginId))
         }
     }

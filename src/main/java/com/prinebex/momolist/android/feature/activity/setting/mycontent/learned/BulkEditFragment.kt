@@ -38,7 +38,7 @@ class BulkEditFragment:BaseFullScreenDialogFragment(){
                     if (item.isSelect) R.drawable.ic_check_fill_theme else R.drawable.ic_unchecked_theme)
                 tvSpelling.text = item.spelling
                 tvPhonetic.text = item.getTypePhonetic(context)
-                tvInterpretation.text = item.formatItr
+                tvInterpretation.text = item.getFormatItr()
             }
         }
 

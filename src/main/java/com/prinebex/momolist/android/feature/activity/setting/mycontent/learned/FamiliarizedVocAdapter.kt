@@ -346,13 +346,13 @@ class FamiliarizedVocAdapter(
         }
 
         private fun applyHeightLimits() {
-            itemLayout.minHeight = FontSizeDimens.getItemHeight(itemLayout.context)
+            itemLayout.minHeight = FontSizeDimens.getSpacingPx(itemLayout.context)
             // With full interpretation the row can grow without bound; otherwise min and max are
             // both the item height, which fixes the row height.
             itemLayout.maxHeight = if (AppConfigProvider.appConfig.showFullInterpretation) {
                 Integer.MAX_VALUE
             } else {
-                FontSizeDimens.getItemHeight(itemLayout.context)
+                FontSizeDimens.getSpacingPx(itemLayout.context)
             }
         }
 
@@ -392,7 +392,7 @@ class FamiliarizedVocAdapter(
             spellingText.text = voc.spelling
             applyAutoSize(
                 spellingText,
-                FontSizeDimens.getSpellingTextSize(spellingText.context),
+                FontSizeDimens.getLargeTextSizePx(spellingText.context),
                 false
             )
             spellingText.gravity =
@@ -404,7 +404,7 @@ class FamiliarizedVocAdapter(
             phoneticText.text = voc.getTypePhonetic(phoneticText.context)
             applyAutoSize(
                 phoneticText,
-                FontSizeDimens.getPhoneticTextSize(phoneticText.context),
+                FontSizeDimens.getSmallTextSizePx(phoneticText.context),
                 false
             )
             phoneticText.gravity =
@@ -419,7 +419,7 @@ class FamiliarizedVocAdapter(
             if (AppConfigProvider.appConfig.showFullInterpretation) {
                 applyAutoSize(
                     interpretationText,
-                    FontSizeDimens.getInterpretationTextSize(context),
+                    FontSizeDimens.getTextSizePx(context),
                     true
                 )
                 (interpretationText.layoutParams as ConstraintLayout.LayoutParams).height =
@@ -428,7 +428,7 @@ class FamiliarizedVocAdapter(
             } else {
                 applyAutoSize(
                     interpretationText,
-                    FontSizeDimens.getInterpretationTextSize(context),
+                    FontSizeDimens.getTextSizePx(context),
                     false
                 )
                 (interpretationText.layoutParams as ConstraintLayout.LayoutParams).height =

@@ -69,8 +69,8 @@ class FilterFamiliarizedFragment : BaseFullScreenDialogFragment() {
         with(binding.toolbar) {
             startIcon.isVisible = true
             startIcon.setImageDrawable(
-                getDrawableCompat(
-                    requireActivity(), R.drawable.ic_arrow_down_line_16
+                requireActivity().getDrawableCompat(
+                    R.drawable.ic_arrow_down_line_16
                 )
             )
             startIcon.setOnClickListener {

@@ -88,10 +88,10 @@ class FilterReviewedFragment : BaseFullScreenDialogFragment() {
 
     private fun observeData() {
         viewModel.reviewedPlanGroups.observe(this, Observer {
-            adapter.setDates(it)
+            adapter.dates = it
             // Rows are submitted only on the first emission. Later emissions keep the rows and
             // only redraw their checked state.
-            if (adapter.data.isEmpty()) {
+            if (adapter.items.isEmpty()) {
                 viewModel.reviewedPlans.value?.let { plans -> adapter.submitList(plans.toMutableList()) }
             } else {
                 adapter.notifyDataSetChanged()
@@ -111,7 +111,7 @@ class FilterReviewedFragment : BaseFullScreenDialogFragment() {
         viewModel.reviewedPlanGroups.value = viewModel.reviewedPlanGroups.value?.apply {
             clear()
             // This copies the adapter's rows, not getReviewedPlans(), into the selection.
-            addAll(adapter.data)
+            addAll(adapter.items)
         }
     }
 

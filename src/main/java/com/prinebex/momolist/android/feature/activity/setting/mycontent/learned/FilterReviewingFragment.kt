@@ -88,10 +88,10 @@ class FilterReviewingFragment : BaseFullScreenDialogFragment() {
 
     private fun observeData() {
         viewModel.reviewingPlans.observe(this, Observer {
-            adapter.setDates(it)
+            adapter.dates = it
             // getReviewingPlanGroups() is submitted only while the adapter is empty. After that,
             // each change to the selection only triggers a redraw.
-            if (adapter.data.isEmpty()) {
+            if (adapter.items.isEmpty()) {
                 viewModel.reviewingPlanGroups.value?.let { plans -> adapter.submitList(plans.toMutableList()) }
             } else {
                 adapter.notifyDataSetChanged()
@@ -111,7 +111,7 @@ class FilterReviewingFragment : BaseFullScreenDialogFragment() {
         viewModel.reviewingPlans.value = viewModel.reviewingPlans.value?.apply {
             clear()
             // The selection is rebuilt from the adapter's current rows.
-            addAll(adapter.data)
+            addAll(adapter.items)
         }
     }
 

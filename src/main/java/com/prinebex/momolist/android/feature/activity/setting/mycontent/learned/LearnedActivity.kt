@@ -208,7 +208,7 @@ class LearnedActivity : BaseVBActivity<ActivityLearnedBinding>() {
                 // words.
                 putBoolean("KEY_IS_LEARNING", true)
             }
-            setItemClickListener {
+            setOnWordClickListener {
                 // A picked search result is handed to the view model to locate that word.
                 viewModel.findVocPosition(it)
             }

@@ -12,7 +12,7 @@ import com.prinebex.momolist.android.core.data.local.entities.StudyPlan
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.core.extension.launchSafely
-import com.prinebex.momolist.android.core.utils.TimeUtils
+import com.prinebex.momolist.android.core.utils.DateFormatter
 import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
 import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase2
 import com.prinebex.momolist.android.feature.common.usecase.studylog.StudyLogManager
@@ -581,7 +581,7 @@ class LearnedViewModel(application: Application) : BaseAndroidViewModel(applicat
     private fun groupPlansByDate(plans: List<StudyPlan>): MutableList<Pair<String, List<StudyPlan>>> {
         val planGroups = LinkedHashMap<String, MutableList<StudyPlan>>()
         plans.asSequence().sortedByDescending { it.backUpTime }.forEach { plan ->
-            val dateKey = TimeUtils.formatDate(plan.backUpTime ?: System.currentTimeMillis())
+            val dateKey = DateFormatter.formatDate(plan.backUpTime ?: System.currentTimeMillis())
             planGroups.getOrPut(dateKey) { mutableListOf() }.add(plan)
         }
         return planGroups.toList().toMutableList()
@@ -619,7 +619,7 @@ class LearnedViewModel(application: Application) : BaseAndroidViewModel(applicat
     }
 
     private suspend fun loadFamiliarVocs() {
-        familiarVocs = localNotepadUseCase.getFamiliarWords()
+        familiarVocs = localNotepadUseCase.getFamiliarWords().toMutableList()
     }
 
     /**
@@ -637,7 +637,7 @@ class LearnedViewModel(application: Application) : BaseAndroidViewModel(applicat
         }.toList().sortedByDescending { it.createdTimeByUser }
         val groups = LinkedHashMap<String, MutableList<Vocabulary>>()
         validVocs.forEach { voc ->
-            val key = TimeUtils.formatDate(voc.createdTimeByUser)
+            val key = DateFormatter.formatDate(voc.createdTimeByUser)
             groups.getOrPut(key) { ArrayList() }.add(voc)
         }
         // Each LiveData gets its own list of the groups, though the groups themselves are shared.

@@ -367,7 +367,7 @@ class ReviewVocAdapter(
 
         private fun bindTexts(voc: Vocabulary) {
             spellingText.text = voc.spelling
-            spellingText.setAutoSize(FontSizeDimens.getSpellingSizePx(spellingText.context))
+            spellingText.setAutoSize(FontSizeDimens.getLargeTextSizePx(spellingText.context))
             spellingText.gravity =
                 if (AppConfigProvider.appConfig.vocPosition == AppPreference.VocPosition.Left.type) {
                     Gravity.BOTTOM or Gravity.START
@@ -375,7 +375,7 @@ class ReviewVocAdapter(
                     Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
                 }
             phoneticText.text = voc.getTypePhonetic(phoneticText.context)
-            phoneticText.setAutoSize(FontSizeDimens.getPhoneticSizePx(phoneticText.context))
+            phoneticText.setAutoSize(FontSizeDimens.getSmallTextSizePx(phoneticText.context))
             phoneticText.gravity =
                 if (AppConfigProvider.appConfig.vocPosition == AppPreference.VocPosition.Left.type) {
                     Gravity.START or Gravity.TOP
@@ -383,7 +383,7 @@ class ReviewVocAdapter(
                     Gravity.CENTER or Gravity.TOP
                 }
             interpretationText.setAutoSize(
-                FontSizeDimens.getInterpretationSizePx(context),
+                FontSizeDimens.getTextSizePx(context),
                 AppConfigProvider.appConfig.showFullInterpretation
             )
             (interpretationText.layoutParams as ConstraintLayout.LayoutParams).height =
@@ -488,13 +488,13 @@ class ReviewVocAdapter(
         }
 
         private fun updateItemHeight() {
-            itemLayout.minHeight = FontSizeDimens.getItemMinHeightPx(itemLayout.context)
+            itemLayout.minHeight = FontSizeDimens.getSpacingPx(itemLayout.context)
             // Without full interpretation, min and max height are equal, so every row has the same
             // fixed height.
             itemLayout.maxHeight = if (AppConfigProvider.appConfig.showFullInterpretation) {
                 Integer.MAX_VALUE
             } else {
-                FontSizeDimens.getItemMinHeightPx(itemLayout.context)
+                FontSizeDimens.getSpacingPx(itemLayout.context)
             }
         }
 
@@ -507,7 +507,7 @@ class ReviewVocAdapter(
                 orderText.text = (position + 1).toString()
                 unfamiliarityChip.text = voc.clicks.toString()
                 unfamiliarityChip.chipBackgroundColor =
-                    ColorStateList.valueOf(vocabularyColor(voc, unfamiliarityChip.context))
+                    ColorStateList.valueOf(voc.vocabularyColor(unfamiliarityChip.context))
                 // The chip gets a stroke only for unfamiliar words. Otherwise the width is 0.
                 unfamiliarityChip.chipStrokeWidth =
                     SizeUtils.dp2px(if (voc.isUnfamiliar) 1.0f else 0.0f).toFloat()
@@ -524,7 +524,7 @@ class ReviewVocAdapter(
                     (position + 1).toString()
                 }
 
-                unfamiliarityText.setBackgroundColor(vocabularyColor(voc, unfamiliarityText.context))
+                unfamiliarityText.setBackgroundColor(voc.vocabularyColor(unfamiliarityText.context))
                 // White text is used when the word has at least one click, otherwise the theme's
                 // `secondTextColor`.
                 unfamiliarityText.setTextColor(

@@ -80,7 +80,7 @@ class EditMiaoJiFragment : BaseFullScreenDialogFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.notes2.observe(this) {
+        viewModel.notes.observe(this) {
             if (it == null) return@observe
 
             adapter.submitList(it)

@@ -15,11 +15,11 @@ class MiaoJiRepository : FileUploader() {
      * Limit and offset are passed to the API unchanged.
      */
     suspend fun fetchNotes(limit: Int, offset: Int): BaseResponse<GetNotes> {
-        return ServiceProvider.provideApiService().fetchNotes(limit, offset)
+        return ServiceProvider.provideApiService().searchNotes(limit, offset)
     }
 
     suspend fun fetchNotesAlternate(limit: Int, offset: Int): BaseResponse<GetNotes> {
-        return ServiceProvider.provideApiService().fetchNotesAlternate(limit, offset)
+        return ServiceProvider.provideApiService().getFirstNotes(limit, offset)
     }
 
     /**
@@ -30,6 +30,6 @@ class MiaoJiRepository : FileUploader() {
     }
 
     suspend fun dislikeNotesAsync(ids: List<String>) {
-        ServiceProvider.provideApiService().dislikeNotesAsync(DislikeNotesBody(ids))
+        ServiceProvider.provideApiService().dislikeNotes(DislikeNotesBody(ids))
     }
 }

@@ -33,7 +33,7 @@ import com.prinebex.momolist.android.feature.activity.wordexpansion.WordExpansio
 import com.prinebex.momolist.android.feature.common.adapter.CustomLoadMoreAdapter
 import com.prinebex.momolist.android.feature.common.fragment.alertmiaoji.AlertMiaoJiFragment
 import app.ui.ext.setTabDivider
-import network.result.ApiResult
+import com.prinebex.momolist.android.core.data.remote.entites.NetworkException
 
 class MyMiaoJiActivity : BaseVBActivity<ActivityMyMiaoJiBinding>() {
 
@@ -56,10 +56,8 @@ class MyMiaoJiActivity : BaseVBActivity<ActivityMyMiaoJiBinding>() {
 
     private val likedAdapter: LikedNoteAdapter by lazy {
         LikedNoteAdapter().apply {
-            G(
-                createLikedEmptyView()
-            )
-            H(true)
+            emptyView = createLikedEmptyView()
+            isEmptyViewEnable = true
             setOnDeleteClickListener {
                 // The row leaves the adapter first, then the view model is told, using the same
                 // position index.
@@ -79,10 +77,8 @@ class MyMiaoJiActivity : BaseVBActivity<ActivityMyMiaoJiBinding>() {
 
     private val mineAdapter: MineNoteAdapter by lazy {
         MineNoteAdapter().apply {
-            G(
-                createLikedEmptyView()
-            )
-            H(true)
+            emptyView = createLikedEmptyView()
+            isEmptyViewEnable = true
             setOnEditClickListener {
                 val item = items[it]
                 val fragment = AlertMiaoJiFragment.newInstance(
@@ -94,7 +90,7 @@ class MyMiaoJiActivity : BaseVBActivity<ActivityMyMiaoJiBinding>() {
                 )
                 // The position `it` was captured when the editor opened. The edited note replaces
                 // whatever row sits there when the edit returns.
-                fragment.setOnEditedListener { note ->
+                fragment.setOnNoteCreatedListener { note ->
                     set(it, note)
                 }
                 fragment.show(supportFragmentManager, null)
@@ -105,7 +101,7 @@ class MyMiaoJiActivity : BaseVBActivity<ActivityMyMiaoJiBinding>() {
                     .setMessage(R.string.label_delete_miao_ji_tips)
                     .setLeftButton(
                         R.string.label_delete,
-                        resolveThemeColor(this@MyMiaoJiActivity, R.attr.errorColor)
+                        this@MyMiaoJiActivity.resolveThemeColor(R.attr.errorColor)
                     ) {
                         // Removal happens only on the confirming button. Cancel leaves both the
                         // adapter and the view model untouched.
@@ -114,7 +110,7 @@ class MyMiaoJiActivity : BaseVBActivity<ActivityMyMiaoJiBinding>() {
                     }
                     .setRightButton(
                         R.string.label_cancel,
-                        resolveThemeColor(this@MyMiaoJiActivity, R.attr.mainTextColor)
+                        this@MyMiaoJiActivity.resolveThemeColor(R.attr.mainTextColor)
                     ).create().show()
             }
             setOnParentClickListener {
@@ -128,10 +124,10 @@ class MyMiaoJiActivity : BaseVBActivity<ActivityMyMiaoJiBinding>() {
         }
     }
 
-    override fun onApiError(netWorkException: ApiResult.ApiError) {
+    override fun onApiError(netWorkException: NetworkException.ApiError) {
         // An unpurchased-note error rebuilds both lists in their empty configuration and resets
         // the view model state.
-        if (netWorkException.body.errorKey == "note_not_purchased") {
+        if (netWorkException.body.code == "note_not_purchased") {
             refreshLikedList(true)
             refreshMineList(true)
             viewModel.resetState()
@@ -197,7 +193,7 @@ class MyMiaoJiActivity : BaseVBActivity<ActivityMyMiaoJiBinding>() {
             // One-shot: cleared after showing, so the editor opens only once per load.
             it ?: return@observe
             val editFragment = EditMiaoJiFragment()
-            editFragment.setOnChanged {
+            editFragment.setOnDismissListener {
                 // Any change made in the editor reloads the lists from the start.
                 viewModel.loadInitial()
             }
@@ -207,7 +203,7 @@ class MyMiaoJiActivity : BaseVBActivity<ActivityMyMiaoJiBinding>() {
     }
 
     private fun setupRecyclerViews() {
-        setTabDivider(binding.tabLayout, this)
+        binding.tabLayout.setTabDivider(this)
         binding.rvLiked.apply {
             disableChangeAnimations()
             addDivider(this@MyMiaoJiActivity)
@@ -239,13 +235,13 @@ class MyMiaoJiActivity : BaseVBActivity<ActivityMyMiaoJiBinding>() {
         // swipe menu on the way.
         binding.rvLiked.setOnTouchListener { it, _ ->
             if (it is RecyclerView) {
-                StudyMenuLayout.getCurrent()?.close()
+                StudyMenuLayout.openLayout?.close()
             }
             false
         }
         binding.rvMine.setOnTouchListener { it, _ ->
             if (it is RecyclerView) {
-                RightMenuLayout.getCurrent()?.close()
+                RightMenuLayout.openMenu?.close()
             }
             false
         }
@@ -298,7 +294,7 @@ class MyMiaoJiActivity : BaseVBActivity<ActivityMyMiaoJiBinding>() {
                 !isEmpty
             ).apply {
                 // Load-more and retry both request the next page with the same call.
-                setLoadListeners({
+                setLoadMoreCallbacks({
                     viewModel.refreshMain(false)
                 }, {
                     viewModel.refreshMain(false)
@@ -327,7 +323,7 @@ class MyMiaoJiActivity : BaseVBActivity<ActivityMyMiaoJiBinding>() {
                 getString(R.string.label_list_load_end),
                 !isEmpty
             ).apply {
-                setLoadListeners({
+                setLoadMoreCallbacks({
                     viewModel.refreshSecond(false)
                 }, {
                     viewModel.refreshSecond(false)

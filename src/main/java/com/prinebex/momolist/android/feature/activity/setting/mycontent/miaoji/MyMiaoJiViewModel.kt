@@ -51,14 +51,14 @@ class MyMiaoJiViewModel(application: Application) : BaseAndroidViewModel(applica
         if (reset) mainPaging.reset()
         val response = repository.fetchNotes(30, mainPaging.nextPage())
         val data = response.data
-        mainResult.value = PagingResult(data.notes.toMutableList(), mainPaging.isFirstPage(), data.total)
+        mainResult.value = PagingResult(data.notes.toMutableList(), mainPaging.isFirstPage, data.total)
     }
 
     private suspend fun loadSecondNotes(reset: Boolean) {
         if (reset) secondPaging.reset()
         val response = repository.fetchNotesAlternate(30, secondPaging.nextPage())
         val data = response.data
-        secondResult.value = PagingResult(data.notes.toMutableList(), secondPaging.isFirstPage(), data.total)
+        secondResult.value = PagingResult(data.notes.toMutableList(), secondPaging.isFirstPage, data.total)
     }
 
     fun deleteMainNote(position: Int) {

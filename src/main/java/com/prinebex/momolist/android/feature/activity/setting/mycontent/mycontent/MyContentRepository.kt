@@ -1,6 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.setting.mycontent.mycontent
 
-import network.provideApiService
+import app.network.ServiceProvider.provideApiService
 import com.prinebex.momolist.android.core.base.FileUploader
 import com.prinebex.momolist.android.core.data.local.AppDatabase
 import com.prinebex.momolist.android.core.data.remote.entites.response.BaseResponse
@@ -14,7 +14,7 @@ class MyContentRepository : FileUploader() {
     private val database = AppDatabase.getInstance()
 
     suspend fun fetchNotes(limit: Int, offset: Int): BaseResponse<GetNotes> {
-        return provideApiService().getNotes(limit, offset)
+        return provideApiService().searchNotes(limit, offset)
     }
 
     /**
@@ -22,7 +22,7 @@ class MyContentRepository : FileUploader() {
      * totals together.
      */
     suspend fun fetchNotesTotal(limit: Int, offset: Int): BaseResponse<GetNotes> {
-        return provideApiService().getNotesTotal(limit, offset)
+        return provideApiService().getFirstNotes(limit, offset)
     }
 
     suspend fun fetchInterpretations(limit: Int, offset: Int): BaseResponse<GetMyInterpretations> {

@@ -28,8 +28,8 @@ class MyContentViewModel(application: Application) : BaseAndroidViewModel(applic
      */
     fun refreshCounts() {
         launchSafely {
-            wordCount.value = bookUseCase.getCurrentBookVocabularies().size
-            newWordsCount.value = bookUseCase.getBookVocabularies(isFamiliar = false, isUnchecked = true).size
+            wordCount.value = bookUseCase.getVocabulariesOfBook(bookUseCase.getCurrentBook()!!).size
+            newWordsCount.value = bookUseCase.getBookVocabularies(isLearned = false, isFilterFamiliarVocs = true)?.size
             familiarCount.value = localNotepadUseCase.getFamiliarWords().size
             tobeLearnedCount.value = localNotepadUseCase.loadNotepadVocabularies().size
             // Called with limit 0 and offset 0 because only the reported total is read. A failed

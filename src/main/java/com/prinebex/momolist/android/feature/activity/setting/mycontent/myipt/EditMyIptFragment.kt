@@ -59,7 +59,7 @@ class EditMyIptFragment : BaseFullScreenDialogFragment() {
             startText.run {
                 show()
                 setText(getString(R.string.label_select_all))
-                setTextColor(resolveThemeColor(context, R.attr.mainTextColor))
+                setTextColor(context.resolveThemeColor(R.attr.mainTextColor))
                 setOnClickListener {
                     viewModel.toggleSelectAll()
                 }
@@ -69,7 +69,7 @@ class EditMyIptFragment : BaseFullScreenDialogFragment() {
             endText.run {
                 show()
                 setText(getString(R.string.label_cancel))
-                setTextColor(resolveThemeColor(context, R.attr.mainTextColor))
+                setTextColor(context.resolveThemeColor(R.attr.mainTextColor))
                 setOnClickListener {
                     // Selections are held in the activity-scoped ViewModel, so they are cleared
                     // before closing or they would still be set next time.
@@ -86,7 +86,7 @@ class EditMyIptFragment : BaseFullScreenDialogFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.interpretations2.observe(this) { words ->
+        viewModel.interpretations.observe(this) { words ->
             filterAdapter.submitList(words.toMutableList())
         }
 
@@ -134,7 +134,7 @@ class EditMyIptFragment : BaseFullScreenDialogFragment() {
         .setMessage(R.string.label_the_selected_custom_definition_will_revert_to_the_default_definition)
         .setLeftButton(
             R.string.label_restore,
-            resolveThemeColor(requireActivity(), R.attr.errorColor)
+            requireActivity().resolveThemeColor(R.attr.errorColor)
         ) {
             // Only this button starts the restore; the result arrives through the restored
             // observer, which closes the dialog.
@@ -142,7 +142,7 @@ class EditMyIptFragment : BaseFullScreenDialogFragment() {
         }
         .setRightButton(
             R.string.label_cancel,
-            resolveThemeColor(requireActivity(), R.attr.mainTextColor)
+            requireActivity().resolveThemeColor(R.attr.mainTextColor)
         )
         .create()
         .show()
@@ -169,7 +169,7 @@ class EditMyIptFragment : BaseFullScreenDialogFragment() {
 
                 tvSpelling.text = item.spelling
                 tvPhonetic.text = item.getDisplayPhonetic(this@FilterAdapter.context)
-                tvInterpretation.text = item.singleLineInterpretation
+                tvInterpretation.text = item.getSingleLineInterpretation()
             }
         }
 

@@ -77,7 +77,7 @@ class IptAdapter : BaseQuickAdapter<Interpretation, IptAdapter.VH>() {
 
         binding.swipeStudyLayout.findViewById<TextView>(R.id.tv_spelling).apply {
             text = item.spelling
-            applyAutoSize(FontSizeDimens.getTitleTextSizePx(context), false)
+            applyAutoSize(FontSizeDimens.getLargeTextSizePx(context), false)
             gravity = if (AppConfigProvider.appConfig.vocPosition == AppPreference.VocPosition.Left.type) {
                 // Plain + works like a bitwise or here because the horizontal and vertical gravity
                 // flags share no bits.
@@ -89,7 +89,7 @@ class IptAdapter : BaseQuickAdapter<Interpretation, IptAdapter.VH>() {
 
         binding.swipeStudyLayout.findViewById<TextView>(R.id.tv_phonetic).apply {
             text = item.getDisplayPhonetic(context)
-            applyAutoSize(FontSizeDimens.getPhoneticTextSizePx(context), false)
+            applyAutoSize(FontSizeDimens.getSmallTextSizePx(context), false)
             gravity = if (AppConfigProvider.appConfig.vocPosition == AppPreference.VocPosition.Left.type) {
                 Gravity.START + Gravity.TOP
             } else {
@@ -100,7 +100,7 @@ class IptAdapter : BaseQuickAdapter<Interpretation, IptAdapter.VH>() {
         binding.swipeStudyLayout.findViewById<TextView>(R.id.tv_interpretation).apply {
             // Full mode uses a fixed size so wrapped lines share one size; collapsed mode shrinks
             // the text to fit the row.
-            applyAutoSize(FontSizeDimens.getInterpretationTextSizePx(this@IptAdapter.context), AppConfigProvider.appConfig.showFullInterpretation)
+            applyAutoSize(FontSizeDimens.getTextSizePx(this@IptAdapter.context), AppConfigProvider.appConfig.showFullInterpretation)
             (layoutParams as ConstraintLayout.LayoutParams).height = if (AppConfigProvider.appConfig.showFullInterpretation) {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             } else {

@@ -28,7 +28,7 @@ import com.prinebex.momolist.android.feature.common.fragment.editipt.EditIptFrag
 import com.prinebex.momolist.android.feature.common.fragment.editipt.EditIptViewModel
 import com.prinebex.momolist.android.model.vm.MessageEvent
 import com.prinebex.momolist.android.model.vm.MessageType
-import network.result.ApiResult
+import com.prinebex.momolist.android.core.data.remote.entites.NetworkException
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -56,9 +56,9 @@ class MyIptActivity : BaseVBActivity<ActivityMyIptBinding>() {
 
     private val adapter: IptAdapter by lazy {
         IptAdapter().apply {
-            G(createEmptyView())
-            H(true)
-            setListener(object : IptAdapter.IptItemListener {
+            emptyView = createEmptyView()
+            isEmptyViewEnable = true
+            setListener(object : IptAdapter.OnItemClickListener {
                 override fun onEditClick(position: Int) {
                     val voc = items[position]
                     EditIptFragment().apply {
@@ -81,7 +81,7 @@ class MyIptActivity : BaseVBActivity<ActivityMyIptBinding>() {
                     }
                 }
 
-                override fun onWordClick(position: Int) {
+                override fun onItemLongClick(position: Int) {
                     // Word taps do nothing unless word expansion is enabled in the app config.
                     if (AppConfigProvider.appConfig.isDictionaryQueryEnabled) {
                         val voc = items[position]
@@ -102,7 +102,7 @@ class MyIptActivity : BaseVBActivity<ActivityMyIptBinding>() {
             if (v is RecyclerView) {
                 // Any touch on the list closes an open study menu; returning false leaves the
                 // event unconsumed, so scrolling and clicks still work.
-                StudyMenuLayout.getInstance()?.close()
+                StudyMenuLayout.openLayout?.close()
             }
             false
         }
@@ -124,7 +124,7 @@ class MyIptActivity : BaseVBActivity<ActivityMyIptBinding>() {
         loaded.observe(this@MyIptActivity) { loaded ->
             if (loaded == null) return@observe
             EditMyIptFragment().apply {
-                setOnCompleteListener {
+                setOnDismissListener {
                     // After a bulk edit the list is reloaded, as any item may have changed.
                     myIptViewModel.refresh(true)
                 }
@@ -164,7 +164,7 @@ class MyIptActivity : BaseVBActivity<ActivityMyIptBinding>() {
                 startIcon.setImageRes(this@MyIptActivity, R.drawable.ic_back)
                 titleContent.text = getString(R.string.label_my_interpretation)
                 endText.text = getString(R.string.label_select)
-                endText.setTextColor(getColorCompat(this@MyIptActivity, R.color.selector_text_main))
+                endText.setTextColor(this@MyIptActivity.getColorCompat(R.color.selector_text_main))
             }
             // Selection stays disabled until a page with data has been shown.
             endText.isEnabled = false
@@ -176,14 +176,14 @@ class MyIptActivity : BaseVBActivity<ActivityMyIptBinding>() {
         }
 
         binding.rvMyIpt.also {
-            disableChangeAnimations(it)
+            it.disableChangeAnimations()
             it.addDivider(
                 context = this
             )
         }
     }
 
-    override fun onApiError(netWorkException: ApiResult.ApiError) {
+    override fun onApiError(netWorkException: NetworkException.ApiError) {
         super.onApiError(netWorkException)
         // On failure, the filter label and select button follow the last good page; with no page
         // yet, both are hidden or disabled.
@@ -199,12 +199,12 @@ class MyIptActivity : BaseVBActivity<ActivityMyIptBinding>() {
             }
     }
 
-    override fun onConnectError(netWorkException: ApiResult.ConnectError) {
+    override fun onConnectError(netWorkException: NetworkException.ConnectError) {
         super.onConnectError(netWorkException)
         updateFilterAndSelectState()
     }
 
-    override fun onUnknownError(netWorkException: ApiResult.UnknownError) {
+    override fun onUnknownError(netWorkException: NetworkException.UnknownError) {
         super.onUnknownError(netWorkException)
         updateFilterAndSelectState()
     }
@@ -248,6 +248,7 @@ class MyIptActivity : BaseVBActivity<ActivityMyIptBinding>() {
                 // Another screen changed an interpretation, so only the current page is reloaded.
                 myIptViewModel.reloadCurrentPage()
             }
+            else -> {}
         }
     }
 
@@ -270,7 +271,7 @@ class MyIptActivity : BaseVBActivity<ActivityMyIptBinding>() {
             loadEndText,
             !isEmpty
         ).apply {
-            setLoadListeners({
+            setLoadMoreCallbacks({
                 myIptViewModel.refresh(false)
             }, {
                 myIptViewModel.refresh(false)

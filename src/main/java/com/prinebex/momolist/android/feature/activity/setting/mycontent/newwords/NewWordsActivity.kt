@@ -104,7 +104,7 @@ class NewWordsActivity : BaseVBActivity<ActivityNewWordsBinding>() {
         if (shouldShow) {
             showChoiceQuestionDialog()
         } else {
-            newWordsViewModel.resetChoiceQuestion()
+            newWordsViewModel.loadErrorQueue()
         }
     }
 
@@ -112,21 +112,21 @@ class NewWordsActivity : BaseVBActivity<ActivityNewWordsBinding>() {
         if (shouldShow) {
             showSpellDialog()
         } else {
-            newWordsViewModel.resetSpelling()
+            newWordsViewModel.recordNotepadSpell()
         }
     }
 
     private fun onEditResult(result: ActivityResult) {
         // Any other result code, such as back or cancel, leaves the list as it is.
         if (result.resultCode == RESULT_OK) {
-            newWordsViewModel.refresh()
+            newWordsViewModel.loadVocs()
         }
     }
 
     private fun scrollToHighlight() {
         // With no highlight, the list keeps its scroll position. Offset 0 puts the highlighted row
         // at the top edge.
-        val highlight = newWordsViewModel.highlight.value ?: return
+        val highlight = newWordsViewModel.highLightVoc.value ?: return
         val pos = highlight.position
         (binding.rvNewWords.layoutManager as LinearLayoutManager)
             .scrollToPositionWithOffset(pos, 0)
@@ -142,7 +142,7 @@ class NewWordsActivity : BaseVBActivity<ActivityNewWordsBinding>() {
     private fun onTouchDismissMenu(v: View, event: MotionEvent): Boolean {
         // Returns false so the touch still reaches the RecyclerView for scrolling and item clicks;
         // it only closes an open menu.
-        if (v is RecyclerView) StudyMenuLayout.current?.close()
+        if (v is RecyclerView) StudyMenuLayout.openLayout?.close()
         return false
     }
 
@@ -155,7 +155,7 @@ class NewWordsActivity : BaseVBActivity<ActivityNewWordsBinding>() {
     }
 
     private fun refreshAfterFilter() {
-        newWordsViewModel.refresh()
+        newWordsViewModel.loadVocs()
     }
 
     private fun onAddWordClick(view: View) {
@@ -167,7 +167,7 @@ class NewWordsActivity : BaseVBActivity<ActivityNewWordsBinding>() {
     }
 
     private fun refreshAfterAdd() {
-        newWordsViewModel.refresh()
+        newWordsViewModel.loadVocs()
     }
 
     private fun observeViewModel() {
@@ -176,50 +176,50 @@ class NewWordsActivity : BaseVBActivity<ActivityNewWordsBinding>() {
             // LiveData redelivers its latest value to an observer when it starts again, so each
             // one-shot event is reset after handling. Without the reset, the refresh, dialog or
             // launch would repeat on re-observation.
-            refreshEvent.observe(this@NewWordsActivity) { event ->
+            shuffled.observe(this@NewWordsActivity) { event ->
                 if (event) {
-                    refresh()
-                    refreshEvent.value = false
+                    loadVocs()
+                    shuffled.value = false
                 }
             }
-            choiceQuestionPrompt.observe(this@NewWordsActivity) {
+            errorCompleted.observe(this@NewWordsActivity) {
                 // Null marks a consumed prompt. Setting it to null below re-enters this observer,
                 // which then returns here.
                 it ?: return@observe
                 handleChoiceQuestionPrompt(it)
-                choiceQuestionPrompt.value = null
+                errorCompleted.value = null
             }
-            spellPrompt.observe(this@NewWordsActivity) {
+            notepadCompleted.observe(this@NewWordsActivity) {
                 it ?: return@observe
                 handleSpellPrompt(it)
-                spellPrompt.value = null
+                notepadCompleted.value = null
             }
-            startChoiceQuestionEvent.observe(this@NewWordsActivity) { event ->
+            errorLoaded.observe(this@NewWordsActivity) { event ->
                 if (event.not()) return@observe
                 startChoiceQuestion()
-                startChoiceQuestionEvent.value = false
+                errorLoaded.value = false
             }
-            startSpellingEvent.observe(this@NewWordsActivity) { event ->
+            notepadSpellAdded.observe(this@NewWordsActivity) { event ->
                 if (event.not()) return@observe
                 startSpelling()
-                startSpellingEvent.value = false
+                notepadSpellAdded.value = false
             }
-            notifyAdapterEvent.observe(this@NewWordsActivity) {
+            showedVocsCleared.observe(this@NewWordsActivity) {
                 it ?: return@observe
                 adapter.notifyDataSetChanged()
-                notifyAdapterEvent.value = null
+                showedVocsCleared.value = null
             }
             // Every new state re-syncs the list, header and toolbar buttons from the same
             // vocabulary list.
-            vocabulariesState.observe(this@NewWordsActivity) { newWordsUiState ->
+            vocListState.observe(this@NewWordsActivity) { newWordsUiState ->
                 binding.rvNewWords.visibility = View.VISIBLE
                 scrollToHighlight()
                 submitVocabularies(newWordsUiState.vocabularies)
                 updateHeader(newWordsUiState.isFilter, newWordsUiState.vocabularies)
                 updateButtonsEnabled(newWordsUiState.vocabularies)
             }
-            itemUpdateEvent.observe(this@NewWordsActivity) { pair ->
-                adapter.updateItem(pair.first, pair.second)
+            updatedItem.observe(this@NewWordsActivity) { pair ->
+                adapter.set(pair.first, pair.second)
             }
 
         }
@@ -260,7 +260,7 @@ class NewWordsActivity : BaseVBActivity<ActivityNewWordsBinding>() {
                 putParcelable("KEY_TYPE", SearchWordsFragment.Type.NewWord)
             }
             // The chosen search result is handed to the view model by its vocabulary id.
-            setOnVocIdSelected { vId -> newWordsViewModel.selectSearchedWord(vId) }
+            setOnWordClickListener { vId -> newWordsViewModel.highlightVoc(vId) }
         }.show(supportFragmentManager, null)
     }
 
@@ -270,10 +270,10 @@ class NewWordsActivity : BaseVBActivity<ActivityNewWordsBinding>() {
             .setMessage(
                 getString(R.string.format_go_to_choice_question_tips, getString(R.string.label_new_words))
             )
-            .setLeftButton(R.string.label_restart, getActivityContext().resolveThemeColor(R.attr.mainTextColor)) {
-                newWordsViewModel.resetChoiceQuestion()
+            .setLeftButton(R.string.label_restart, this.resolveThemeColor(R.attr.mainTextColor)) {
+                newWordsViewModel.loadErrorQueue()
             }
-            .setRightButton(R.string.label_continue, getActivityContext().resolveThemeColor(R.attr.themeColor)) {
+            .setRightButton(R.string.label_continue, this.resolveThemeColor(R.attr.themeColor)) {
                 startChoiceQuestion()
             }
             .create()
@@ -286,10 +286,10 @@ class NewWordsActivity : BaseVBActivity<ActivityNewWordsBinding>() {
             .setMessage(
                 getString(R.string.format_go_to_spell_tips, getString(R.string.label_new_words))
             )
-            .setLeftButton(R.string.label_restart, getActivityContext().resolveThemeColor(R.attr.mainTextColor)) {
-                newWordsViewModel.resetSpelling()
+            .setLeftButton(R.string.label_restart, this.resolveThemeColor(R.attr.mainTextColor)) {
+                newWordsViewModel.recordNotepadSpell()
             }
-            .setRightButton(R.string.label_continue, getActivityContext().resolveThemeColor(R.attr.themeColor)) {
+            .setRightButton(R.string.label_continue, this.resolveThemeColor(R.attr.themeColor)) {
                 startSpelling()
             }
             .create()
@@ -363,16 +363,16 @@ class NewWordsActivity : BaseVBActivity<ActivityNewWordsBinding>() {
     }
 
     /**
-     * The position must index visibleVocabularies; with no state yet, nothing is selected.
+     * The position must index vocabularies; with no state yet, nothing is selected.
      */
     private fun selectVocabulary(adapter: NewWordsAdapter, position: Int) {
-        adapter.viewModel.vocabulariesState.value?.visibleVocabularies
+        adapter.viewModel.vocListState.value?.vocabularies
             ?.get(position)
-            ?.let(newWordsViewModel::setCurrentVocabulary)
+            ?.let(newWordsViewModel::playVocabulary)
     }
 
     private fun getVocabulary(adapter: NewWordsAdapter, position: Int) =
-        adapter.viewModel.vocabulariesState.value?.visibleVocabularies?.get(position)
+        adapter.viewModel.vocListState.value?.vocabularies?.get(position)
 
     override fun onWindowReady() {
         binding.toolbar.run {
@@ -399,8 +399,8 @@ class NewWordsActivity : BaseVBActivity<ActivityNewWordsBinding>() {
         val emptyView = LayoutInflater.from(this).inflate(R.layout.item_book_voc_empty_view, null)
         emptyView.findViewById<TextView>(R.id.tv_hint).text =
             getString(R.string.label_new_words_empty_tips)
-        adapter.setEmptyView(emptyView)
-        adapter.setUseEmpty(true)
+        adapter.emptyView = emptyView
+        adapter.isEmptyViewEnable = true
         adapter.setOnItemClickListener(object : NewWordsAdapter.OnItemClickListener {
             // The row is made current even when item taps are disabled; only the menu toggle is
             // gated.
@@ -409,7 +409,7 @@ class NewWordsActivity : BaseVBActivity<ActivityNewWordsBinding>() {
                 if (AppConfigProvider.appConfig.isPronounceOnly) {
                     return
                 }
-                adapter.viewModel.toggleMenu(position)
+                adapter.viewModel.increaseUnfamiliarity(position)
             }
 
             override fun onItemLongClick(position: Int) {
@@ -434,29 +434,29 @@ class NewWordsActivity : BaseVBActivity<ActivityNewWordsBinding>() {
             // already selected and remove-on-swipe is on. Inside, selection is toggled by
             // vocOriginId rather than by position.
             override fun onMaskClick(position: Int, isOutSide: Boolean) {
-                adapter.viewModel.vocabulariesState.value?.visibleVocabularies
+                adapter.viewModel.vocListState.value?.vocabularies
                     ?.get(position)?.let { voc ->
                         if (isOutSide) {
-                            adapter.viewModel.setCurrentVocabulary(voc)
-                            if (adapter.viewModel.selectedOriginIds.get().contains(voc.vocOriginId) &&
+                            adapter.viewModel.playVocabulary(voc)
+                            if (adapter.viewModel.showedVocs.get().contains(voc.vocOriginId) &&
                                 AppConfigProvider.appConfig.isMaskAfterClick) {
-                                adapter.viewModel.toggleMenu(position)
+                                adapter.viewModel.increaseUnfamiliarity(position)
                             }
                         } else {
                             // A selected row is only deselected when remove-on-swipe is on;
                             // otherwise tapping it again leaves it selected.
-                            if (adapter.viewModel.selectedOriginIds.get().contains(voc.vocOriginId)) {
+                            if (adapter.viewModel.showedVocs.get().contains(voc.vocOriginId)) {
                                 if (AppConfigProvider.appConfig.isMaskAfterClick) {
-                                    adapter.viewModel.selectedOriginIds.remove(voc.vocOriginId)
+                                    adapter.viewModel.showedVocs.remove(voc.vocOriginId)
                                 }
                             } else {
-                                adapter.viewModel.setCurrentVocabulary(voc)
+                                adapter.viewModel.playVocabulary(voc)
                                 if (AppConfigProvider.appConfig.isVibrate) {
                                     // Adding a selection gives a 10 ms vibration when
                                     // needsDelayAfterAction is set; removal never vibrates.
                                     VibrateUtils.vibrate(10)
                                 }
-                                adapter.viewModel.selectedOriginIds.add(voc.vocOriginId)
+                                adapter.viewModel.showedVocs.add(voc.vocOriginId)
                             }
                         }
                         // Both branches redraw just this row so the selection mark matches
@@ -483,19 +483,19 @@ class NewWordsActivity : BaseVBActivity<ActivityNewWordsBinding>() {
                     it.show(supportFragmentManager, null)
                     // Any result from the edit dialog reloads the list, whatever values it
                     // carries.
-                    it.setOnResultListener { _, _, _ -> adapter.viewModel.refresh() }
+                    it.setOnResultListener { _, _, _ -> adapter.viewModel.loadVocs() }
                 }
             }
 
             override fun onMarkMinusOneClick(position: Int) {
-                adapter.viewModel.markMinusOne(position)
+                adapter.viewModel.decreaseUnfamiliarity(position)
             }
 
             override fun onUnfamiliarClick(position: Int) {
                 // The position is captured at click time and read 300 ms later on the main thread,
                 // so it indexes whatever list the view model holds by then.
                 Handler(Looper.getMainLooper()).postDelayed(
-                    { adapter.viewModel.markUnfamiliar(position) },
+                    { adapter.viewModel.removeFromUnfamiliar(position) },
                     300
                 )
             }
@@ -506,7 +506,7 @@ class NewWordsActivity : BaseVBActivity<ActivityNewWordsBinding>() {
                 if (area == AppConfigProvider.appConfig.clickMode) {
                     selectVocabulary(adapter, position)
                 } else {
-                    adapter.viewModel.toggleMenu(position)
+                    adapter.viewModel.increaseUnfamiliarity(position)
                 }
             }
 
@@ -537,7 +537,7 @@ class NewWordsActivity : BaseVBActivity<ActivityNewWordsBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
         when (event.type) {
-            MessageType.UPDATED_MIAO_JI_INTERPRETATION -> newWordsViewModel.refresh()
+            MessageType.UPDATED_MIAO_JI_INTERPRETATION -> newWordsViewModel.loadVocs()
             else -> {}
         }
     }

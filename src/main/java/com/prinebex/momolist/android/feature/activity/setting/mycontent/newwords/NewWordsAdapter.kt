@@ -90,7 +90,7 @@ class NewWordsAdapter(val viewModel: NewWordsViewModel) : BaseQuickAdapter<Vocab
             false
         } else {
             // This reads as (revealed && reversed) || !revealed.
-            revealedIds.get().contains(vocabulary.vocOriginId) && AppConfigProvider.appConfig.isMaskAfterClick || revealedIds.get()
+            showedVocs.get().contains(vocabulary.vocOriginId) && AppConfigProvider.appConfig.isMaskAfterClick || showedVocs.get()
                 .contains(vocabulary.vocOriginId).not()
         }
     }
@@ -255,7 +255,7 @@ class NewWordsAdapter(val viewModel: NewWordsViewModel) : BaseQuickAdapter<Vocab
             "EN" -> {
                 // INVISIBLE rather than GONE keeps the layout space, so revealing or hiding does
                 // not shift the text. The unused side's mask is GONE.
-                flRightMask.visibility = if (viewModel.revealedIds.get().contains(voc.vocOriginId)) {
+                flRightMask.visibility = if (viewModel.showedVocs.get().contains(voc.vocOriginId)) {
                     View.INVISIBLE
                 } else {
                     View.VISIBLE
@@ -264,7 +264,7 @@ class NewWordsAdapter(val viewModel: NewWordsViewModel) : BaseQuickAdapter<Vocab
 
                 tvSpelling.visibility = View.VISIBLE
                 tvPhonetic.visibility = View.VISIBLE
-                tvInterpretation.visibility = if (viewModel.revealedIds.get().contains(voc.vocOriginId)) {
+                tvInterpretation.visibility = if (viewModel.showedVocs.get().contains(voc.vocOriginId)) {
                     View.VISIBLE
                 } else {
                     View.INVISIBLE
@@ -272,19 +272,19 @@ class NewWordsAdapter(val viewModel: NewWordsViewModel) : BaseQuickAdapter<Vocab
             }
 
             "CN" -> {
-                flLeftMask.visibility = if (viewModel.revealedIds.get().contains(voc.vocOriginId)) {
+                flLeftMask.visibility = if (viewModel.showedVocs.get().contains(voc.vocOriginId)) {
                     View.INVISIBLE
                 } else {
                     View.VISIBLE
                 }
                 flRightMask.visibility = View.GONE
 
-                tvSpelling.visibility = if (viewModel.revealedIds.get().contains(voc.vocOriginId)) {
+                tvSpelling.visibility = if (viewModel.showedVocs.get().contains(voc.vocOriginId)) {
                     View.VISIBLE
                 } else {
                     View.INVISIBLE
                 }
-                tvPhonetic.visibility = if (viewModel.revealedIds.get().contains(voc.vocOriginId)) {
+                tvPhonetic.visibility = if (viewModel.showedVocs.get().contains(voc.vocOriginId)) {
                     View.VISIBLE
                 } else {
                     View.INVISIBLE
@@ -352,11 +352,10 @@ class NewWordsAdapter(val viewModel: NewWordsViewModel) : BaseQuickAdapter<Vocab
                 } else {
                     (holder.absoluteAdapterPosition + 1).toString()
                 }
-            tvUnfamiliarity.setBackgroundColor(vocabularyColor(vocabulary, tvUnfamiliarity.context))
+            tvUnfamiliarity.setBackgroundColor(vocabulary.vocabularyColor(tvUnfamiliarity.context))
             // White text is used once a word has clicks; zero clicks uses the theme's
             // secondTextColor.
-            tvUnfamiliarity.setTextColor(if (vocabulary.clicks > 0) tvUnfamiliarity.context.getColor( android.R.color.white) else resolveThemeColor(
-                tvUnfamiliarity.context,
+            tvUnfamiliarity.setTextColor(if (vocabulary.clicks > 0) tvUnfamiliarity.context.getColor( android.R.color.white) else tvUnfamiliarity.context.resolveThemeColor(
                 R.attr.secondTextColor
             ))
         }
@@ -393,7 +392,7 @@ class NewWordsAdapter(val viewModel: NewWordsViewModel) : BaseQuickAdapter<Vocab
             // This shows the row number 1-based, and the chip shows the click count.
             tvOrder.text = (holder.absoluteAdapterPosition + 1).toString()
             chipUnfamiliarity.text = vocabulary.clicks.toString()
-            chipUnfamiliarity.chipBackgroundColor = ColorStateList.valueOf(vocabularyColor(vocabulary, chipUnfamiliarity.context))
+            chipUnfamiliarity.chipBackgroundColor = ColorStateList.valueOf(vocabulary.vocabularyColor(chipUnfamiliarity.context))
             // A stroke is drawn only around unfamiliar words.
             val chipStrokeWidth = SizeUtils.dp2px(if (vocabulary.isUnfamiliar) 1f else 0f).toFloat()
             chipUnfamiliarity.chipStrokeWidth = chipStrokeWidth

@@ -73,7 +73,7 @@ class NewWordsFragment : BaseBottomDialogFragment() {
                     R.id.rb_c -> "CN"
                     else -> "EN"
                 }.let { AppConfigProvider.appConfig.notepadLanguage = it  }
-                viewModel.onLanguageChanged()
+                viewModel.clearShowedVocs()
             }
             rgSortType.setOnCheckedChangeListener { _, id ->
                 when (id) {
@@ -82,18 +82,18 @@ class NewWordsFragment : BaseBottomDialogFragment() {
                     R.id.rb_random -> SortOrder2.ORDER_RANDOM
                     else -> {SortOrder2.ORDER_UNFAMILIARITY}
                 }.let{ AppConfigProvider.appConfig.notepadSortOrder = it.ordinal }
-                viewModel.onSortOrderChanged()
+                viewModel.shuffleVocs()
             }
             rlHearingMode.setOnClickListener {
                 HearActivity.start(requireActivity(), SourceType.UnfamiliarWords)
                 hide()
             }
             rlSpellingMode.setOnClickListener {
-                viewModel.startSpellingMode()
+                viewModel.refreshNotepadCompleted()
                 hide()
             }
             rlChoiceQuestionMode.setOnClickListener {
-                viewModel.startChoiceQuestionMode()
+                viewModel.refreshErrorCompleted()
                 hide()
             }
             tvExportPdf.setOnClickListener {

@@ -16,7 +16,6 @@ import com.prinebex.momolist.android.feature.common.usecase.studylog.StudyLogMan
 import com.prinebex.momolist.android.feature.common.usecase.vocabulary.VocabularyUseCase
 import com.prinebex.momolist.android.model.HighLightVoc
 import com.prinebex.momolist.android.model.ShowedVocs
-import vocablist.VocabListState
 
 class NewWordsViewModel(
     application: Application
@@ -82,8 +81,8 @@ class NewWordsViewModel(
     fun loadErrorQueue() {
         launchSafely {
             val errorQueue = studyLogManager.errorLog
-            val list = vocListState.value?.vocs ?: mutableListOf()
-            errorQueue.setItems(
+            val list = vocListState.value?.vocabularies ?: mutableListOf()
+            errorQueue.updateItems(
                 studyLogManager.buildShuffleItems(list),
             )
             errorLoaded.value = true
@@ -92,9 +91,9 @@ class NewWordsViewModel(
 
     fun recordNotepadSpell() {
         launchSafely {
-            val list = vocListState.value?.vocs ?: mutableListOf()
+            val list = vocListState.value?.vocabularies ?: mutableListOf()
             val vocIds = list.map { it.vocOriginId }
-            studyLogManager.notepadSpellLog.addLog(
+            studyLogManager.notepadSpellLog.saveNotepadSpell(
                 StudyLog.NotepadSpell(vocIds[0].toInt(), vocIds)
             )
             notepadSpellAdded.value = true
@@ -109,7 +108,7 @@ class NewWordsViewModel(
 
     fun increaseUnfamiliarity(position: Int) {
         // Only a missing state or list returns early; a position outside the list throws.
-        val vocabulary = vocListState.value?.vocs?.get(position) ?: return
+        val vocabulary = vocListState.value?.vocabularies?.get(position) ?: return
         vocabularyUseCase.increaseUnfamiliarity(vocabulary) {
             // The row is updated in memory and redrawn first, then saved in the background.
             replaceVoc(position, it)
@@ -118,7 +117,7 @@ class NewWordsViewModel(
     }
 
     fun decreaseUnfamiliarity(position: Int) {
-        val vocabulary = vocListState.value?.vocs?.get(position) ?: return
+        val vocabulary = vocListState.value?.vocabularies?.get(position) ?: return
         vocabularyUseCase.decreaseUnfamiliarity(vocabulary) {
             replaceVoc(position, it)
             updateVocs(listOf(it))
@@ -127,7 +126,7 @@ class NewWordsViewModel(
 
     fun removeFromUnfamiliar(position: Int) {
         launchSafely {
-            val vocabulary = vocListState.value?.vocs?.get(position) ?: return@launchSafely
+            val vocabulary = vocListState.value?.vocabularies?.get(position) ?: return@launchSafely
             // 1. remove the word from the study logs
             // 2. add it to the notepad
             removeFromLogs(vocabulary)
@@ -159,18 +158,18 @@ class NewWordsViewModel(
     }
 
     fun refreshNotepadCompleted() {
-        notepadCompleted.value = studyLogManager.notepadSpellLog.hasMixedCompletion()
+        notepadCompleted.value = studyLogManager.notepadSpellLog.hasNotepadVocs()
     }
 
     private fun indexOfVoc(vocId: String): Int? {
-        return vocListState.value?.vocs?.indexOfFirst { it.vocId == vocId }
+        return vocListState.value?.vocabularies?.indexOfFirst { it.vocId == vocId }
     }
 
     private suspend fun loadVocList() {
         val (hasMore, vocs) = localNotepadUseCase.loadNotepadVocs()
         mutableVocListState.value = VocabListState(
-            hasMore = hasMore,
-            vocs = vocs.toMutableList()
+            isFilter = hasMore,
+            vocabularies = vocs.toMutableList()
         )
     }
 
@@ -183,12 +182,12 @@ class NewWordsViewModel(
     private fun replaceVoc(position: Int, voc: Vocabulary) {
         // The list is changed in place without re-emitting vocListState; observers learn of the
         // change only through updatedItem.
-        vocListState.value?.vocs?.set(position, voc)
+        vocListState.value?.vocabularies?.set(position, voc)
         mutableUpdatedItem.value = position to voc
     }
 
     private fun removeFromLogs(voc: Vocabulary) {
-        studyLogManager.notepadSpellLog.removeItems(listOf(voc.vocOriginId))
+        studyLogManager.notepadSpellLog.advanceNotepad(listOf(voc.vocOriginId))
         studyLogManager.errorLog.removeErrorItems(listOf(voc.vocOriginId))
     }
 

@@ -170,7 +170,7 @@ class BulkEditFragment : BaseFullScreenDialogFragment() {
                 )
                 tvSpelling.text = item.spelling
                 tvPhonetic.text = item.getTypePhonetic(context)
-                tvInterpretation.text = item.formatItr
+                tvInterpretation.text = item.getFormatItr()
             }
         }
 

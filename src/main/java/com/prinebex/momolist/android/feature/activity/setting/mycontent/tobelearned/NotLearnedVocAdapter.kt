@@ -117,8 +117,8 @@ class NotLearnedVocAdapter(
      * when maskShowedVoc() is on.
      */
     private fun shouldMaskVoc(voc: Vocabulary) = viewModel.sortMode != "MIX" &&
-            (viewModel.showedVocIds.get().contains(voc.vocOriginId) && AppConfigProvider.appConfig.isMaskAfterClick
-                    || !viewModel.showedVocIds.get().contains(voc.vocOriginId))
+            (viewModel.showedVocs.get().contains(voc.vocOriginId) && AppConfigProvider.appConfig.isMaskAfterClick
+                    || !viewModel.showedVocs.get().contains(voc.vocOriginId))
 
     fun setItemActionListener(listener: OnItemActionListener) {
         this.listener = listener
@@ -264,26 +264,26 @@ class NotLearnedVocAdapter(
         }
 
         // 字号调整
-        clItem.minHeight = FontSizeDimens.getItemHeightPx(clItem.context)
+        clItem.minHeight = FontSizeDimens.getSpacingPx(clItem.context)
         // With full interpretation the row may grow without limit. Otherwise it is fixed to the
         // item height.
         clItem.maxHeight =
-            if (AppConfigProvider.appConfig.showFullInterpretation) Int.MAX_VALUE else FontSizeDimens.getItemHeightPx(
+            if (AppConfigProvider.appConfig.showFullInterpretation) Int.MAX_VALUE else FontSizeDimens.getSpacingPx(
                 clItem.context
             )
         tvSpelling.text = voc.spelling
-        applyAutoSize(tvSpelling, FontSizeDimens.getSpellingTextSizePx(tvSpelling.context), false)
+        applyAutoSize(tvSpelling, FontSizeDimens.getLargeTextSizePx(tvSpelling.context), false)
         tvPhonetic.text = voc.getTypePhonetic(tvPhonetic.context)
         applyAutoSize(
             tvPhonetic,
-            FontSizeDimens.getPhoneticTextSizePx(tvPhonetic.context),
+            FontSizeDimens.getSmallTextSizePx(tvPhonetic.context),
             false
         )
         // In full mode the text is fixed-size and wraps its content. Otherwise height 0 lets
         // constraints size it, and auto-size fits the text.
         applyAutoSize(
             tvInterpretation,
-            FontSizeDimens.getInterpretationTextSizePx(context),
+            FontSizeDimens.getTextSizePx(context),
             AppConfigProvider.appConfig.showFullInterpretation
         )
         (tvInterpretation.layoutParams as ConstraintLayout.LayoutParams).height =
@@ -296,23 +296,23 @@ class NotLearnedVocAdapter(
         when (viewModel.sortMode) {
             "CN" -> {
                 flLeftMask.visibility =
-                    if (viewModel.showedVocIds.get().contains(voc.vocOriginId)) View.INVISIBLE else View.VISIBLE
+                    if (viewModel.showedVocs.get().contains(voc.vocOriginId)) View.INVISIBLE else View.VISIBLE
                 flRightMask.visibility = View.GONE
                 tvSpelling.visibility =
-                    if (!viewModel.showedVocIds.get().contains(voc.vocOriginId)) View.INVISIBLE else View.VISIBLE
+                    if (!viewModel.showedVocs.get().contains(voc.vocOriginId)) View.INVISIBLE else View.VISIBLE
                 tvPhonetic.visibility =
-                    if (viewModel.showedVocIds.get().contains(voc.vocOriginId)) View.VISIBLE else View.INVISIBLE
+                    if (viewModel.showedVocs.get().contains(voc.vocOriginId)) View.VISIBLE else View.INVISIBLE
                 tvInterpretation.visibility = View.VISIBLE
             }
 
             "EN" -> {
                 flRightMask.visibility =
-                    if (viewModel.showedVocIds.get().contains(voc.vocOriginId)) View.INVISIBLE else View.VISIBLE
+                    if (viewModel.showedVocs.get().contains(voc.vocOriginId)) View.INVISIBLE else View.VISIBLE
                 flLeftMask.visibility = View.GONE
                 tvSpelling.visibility = View.VISIBLE
                 tvPhonetic.visibility = View.VISIBLE
                 tvInterpretation.visibility =
-                    if (!viewModel.showedVocIds.get().contains(voc.vocOriginId)) View.INVISIBLE else View.VISIBLE
+                    if (!viewModel.showedVocs.get().contains(voc.vocOriginId)) View.INVISIBLE else View.VISIBLE
             }
 
             "MIX" -> {

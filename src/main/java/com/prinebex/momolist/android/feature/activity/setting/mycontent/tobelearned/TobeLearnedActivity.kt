@@ -58,7 +58,7 @@ class TobeLearnedActivity : BaseVBActivity<ActivityToBeLearnedBinding>() {
 
         // A null highlight is ignored. Offset 0 puts the found word at the top of the list, and
         // the full rebind lets every row redraw its highlight state.
-        toBeLearnedViewModel.getHighLightVocLiveData().observe(this) { voc ->
+        toBeLearnedViewModel.highLightVocLiveData.observe(this) { voc ->
             voc ?: return@observe
             (contentBinding.toBeLearnedList.layoutManager as LinearLayoutManager)
                 .scrollToPositionWithOffset(voc.position, 0)
@@ -122,7 +122,7 @@ class TobeLearnedActivity : BaseVBActivity<ActivityToBeLearnedBinding>() {
         }
 
         toolbarBinding.titleDrawableEnd.apply {
-            setMargins(left = 0)
+            setMargins(start = 0)
             setImageRes(this@TobeLearnedActivity, R.drawable.selector_bt_arrow_drop_down)
         }
 
@@ -159,7 +159,7 @@ class TobeLearnedActivity : BaseVBActivity<ActivityToBeLearnedBinding>() {
         fragment.arguments = bundle
         // The id picked in the search dialog goes to highlightVoc, which feeds the highlight
         // observer above.
-        fragment.setVocIdCallback {
+        fragment.setOnWordClickListener {
             toBeLearnedViewModel.highlightVoc(it)
         }
         fragment.show(supportFragmentManager, null)
@@ -216,8 +216,8 @@ class TobeLearnedActivity : BaseVBActivity<ActivityToBeLearnedBinding>() {
             val header = LayoutInflater.from(this@TobeLearnedActivity).inflate(R.layout.item_book_voc_empty_view, null)
             header.findViewById<TextView>(R.id.tv_hint).text = getString(R.string.label_not_learned_voc_empty_tips)
 
-            setEmptyView(header)
-            setHeaderWithEmptyEnable(true)
+            emptyView = header
+            isEmptyViewEnable = true
             setItemActionListener(object : NotLearnedVocAdapter.OnItemActionListener {
                 override fun onItemClick(position: Int) {
                     viewModel.displayedVocs.value?.let {

@@ -11,7 +11,7 @@ import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.databinding.FragmentToBeLearnedBinding
 import com.prinebex.momolist.android.feature.activity.exportpdf.ExportPdfActivity
 import com.prinebex.momolist.android.feature.activity.pdf.PdfEntrance
-import ordering.OrderType
+import sorting.SortOrder
 
 class TobeLearnedFragment : BaseBottomDialogFragment() {
     /**
@@ -28,7 +28,7 @@ class TobeLearnedFragment : BaseBottomDialogFragment() {
     // Maps the stored display mode to the radio button that represents it
     private fun getLanguageRadioId(): Int {
         // Any stored value other than "MIX" or "EN" selects the Chinese-only button.
-        return when (viewModel.getDisplayMode()) {
+        return when (viewModel.sortMode) {
             "MIX" -> R.id.rb_c_e
             "EN" -> R.id.rb_e
             else -> R.id.rb_c
@@ -37,13 +37,13 @@ class TobeLearnedFragment : BaseBottomDialogFragment() {
 
     // Maps the stored order type to the radio button that represents it
     private fun getOrderRadioId(): Int {
-        // There is no else branch, so this compiles only while every OrderType value is listed
+        // There is no else branch, so this compiles only while every SortOrder value is listed
         // here.
-        return when (viewModel.getOrderType()) {
-            OrderType.ORDER_ORIGINAL -> R.id.rb_original
-            OrderType.ORDER_ASC_BY_LETTER -> R.id.rb_asc_by_letter
-            OrderType.ORDER_RANDOM -> R.id.rb_random
-            OrderType.ORDER_UNFAMILIARITY -> R.id.rb_unfamiliarity
+        return when (viewModel.sortOrder) {
+            SortOrder.ORDER_ORIGINAL -> R.id.rb_original
+            SortOrder.ORDER_ASC_BY_LETTER -> R.id.rb_asc_by_letter
+            SortOrder.ORDER_RANDOM -> R.id.rb_random
+            SortOrder.ORDER_UNFAMILIARITY -> R.id.rb_unfamiliarity
         }
     }
 
@@ -67,33 +67,33 @@ class TobeLearnedFragment : BaseBottomDialogFragment() {
         binding.displayModeGroup.check(getLanguageRadioId())
         binding.sortTypeGroup.check(getOrderRadioId())
         binding.displayModeGroup.setOnCheckedChangeListener { _, checkedId ->
-            viewModel.setDisplayMode(
+            viewModel.sortMode = (
                 if (checkedId == R.id.rb_c_e) "MIX" else if (checkedId == R.id.rb_c) "CN" else "EN"
             )
-            viewModel.applyDisplayMode()
+            viewModel.refreshDisplayedVocs()
         }
         binding.sortTypeGroup.setOnCheckedChangeListener { _, checkedId ->
-            viewModel.setOrderType(
-                if (checkedId == R.id.rb_original) OrderType.ORDER_ORIGINAL
-                else if (checkedId == R.id.rb_asc_by_letter) OrderType.ORDER_ASC_BY_LETTER
-                else OrderType.ORDER_RANDOM
+            viewModel.sortOrder = (
+                if (checkedId == R.id.rb_original) SortOrder.ORDER_ORIGINAL
+                else if (checkedId == R.id.rb_asc_by_letter) SortOrder.ORDER_ASC_BY_LETTER
+                else SortOrder.ORDER_RANDOM
             )
-            viewModel.applyOrder()
+            viewModel.refreshDisplayedVocs()
         }
         binding.exportPdfText.setOnClickListener {
             val activity = requireActivity()
             val bookId = AppConfigProvider.appConfig.currentBookId
             // If the list has no value yet, the export starts with an empty id list.
-            val vocIds = viewModel.getVocabularies().value?.map { it.vocOriginId } ?: emptyList()
+            val vocIds = viewModel.displayedVocs.value?.map { it.vocOriginId } ?: emptyList()
             ExportPdfActivity.start(activity, PdfEntrance.BookVoc(bookId, vocIds))
-            closeDialog()
+            hide()
         }
         binding.bulkChoiceText.setOnClickListener {
-            viewModel.startBulkEdit()
+            viewModel.updateSelectableVocs()
             // Shown through the activity's manager because this dialog closes right after. Bulk
             // edit starts first so the shared ViewModel is ready when the new fragment reads it.
             BulkEditFragment().show(requireActivity().supportFragmentManager, null)
-            closeDialog()
+            hide()
         }
     }
 }

@@ -55,7 +55,7 @@ class TobeLearnedViewModel(application: Application) : BaseAndroidViewModel(appl
     }
 
     private suspend fun loadNotLearnedVocs() {
-        notLearnedVocs = bookUseCase.getBookVocabularies(excludeLearned = false)
+        notLearnedVocs = bookUseCase.getBookVocabularies(isLearned = false)!!.toMutableList()
     }
 
     fun updateSelectableVocs() {

@@ -69,7 +69,7 @@ class PurchaseBoosterFragment : BaseBottomDialogFragment() {
             if (isBalanceSufficient()) {
                 SettlementFragment.newInstance(g.attributes.type, g.id).apply {
                     setUnlockCallback {
-                        showToastText(this, StringUtils.getString(R.string.format_has_purchased, it.name))
+                        showToastText(StringUtils.getString(R.string.format_has_purchased, it.name))
                         // The view model is activity-scoped, so this reload still runs after this
                         // sheet is gone.
                         viewModel.loadReminders()

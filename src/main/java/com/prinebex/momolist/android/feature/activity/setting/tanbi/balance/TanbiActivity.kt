@@ -22,10 +22,10 @@ import com.prinebex.momolist.android.databinding.ItemTanbiDetailBinding
 import com.prinebex.momolist.android.feature.activity.setting.tanbi.recharge.RechargeActivity
 import com.prinebex.momolist.android.feature.activity.url.UrlActivity
 import com.prinebex.momolist.android.feature.common.adapter.CustomLoadMoreAdapter
-import analytics.ClickEvent
+import com.prinebex.momolist.android.feature.common.usecase.eventtracking.ClickEvent
 import app.ui.ext.setImageRes
 import app.ui.ext.show
-import network.result.ApiResult
+import com.prinebex.momolist.android.core.data.remote.entites.NetworkException
 import kotlin.math.abs
 
 class TanbiActivity : BaseVBActivity<ActivityTanbiBinding>() {
@@ -45,7 +45,7 @@ class TanbiActivity : BaseVBActivity<ActivityTanbiBinding>() {
             StringUtils.getString(R.string.label_load_complete)
         ).apply {
             // The load-more and retry callbacks make the same next-page request.
-            setLoadMoreListener({ viewModel.loadCredits(false) }, { viewModel.loadCredits(false) })
+            setLoadMoreCallbacks({ viewModel.loadCredits(false) }, { viewModel.loadCredits(false) })
         }
     }
 
@@ -133,7 +133,7 @@ class TanbiActivity : BaseVBActivity<ActivityTanbiBinding>() {
             adapter = concatAdapter.adapter
         }
         binding.swipeLayout.apply {
-            setColorSchemeColors(resolveThemeColor(this@TanbiActivity, R.attr.themeColor))
+            setColorSchemeColors(this@TanbiActivity.resolveThemeColor(R.attr.themeColor))
             setOnRefreshListener { refreshData() }
         }
     }
@@ -141,17 +141,17 @@ class TanbiActivity : BaseVBActivity<ActivityTanbiBinding>() {
     /**
      * API, connection and unknown errors all show the same network error view.
      */
-    override fun onApiError(netWorkException: ApiResult.ApiError) {
+    override fun onApiError(netWorkException: NetworkException.ApiError) {
         super.onApiError(netWorkException)
         binding.networkErrorBinding.parent.visibility = View.VISIBLE
     }
 
-    override fun onConnectError(netWorkException: ApiResult.ConnectError) {
+    override fun onConnectError(netWorkException: NetworkException.ConnectError) {
         super.onConnectError(netWorkException)
         binding.networkErrorBinding.parent.visibility = View.VISIBLE
     }
 
-    override fun onUnknownError(netWorkException: ApiResult.UnknownError) {
+    override fun onUnknownError(netWorkException: NetworkException.UnknownError) {
         super.onUnknownError(netWorkException)
         binding.networkErrorBinding.parent.visibility = View.VISIBLE
     }

@@ -10,7 +10,7 @@ import com.prinebex.momolist.android.feature.common.fragment.missionrewards.Novi
 import com.prinebex.momolist.android.feature.common.usecase.eventtracking.EventTracker
 import com.prinebex.momolist.android.model.page.Paging
 import com.prinebex.momolist.android.model.page.PagingResult
-import tracking.ClickEvent
+import com.prinebex.momolist.android.feature.common.usecase.eventtracking.ClickEvent
 
 class TanbiViewModel(application: Application) : BaseAndroidViewModel(application) {
     private val repository by lazy { WalletRepository() }
@@ -46,7 +46,7 @@ class TanbiViewModel(application: Application) : BaseAndroidViewModel(applicatio
             // The credits are copied into a new mutable list, and the response total goes with
             // them.
             _credits.value =
-                PagingResult(list.data.walletCredits.toMutableList(), paging.isFirstPage(), list.data.total)
+                PagingResult(list.data.walletCredits.toMutableList(), paging.isFirstPage, list.data.total)
         }
     }
 

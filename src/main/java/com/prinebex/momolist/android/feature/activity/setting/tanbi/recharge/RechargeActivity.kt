@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import client.ClientInfo
+import com.prinebex.momolist.android.core.data.remote.entites.response.pay.GoodsList
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseApplication
 import com.prinebex.momolist.android.core.base.BaseVBActivity
@@ -35,7 +35,7 @@ import com.prinebex.momolist.android.model.vm.MessageType
 import com.prinebex.momolist.android.model.wx.WXPayResult
 import app.ui.ext.setImageRes
 import app.ui.ext.show
-import network.result.ApiResult
+import com.prinebex.momolist.android.core.data.remote.entites.NetworkException
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -60,7 +60,7 @@ class RechargeActivity : BaseVBActivity<ActivityRechargeBinding>() {
         TanbiAdapter()
     }
 
-    override fun onApiError(netWorkException: ApiResult.ApiError) {
+    override fun onApiError(netWorkException: NetworkException.ApiError) {
         super.onApiError(netWorkException)
 
         // Any API, connect or unknown error reveals the network error view after the base
@@ -68,13 +68,13 @@ class RechargeActivity : BaseVBActivity<ActivityRechargeBinding>() {
         binding.viewNetworkError.parent.isVisible = true
     }
 
-    override fun onConnectError(netWorkException: ApiResult.ConnectError) {
+    override fun onConnectError(netWorkException: NetworkException.ConnectError) {
         super.onConnectError(netWorkException)
 
         binding.viewNetworkError.parent.isVisible = true
     }
 
-    override fun onUnknownError(netWorkException: ApiResult.UnknownError) {
+    override fun onUnknownError(netWorkException: NetworkException.UnknownError) {
         super.onUnknownError(netWorkException)
 
         binding.viewNetworkError.parent.isVisible = true
@@ -94,7 +94,7 @@ class RechargeActivity : BaseVBActivity<ActivityRechargeBinding>() {
         }
 
         // Reloads the balance so the newly credited coins appear.
-        viewModel.refreshBalance()
+        viewModel.loadData()
     }
 
 
@@ -151,13 +151,13 @@ class RechargeActivity : BaseVBActivity<ActivityRechargeBinding>() {
 
             tvTips.apply {
                 // The trailing space separates the last tip from the help link.
-                text = toSpannable("""
+                text = ("""
                     1. 兑换关系：1元=100炭币
                     2. 增值功能购买成功后不可退款
                     3. 炭币仅限炭炭平台内消费使用，充值后不可提现
                     4. 若支付成功，但炭币未到账，点击
-                """.trimIndent() + " ")
-                    .append(clickableText("查看帮助") {
+                """.trimIndent() + " ").toSpannable()
+                    .append("查看帮助".clickableText {
                         showNotArrivedHelp(context)
                     })
                 // Without LinkMovementMethod the clickable span would not react to taps. The
@@ -232,14 +232,14 @@ class RechargeActivity : BaseVBActivity<ActivityRechargeBinding>() {
         viewModel.paymentMethod.observe(this) {
             // The adapter gets the enum name, the same string matched against price.paymentMethod
             // below.
-            adapter.paymentMethodName = it.name
+            adapter.setPaymentMethodName(it.name)
         }
         viewModel.selectedCoinPackage.observe(this) { coinPackage ->
-            adapter.selectCoinPackage(coinPackage)
+            adapter.selectedCoinPackage = coinPackage
             // Only the price for this platform and the current payment method is used. If none
             // matches, the amount text keeps its previous value.
             val price = coinPackage.prices.find { price->
-                price.platform == ClientInfo.Platform().value
+                price.platform == GoodsList.Platform.ANDROID.name
                         && price.paymentMethod == viewModel.paymentMethod.value?.name
             }
             if (price != null) {
@@ -304,15 +304,15 @@ class RechargeActivity : BaseVBActivity<ActivityRechargeBinding>() {
         fun showNotArrivedHelp(context: Context) {
             val builder = OperationDialog.Builder(context)
                 .setTitle("扣款成功未到账解决方法")
-                .setMessage(toSpannable("""
+                .setMessage(("""
                     1. 停止炭炭背单词 App 运行（后台关闭 app的运行）
                     2. 请查询支付账户的余额/账单，检查扣款是否成功
                     3. 重新打开炭炭背单词 App，检查炭币是否到账
                     4. 如未到账，请复制下方邮箱联系我们，附上支付截图、订单信息及 UID（点击炭炭头像找到 UID）
-                    """.trimIndent() + "\n")
+                    """.trimIndent() + "\n").toSpannable()
                     .append("support@app.example".themeColorText(context))
                     .append("  ")
-                    .append(clickableText("复制") {
+                    .append("复制".clickableText {
                         // Tapping starts an email to the feedback address with the user's UID
                         // filled into the body.
                         IntentUtils.sendEmail(context,
@@ -327,12 +327,12 @@ class RechargeActivity : BaseVBActivity<ActivityRechargeBinding>() {
                 .setCenterButton(context.getString(R.string.label_sure)) {}
             // The message needs LinkMovementMethod for the "复制" span to be clickable, and start
             // gravity keeps the numbered steps left-aligned.
-            builder.findTextView(OperationDialog.Builder.messageId).apply {
+            builder.findTextView(OperationDialog.Builder.messageViewId).apply {
                 movementMethod = LinkMovementMethod.getInstance()
                 gravity = Gravity.START
                 highlightColor = Color.TRANSPARENT
             }
-            builder.build()
+            builder.create()
                 .show()
         }
     }

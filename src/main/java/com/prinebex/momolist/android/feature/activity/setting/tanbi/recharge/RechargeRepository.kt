@@ -1,7 +1,7 @@
 package com.prinebex.momolist.android.feature.activity.setting.tanbi.recharge
 
 import com.prinebex.momolist.android.core.base.FileUploader
-import network.provideApiService
+import app.network.ServiceProvider.provideApiService
 
 /**
  * Each call fetches the API service again and returns its response unchanged, leaving unwrapping

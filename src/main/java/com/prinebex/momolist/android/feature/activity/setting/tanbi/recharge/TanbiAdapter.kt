@@ -10,7 +10,7 @@ import com.prinebex.momolist.android.core.data.remote.entites.response.pay.Coins
 import com.prinebex.momolist.android.core.data.remote.entites.response.pay.CoinsList.CoinPackage.Price
 import com.prinebex.momolist.android.core.extension.getDrawableCompat
 import com.prinebex.momolist.android.databinding.ItemTanbiBinding
-import platform.PlatformInfo
+import com.prinebex.momolist.android.core.data.remote.entites.response.pay.GoodsList
 import java.text.DecimalFormat
 
 class TanbiAdapter : BaseQuickAdapter<CoinPackage, TanbiAdapter.VH>() {
@@ -30,7 +30,7 @@ class TanbiAdapter : BaseQuickAdapter<CoinPackage, TanbiAdapter.VH>() {
   private fun CoinPackage.findPrice(): Price? {
     // A price must match both the current platform and the selected method. With a null method,
     // only prices whose method is null match.
-    return prices.find { o -> o.platform == PlatformInfo.Builder().build() && o.paymentMethod == selectedPaymentMethod }
+    return prices.find { o -> o.platform == GoodsList.Platform.ANDROID.name && o.paymentMethod == selectedPaymentMethod }
   }
 
   override fun onBindViewHolder(holder: VH, position: Int, item: CoinPackage?) {

@@ -46,7 +46,7 @@ class RechargeDetailActivity : BaseVBActivity<ActivityRechargeDetailBinding>() {
                 it.hintText.text = getString(R.string.label_no_records)
                 this.emptyView = it.root
             }
-            this.H(true)
+            this.isEmptyViewEnable = true
         }
     }
     private lateinit var loadMoreAdapter: CustomLoadMoreAdapter
@@ -83,23 +83,23 @@ class RechargeDetailActivity : BaseVBActivity<ActivityRechargeDetailBinding>() {
         // Load-more is turned off when the first page came back empty, so an empty list never asks
         // for further pages.
         loadMoreAdapter = CustomLoadMoreAdapter(
-            loadingText = getString(R.string.label_list_loading),
-            failText = getString(R.string.label_list_load_failed),
-            endText = getString(R.string.label_list_load_end),
-            isLoadMoreEnabled = !isEmpty
+            loadingHint = getString(R.string.label_list_loading),
+            failHint = getString(R.string.label_list_load_failed),
+            completeHint = getString(R.string.label_list_load_end),
+            isLoadEndDisplay = !isEmpty
         ).also {
-            it.setCallbacks(
-                onRetry = { viewModel.loadMore() },
-                onLoadMore = { viewModel.loadMore() }
+            it.setLoadMoreCallbacks(
+                invokeFailRetry = { viewModel.loadMore() },
+                invokeLoad = { viewModel.loadMore() }
             )
         }
     }
 
     private fun observeData() {
-        viewModel.listStatus().observe(this) {
+        viewModel.refreshStatus.observe(this) {
             when (it) {
-                is LoadStatus.Loading -> placeHolder.setLoading(activity)
-                is LoadStatus.Failure -> placeHolder.setFailure(activity) {
+                is LoadStatus.Loading -> placeHolder.setLoading(this)
+                is LoadStatus.Failure -> placeHolder.setFailure(this) {
                     viewModel.refresh()
                 }
                 is LoadStatus.Success -> {
@@ -111,11 +111,11 @@ class RechargeDetailActivity : BaseVBActivity<ActivityRechargeDetailBinding>() {
                     // submitList replaces all rows with the refreshed page, whereas the load-more
                     // path below appends.
                     adapter.submitList(it.data)
-                    helper.trailingLoadState = LoadState.NotLoading(viewModel.isLastPage())
+                    helper.trailingLoadState = LoadState.NotLoading(viewModel.isLastPage)
                 }
             }
         }
-        viewModel.loadMoreStatus().observe(this) {
+        viewModel.pages.observe(this) {
             // Only failure and success change the footer state; a loading emission here is
             // ignored.
             when (it) {
@@ -123,7 +123,7 @@ class RechargeDetailActivity : BaseVBActivity<ActivityRechargeDetailBinding>() {
                 is LoadStatus.Success -> {
                     // Appends the next page after the rows already shown.
                     adapter.addAll(it.data)
-                    helper.trailingLoadState = LoadState.NotLoading(viewModel.isLastPage())
+                    helper.trailingLoadState = LoadState.NotLoading(viewModel.isLastPage)
                 }
                 else -> {
                 }

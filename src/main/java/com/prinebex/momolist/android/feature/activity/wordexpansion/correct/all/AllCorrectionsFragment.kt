@@ -66,7 +66,7 @@ class AllCorrectionsFragment : Fragment() {
     private val adapter by lazy {
         CorrectionsAdapter(allCorrectionsViewModel).apply {
             // Empty state view showing the tips for the current correction type
-            G(
+            emptyView = (
                 PlaceHolderBinding.inflate(
                     layoutInflater,
                     binding.root,
@@ -85,14 +85,14 @@ class AllCorrectionsFragment : Fragment() {
                     textView.text = emptyTips
                 }.root
             )
-            H(true)
+            isEmptyViewEnable = true
             setOnItemActionListener(object : CorrectionsAdapter.OnItemActionListener {
                 override fun onItemClick(position: Int) {
                     val item = (items[position] as CorrectionRecord)
-                    CorrectDetailActivity.newIntent(
+                    CorrectDetailActivity.createIntent(
                         activity ?: return,
                         item.id,
-                        uploadViewModel.getVocId()
+                        uploadViewModel.vocId
                     ).also { (parentFragment as? CorrectFragment)?.resultLauncher?.launch(it) }
                 }
 
@@ -190,7 +190,7 @@ class AllCorrectionsFragment : Fragment() {
             !isEmpty
         ).apply {
             // Load and retry both request the next page for this tab's type.
-            setListeners({ allCorrectionsViewModel.loadMore(correctionType) },
+            setLoadMoreCallbacks({ allCorrectionsViewModel.loadMore(correctionType) },
                 { allCorrectionsViewModel.loadMore(correctionType) })
         }
     }
@@ -285,14 +285,14 @@ class AllCorrectionsFragment : Fragment() {
                 thumbsUpNames.remove(AppConfigProvider.appConfig.user?.name ?: "")
                     .also { thumbsUpNum-- }
             }
-            adapter.F(
+            adapter.set(
                 position,
                 this
             )
         }
         // Runs after the local change. The callback refreshes the parent's upload state.
         allCorrectionsViewModel.toggleThumbsUp(item.isThumbsUp, item.id) {
-            uploadViewModel.refreshUploadState()
+            uploadViewModel.checkUploadPermission()
         }
     }
 }

@@ -21,7 +21,7 @@ import com.prinebex.momolist.android.model.PlaybackState
 
 import kotlinx.coroutines.Job
 
-import storage.AudioFileStore
+import com.prinebex.momolist.android.core.utils.sound.AudioFileStore
 
 class AllCorrectionsViewModel(application: Application) : BaseAndroidViewModel(application) {
     private val repository = CorrectionApi()
@@ -53,7 +53,7 @@ class AllCorrectionsViewModel(application: Application) : BaseAndroidViewModel(a
     fun isLastPage(type: CorrectionType): Boolean {
         // A type that has never been loaded counts as the last page, so load-more does nothing
         // until the first load.
-        return pageLoaders[type]?.isLastPage() ?: true
+        return pageLoaders[type]?.isLastPage ?: true
     }
 
     // ✅ 核心加载方法，支持指定类型、刷新标志、回调
@@ -78,9 +78,9 @@ class AllCorrectionsViewModel(application: Application) : BaseAndroidViewModel(a
         val newJob = launchSafely {
             onStart?.invoke()
             pageLoader.loadNextPage(
-                loadData = { },
-                fetchPageData = { page, pageSize -> createPageFetcher(type)(page, pageSize) },
-                onResult = { result ->
+                onStart = { },
+                load = { page, pageSize -> createPageFetcher(type)(page, pageSize) },
+                onEnd = { result ->
                     result.onSuccess { data ->
                         onSucceed?.invoke(data)
                     }.onFailure { error ->
@@ -210,7 +210,7 @@ class AllCorrectionsViewModel(application: Application) : BaseAndroidViewModel(a
         // A URL with no last path segment is ignored, and the listener is never called.
         val audioName = audioUrl.lastPathSegment ?: return
         // The cache file is keyed only by the URL's file name.
-        val cacheFile = AudioFileStore.getFile(audioName)
+        val cacheFile = AudioFileStore.fileFor(audioName)
         audioPlayer.playFromUrl(audioId, cacheFile, audioUrl, listener = listener)
     }
 

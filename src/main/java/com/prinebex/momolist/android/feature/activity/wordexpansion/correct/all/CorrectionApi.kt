@@ -1,6 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.wordexpansion.correct.all
 
-import com.prinebex.momolist.android.core.base.BaseRepository
+import com.prinebex.momolist.android.core.base.FileUploader as BaseRepository
 import com.prinebex.momolist.android.core.data.remote.entites.params.ThumbsUpCorrectBody
 import com.prinebex.momolist.android.core.data.remote.entites.response.BaseResponse
 import com.prinebex.momolist.android.core.data.remote.entites.response.GetCorrectionsResult
@@ -32,7 +32,7 @@ class CorrectionApi : BaseRepository() {
     }
 
     suspend fun unlikeCorrection(vocId: String, recordId: String) {
-        ServiceProvider.provideApiService().unThumbsUpCorrect(
+        ServiceProvider.provideApiService().cancelThumbsUpCorrect(
             body = ThumbsUpCorrectBody(vocId = vocId, recordId = recordId)
         )
     }

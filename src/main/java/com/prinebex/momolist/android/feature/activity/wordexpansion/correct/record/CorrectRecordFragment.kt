@@ -24,7 +24,7 @@ import com.prinebex.momolist.android.core.extension.showToastRes
 import com.prinebex.momolist.android.core.extension.showToastText
 import com.prinebex.momolist.android.core.utils.AnimationHelper
 import com.prinebex.momolist.android.core.utils.MicrophonePermissionUtils
-import com.prinebex.momolist.android.core.utils.SoundEffectPlayer
+import com.prinebex.momolist.android.core.utils.SoundPlayer as SoundEffectPlayer
 import com.prinebex.momolist.android.core.utils.sound.SoundPlayListener
 import com.prinebex.momolist.android.core.utils.sound.SoundPlayer
 import com.prinebex.momolist.android.databinding.FragmentCorrectRecordBinding
@@ -102,14 +102,14 @@ class CorrectRecordFragment : Fragment() {
             }
             // With a count of zero or less, publishCachedPath is called instead. Its
             // cachedPathLive observer opens the purchase dialog.
-            if (setting.remainingCount > 0) {
+            if (setting.getRemainingCount() > 0) {
                 val context = context ?: return@setOnClickListener
                 if (!MicrophonePermissionUtils.checkMicrophonePermission(context)) {
                     return@setOnClickListener
                 }
-                val descriptor = context.assets?.openFd(ResourceConstant.startRecordingAudioPath)
+                val descriptor = context.assets?.openFd(ResourceConstant.getStartRecordingAudioPath())
                     ?: return@setOnClickListener
-                SoundEffectPlayer.play(descriptor)
+                SoundEffectPlayer.load(descriptor)
                 showRecording()
                 // Starts the timer and the recording shortly after the start sound
                 Handler(Looper.getMainLooper()).postDelayed({
@@ -144,7 +144,7 @@ class CorrectRecordFragment : Fragment() {
                 is LoadStatus.Success -> {
                     viewLifecycleOwner.lifecycleScope.launch {
                         // Waits until the playback has finished before refreshing the settings
-                        while (uploadViewModel.isSubmitted) {
+                        while (uploadViewModel.submitted) {
                             delay(100)
                         }
                         showCorrectSound()
@@ -290,13 +290,13 @@ class CorrectRecordFragment : Fragment() {
         uploadViewModel.correctionsSettingLiveData.observe(viewLifecycleOwner) { setting ->
             val list = listOf(
                 Decorate(
-                    setting.remainingCount.toString(),
+                    setting.getRemainingCount().toString(),
                     true,
                     false,
-                    ColorSource.ResourceColor(R.color.color_theme_default)
+                    ColorSource.Resource(R.color.color_theme_default)
                 ) {}
             )
-            val text = getString(R.string.format_remaining_count, setting.remainingCount.toString())
+            val text = getString(R.string.format_remaining_count, setting.getRemainingCount().toString())
             binding.tvRemainingCount.text = text.decorateText(list)
         }
     }
@@ -342,7 +342,7 @@ class CorrectRecordFragment : Fragment() {
                 override fun onRelease() {
                     // Clearing the flag here is what ends the wait loop in the Success branch of
                     // correctSoundStatusLiveData.
-                    uploadViewModel.isSubmitted = false
+                    uploadViewModel.submitted = false
                     binding.btPlayRecording.clearAnimation()
                     val frameAnim = binding.btPlayRecording.icon as? AnimationDrawable ?: return
                     frameAnim.stop()
@@ -350,14 +350,14 @@ class CorrectRecordFragment : Fragment() {
                 }
 
                 override fun onStart() {
-                    uploadViewModel.isSubmitted = true
+                    uploadViewModel.submitted = true
                     val frameAnim = binding.btPlayRecording.icon as? AnimationDrawable ?: return
                     frameAnim.start()
                 }
             }
             uploadViewModel.recordingPathLiveData.value?.let {
                 // The tag "recording" is passed to SoundPlayer.playFile with this playback.
-                SoundPlayer.playFile(it, listener, tag = "recording")
+                SoundPlayer.playFile(it, listener, audioId = "recording")
             }
         }
     }
@@ -405,7 +405,7 @@ class CorrectRecordFragment : Fragment() {
         }
     }
 
-    interface OnCloseListener {
+    fun interface OnCloseListener {
         fun onClose()
     }
 

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.annotation.Keep
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import audio.AudioRecorder
+import com.prinebex.momolist.android.core.utils.sound.AudioRecorder
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.extension.launchSafely

@@ -390,7 +390,7 @@ class CorrectReleaseFragment : Fragment() {
         }
         binding.totalScoreContainer.setOnClickListener {
             UrlActivity.start(
-                activity = requireActivity(),
+                context = requireActivity(),
                 title = "",
                 url = UrlActivity.getCorrectSoundReportUrl(recordId),
             )
@@ -404,7 +404,7 @@ class CorrectReleaseFragment : Fragment() {
         viewModel.recordingPathLiveData.value?.let {
             SoundPlayer.playFile(it, object : SoundPlayListener {
                 override fun onStart() {
-                    viewModel.setSubmitted(true)
+                    viewModel.submitted = true
                     // Animation and the theme tint apply only when the icon currently holds an
                     // AnimationDrawable. The early return skips both otherwise.
                     val animationDrawable = recordingIcon.drawable as? AnimationDrawable ?: return
@@ -418,7 +418,7 @@ class CorrectReleaseFragment : Fragment() {
                 override fun onRelease() {
                     // The submitted flag is true only between onStart and onRelease of this
                     // playback.
-                    viewModel.setSubmitted(false)
+                    viewModel.submitted = false
                     recordingIcon.clearAnimation()
                     // As in onStart, the frame reset and the tint back to mainIconColor are
                     // skipped if the drawable is not an AnimationDrawable.
@@ -432,11 +432,11 @@ class CorrectReleaseFragment : Fragment() {
                             ColorStateList.valueOf(context.resolveThemeColor(R.attr.mainIconColor))
                     }
                 }
-            }, audioTrackerSuffix = audioTracker)
+            }, audioId = audioTracker)
         }
     }
 
-    interface OnCloseClickListener {
+    fun interface OnCloseClickListener {
         fun onClose()
     }
 }

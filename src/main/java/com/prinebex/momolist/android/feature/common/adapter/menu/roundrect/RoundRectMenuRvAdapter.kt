@@ -124,7 +124,7 @@ class RoundRectMenuRvAdapter<Data>(var context: Context) : RecyclerView.Adapter<
         itemClickListener = onItemClickListener
     }
 
-    interface OnItemClickListener<T> {
+    fun interface OnItemClickListener<T> {
         fun onItemClick(position: Int?, roundRectMenuRvItem: RoundRectMenuRvItem<out T>)
     }
 }

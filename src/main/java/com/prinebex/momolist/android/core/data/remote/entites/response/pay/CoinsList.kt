@@ -2,7 +2,6 @@ package com.prinebex.momolist.android.core.data.remote.entites.response.pay
 
 import com.google.gson.annotations.SerializedName
 
-import s4.AudioDownloader
 
 /**
  * Gson fills this from "coin_packages"; a missing key leaves it null despite the non-null type.
@@ -25,7 +24,7 @@ data class CoinsList(
         fun getPrice(paymentMethod: String): Price {
             // The current platform is looked up anew for each price
             return prices.firstOrNull {
-                it.platform == AudioDownloader.Platform().platform() && it.paymentMethod == paymentMethod
+                it.platform == GoodsList.Platform.ANDROID.name && it.paymentMethod == paymentMethod
             }!!
         }
         data class Price(

@@ -3,8 +3,7 @@ package com.prinebex.momolist.android.core.data.remote.entites.response.pay
 data class GetWallets(
     val wallet: Wallet
 ) {
-    fun getBalance(): Double {
+    val balance: Double
         // The balance adds every source, bonus included, whichever platform it came from.
-        return wallet.bonus + wallet.website + wallet.android + wallet.ios
-    }
+        get() = wallet.bonus + wallet.website + wallet.android + wallet.ios
 }

@@ -46,12 +46,12 @@ data class GoodsList(
         /**
          * Returns the first Android price, or null if there is none.
          */
-        fun getAndroidPrice() = prices.find { it.platform == Platform.ANDROID.name }
+        val androidPrice get() = prices.find { it.platform == Platform.ANDROID.name }
 
         /**
          * Yields 0.0 when there is no Android price, the same value as a real zero price.
          */
-        fun getAndroidPromotionPrice() = prices.find { it.platform == Platform.ANDROID.name }?.promotionPrice ?: 0.0
+        val androidPromotionPrice get() = prices.find { it.platform == Platform.ANDROID.name }?.promotionPrice ?: 0.0
 
         val isEquipment get() = attributes.type == "EQUIPMENT"
 

@@ -1,5 +1,6 @@
 package com.prinebex.momolist.android.feature.activity.list.query.word.dictionary
 
+import com.prinebex.momolist.android.core.data.remote.entites.response.Backup
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -17,7 +18,7 @@ class DictionaryViewModel(application: Application) : BaseAndroidViewModel(appli
     val status: LiveData<LoadStatus<List<Dictionary>>> = mutableStatus
 
     fun backUp() {
-        launchSafely { BackUpUseCase().syncAppSetting() }
+        launchSafely { BackUpUseCase().backUpWithType(Backup.Type.UPLOAD) }
     }
 
     fun loadDictionaries(isUpdate: Boolean = false) {
@@ -31,7 +32,7 @@ class DictionaryViewModel(application: Application) : BaseAndroidViewModel(appli
                 if (isUpdate) dictionaryUseCase.refreshCache()
                 dictionaryUseCase.getDictionaries()
             }
-            result.onSuccess { mutableStatus.value = LoadStatus.Success(it) }
+            result.onSuccess { mutableStatus.value = LoadStatus.Success(it.orEmpty()) }
             result.onFailure { mutableStatus.value = LoadStatus.Failure(it) }
         }
     }

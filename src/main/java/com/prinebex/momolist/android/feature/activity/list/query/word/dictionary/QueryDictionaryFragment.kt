@@ -115,7 +115,7 @@ class QueryDictionaryFragment : Fragment() {
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
         // The position indexes the adapter's currentList, so it must fall within the list last
         // submitted.
-        tab.text = adapter.currentList[position].displayName
+        tab.text = adapter.items[position].displayName
     }
 
     private fun onSettingsResult(result: ActivityResult) {

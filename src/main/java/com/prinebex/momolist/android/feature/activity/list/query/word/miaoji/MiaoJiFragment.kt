@@ -52,8 +52,8 @@ class MiaoJiFragment : Fragment() {
 
     val adapter by lazy {
         MiaoJiAdapter(requireActivity()).apply {
-            G(View.inflate(activity, R.layout.item_miao_ji_empty_view, null))
-            H(true)
+            emptyView = View.inflate(activity, R.layout.item_miao_ji_empty_view, null)
+            isEmptyViewEnable = true
         }
     }
 
@@ -160,7 +160,7 @@ class MiaoJiFragment : Fragment() {
                             vocabulary.spelling,
                             AppConfig.Tab.Dictionary.ordinal
                         )
-                    }.apply { playPronunciation(vocabulary, speakerIcon) }.create().apply {
+                    }.apply { playPronunciation(vocabulary, getSpeakerIcon()) }.create().apply {
                         setOnDismissListener {
                             // The word view model re-syncs when the dialog closes, after any
                             // toggles made inside it.
@@ -255,12 +255,12 @@ class MiaoJiFragment : Fragment() {
         }
 
         // Position indexes the adapter's data. The cast assumes every item is a GetNotes.Note.
-        h(R.id.bt_collect) { _, _, position ->
-            miaoJiViewModel.toggleLikeAndSelect(t()[position] as GetNotes.Note, position)
+        addOnItemChildClickListener(R.id.bt_collect) { _, _, position ->
+            miaoJiViewModel.toggleLikeAndSelect(items[position] as GetNotes.Note, position)
         }
 
-        h(R.id.bt_more) { _, _, position ->
-            val item = t()[position] as GetNotes.Note
+        addOnItemChildClickListener(R.id.bt_more) { _, _, position ->
+            val item = items[position] as GetNotes.Note
             // Own notes can be edited or deleted, others only reported
             if (item.userId == AppConfigProvider.appConfig.user?.userId) {
                 showOwnerMenu(item)
@@ -306,12 +306,12 @@ class MiaoJiFragment : Fragment() {
     fun showOwnerMenu(item: GetNotes.Note) {
         val menuItems = listOf(
             MoreMenuFragment.MoreMenuItem(R.string.label_edit),
-            MoreMenuFragment.MoreMenuItem(R.string.label_delete, hasRedDot = true)
+            MoreMenuFragment.MoreMenuItem(R.string.label_delete, isHighLight = true)
         )
 
         // Items are matched by textRes, so menu labels must stay distinct.
         val listener = fun(menuItem: MoreMenuFragment.MoreMenuItem) {
-            when (menuItem.textRes) {
+            when (menuItem.text) {
                 R.string.label_edit -> {
                     AlertMiaoJiFragment.newInstance(
                         miaoJiViewModel.word,
@@ -321,7 +321,7 @@ class MiaoJiFragment : Fragment() {
                         item.note
                     ).apply {
                         // After an edit, the list reloads without highlight.
-                        setOnSubmittedListener { miaoJiViewModel.setHighlightAndReload(false) }
+                        setOnNoteCreatedListener { miaoJiViewModel.setHighlightAndReload(false) }
                         show(requireActivity().supportFragmentManager, null)
                     }
                 }

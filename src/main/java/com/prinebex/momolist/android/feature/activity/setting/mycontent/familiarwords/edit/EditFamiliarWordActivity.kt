@@ -32,13 +32,13 @@ class EditFamiliarWordActivity : BaseVBActivity<ActivityEditNewWordBinding>() {
             startText.run {
                 visibility = View.VISIBLE
                 text = getString(R.string.label_select_all)
-                setTextColor(resolveThemeColor(this@EditFamiliarWordActivity, R.attr.mainTextColor))
+                setTextColor(this@EditFamiliarWordActivity.resolveThemeColor(R.attr.mainTextColor))
                 setOnClickListener { onSelectAllClick(it) }
             }
             endText.run {
                 visibility = View.VISIBLE
                 text = getString(R.string.label_cancel)
-                setTextColor(resolveThemeColor(this@EditFamiliarWordActivity, R.attr.mainTextColor))
+                setTextColor(this@EditFamiliarWordActivity.resolveThemeColor(R.attr.mainTextColor))
                 setOnClickListener { onCancelClick(it) }
             }
         }
@@ -54,11 +54,11 @@ class EditFamiliarWordActivity : BaseVBActivity<ActivityEditNewWordBinding>() {
             .setMessage(R.string.label_confirm_to_remove_the_selected_words_from_the_familiar_ones)
             .setLeftButton(
                 R.string.label_undock,
-                resolveThemeColor(this, R.attr.errorColor)
+                this.resolveThemeColor(R.attr.errorColor)
             ) { viewModel.deleteSelectedWords() }
             .setRightButton(
                 R.string.label_cancel,
-                resolveThemeColor(this, R.attr.mainTextColor)
+                this.resolveThemeColor(R.attr.mainTextColor)
             )
             .create()
             .show()

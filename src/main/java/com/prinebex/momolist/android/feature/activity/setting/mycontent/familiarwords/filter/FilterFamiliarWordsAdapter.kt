@@ -24,7 +24,7 @@ class FilterFamiliarWordsAdapter(
         val s = item ?: return
         val binding = holder.binding
         // Until selectedDates has a value, every date shows as checked.
-        binding.selectBox.isChecked = viewModel.selectedDates.value?.contains(s.first) ?: true
+        binding.selectBox.isChecked = viewModel.selectedKeys.value?.contains(s.first) ?: true
         val textView = binding.dateText
         // The group key is a date string in LocalNotepadUseCase2.dateFormat; a null parse result
         // leaves the date label empty.

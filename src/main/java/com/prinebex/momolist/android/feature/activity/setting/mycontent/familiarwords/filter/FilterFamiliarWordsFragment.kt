@@ -27,7 +27,7 @@ class FilterFamiliarWordsFragment : BaseFullScreenDialogFragment() {
         super.onCreate(savedInstanceState)
         // 共享 viewModel
         viewModel = ViewModelProvider(requireActivity()).get(FilterFamiliarWordsViewModel::class.java)
-        viewModel.loadData()
+        viewModel.loadGroups()
     }
 
 
@@ -48,13 +48,13 @@ class FilterFamiliarWordsFragment : BaseFullScreenDialogFragment() {
     // 至少选择一天才能关闭
     private fun confirmFilter() {
         // A null selection passes; only an empty list blocks closing.
-        viewModel.selectedDates().value?.let {
+        viewModel.selectedKeys.value?.let {
             if (it.isEmpty()) {
                 showToastRes(R.string.label_at_least_choose_words_of_one_day)
                 return
             }
         }
-        dismissDialog()
+        hide()
     }
 
     private fun setBackKeyListener(dialog: Dialog?) {
@@ -70,45 +70,45 @@ class FilterFamiliarWordsFragment : BaseFullScreenDialogFragment() {
 
     private fun initItemClick() {
         adapter.setOnItemClickListener { _, _, position ->
-            viewModel.toggleDate(position)
+            viewModel.toggleGroup(position)
         }
     }
 
     private fun initResetButton() {
         binding.cbSelectAll.setOnClickListener {
-            viewModel.toggleSelectAll()
+            viewModel.toggleAll()
         }
     }
 
     // 监听过滤状态
     private fun observeFilterState() {
-        viewModel.refreshNeeded().observe(this) { stateChanged ->
+        viewModel.mutableFinished.observe(this) { stateChanged ->
             if (stateChanged) {
                 // 选择改变, 更新日期列表
-                viewModel.vocabularyGroups().value?.let {
+                viewModel.groupedWords.value?.let {
                     // The first emission fills the list; later ones keep the same items and only
                     // the selection changes, so a full rebind redraws it.
                     if (adapter.items.isEmpty()) adapter.submitList(it) else adapter.notifyDataSetChanged()
                 }
                 // 更新 subtitle
-                viewModel.selectedDates().value?.let { list ->
+                viewModel.selectedKeys.value?.let { list ->
                     val dayNum = list.size
                     // For example, two selected dates with 3 and 5 words give dayNum 2 and vocNum
                     // 8.
-                    val vocNum = viewModel.vocabularyGroups().value?.filter { (date, _) ->
+                    val vocNum = viewModel.groupedWords.value?.filter { (date, _) ->
                         date in list
                     }?.sumOf { it.second.size } ?: 0
                     showSummary(dayNum, vocNum)
                 } ?: run {
-                    val dayNum = viewModel.vocabularyGroups().value?.size ?: 0
-                    val vocNum = viewModel.vocabularyGroups().value?.sumOf { it.second.size } ?: 0
+                    val dayNum = viewModel.groupedWords.value?.size ?: 0
+                    val vocNum = viewModel.groupedWords.value?.sumOf { it.second.size } ?: 0
                     showSummary(dayNum, vocNum)
                 }
                 // A null selection is shown as "select all" checked.
-                binding.cbSelectAll.isChecked = viewModel.selectedDates().value == null
+                binding.cbSelectAll.isChecked = viewModel.selectedKeys.value == null
                 // Resetting the flag makes later emissions false, so this block does not run again
                 // until the flag is next set.
-                viewModel.refreshNeeded().value = false
+                viewModel.mutableFinished.value = false
             }
         }
     }

@@ -51,20 +51,20 @@ class AddWordViewModel(application: Application): BaseAndroidViewModel(applicati
             // next origin id, e.g. a max of 41 gives 42.
             val vocabulary = Vocabulary(
                     vocId = localVoc?.vocId ?: vocResult.vocabulary.id,
-                    vocOriginId = localVoc?.vocOriginId ?: (repository.loadMaxVocOriginId() +1),
+                    vocOriginId = localVoc?.vocOriginId ?: ((repository.loadMaxVocOriginId() ?: 0) + 1),
                     interpretation = customInter,
                     spelling = vocResult.vocabulary.spelling,
-                    ukPhonetic = vocResult.vocabulary.phoneticUk ?: "",
-                    usPhonetic = vocResult.vocabulary.phoneticUs ?: "",
+                    phoneticUk = vocResult.vocabulary.phoneticUk ?: "",
+                    phoneticUs = vocResult.vocabulary.phoneticUs ?: "",
                     clicks = localVoc?.clicks ?: 0
             )
             // custom holds the interpretation from the last search result, not customInter, and is
             // empty if that result had none.
             val customVoc = CustomVoc(
                     vocId =vocResult.vocabulary.id,
-                    custom = vocResult.interpretation?.interpretation ?: "",
-                    smart = false,
-                    active = true
+                    interpretation = vocResult.interpretation?.interpretation ?: "",
+                    isPreset = false,
+                    isBackup = true
             )
             // The vocabulary row is written before the notepad entry, which refers to its
             // vocOriginId.

@@ -62,7 +62,7 @@ class EditNewWordActivity : BaseVBActivity<ActivityEditNewWordBinding>() {
         binding.toolbar.startText.apply {
             visibility = View.VISIBLE
             text = getString(R.string.label_select_all)
-            setTextColor(resolveThemeColor(this@EditNewWordActivity, R.attr.mainTextColor))
+            setTextColor(this@EditNewWordActivity.resolveThemeColor(R.attr.mainTextColor))
             setOnClickListener { onSelectAllClick(it) }
         }
 
@@ -70,7 +70,7 @@ class EditNewWordActivity : BaseVBActivity<ActivityEditNewWordBinding>() {
         binding.toolbar.endText.apply {
             visibility = View.VISIBLE
             text = getString(R.string.label_cancel)
-            setTextColor(resolveThemeColor(this@EditNewWordActivity, R.attr.mainTextColor))
+            setTextColor(this@EditNewWordActivity.resolveThemeColor(R.attr.mainTextColor))
             this.setOnClickListener { onCancelClick(it) }
         }
     }
@@ -184,12 +184,12 @@ class EditNewWordActivity : BaseVBActivity<ActivityEditNewWordBinding>() {
         OperationDialog.Builder(this)
             .setTitle(R.string.label_undock_tips)
             .setMessage(R.string.label_confirm_to_remove_the_selected_words_from_the_unfamiliar_ones)
-            .setLeftButton(R.string.label_undock, resolveThemeColor(this, R.attr.errorColor)) {
+            .setLeftButton(R.string.label_undock, this.resolveThemeColor(R.attr.errorColor)) {
                 // Deletion runs asynchronously; the screen closes only when deleteResult reports
                 // success.
                 viewModel.deleteSelected()
             }
-            .setCenterButton(R.string.label_cancel, resolveThemeColor(this, R.attr.mainTextColor))
+            .setCenterButton(R.string.label_cancel, this.resolveThemeColor(R.attr.mainTextColor))
             .create()
             .show()
     }

@@ -1,5 +1,6 @@
-package network.result
+package com.prinebex.momolist.android.core.data.remote.entites
 
+import network.result.NetworkError
 import org.json.JSONObject
 import retrofit2.HttpException
 
