@@ -41,9 +41,8 @@ public class MMKV {
         File dir = new File(context.getFilesDir(), "mmkv");
         dir.mkdirs();
         synchronized (MMKV.class) {
-            if (!dir.getAbsolutePath().equals(rootDir)) {
-                defaultInstance = null;
-            }
+            // The next defaultMMKV() reads the files again, as a new process would.
+            defaultInstance = null;
             rootDir = dir.getAbsolutePath();
         }
         return rootDir;

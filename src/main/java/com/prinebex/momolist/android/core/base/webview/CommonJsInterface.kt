@@ -81,7 +81,10 @@ class CommonJsInterface : JavaScriptBridge<WebViewController>() {
             "getStatusBarHeight" -> return StatusBarHeight(BarUtils.getStatusBarHeight())
             "toast" -> post(ToastAction(string(params, "message"))::invoke)
             "copy" -> post(ShowMessageAction(string(params, "content"), params?.get("message")?.asString)::invoke)
-            "setTitle" -> post { controller?.setTitle(string(params, "title")) }
+            "setTitle" -> {
+                val title = string(params, "title")
+                post { controller?.setTitle(title) }
+            }
             "setNavButtons" -> {
                 val buttons: Collection<JSNavButton> = read(params?.get("buttons"), SetNavButtonsTypeToken().type)
                 val callback = string(params, "callback")
@@ -102,14 +105,23 @@ class CommonJsInterface : JavaScriptBridge<WebViewController>() {
                 val paymentDetail: PaymentDetail = read(params, InvokeMethodPaymentTypeToken().type)
                 post { controller?.showPaymentDetail(paymentDetail) }
             }
-            "selectGood" -> post { controller?.selectGood(string(params, "good_id")) }
-            "openUrl" -> post { controller?.loadUrl(string(params, "url")) }
+            "selectGood" -> {
+                val goodId = string(params, "good_id")
+                post { controller?.selectGood(goodId) }
+            }
+            "openUrl" -> {
+                val url = string(params, "url")
+                post { controller?.loadUrl(url) }
+            }
             "refresh" -> post { controller?.refresh() }
             "setBackAction" -> {
                 val action = string(params, "action")
                 controller?.requestCurrentUrl { action }
             }
-            "openTreasure" -> post { (controller as? BaseWebViewActivity)?.openTreasure(string(params, "id")) }
+            "openTreasure" -> {
+                val id = string(params, "id")
+                post { (controller as? BaseWebViewActivity)?.openTreasure(id) }
+            }
             else -> throw AppException(BaseError.MethodNotFound())
         }
         return null

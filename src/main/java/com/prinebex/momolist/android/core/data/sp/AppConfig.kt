@@ -16,7 +16,7 @@ import com.prinebex.momolist.android.model.CorrectionsSortType
 import com.prinebex.momolist.android.model.Dictionary
 import com.prinebex.momolist.android.model.ShowAiTools
 import java.lang.reflect.Type
-import user.User2
+import com.prinebex.momolist.android.model.User2
 
 /**
  * The app's settings, kept in the app-level MMKV. Each property is stored under its own name;

@@ -1,6 +1,6 @@
 package com.prinebex.momolist.android.core.data.sp
 
-import user.User2
+import com.prinebex.momolist.android.model.User2
 import com.google.gson.reflect.TypeToken
 
 /**

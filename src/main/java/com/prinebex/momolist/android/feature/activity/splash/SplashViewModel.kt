@@ -3,7 +3,7 @@ package com.prinebex.momolist.android.feature.activity.splash
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import account.User2
+import com.prinebex.momolist.android.model.User2
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.data.local.migration.DBMigrationHelper

@@ -25,13 +25,13 @@ interface BookDao {
      * Null when no row has this id.
      */
     @Query("SELECT * FROM book WHERE book_id = :bookId")
-    suspend fun loadBookBy(bookId: String): Book?
+    suspend fun loadBookBy(bookId: String): Book
 
     @Query("SELECT * FROM book WHERE book_id = :bookId")
     suspend fun loadNullableBookBy(bookId: String): Book?
 
     @Query("SELECT * FROM book WHERE book_id in (:bookIds)")
-    suspend fun loadBooksBy(bookIds: List<String>): List<Book?>
+    suspend fun loadBooksBy(bookIds: List<String>): List<Book>
 
     /**
      * Counts only ids present in the table, so a result below bookIds.size means some are missing.
@@ -41,7 +41,7 @@ interface BookDao {
     suspend fun loadBookCountBy(bookIds: List<String>): Int
 
     @Query("SELECT * FROM book")
-    suspend fun loadBook(): List<Book?>
+    suspend fun loadBook(): List<Book>
 
     @Query("SELECT * FROM book WHERE book_id = :bookId")
     suspend fun loadUnfamiliarWordsBook(bookId: String = "notepad"): Book
@@ -53,7 +53,7 @@ interface BookDao {
      * MAX always returns one row, holding null when the catalog has no books.
      */
     @Query("SELECT MAX(sort_order) FROM book WHERE parent_id = :catalogId")
-    suspend fun loadMaxBooksOrderByCatalogId(catalogId: String): List<Float?>
+    suspend fun loadMaxBooksOrderByCatalogId(catalogId: String): List<Float>
 
     @Query("SELECT MAX(book_origin_id) FROM book")
     suspend fun loadMaxBookOriginId(): Int
@@ -64,11 +64,11 @@ interface BookDao {
 
     @Transaction
     @Query("SELECT DISTINCT book.* FROM book INNER JOIN study_plan ON book.book_id = study_plan.book_id")
-    suspend fun loadBooksWithPlans(): List<BookAndPlans?>?
+    suspend fun loadBooksWithPlans(): List<BookAndPlans>
 
     @Transaction
     @Query("SELECT * FROM book WHERE parent_id IS NOT NULL and is_notepad = 0 and book_origin_id IS NOT NULL and book_origin_id IS NOT -1")
-    suspend fun loadPresetBooksWithPlans(): List<BookAndPlans?>?
+    suspend fun loadPresetBooksWithPlans(): List<BookAndPlans>
 
     @Transaction
     @Query("SELECT * FROM book WHERE parent_id = :bookId")
@@ -79,27 +79,27 @@ interface BookDao {
 
     // region custom book
     @Query("SELECT * FROM book WHERE is_notepad = 0 and book_origin_id = -1 and parent_id in (:parentIds)")
-    suspend fun loadCustomBooksBy(parentIds: List<String>): List<Book?>
+    suspend fun loadCustomBooksBy(parentIds: List<String>): List<Book>
 
     /**
      * Custom books are non-notepad rows with book_origin_id -1. Catalogs are notepad rows with a
      * NULL origin id.
      */
     @Query("SELECT * FROM book WHERE is_notepad = 0 and book_origin_id = -1")
-    suspend fun loadCustomBooks(): List<Book?>
+    suspend fun loadCustomBooks(): List<Book>
 
     @Transaction
     @Query("SELECT * FROM book WHERE is_notepad = 0 and book_origin_id = -1")
-    suspend fun loadCustomBooksWithPlans(): List<BookAndPlans?>?
+    suspend fun loadCustomBooksWithPlans(): List<BookAndPlans>
 
     @Query("SELECT MAX(sort_order) FROM book WHERE is_notepad = 1 and book_origin_id IS NULL")
-    suspend fun loadMaxCustomBookCatalogsOrder(): List<Int?>
+    suspend fun loadMaxCustomBookCatalogsOrder(): List<Int>
 
     /**
      * Catalog rows only; the custom books under them are not included.
      */
     @Query("SELECT * FROM book WHERE is_notepad = 1 and book_origin_id IS NULL")
-    suspend fun loadCatalogOfCustomBook(): List<Book?>
+    suspend fun loadCatalogOfCustomBook(): List<Book>
 
     /**
      * Removes catalog rows only; custom books are left in place.

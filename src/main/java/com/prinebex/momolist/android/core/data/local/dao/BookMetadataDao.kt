@@ -14,7 +14,7 @@ interface BookMetadataDao {
      * REPLACE overwrites any existing metadata row with the same key.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertBookMetaData(bookMetaData: List<BookMetaData?>): List<Long>
+    suspend fun insertBookMetaData(bookMetaData: List<BookMetaData>): List<Long>
 
     /**
      * Null when the book has no metadata.
@@ -23,7 +23,7 @@ interface BookMetadataDao {
     suspend fun loadBookMetaDataBy(bookId: String): BookMetaData?
 
     @Query("SELECT * FROM book_metadata WHERE book_id in (:bookIds)")
-    suspend fun loadBookMetaDataBy(bookIds: List<String>): List<BookMetaData?>?
+    suspend fun loadBookMetaDataBy(bookIds: List<String>): List<BookMetaData>
 
 
     @Update

@@ -10,7 +10,7 @@ import com.prinebex.momolist.android.core.data.local.entities.BookVocCrossRef
 interface BookVocCrossRefDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertOrUpdateBookVocCrossRefs(bookVocCrossRefs: List<BookVocCrossRef?>)
+    suspend fun insertOrUpdateBookVocCrossRefs(bookVocCrossRefs: List<BookVocCrossRef>)
 
 
     /**

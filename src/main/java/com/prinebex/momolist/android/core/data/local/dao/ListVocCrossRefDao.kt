@@ -11,20 +11,20 @@ import com.prinebex.momolist.android.core.data.local.entities.ListVocCrossRef
 @Dao
 interface ListVocCrossRefDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertOrUpdateListVocCrossRefs(lists: List<ListVocCrossRef?>): List<Long?>
+    suspend fun insertOrUpdateListVocCrossRefs(lists: List<ListVocCrossRef>): List<Long?>
 
     @Update
-    suspend fun updateListVocCrossRefs(lists: List<ListVocCrossRef?>)
+    suspend fun updateListVocCrossRefs(lists: List<ListVocCrossRef>)
 
     /**
      * Rows are matched by primary key. Returns how many were updated; entries with no stored row
      * are ignored.
      */
     @Update
-    suspend fun updateListVocCrossRef(lists: Array<ListVocCrossRef?>): Int
+    suspend fun updateListVocCrossRef(lists: Array<ListVocCrossRef>): Int
 
     @Delete
-    suspend fun deleteListVocCrossRef(lists: Array<ListVocCrossRef?>)
+    suspend fun deleteListVocCrossRef(lists: Array<ListVocCrossRef>)
 
     /**
      * Returns the number of rows removed. An empty list deletes nothing.

@@ -14,19 +14,19 @@ interface NotepadVocCrossRefDao {
      * REPLACE overwrites any existing entry with the same key.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertOrUpdateNotepadVocCrossRefs(notepadVocCrossRefs: List<NotepadVocCrossRef?>)
+    suspend fun insertOrUpdateNotepadVocCrossRefs(notepadVocCrossRefs: List<NotepadVocCrossRef>)
 
     /**
      * Rows are matched by primary key; entries with no stored row are ignored.
      */
     @Delete
-    suspend fun deleteNotepadVocCrossRefs(notepadVocCrossRefs: List<NotepadVocCrossRef?>)
+    suspend fun deleteNotepadVocCrossRefs(notepadVocCrossRefs: List<NotepadVocCrossRef>)
 
     @Query("SELECT * FROM notepad_voc where book_id = :bookId")
-    suspend fun loadNotepadVocCrossRefsBy(bookId: String): List<NotepadVocCrossRef?>
+    suspend fun loadNotepadVocCrossRefsBy(bookId: String): List<NotepadVocCrossRef>
 
     @Query("SELECT * FROM notepad_voc where book_id in (:bookIds)")
-    suspend fun loadNotepadVocCrossRefsBy(bookIds: List<String>): List<NotepadVocCrossRef?>
+    suspend fun loadNotepadVocCrossRefsBy(bookIds: List<String>): List<NotepadVocCrossRef>
 
     /**
      * A null in lsVocOriginId matches no row.
@@ -35,7 +35,7 @@ interface NotepadVocCrossRefDao {
     suspend fun loadNotepadVocCrossRefsBy(
         bookId: String,
         lsVocOriginId: List<Int?>
-    ): List<NotepadVocCrossRef?>
+    ): List<NotepadVocCrossRef>
 
     /**
      * BETWEEN includes both ends. If startTime is greater than endTime, nothing is returned.
@@ -45,7 +45,7 @@ interface NotepadVocCrossRefDao {
         bookId: String,
         startTime: Long,
         endTime: Long,
-    ): List<NotepadVocCrossRef?>
+    ): List<NotepadVocCrossRef>
 
     /**
      * Deletes only entries for the listed books. An empty list removes nothing.

@@ -461,11 +461,11 @@ class SettingActivity : BaseVBActivity<ActivitySettingBinding>() {
     private val backupMenuLazy = lazy {
         val i1 = getString(R.string.label_upload_learning_data_to_the_server)
         val s1 = getString(R.string.label_backup_learning_data_tips)
-        val t1 = RoundRectMenuRvItem(i1, s1)
+        val t1 = RoundRectMenuRvItem<String>(i1, s1)
 
         val i2 = getString(R.string.label_restore_the_latest_data_to_local)
         val s2 = getString(R.string.label_restore_the_latest_data_tips)
-        val t2 = RoundRectMenuRvItem(i2, s2)
+        val t2 = RoundRectMenuRvItem<String>(i2, s2)
         arrayListOf<RoundRectMenuRvItem<String>>(
                 t1, t2
         )

@@ -73,8 +73,8 @@ class StudyReminderViewModel(application: Application) : BaseAndroidViewModel(ap
 
     private val _balance = MutableLiveData<Int>()
     val balanceLiveData: LiveData<Int> = _balance
-    private val _goods = MutableLiveData<GoodsList?>()
-    val goodsLiveData: LiveData<GoodsList?> = _goods
+    private val _goods = MutableLiveData<GoodsList>()
+    val goodsLiveData: LiveData<GoodsList> = _goods
     private val loadEvent = MutableSharedFlow<Unit>()
     val loadEventFlow: SharedFlow<Unit> = loadEvent.asSharedFlow()
 

@@ -91,7 +91,7 @@ class FeedBackFragment : BaseBottomDialogFragment() {
             binding.etFeedBack.addTextChangedListener(this)
             updateCounter()
             // Submit is enabled only while there is some text.
-            binding.tvCommit.isEnabled = binding.etFeedBack.text.isNotEmpty()
+            binding.tvCommit.isEnabled = !binding.etFeedBack.text.isNullOrEmpty()
         }
     }
 

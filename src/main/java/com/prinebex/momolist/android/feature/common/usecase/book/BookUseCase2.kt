@@ -1,6 +1,6 @@
 package com.prinebex.momolist.android.feature.common.usecase.book
 
-import order.SortOrder
+import com.prinebex.momolist.android.model.SortOrder
 import com.prinebex.momolist.android.core.data.local.entities.Book
 import com.prinebex.momolist.android.core.data.local.entities.StudyPlan
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary

@@ -1,7 +1,7 @@
 package com.prinebex.momolist.android.feature.common.usecase.login
 
 import app.network.ApiClient
-import model.User2
+import com.prinebex.momolist.android.model.User2
 import cn.jpush.android.api.JPushInterface
 import com.prinebex.momolist.android.core.base.BaseApplication
 import com.prinebex.momolist.android.core.data.local.entities.User

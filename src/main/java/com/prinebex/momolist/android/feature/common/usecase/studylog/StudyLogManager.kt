@@ -7,7 +7,7 @@ import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.feature.common.usecase.book.BookUseCase2
 import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
 import kotlin.random.Random
-import order.SortOrder
+import com.prinebex.momolist.android.model.SortOrder
 
 class StudyLogManager {
 

@@ -230,7 +230,7 @@ class FamiliarWordsActivity : BaseVBActivity<ActivityFamiliarWordsBinding>()  {
             // Inflating with a null parent means the root layout params of the empty view are not
             // applied.
             emptyView = LayoutInflater.from(this@FamiliarWordsActivity).inflate(R.layout.item_book_voc_empty_view, null).apply {
-                findViewById<TextView>(R.id.tv_hint).text = getString(R.string.label_familiar_words_empty_tips)
+                findViewById<TextView>(R.id.tv_hint)!!.text = getString(R.string.label_familiar_words_empty_tips)
             }
             // With an empty list, this view replaces the rows, and updateHeader hides the header.
             isEmptyViewEnable = true

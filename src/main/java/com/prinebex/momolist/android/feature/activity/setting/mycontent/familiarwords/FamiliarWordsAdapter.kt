@@ -78,23 +78,23 @@ class FamiliarWordsAdapter(val viewModel: FamiliarWordsViewModel) :
 
     private fun bindViews(holder: VH) {
         val root = holder.binding.swipeStudyLayout
-        clItem = root.findViewById(R.id.cl_item)
-        clStart = root.findViewById(R.id.cl_start)
-        tvOrder = root.findViewById(R.id.tv_order)
-        chipUnfamiliarity = root.findViewById(R.id.chip_unfamiliarity)
-        tvUnfamiliarity = root.findViewById(R.id.tv_unfamiliarity)
-        tvSpelling = root.findViewById(R.id.tv_spelling)
-        tvPhonetic = root.findViewById(R.id.tv_phonetic)
-        tvInterpretation = root.findViewById(R.id.tv_interpretation)
-        btMarkMinusOne = root.findViewById(R.id.bt_mark_minus_one)
-        btEdit = root.findViewById(R.id.bt_edit)
-        btUndock = root.findViewById(R.id.bt_undock)
-        groupLRArea = root.findViewById(R.id.group_left_right_click_area)
-        btItemArea = root.findViewById(R.id.bt_item_area)
-        btLeftArea = root.findViewById(R.id.bt_left_area)
-        btRightArea = root.findViewById(R.id.bt_right_area)
-        flLeftMask = root.findViewById(R.id.fl_left_mask)
-        flRightMask = root.findViewById(R.id.fl_right_mask)
+        clItem = root.findViewById(R.id.cl_item)!!
+        clStart = root.findViewById(R.id.cl_start)!!
+        tvOrder = root.findViewById(R.id.tv_order)!!
+        chipUnfamiliarity = root.findViewById(R.id.chip_unfamiliarity)!!
+        tvUnfamiliarity = root.findViewById(R.id.tv_unfamiliarity)!!
+        tvSpelling = root.findViewById(R.id.tv_spelling)!!
+        tvPhonetic = root.findViewById(R.id.tv_phonetic)!!
+        tvInterpretation = root.findViewById(R.id.tv_interpretation)!!
+        btMarkMinusOne = root.findViewById(R.id.bt_mark_minus_one)!!
+        btEdit = root.findViewById(R.id.bt_edit)!!
+        btUndock = root.findViewById(R.id.bt_undock)!!
+        groupLRArea = root.findViewById(R.id.group_left_right_click_area)!!
+        btItemArea = root.findViewById(R.id.bt_item_area)!!
+        btLeftArea = root.findViewById(R.id.bt_left_area)!!
+        btRightArea = root.findViewById(R.id.bt_right_area)!!
+        flLeftMask = root.findViewById(R.id.fl_left_mask)!!
+        flRightMask = root.findViewById(R.id.fl_right_mask)!!
     }
 
     private fun bindTextViews(item: Vocabulary) {

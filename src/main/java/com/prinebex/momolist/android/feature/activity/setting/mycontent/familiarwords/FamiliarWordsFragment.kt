@@ -16,7 +16,7 @@ import com.prinebex.momolist.android.feature.activity.exportpdf.ExportPdfActivit
 import com.prinebex.momolist.android.feature.activity.hear.HearActivity
 import com.prinebex.momolist.android.feature.activity.pdf.PdfEntrance
 import com.prinebex.momolist.android.model.SourceType
-import order.VocabularyOrder
+import com.prinebex.momolist.android.model.VocabularyOrder
 
 class FamiliarWordsFragment : BaseBottomDialogFragment() {
 

@@ -14,7 +14,7 @@ import com.prinebex.momolist.android.feature.common.usecase.studylog.StudyLogMan
 import com.prinebex.momolist.android.feature.common.usecase.vocabulary.VocabularyUseCase
 import com.prinebex.momolist.android.model.HighLightVoc
 import com.prinebex.momolist.android.model.ShowedVocs
-import order.VocabularyOrder
+import com.prinebex.momolist.android.model.VocabularyOrder
 
 class FamiliarWordsViewModel(application: Application) : BaseAndroidViewModel(application) {
     private val vocabularyRepository = VocabularyUpdater()

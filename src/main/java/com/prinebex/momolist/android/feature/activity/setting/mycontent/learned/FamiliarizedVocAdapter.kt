@@ -161,25 +161,25 @@ class FamiliarizedVocAdapter(
     }
 
     inner class WordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val itemLayout: ConstraintLayout = itemView.findViewById(R.id.cl_item)
-        private val startLayout: ConstraintLayout = itemView.findViewById(R.id.cl_start)
-        private val orderText: TextView = itemView.findViewById(R.id.tv_order)
-        private val unfamiliarityChip: Chip = itemView.findViewById(R.id.chip_unfamiliarity)
-        private val unfamiliarityText: TextView = itemView.findViewById(R.id.tv_unfamiliarity)
-        private val spellingText: TextView = itemView.findViewById(R.id.tv_spelling)
-        private val phoneticText: TextView = itemView.findViewById(R.id.tv_phonetic)
-        private val interpretationText: TextView = itemView.findViewById(R.id.tv_interpretation)
-        val swipeLayout: StudyMenuLayout = itemView.findViewById(R.id.swipe_study_layout)
-        val markMinusOneButton: MaterialButton = itemView.findViewById(R.id.bt_mark_minus_one)
-        val editButton: MaterialButton = itemView.findViewById(R.id.bt_edit)
-        val removeButton: MaterialButton = itemView.findViewById(R.id.bt_remove)
+        private val itemLayout: ConstraintLayout = itemView.findViewById(R.id.cl_item)!!
+        private val startLayout: ConstraintLayout = itemView.findViewById(R.id.cl_start)!!
+        private val orderText: TextView = itemView.findViewById(R.id.tv_order)!!
+        private val unfamiliarityChip: Chip = itemView.findViewById(R.id.chip_unfamiliarity)!!
+        private val unfamiliarityText: TextView = itemView.findViewById(R.id.tv_unfamiliarity)!!
+        private val spellingText: TextView = itemView.findViewById(R.id.tv_spelling)!!
+        private val phoneticText: TextView = itemView.findViewById(R.id.tv_phonetic)!!
+        private val interpretationText: TextView = itemView.findViewById(R.id.tv_interpretation)!!
+        val swipeLayout: StudyMenuLayout = itemView.findViewById(R.id.swipe_study_layout)!!
+        val markMinusOneButton: MaterialButton = itemView.findViewById(R.id.bt_mark_minus_one)!!
+        val editButton: MaterialButton = itemView.findViewById(R.id.bt_edit)!!
+        val removeButton: MaterialButton = itemView.findViewById(R.id.bt_remove)!!
 
-        private val clickAreaGroup: Group = itemView.findViewById(R.id.group_left_right_click_area)
-        private val itemAreaButton: Button = itemView.findViewById(R.id.bt_item_area)
-        private val leftAreaButton: Button = itemView.findViewById(R.id.bt_left_area)
-        private val rightAreaButton: Button = itemView.findViewById(R.id.bt_right_area)
-        private val leftMask: FrameLayout = itemView.findViewById(R.id.fl_left_mask)
-        private val rightMask: FrameLayout = itemView.findViewById(R.id.fl_right_mask)
+        private val clickAreaGroup: Group = itemView.findViewById(R.id.group_left_right_click_area)!!
+        private val itemAreaButton: Button = itemView.findViewById(R.id.bt_item_area)!!
+        private val leftAreaButton: Button = itemView.findViewById(R.id.bt_left_area)!!
+        private val rightAreaButton: Button = itemView.findViewById(R.id.bt_right_area)!!
+        private val leftMask: FrameLayout = itemView.findViewById(R.id.fl_left_mask)!!
+        private val rightMask: FrameLayout = itemView.findViewById(R.id.fl_right_mask)!!
 
         constructor(parent: ViewGroup) : this(
             LayoutInflater.from(parent.context)

@@ -15,7 +15,7 @@ import com.prinebex.momolist.android.feature.activity.hear.HearActivity
 import com.prinebex.momolist.android.feature.activity.pdf.PdfEntrance
 import com.prinebex.momolist.android.feature.activity.spelling.SpellingActivity
 import com.prinebex.momolist.android.model.SourceType
-import order.SortOrder
+import com.prinebex.momolist.android.model.SortOrder
 
 class LearnedFragment : BaseBottomDialogFragment() {
 

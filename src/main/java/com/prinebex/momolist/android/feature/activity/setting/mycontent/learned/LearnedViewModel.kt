@@ -3,7 +3,7 @@ package com.prinebex.momolist.android.feature.activity.setting.mycontent.learned
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import ordering.SortOrder
+import com.prinebex.momolist.android.model.SortOrder
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.data.local.entities.Book

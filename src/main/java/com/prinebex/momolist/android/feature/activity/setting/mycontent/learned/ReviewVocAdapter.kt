@@ -176,25 +176,25 @@ class ReviewVocAdapter(
             LayoutInflater.from(parent.context).inflate(R.layout.item_review_voc, parent, false)
         )
 
-        private val itemLayout: ConstraintLayout = itemView.findViewById(R.id.cl_item)
-        private val startLayout: ConstraintLayout = itemView.findViewById(R.id.cl_start)
-        private val orderText: TextView = itemView.findViewById(R.id.tv_order)
-        private val unfamiliarityChip: Chip = itemView.findViewById(R.id.chip_unfamiliarity)
-        private val unfamiliarityText: TextView = itemView.findViewById(R.id.tv_unfamiliarity)
-        private val spellingText: TextView = itemView.findViewById(R.id.tv_spelling)
-        private val phoneticText: TextView = itemView.findViewById(R.id.tv_phonetic)
-        private val interpretationText: TextView = itemView.findViewById(R.id.tv_interpretation)
-        val swipeMenuLayout: StudyMenuLayout = itemView.findViewById(R.id.swipe_study_layout)
-        val markMinusOneButton: MaterialButton = itemView.findViewById(R.id.bt_mark_minus_one)
-        val editButton: MaterialButton = itemView.findViewById(R.id.bt_edit)
-        val unfamiliarButton: MaterialButton = itemView.findViewById(R.id.bt_unfamiliar)
-        val familiarButton: MaterialButton = itemView.findViewById(R.id.bt_familiar)
-        private val itemAreaButton: Button = itemView.findViewById(R.id.bt_item_area)
-        private val clickAreaGroup: Group = itemView.findViewById(R.id.group_left_right_click_area)
-        private val leftAreaButton: Button = itemView.findViewById(R.id.bt_left_area)
-        private val rightAreaButton: Button = itemView.findViewById(R.id.bt_right_area)
-        private val leftMaskLayout: FrameLayout = itemView.findViewById(R.id.fl_left_mask)
-        private val rightMaskLayout: FrameLayout = itemView.findViewById(R.id.fl_right_mask)
+        private val itemLayout: ConstraintLayout = itemView.findViewById(R.id.cl_item)!!
+        private val startLayout: ConstraintLayout = itemView.findViewById(R.id.cl_start)!!
+        private val orderText: TextView = itemView.findViewById(R.id.tv_order)!!
+        private val unfamiliarityChip: Chip = itemView.findViewById(R.id.chip_unfamiliarity)!!
+        private val unfamiliarityText: TextView = itemView.findViewById(R.id.tv_unfamiliarity)!!
+        private val spellingText: TextView = itemView.findViewById(R.id.tv_spelling)!!
+        private val phoneticText: TextView = itemView.findViewById(R.id.tv_phonetic)!!
+        private val interpretationText: TextView = itemView.findViewById(R.id.tv_interpretation)!!
+        val swipeMenuLayout: StudyMenuLayout = itemView.findViewById(R.id.swipe_study_layout)!!
+        val markMinusOneButton: MaterialButton = itemView.findViewById(R.id.bt_mark_minus_one)!!
+        val editButton: MaterialButton = itemView.findViewById(R.id.bt_edit)!!
+        val unfamiliarButton: MaterialButton = itemView.findViewById(R.id.bt_unfamiliar)!!
+        val familiarButton: MaterialButton = itemView.findViewById(R.id.bt_familiar)!!
+        private val itemAreaButton: Button = itemView.findViewById(R.id.bt_item_area)!!
+        private val clickAreaGroup: Group = itemView.findViewById(R.id.group_left_right_click_area)!!
+        private val leftAreaButton: Button = itemView.findViewById(R.id.bt_left_area)!!
+        private val rightAreaButton: Button = itemView.findViewById(R.id.bt_right_area)!!
+        private val leftMaskLayout: FrameLayout = itemView.findViewById(R.id.fl_left_mask)!!
+        private val rightMaskLayout: FrameLayout = itemView.findViewById(R.id.fl_right_mask)!!
 
         private fun bindSwipeActions() {
             // "DEFAULT" mode or swipe enabled uses one full-row click area. "LEFT"/"RIGHT" use

@@ -356,11 +356,11 @@ class MyMiaoJiActivity : BaseVBActivity<ActivityMyMiaoJiBinding>() {
         override fun onBindViewHolder(holder: VH, position: Int, item: GetNotes.Note?) {
             item ?: return
             holder.binding.apply {
-                swipeMiaoJiLayout.findViewById<TextView>(R.id.tv_spelling).text =
+                swipeMiaoJiLayout.findViewById<TextView>(R.id.tv_spelling)!!.text =
                     item.vocabulary
-                swipeMiaoJiLayout.findViewById<TextView>(R.id.tv_note).text =
+                swipeMiaoJiLayout.findViewById<TextView>(R.id.tv_note)!!.text =
                     item.note
-                val deleteButton = swipeMiaoJiLayout.findViewById<AppCompatButton>(R.id.bt_delete)
+                val deleteButton = swipeMiaoJiLayout.findViewById<AppCompatButton>(R.id.bt_delete)!!
                 swipeMiaoJiLayout.setOnRightMenuOpenedListener {
                     // Opening the right menu fires the delete callback, the same one the delete
                     // button fires.
@@ -372,7 +372,7 @@ class MyMiaoJiActivity : BaseVBActivity<ActivityMyMiaoJiBinding>() {
                     onDeleteClickListener(holder.absoluteAdapterPosition)
                     swipeMiaoJiLayout.close()
                 }
-                swipeMiaoJiLayout.findViewById<ConstraintLayout>(R.id.content_view)
+                swipeMiaoJiLayout.findViewById<ConstraintLayout>(R.id.content_view)!!
                     .setOnClickListener {
                         onParentClickListener(holder.absoluteAdapterPosition)
                     }
@@ -411,13 +411,13 @@ class MyMiaoJiActivity : BaseVBActivity<ActivityMyMiaoJiBinding>() {
         override fun onBindViewHolder(holder: VH, position: Int, item: GetNotes.Note?) {
             item ?: return
             holder.binding.apply {
-                swipeStudyLayout.findViewById<TextView>(R.id.tv_spelling).text = item.vocabulary
-                swipeStudyLayout.findViewById<TextView>(R.id.tv_note).text = item.note
+                swipeStudyLayout.findViewById<TextView>(R.id.tv_spelling)!!.text = item.vocabulary
+                swipeStudyLayout.findViewById<TextView>(R.id.tv_note)!!.text = item.note
                 val deleteButton =
-                    swipeStudyLayout.findViewById<AppCompatButton>(R.id.bt_delete)
+                    swipeStudyLayout.findViewById<AppCompatButton>(R.id.bt_delete)!!
                 // The menu is closed after the callback so that the swiped row does not stay open
                 // behind the editor.
-                swipeStudyLayout.findViewById<AppCompatButton>(R.id.bt_edit).setOnClickListener {
+                swipeStudyLayout.findViewById<AppCompatButton>(R.id.bt_edit)!!.setOnClickListener {
                     onEditClickListener(holder.absoluteAdapterPosition)
                     swipeStudyLayout.close()
                 }
@@ -426,7 +426,7 @@ class MyMiaoJiActivity : BaseVBActivity<ActivityMyMiaoJiBinding>() {
                     swipeStudyLayout.close()
                 }
 
-                swipeStudyLayout.findViewById<ConstraintLayout>(R.id.content_view)
+                swipeStudyLayout.findViewById<ConstraintLayout>(R.id.content_view)!!
                     .setOnClickListener {
                         onParentClickListener(holder.absoluteAdapterPosition)
                     }

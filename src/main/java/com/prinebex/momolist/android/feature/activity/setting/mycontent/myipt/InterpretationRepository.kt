@@ -16,16 +16,15 @@ class InterpretationRepository : FileUploader() {
     /**
      * The service takes limit before offset, the reverse of this method's order.
      */
-    suspend fun fetchInterpretations(offset: Int, limit: Int) : BaseResponse<GetMyInterpretations?> =
+    suspend fun fetchInterpretations(offset: Int, limit: Int) : BaseResponse<GetMyInterpretations> =
         ServiceProvider.provideApiService().getMyInterpretations(limit, offset)
 
-    suspend fun findVocabularyByVocId(vocId: String): Vocabulary? = appDatabase.vocabularyDao().loadVocByVocId(vocId)
+    suspend fun findVocabularyByVocId(vocId: String): Vocabulary = appDatabase.vocabularyDao().loadVocByVocId(vocId)
 
     /**
-     * The list type allows null entries, so callers must handle spellings with no stored
-     * vocabulary.
+     * Spellings with no stored vocabulary are simply missing from the result.
      */
-    suspend fun findVocabulariesBySpellings(spellings: List<String>): List<Vocabulary?> = appDatabase.vocabularyDao().loadVocsBySpellings(spellings)
+    suspend fun findVocabulariesBySpellings(spellings: List<String>): List<Vocabulary> = appDatabase.vocabularyDao().loadVocsBySpellings(spellings)
 
     suspend fun saveVocabularies(lsVoc: List<Vocabulary>) = appDatabase.vocabularyDao().updateVocabularies(lsVoc)
 

@@ -50,13 +50,13 @@ class IptAdapter : BaseQuickAdapter<Interpretation, IptAdapter.VH>() {
          * Listeners are set again on every bind and read the holder's position at click time, so a
          * row moved without rebinding still reports its current index.
          */
-        binding.swipeStudyLayout.findViewById<Button>(R.id.bt_edit).setOnClickListener { v ->
+        binding.swipeStudyLayout.findViewById<Button>(R.id.bt_edit)!!.setOnClickListener { v ->
             if (holder.absoluteAdapterPosition == -1) return@setOnClickListener
             adapter.listener?.onEditClick(holder.absoluteAdapterPosition)
             binding.swipeStudyLayout.close()
         }
 
-        binding.swipeStudyLayout.findViewById<Button>(R.id.bt_item_area).apply {
+        binding.swipeStudyLayout.findViewById<Button>(R.id.bt_item_area)!!.apply {
             visibility = View.VISIBLE
             setOnClickListener { v ->
                 if (holder.absoluteAdapterPosition == -1) return@setOnClickListener
@@ -68,14 +68,14 @@ class IptAdapter : BaseQuickAdapter<Interpretation, IptAdapter.VH>() {
             }
         }
 
-        binding.swipeStudyLayout.findViewById<ConstraintLayout>(R.id.cl_item).apply {
+        binding.swipeStudyLayout.findViewById<ConstraintLayout>(R.id.cl_item)!!.apply {
             minHeight = FontSizeDimens.getSpacingPx(context)
             // Collapsed mode pins the row to exactly one spacing height; full mode lets it grow
             // without limit.
             maxHeight = if (AppConfigProvider.appConfig.showFullInterpretation) Int.MAX_VALUE else FontSizeDimens.getSpacingPx(context)
         }
 
-        binding.swipeStudyLayout.findViewById<TextView>(R.id.tv_spelling).apply {
+        binding.swipeStudyLayout.findViewById<TextView>(R.id.tv_spelling)!!.apply {
             text = item.spelling
             applyAutoSize(FontSizeDimens.getLargeTextSizePx(context), false)
             gravity = if (AppConfigProvider.appConfig.vocPosition == AppPreference.VocPosition.Left.type) {
@@ -87,7 +87,7 @@ class IptAdapter : BaseQuickAdapter<Interpretation, IptAdapter.VH>() {
             }
         }
 
-        binding.swipeStudyLayout.findViewById<TextView>(R.id.tv_phonetic).apply {
+        binding.swipeStudyLayout.findViewById<TextView>(R.id.tv_phonetic)!!.apply {
             text = item.getDisplayPhonetic(context)
             applyAutoSize(FontSizeDimens.getSmallTextSizePx(context), false)
             gravity = if (AppConfigProvider.appConfig.vocPosition == AppPreference.VocPosition.Left.type) {
@@ -97,7 +97,7 @@ class IptAdapter : BaseQuickAdapter<Interpretation, IptAdapter.VH>() {
             }
         }
 
-        binding.swipeStudyLayout.findViewById<TextView>(R.id.tv_interpretation).apply {
+        binding.swipeStudyLayout.findViewById<TextView>(R.id.tv_interpretation)!!.apply {
             // Full mode uses a fixed size so wrapped lines share one size; collapsed mode shrinks
             // the text to fit the row.
             applyAutoSize(FontSizeDimens.getTextSizePx(this@IptAdapter.context), AppConfigProvider.appConfig.showFullInterpretation)

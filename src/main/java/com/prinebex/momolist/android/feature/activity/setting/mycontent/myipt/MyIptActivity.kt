@@ -232,7 +232,7 @@ class MyIptActivity : BaseVBActivity<ActivityMyIptBinding>() {
     private fun createEmptyView(): View {
         return LayoutInflater.from(this@MyIptActivity)
             .inflate(R.layout.item_book_voc_empty_view, null).apply {
-                findViewById<TextView>(R.id.tv_hint).apply {
+                findViewById<TextView>(R.id.tv_hint)!!.apply {
                     text = resources.getString(R.string.label_my_ipt_empty_tips)
                 }
             }

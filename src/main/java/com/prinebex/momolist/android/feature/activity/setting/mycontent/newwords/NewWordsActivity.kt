@@ -397,7 +397,7 @@ class NewWordsActivity : BaseVBActivity<ActivityNewWordsBinding>() {
 
     private fun createAdapter(): NewWordsAdapter {
         val emptyView = LayoutInflater.from(this).inflate(R.layout.item_book_voc_empty_view, null)
-        emptyView.findViewById<TextView>(R.id.tv_hint).text =
+        emptyView.findViewById<TextView>(R.id.tv_hint)!!.text =
             getString(R.string.label_new_words_empty_tips)
         adapter.emptyView = emptyView
         adapter.isEmptyViewEnable = true

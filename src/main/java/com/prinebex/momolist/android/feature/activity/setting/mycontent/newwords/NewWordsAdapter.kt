@@ -405,23 +405,23 @@ class NewWordsAdapter(val viewModel: NewWordsViewModel) : BaseQuickAdapter<Vocab
 
     private fun bindViews(holder: VH) {
         holder.binding.swipeStudyLayout.apply {
-            clItem = findViewById(R.id.cl_item)
-            clStart = findViewById(R.id.cl_start)
-            tvOrder = findViewById(R.id.tv_order)
-            chipUnfamiliarity = findViewById(R.id.chip_unfamiliarity)
-            tvUnfamiliarity = findViewById(R.id.tv_unfamiliarity)
-            tvSpelling = findViewById(R.id.tv_spelling)
-            tvPhonetic = findViewById(R.id.tv_phonetic)
-            tvInterpretation = findViewById(R.id.tv_interpretation)
-            btMarkMinusOne = findViewById(R.id.bt_mark_minus_one)
-            btEdit = findViewById(R.id.bt_edit)
-            btUnfamiliar = findViewById(R.id.bt_unfamiliar)
-            groupLeftRightClickArea = findViewById(R.id.group_left_right_click_area)
-            btItemArea = findViewById(R.id.bt_item_area)
-            btLeftArea = findViewById(R.id.bt_left_area)
-            btRightArea = findViewById(R.id.bt_right_area)
-            flLeftMask = findViewById(R.id.fl_left_mask)
-            flRightMask = findViewById(R.id.fl_right_mask)
+            clItem = findViewById(R.id.cl_item)!!
+            clStart = findViewById(R.id.cl_start)!!
+            tvOrder = findViewById(R.id.tv_order)!!
+            chipUnfamiliarity = findViewById(R.id.chip_unfamiliarity)!!
+            tvUnfamiliarity = findViewById(R.id.tv_unfamiliarity)!!
+            tvSpelling = findViewById(R.id.tv_spelling)!!
+            tvPhonetic = findViewById(R.id.tv_phonetic)!!
+            tvInterpretation = findViewById(R.id.tv_interpretation)!!
+            btMarkMinusOne = findViewById(R.id.bt_mark_minus_one)!!
+            btEdit = findViewById(R.id.bt_edit)!!
+            btUnfamiliar = findViewById(R.id.bt_unfamiliar)!!
+            groupLeftRightClickArea = findViewById(R.id.group_left_right_click_area)!!
+            btItemArea = findViewById(R.id.bt_item_area)!!
+            btLeftArea = findViewById(R.id.bt_left_area)!!
+            btRightArea = findViewById(R.id.bt_right_area)!!
+            flLeftMask = findViewById(R.id.fl_left_mask)!!
+            flRightMask = findViewById(R.id.fl_right_mask)!!
         }
 
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import sorting.SortOrder2
+import com.prinebex.momolist.android.model.VocabularyOrder
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.fragment.BaseBottomDialogFragment
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
@@ -34,8 +34,8 @@ class NewWordsFragment : BaseBottomDialogFragment() {
     private val language: String
         get() = AppConfigProvider.appConfig.notepadLanguage
 
-    private val sortOrder: SortOrder2
-        get() = SortOrder2.entries[AppConfigProvider.appConfig.notepadSortOrder]
+    private val sortOrder: VocabularyOrder
+        get() = VocabularyOrder.entries[AppConfigProvider.appConfig.notepadSortOrder]
 
     fun setOpenEditNewWordsListener(block: () -> Unit) {
         openEditNewWordsActivity = block
@@ -61,10 +61,10 @@ class NewWordsFragment : BaseBottomDialogFragment() {
             )
             rgSortType.check(
                 when (sortOrder) {
-                    SortOrder2.ORDER_FROM_NEW_TO_OLD -> R.id.rb_from_new_to_old
-                    SortOrder2.ORDER_ASC_BY_LETTER -> R.id.rb_asc_by_letter
-                    SortOrder2.ORDER_RANDOM -> R.id.rb_random
-                    SortOrder2.ORDER_UNFAMILIARITY -> R.id.rb_unfamiliarity
+                    VocabularyOrder.ORDER_FROM_NEW_TO_OLD -> R.id.rb_from_new_to_old
+                    VocabularyOrder.ORDER_ASC_BY_LETTER -> R.id.rb_asc_by_letter
+                    VocabularyOrder.ORDER_RANDOM -> R.id.rb_random
+                    VocabularyOrder.ORDER_UNFAMILIARITY -> R.id.rb_unfamiliarity
                 }
             )
             rgDisplayMode.setOnCheckedChangeListener { _, id ->
@@ -77,10 +77,10 @@ class NewWordsFragment : BaseBottomDialogFragment() {
             }
             rgSortType.setOnCheckedChangeListener { _, id ->
                 when (id) {
-                    R.id.rb_from_new_to_old -> SortOrder2.ORDER_FROM_NEW_TO_OLD
-                    R.id.rb_asc_by_letter -> SortOrder2.ORDER_ASC_BY_LETTER
-                    R.id.rb_random -> SortOrder2.ORDER_RANDOM
-                    else -> {SortOrder2.ORDER_UNFAMILIARITY}
+                    R.id.rb_from_new_to_old -> VocabularyOrder.ORDER_FROM_NEW_TO_OLD
+                    R.id.rb_asc_by_letter -> VocabularyOrder.ORDER_ASC_BY_LETTER
+                    R.id.rb_random -> VocabularyOrder.ORDER_RANDOM
+                    else -> {VocabularyOrder.ORDER_UNFAMILIARITY}
                 }.let{ AppConfigProvider.appConfig.notepadSortOrder = it.ordinal }
                 viewModel.shuffleVocs()
             }

@@ -3,7 +3,7 @@ package com.prinebex.momolist.android.feature.activity.setting.mycontent.newword
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import sortorder.SortOrder2
+import com.prinebex.momolist.android.model.VocabularyOrder
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
@@ -146,7 +146,7 @@ class NewWordsViewModel(
         launchSafely {
             // The notepad is reordered only in random sort order, but shuffled is still emitted so
             // observers can refresh.
-            if (appConfig.notepadSortOrder == SortOrder2.ORDER_RANDOM.ordinal) {
+            if (appConfig.notepadSortOrder == VocabularyOrder.ORDER_RANDOM.ordinal) {
                 localNotepadUseCase.shuffleNotepad()
             }
             shuffled.value = true

@@ -125,18 +125,18 @@ class NotLearnedVocAdapter(
     }
 
     private fun bindViews(holder: VH) {
-        clItem = holder.binding.swipeStudyLayout.findViewById(R.id.cl_item)
-        tvSpelling = holder.binding.swipeStudyLayout.findViewById(R.id.tv_spelling)
-        tvPhonetic = holder.binding.swipeStudyLayout.findViewById(R.id.tv_phonetic)
-        tvInterpretation = holder.binding.swipeStudyLayout.findViewById(R.id.tv_interpretation)
+        clItem = holder.binding.swipeStudyLayout.findViewById(R.id.cl_item)!!
+        tvSpelling = holder.binding.swipeStudyLayout.findViewById(R.id.tv_spelling)!!
+        tvPhonetic = holder.binding.swipeStudyLayout.findViewById(R.id.tv_phonetic)!!
+        tvInterpretation = holder.binding.swipeStudyLayout.findViewById(R.id.tv_interpretation)!!
         swipeStudyLayout = holder.binding.swipeStudyLayout
-        btFamiliar = holder.binding.swipeStudyLayout.findViewById(R.id.bt_familiar)
-        groupLRArea = holder.binding.swipeStudyLayout.findViewById(R.id.group_left_right_click_area)
-        btItemArea = holder.binding.swipeStudyLayout.findViewById(R.id.bt_item_area)
-        btLeftArea = holder.binding.swipeStudyLayout.findViewById(R.id.bt_left_area)
-        btRightArea = holder.binding.swipeStudyLayout.findViewById(R.id.bt_right_area)
-        flLeftMask = holder.binding.swipeStudyLayout.findViewById(R.id.fl_left_mask)
-        flRightMask = holder.binding.swipeStudyLayout.findViewById(R.id.fl_right_mask)
+        btFamiliar = holder.binding.swipeStudyLayout.findViewById(R.id.bt_familiar)!!
+        groupLRArea = holder.binding.swipeStudyLayout.findViewById(R.id.group_left_right_click_area)!!
+        btItemArea = holder.binding.swipeStudyLayout.findViewById(R.id.bt_item_area)!!
+        btLeftArea = holder.binding.swipeStudyLayout.findViewById(R.id.bt_left_area)!!
+        btRightArea = holder.binding.swipeStudyLayout.findViewById(R.id.bt_right_area)!!
+        flLeftMask = holder.binding.swipeStudyLayout.findViewById(R.id.fl_left_mask)!!
+        flRightMask = holder.binding.swipeStudyLayout.findViewById(R.id.fl_right_mask)!!
     }
 
     private fun bindNormalClicks(holder: VH) {

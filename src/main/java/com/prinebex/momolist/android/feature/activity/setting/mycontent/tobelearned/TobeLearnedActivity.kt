@@ -214,7 +214,7 @@ class TobeLearnedActivity : BaseVBActivity<ActivityToBeLearnedBinding>() {
             // Inflated with no parent, so the root's layout parameters from the XML are not
             // applied.
             val header = LayoutInflater.from(this@TobeLearnedActivity).inflate(R.layout.item_book_voc_empty_view, null)
-            header.findViewById<TextView>(R.id.tv_hint).text = getString(R.string.label_not_learned_voc_empty_tips)
+            header.findViewById<TextView>(R.id.tv_hint)!!.text = getString(R.string.label_not_learned_voc_empty_tips)
 
             emptyView = header
             isEmptyViewEnable = true

@@ -11,7 +11,7 @@ import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.databinding.FragmentToBeLearnedBinding
 import com.prinebex.momolist.android.feature.activity.exportpdf.ExportPdfActivity
 import com.prinebex.momolist.android.feature.activity.pdf.PdfEntrance
-import sorting.SortOrder
+import com.prinebex.momolist.android.model.SortOrder
 
 class TobeLearnedFragment : BaseBottomDialogFragment() {
     /**

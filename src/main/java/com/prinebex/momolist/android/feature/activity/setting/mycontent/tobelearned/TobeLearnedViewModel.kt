@@ -3,7 +3,7 @@ package com.prinebex.momolist.android.feature.activity.setting.mycontent.tobelea
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import sorting.SortOrder
+import com.prinebex.momolist.android.model.SortOrder
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
