@@ -123,6 +123,7 @@ class AudioRecorder private constructor() {
         private const val ENCODING = AudioFormat.ENCODING_PCM_16BIT
         private const val WAV_HEADER_SIZE = 44
 
+        @get:JvmName("lazyInstance")
         private val instance by lazy { AudioRecorder() }
 
         fun getInstance(): AudioRecorder = instance

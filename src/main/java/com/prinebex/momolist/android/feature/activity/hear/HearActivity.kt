@@ -46,6 +46,7 @@ class HearActivity : BaseVBActivity<ActivityHearBinding>() {
 
     private val placeHolder by lazy { PlaceHolder(binding.placeHolder) }
 
+    @get:JvmName("hearViewModel")
     private val viewModel by viewModels<HearViewModel> {
         ViewModelProvider.AndroidViewModelFactory.getInstance(application)
     }

@@ -463,7 +463,6 @@ class ListViewModel(application: Application) : BaseAndroidViewModel(application
         }
         removedVocIds.clear()
         loadedState.value = true
-        loadTaskData(TaskType.FIRST_CHANGE_DISPLAY_MODE)
     }
 
     /** Saves the first visible row of the plan in view. */

@@ -118,7 +118,7 @@ class PreviewRemoveVocActivity : BaseVBActivity<ActivityPreviewVocBinding>() {
 
         MyStickyRecyclerHeadersTouchListener(binding.rvPreview, stickyDecoration).apply {
             setOnHeaderClickListener { view, position, headerId ->
-                adapter.findChapterItem(headerId)?.let { item ->
+                this@PreviewRemoveVocActivity.adapter.findChapterItem(headerId)?.let { item ->
                     onChapterClicked(item.chapter, headerId)
                 }
             }

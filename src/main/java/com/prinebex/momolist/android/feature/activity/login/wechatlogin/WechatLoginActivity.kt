@@ -34,6 +34,7 @@ class WechatLoginActivity : BaseVBActivity<ActivityLoginWechatBinding>() {
     val binding by lazy {
         ActivityLoginWechatBinding.inflate(layoutInflater)
     }
+    @get:JvmName("wechatLoginViewModel")
     val viewModel: WechatLoginViewModel by viewModels()
     private val policyHelper = AgreementTextBuilder(this)
 

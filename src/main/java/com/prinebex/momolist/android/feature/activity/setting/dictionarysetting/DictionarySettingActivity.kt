@@ -22,6 +22,7 @@ class DictionarySettingActivity : BaseVBActivity<ActivityDictionarySettingBindin
             PlaceHolder(placeHolder)
         }
     }
+    @get:JvmName("lazyPlaceHolderView")
     private val placeHolderView by placeHolderLazy
 
     private lateinit var dictionaryAdapter: OnlineDictionaryAdapter
@@ -34,6 +35,7 @@ class DictionarySettingActivity : BaseVBActivity<ActivityDictionarySettingBindin
     private val viewModelLazy = viewModels<DictionarySettingViewModel> {
         ViewModelProvider.AndroidViewModelFactory.getInstance(application)
     }
+    @get:JvmName("lazyDictionaryViewModel")
     private val dictionaryViewModel by viewModelLazy
 
     /**

@@ -210,7 +210,7 @@ class SettingViewModel(application: Application) : BaseAndroidViewModel(applicat
     fun runBackUpCoroutine() {
         launchSafely {
             // This creates a new BackUpUseCase instance instead of using backUpUseCase.
-            BackUpUseCase().syncAppSetting()
+            BackUpUseCase().backUpWithType(Backup.Type.UPLOAD)
         }
     }
 

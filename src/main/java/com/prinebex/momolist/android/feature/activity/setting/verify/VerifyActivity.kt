@@ -31,6 +31,7 @@ class VerifyActivity : BaseVBActivity<ActivityVerifyBinding>() {
         ActivityVerifyBinding.inflate(layoutInflater)
     }
 
+    @get:JvmName("verifyViewModel")
     private val viewModel by viewModels<VerifyViewModel> {
         ViewModelProvider.AndroidViewModelFactory.getInstance(application)
     }

@@ -76,12 +76,12 @@ class BackUpUseCase(database: AppDatabase? = null) {
         val appConfig = AppConfigProvider.appConfig
         val learningBook = appConfig.currentBookId
         val plans = backupRepository.loadPlans2()
-        val books = backupRepository.loadBooks().filterNotNull().associateBy { it.bookId }
+        val books = backupRepository.loadBooks().associateBy { it.bookId }
         val bookIds = (plans.map { it.bookId } + learningBook).distinct()
-        val metaData = backupRepository.loadBookMetaData(bookIds).filterNotNull().associateBy { it.bookId }
+        val metaData = backupRepository.loadBookMetaData(bookIds).associateBy { it.bookId }
         val vocLists = backupRepository.loadVocLists4().associateBy { it.listId }
-        val listRefs = backupRepository.loadListVocCrossRefs2().filterNotNull()
-        val notepadRefs = database.notepadVocCrossRefDao().loadNotepadVocCrossRefsBy(listOf(BOOK_KNOWN, BOOK_NOTEPAD)).filterNotNull()
+        val listRefs = backupRepository.loadListVocCrossRefs2()
+        val notepadRefs = database.notepadVocCrossRefDao().loadNotepadVocCrossRefsBy(listOf(BOOK_KNOWN, BOOK_NOTEPAD))
         val originIds = (listRefs.map { it.vocOriginId } + notepadRefs.map { it.vocOriginId }).distinct()
         val vocIdOf = backupRepository.loadVocsByOriginIds(originIds).associate { it.vocOriginId to it.vocId }
         val refsByList = listRefs.groupBy { it.listId }
@@ -114,11 +114,11 @@ class BackUpUseCase(database: AppDatabase? = null) {
             )
         }
 
-        val bookCatalog = backupRepository.loadCustomBookCatalog().filterNotNull().map {
+        val bookCatalog = backupRepository.loadCustomBookCatalog().map {
             StudyData.BookCatalog(it.bookId, it.childNum, it.name, it.sortOrder)
         }
 
-        val customVocs = backupRepository.loadCustomVocs2().filterNotNull()
+        val customVocs = backupRepository.loadCustomVocs2()
         val customVocRows = backupRepository.loadVocsByIds(customVocs.map { it.vocId }).associateBy { it.vocId }
         val userVocs = customVocs.map { customVoc ->
             val voc = customVocRows[customVoc.vocId]

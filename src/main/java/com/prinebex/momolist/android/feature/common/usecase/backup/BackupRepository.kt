@@ -288,7 +288,7 @@ class BackupRepository(database: AppDatabase?): FileUploader() {
         database.vocListDao().insertOrUpdateVocLists(lsVocList)
 
     suspend fun loadBookMetaData(bookIds: List<String>) =
-        loadInChunks(bookIds) { database.bookMetaDataDao().loadBookMetaDataBy(it).orEmpty() }
+        loadInChunks(bookIds) { database.bookMetaDataDao().loadBookMetaDataBy(it) }
 
     suspend fun loadBooks() = database.bookDao().loadBook()
 
@@ -336,7 +336,7 @@ class BackupRepository(database: AppDatabase?): FileUploader() {
     }
 
     private suspend fun updatePresetInterpretations() {
-        val lsCustomVoc = database.customVocDao().loadPresetCustomVocs().filterNotNull()
+        val lsCustomVoc = database.customVocDao().loadPresetCustomVocs()
         if (lsCustomVoc.isEmpty()) return
         val dbVocs = loadVocsByIds(lsCustomVoc.map { it.vocId })
             .associateBy { it.vocId }

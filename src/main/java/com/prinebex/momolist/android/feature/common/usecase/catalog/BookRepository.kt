@@ -11,7 +11,7 @@ class BookRepository : FileUploader() {
         return database.bookDao().insertOrUpdateBooks(books)
     }
 
-    suspend fun loadBook(bookId: String): Book? {
+    suspend fun loadBook(bookId: String): Book {
         return database.bookDao().loadBookBy(bookId)
     }
 

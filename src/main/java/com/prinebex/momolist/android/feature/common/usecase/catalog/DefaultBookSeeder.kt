@@ -61,17 +61,16 @@ class DefaultBookSeeder(
         this.getRepository().insertBooks(defaultBooks)
     }
 
-    suspend fun loadDefaultBooks(): List<Book?> {
+    suspend fun loadDefaultBooks(): List<Book> {
         // 客户端内目录
         val localNotepadBook = loadLocalNotepadBook()
         // 附件
         val externalFile = loadExternalFileBook()
-        // Notepad first, attachment second; either entry is null when no stored book matches its
-        // id.
+        // Notepad first, attachment second; the ensure calls seed any missing default book first.
         return listOf(localNotepadBook, externalFile)
     }
 
-    private suspend fun loadLocalNotepadBook(): Book? =
+    private suspend fun loadLocalNotepadBook(): Book =
         this.getRepository().loadBook(ensureLocalNotepadId())
 
     suspend fun ensureLocalNotepadId(): String {
@@ -84,7 +83,7 @@ class DefaultBookSeeder(
         return AppConfigProvider.appConfig.localNotepadId
     }
 
-    private suspend fun loadExternalFileBook(): Book? =
+    private suspend fun loadExternalFileBook(): Book =
         this.getRepository().loadBook(ensureExternalFileId())
 
     suspend fun ensureExternalFileId(): String {

@@ -292,7 +292,7 @@ class ChangeBookUseCase : FileUploader() {
     suspend fun loadPlanListIds(book: Book): List<Int> = database.planDao().loadListIds(book.bookId)
 
     suspend fun loadListVocCrossRefs(book: Book): List<ListVocCrossRef> {
-        return database.listVocCrossRefDao().loadListVocCrossRefsBy(loadPlanListIds(book)).filterNotNull()
+        return database.listVocCrossRefDao().loadListVocCrossRefsBy(loadPlanListIds(book))
     }
 
     // paged vocabularies into voc lists, numbered after the learned lists

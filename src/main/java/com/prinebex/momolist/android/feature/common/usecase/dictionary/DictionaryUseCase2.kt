@@ -48,7 +48,7 @@ class DictionaryUseCase2 {
     /**
      * 获取字典列表（含字典设置）
      */
-    suspend fun getDictionariesWithSettings(): List<Dictionary>? {
+    suspend fun getDictionariesWithSettings(): List<Dictionary> {
         val dictionaries = fetchDictionaries()
         // 获取字典设置
         val settings = fetchDictionarySettings()

@@ -45,9 +45,9 @@ class LocalNotepadUseCase: FileUploader() {
     }
 
     suspend fun getCustomBooks(): List<Book> {
-        val lsCustomBookId = database.bookDao().loadCatalogOfCustomBook().filterNotNull().map { it.bookId }
+        val lsCustomBookId = database.bookDao().loadCatalogOfCustomBook().map { it.bookId }
         // The ids are passed to the query in chunks, and the results are joined into one list.
-        return loadInChunks(lsCustomBookId) { database.bookDao().loadCustomBooksBy(it).filterNotNull() }
+        return loadInChunks(lsCustomBookId) { database.bookDao().loadCustomBooksBy(it) }
     }
 
     suspend fun addToKnown(lsVocOriginId: List<Int>) {
@@ -221,21 +221,21 @@ class LocalNotepadUseCase: FileUploader() {
     }
 
     suspend fun loadCustomVocs(): List<CustomVoc> {
-        return database.customVocDao().loadCustomVocs().filterNotNull()
+        return database.customVocDao().loadCustomVocs()
     }
 
     suspend fun saveCustomVocs(lsCustomVoc: List<CustomVoc>): List<Long> {
-        return database.customVocDao().insertOrUpdateCustomVoc(lsCustomVoc).filterNotNull()
+        return database.customVocDao().insertOrUpdateCustomVoc(lsCustomVoc)
     }
 
     private suspend fun loadNotepadRefs(bookId: String, lsVocOriginId: List<Int>): List<NotepadVocCrossRef> {
         return loadInChunks(lsVocOriginId) {
-            database.notepadVocCrossRefDao().loadNotepadVocCrossRefsBy(bookId, it).filterNotNull()
+            database.notepadVocCrossRefDao().loadNotepadVocCrossRefsBy(bookId, it)
         }
     }
 
     suspend fun loadNotepadRefsByBook(bookId: String): List<NotepadVocCrossRef> {
-        return database.notepadVocCrossRefDao().loadNotepadVocCrossRefsBy(bookId).filterNotNull()
+        return database.notepadVocCrossRefDao().loadNotepadVocCrossRefsBy(bookId)
     }
 
     private suspend fun insertOrUpdateNotepadRefs(notepadVocCrossRefs: List<NotepadVocCrossRef>) {

@@ -5,6 +5,7 @@ import com.prinebex.momolist.android.core.data.local.entities.NotepadVocCrossRef
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.data.remote.entites.response.CustomBook
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
+import com.prinebex.momolist.android.model.VocabularyOrder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -70,9 +71,9 @@ class LocalNotepadUseCase2 {
         val vocs = filterByDates(loadNotepadVocabularies(), selected).toMutableList()
         val ranks = rankMap(AppConfigProvider.appConfig.unfamiliarWordsOrder)
         when (AppConfigProvider.appConfig.notepadSortOrder) {
-            ORDER_FROM_NEW_TO_OLD -> vocs.sortWith(CreatedTimeUserDescComparator())
-            ORDER_ASC_BY_LETTER -> vocs.sortWith(SpellingAscComparator())
-            ORDER_RANDOM -> vocs.sortWith(OriginRankAscComparator(ranks))
+            VocabularyOrder.ORDER_FROM_NEW_TO_OLD.ordinal -> vocs.sortWith(CreatedTimeUserDescComparator())
+            VocabularyOrder.ORDER_ASC_BY_LETTER.ordinal -> vocs.sortWith(SpellingAscComparator())
+            VocabularyOrder.ORDER_RANDOM.ordinal -> vocs.sortWith(OriginRankAscComparator(ranks))
             else -> vocs.sortWith(ClicksComparator())
         }
         return (selected != null) to vocs
@@ -84,9 +85,9 @@ class LocalNotepadUseCase2 {
         val vocs = filterByDates(getFamiliarWords(), selected).toMutableList()
         val ranks = rankMap(AppConfigProvider.appConfig.familiarWordsOrder)
         when (AppConfigProvider.appConfig.knownSortOrder) {
-            ORDER_FROM_NEW_TO_OLD -> vocs.sortWith(CreatedTimeDescComparator())
-            ORDER_ASC_BY_LETTER -> vocs.sortWith(SpellingIgnoreCaseComparator())
-            ORDER_RANDOM -> vocs.sortWith(OriginRankAscAltComparator(ranks))
+            VocabularyOrder.ORDER_FROM_NEW_TO_OLD.ordinal -> vocs.sortWith(CreatedTimeDescComparator())
+            VocabularyOrder.ORDER_ASC_BY_LETTER.ordinal -> vocs.sortWith(SpellingIgnoreCaseComparator())
+            VocabularyOrder.ORDER_RANDOM.ordinal -> vocs.sortWith(OriginRankAscAltComparator(ranks))
             else -> vocs.sortWith(ClicksAscComparator())
         }
         return (selected != null) to vocs
@@ -173,11 +174,6 @@ class LocalNotepadUseCase2 {
         private const val BOOK_NOTEPAD = "notepad"
         private const val BOOK_KNOWN = "known"
         private const val CUSTOM_BOOK_ORIGIN_ID = -1
-
-        // 排序设置的序号：从新到旧、按字母、随机、按生疏程度
-        private const val ORDER_FROM_NEW_TO_OLD = 0
-        private const val ORDER_ASC_BY_LETTER = 1
-        private const val ORDER_RANDOM = 2
 
         /**
          * 服务器的自建词书转为本地词书和单词：由生词本生成的词书挂在本地生词本目录下，其余挂在外部文件目录下；

@@ -94,7 +94,7 @@ class StudyLogManager {
 
     suspend fun buildShuffleItems(vocs: List<Vocabulary>): List<LogQuestion> {
         val currentBookId = AppConfigProvider.appConfig.currentBookId
-        val bookShortVocs = bookRepo.loadBookVocabularies(currentBookId).orEmpty()
+        val bookShortVocs = bookRepo.loadBookVocabularies(currentBookId)
         val localNotepadVocs = localNotepadRepo.loadNotepadVocabularies()
         val otherVocs = bookShortVocs + localNotepadVocs
 

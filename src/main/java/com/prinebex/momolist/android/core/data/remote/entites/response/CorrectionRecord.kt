@@ -20,7 +20,7 @@ data class CorrectionRecord(
     @SerializedName("is_thumbs_up")
     var isThumbsUp: Boolean,
     @SerializedName("thumbs_up_name")
-    val thumbsUpNames: List<String>,
+    val thumbsUpNames: MutableList<String>,
     @SerializedName("thumbs_up_num")
     var thumbsUpNum: Int,
     @SerializedName("is_mine")

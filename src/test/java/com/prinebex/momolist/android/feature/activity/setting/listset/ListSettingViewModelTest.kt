@@ -1,0 +1,104 @@
+package com.prinebex.momolist.android.feature.activity.setting.listset
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.test.core.app.ApplicationProvider
+import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
+import com.prinebex.momolist.android.core.base.BaseViewModelFactory
+import com.prinebex.momolist.android.core.data.local.AppDatabase
+import com.prinebex.momolist.android.core.data.local.entities.LoadStatus
+import com.prinebex.momolist.android.core.data.remote.entites.params.RegisterBody
+import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
+import com.prinebex.momolist.android.feature.common.usecase.login.LoginUseCase
+import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class ListSettingViewModelTest {
+
+    private lateinit var server: StubServer
+    private val app by lazy { ApplicationProvider.getApplicationContext<Application>() }
+    private val db by lazy { AppDatabase.getInstance(app) }
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+        AppConfigProvider.appConfig.serverUrl = server.baseUrl()
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        db.close()
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @Test
+    fun chosenSizeOrderAndCycleBecomeTheStoredPlan() {
+        runBlocking { signIn("13800000008") }
+        // A preset book of 30 words in three units, from the book list of 中考.
+        val bookId = "650a10000000000000000001"
+        val model = ViewModelProvider(ViewModelStore(), BaseViewModelFactory(app, "6510a0000000000000000011", bookId))[ListSettingViewModel::class.java]
+        waitFor(model) { model.loadFinished.value.also { check(it !is LoadStatus.Failure) { (it as LoadStatus.Failure).error.stackTraceToString() } } is LoadStatus.Success }
+        assertEquals(30, model.bookState.value!!.vocCount)
+
+        // The screen's choices: review on the next two days, 10 words a list, A to Z, lists by word count.
+        model.setReviewRange(arrayListOf(0, 1, 2))
+        model.refreshAll()
+        model.selectedPageIndex.value = model.pageSizes.value!!.indexOf(10)
+        model.setOders(OrderType.Ascend)
+        model.setCreationType(ListKind.CustomList)
+        model.changeBookAndBackUp()
+        waitFor(model) { model.backupFinished.value == true }
+
+        runBlocking {
+            assertEquals(bookId, AppConfigProvider.appConfig.currentBookId)
+            assertEquals(listOf(1, 2), db.bookMetaDataDao().loadBookMetaDataBy(bookId)!!.memoryCycle)
+            val plans = db.planDao().loadPlansBy(bookId)
+            val lists = plans.filter { it.index == 0 }.sortedBy { it.day }.map { it.listId }
+            assertEquals(3, lists.size)
+            // Each list is learned on its day and reviewed on the next two days.
+            assertEquals(
+                listOf(Triple(0, 0, 0), Triple(1, 0, 1), Triple(1, 1, 0), Triple(2, 0, 2), Triple(2, 1, 1), Triple(2, 2, 0),
+                    Triple(3, 1, 2), Triple(3, 2, 1), Triple(4, 2, 2)),
+                plans.map { Triple(it.day, it.index, lists.indexOf(it.listId)) }.sortedWith(compareBy({ it.first }, { it.second }))
+            )
+            val refs = db.listVocCrossRefDao().loadListVocCrossRefs()
+            val spellings = db.vocabularyDao().loadVocsByVocOriginIds(refs.map { it.vocOriginId }).associate { it.vocOriginId to it.spelling }
+            val listWords = lists.map { id -> refs.filter { it.listId == id }.sortedBy { it.sortOrder }.map { spellings[it.vocOriginId]!! } }
+            assertEquals(listOf(10, 10, 10), listWords.map { it.size })
+            val all = listWords.flatten()
+            assertEquals(all.sortedBy { it.lowercase() }, all)
+            assertEquals(30, all.toSet().size)
+        }
+    }
+
+    private fun waitFor(model: BaseAndroidViewModel, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < deadline) {
+                "timed out; last event ${model.actionEvents.value?.action} ${model.actionEvents.value?.let { it.error ?: it.payload ?: it.message }}"
+            }
+            Thread.sleep(20)
+        }
+    }
+
+    private suspend fun signIn(phone: String) {
+        val users = UserUseCase()
+        users.fetchVerify(phone)
+        val reply = users.register(RegisterBody(phone, "secret123", server.lastSmsCode(phone))).data
+        LoginUseCase().login(reply.user.toUser(), reply.token)
+    }
+}
