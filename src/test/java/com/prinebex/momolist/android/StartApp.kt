@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import java.io.File
 import java.time.Duration
@@ -41,7 +41,7 @@ class StartApp {
         val server = StubServer.start(0)
         try {
             AppConfigProvider.appConfig.serverUrl = server.baseUrl()
-            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            val app = RuntimeEnvironment.getApplication()
             val mainLooper = shadowOf(Looper.getMainLooper())
 
             // The launcher's intent, resolved through the manifest as the launcher does.

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.data.local.AppDatabase
 import com.prinebex.momolist.android.core.data.local.entities.Book
@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ListViewModelTest {
 
-    private val app by lazy { ApplicationProvider.getApplicationContext<Application>() }
+    private val app by lazy { RuntimeEnvironment.getApplication() }
     private val db by lazy { AppDatabase.getInstance(app) }
 
     @After

@@ -2,7 +2,7 @@ package com.prinebex.momolist.android.feature.activity.splash
 
 import android.content.Intent
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.core.widget.dialog.AgreementDialog
 import com.prinebex.momolist.android.feature.activity.login.wechatlogin.WechatLoginActivity
@@ -41,7 +41,7 @@ class StartTest {
     @Test
     fun freshInstallAgreeRoutesToWechatLogin() {
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName(ApplicationProvider.getApplicationContext(), SplashActivity::class.java.name)
+            .setClassName(RuntimeEnvironment.getApplication(), SplashActivity::class.java.name)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
         val mainLooper = shadowOf(Looper.getMainLooper())
 

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.base.BaseViewModelFactory
 import com.prinebex.momolist.android.core.data.local.AppDatabase
@@ -27,7 +27,7 @@ import stubserver.StubServer
 class ListSettingViewModelTest {
 
     private lateinit var server: StubServer
-    private val app by lazy { ApplicationProvider.getApplicationContext<Application>() }
+    private val app by lazy { RuntimeEnvironment.getApplication() }
     private val db by lazy { AppDatabase.getInstance(app) }
 
     @Before

@@ -1,6 +1,6 @@
 package com.prinebex.momolist.android.feature.common.usecase.backup
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.prinebex.momolist.android.core.data.local.AppDatabase
 import com.prinebex.momolist.android.core.data.local.entities.Book
 import com.prinebex.momolist.android.core.data.local.entities.BookMetaData
@@ -28,7 +28,7 @@ import stubserver.StubServer
 class BackUpTest {
 
     private lateinit var server: StubServer
-    private val db by lazy { AppDatabase.getInstance(ApplicationProvider.getApplicationContext()) }
+    private val db by lazy { AppDatabase.getInstance(RuntimeEnvironment.getApplication()) }
 
     @Before
     fun startServer() {

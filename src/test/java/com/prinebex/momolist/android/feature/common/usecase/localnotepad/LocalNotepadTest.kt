@@ -1,6 +1,6 @@
 package com.prinebex.momolist.android.feature.common.usecase.localnotepad
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.prinebex.momolist.android.core.data.local.AppDatabase
 import com.prinebex.momolist.android.core.data.local.entities.Book
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class LocalNotepadTest {
 
-    private val db by lazy { AppDatabase.getInstance(ApplicationProvider.getApplicationContext()) }
+    private val db by lazy { AppDatabase.getInstance(RuntimeEnvironment.getApplication()) }
 
     @After
     fun closeDatabase() {
