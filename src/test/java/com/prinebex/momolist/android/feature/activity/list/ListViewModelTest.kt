@@ -18,6 +18,7 @@ import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.model.SortOrder
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,10 +32,13 @@ class ListViewModelTest {
     private val app by lazy { RuntimeEnvironment.getApplication() }
     private val db by lazy { AppDatabase.getInstance(app) }
 
+    @Before
+    fun freshDatabase() = dropDatabase()
+
     @After
     fun closeDatabase() {
         db.close()
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        dropDatabase()
     }
 
     @Test
@@ -99,9 +103,12 @@ class ListViewModelTest {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             check(System.currentTimeMillis() < deadline) {
-                "timed out; last event ${model.actionEvents.value?.action} ${model.actionEvents.value?.let { it.error ?: it.payload ?: it.message }}"
+                "timed out; last event ${model.actionEvents.value?.action} ${model.actionEvents.value?.let { it.error?.stackTraceToString()?.take(3000) ?: it.payload ?: it.message }}"
             }
             Thread.sleep(20)
         }
     }
+
+    /** The database is a process-wide singleton: a test opens its own fresh copy of the shipped asset. */
+    private fun dropDatabase() = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
 }

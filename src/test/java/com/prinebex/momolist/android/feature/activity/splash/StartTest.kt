@@ -59,8 +59,9 @@ class StartTest {
         var next: Intent? = null
         val deadline = System.currentTimeMillis() + 10_000
         while (next == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
             mainLooper.idle()
-            next = shadowOf(splash).nextStartedActivity ?: run { Thread.sleep(20); null }
+            next = shadowOf(splash).nextStartedActivity
         }
         assertNotNull("no activity started after agreeing", next)
         assertEquals(WechatLoginActivity::class.java.name, next!!.component?.className)

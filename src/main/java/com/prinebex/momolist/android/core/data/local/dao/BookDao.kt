@@ -93,7 +93,7 @@ interface BookDao {
     suspend fun loadCustomBooksWithPlans(): List<BookAndPlans>
 
     @Query("SELECT MAX(sort_order) FROM book WHERE is_notepad = 1 and book_origin_id IS NULL")
-    suspend fun loadMaxCustomBookCatalogsOrder(): List<Int>
+    suspend fun loadMaxCustomBookCatalogsOrder(): List<Int?>
 
     /**
      * Catalog rows only; the custom books under them are not included.

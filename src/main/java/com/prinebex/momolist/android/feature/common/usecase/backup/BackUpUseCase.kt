@@ -13,6 +13,7 @@ import com.prinebex.momolist.android.core.data.remote.entites.response.CustomBoo
 import com.prinebex.momolist.android.core.data.remote.entites.response.GetMyInterpretations
 import com.prinebex.momolist.android.core.data.remote.entites.response.StudyData
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
+import com.prinebex.momolist.android.feature.common.usecase.equipment.EquipmentUseCase
 import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
@@ -83,7 +84,7 @@ class BackUpUseCase(database: AppDatabase? = null) {
         val listRefs = backupRepository.loadListVocCrossRefs2()
         val notepadRefs = database.notepadVocCrossRefDao().loadNotepadVocCrossRefsBy(listOf(BOOK_KNOWN, BOOK_NOTEPAD))
         val originIds = (listRefs.map { it.vocOriginId } + notepadRefs.map { it.vocOriginId }).distinct()
-        val vocIdOf = backupRepository.loadVocsByOriginIds(originIds).associate { it.vocOriginId to it.vocId }
+        val vocOf = backupRepository.loadVocsByOriginIds(originIds).associateBy { it.vocOriginId }
         val refsByList = listRefs.groupBy { it.listId }
 
         val bookData = bookIds.map { bookId ->
@@ -102,8 +103,8 @@ class BackUpUseCase(database: AppDatabase? = null) {
                     StudyData.BookData.ListVocs(
                         vocList.toStudyListVoc(),
                         refsByList[vocList.listId].orEmpty().mapNotNull { ref ->
-                            vocIdOf[ref.vocOriginId]?.let {
-                                StudyData.BookData.ListVocs.Voc(it, ref.isDeleted, ref.clicks, ref.sortOrder)
+                            vocOf[ref.vocOriginId]?.let {
+                                StudyData.BookData.ListVocs.Voc(it.vocId, ref.isDeleted, it.clicks, ref.sortOrder)
                             }
                         }
                     )
@@ -137,7 +138,7 @@ class BackUpUseCase(database: AppDatabase? = null) {
         }
 
         fun notepadVocs(bookId: String) = notepadRefs.filter { it.bookId == bookId }.mapNotNull { ref ->
-            vocIdOf[ref.vocOriginId]?.let { StudyData.Voc(it, (ref.createdTime ?: 0L).toString()) }
+            vocOf[ref.vocOriginId]?.let { StudyData.Voc(it.vocId, (ref.createdTime ?: 0L).toString()) }
         }
 
         return StudyData(
@@ -199,7 +200,7 @@ class BackUpUseCase(database: AppDatabase? = null) {
             lsServerVoc = lsServerVoc,
             lsNotepadVocCrossRef = lsNotepadVocCrossRef,
             lsVocClick = lsVocClick,
-            lsMyInterpretations = fetchAllMyInterpretations()
+            lsMyInterpretations = if (EquipmentUseCase().isEquipmentReady()) fetchAllMyInterpretations() else emptyList()
         )
         AppConfigProvider.appConfig.currentBookId = studyData.learningBook
     }

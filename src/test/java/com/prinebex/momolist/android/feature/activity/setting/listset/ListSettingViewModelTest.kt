@@ -8,6 +8,7 @@ import org.robolectric.RuntimeEnvironment
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.base.BaseViewModelFactory
 import com.prinebex.momolist.android.core.data.local.AppDatabase
+import com.prinebex.momolist.android.core.data.local.entities.Book
 import com.prinebex.momolist.android.core.data.local.entities.LoadStatus
 import com.prinebex.momolist.android.core.data.remote.entites.params.RegisterBody
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
@@ -32,6 +33,9 @@ class ListSettingViewModelTest {
 
     @Before
     fun startServer() {
+        dropDatabase()
+        // The manifest carries no android:versionName (a Gradle build sets it); the user agent needs one.
+        RuntimeEnvironment.getApplication().let { shadowOf(it.packageManager).getInternalMutablePackageInfo(it.packageName).versionName = "1.0.0" }
         server = StubServer.start(0)
         AppConfigProvider.appConfig.serverUrl = server.baseUrl()
     }
@@ -40,12 +44,19 @@ class ListSettingViewModelTest {
     fun stop() {
         server.stop()
         db.close()
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        dropDatabase()
     }
 
     @Test
     fun chosenSizeOrderAndCycleBecomeTheStoredPlan() {
-        runBlocking { signIn("13800000008") }
+        runBlocking {
+            signIn("13800000008")
+            // The shipped database's own books: the unfamiliar and the familiar words.
+            db.bookDao().insertOrUpdateBooks(listOf(
+                Book(Book.unfamiliarWordBookId, -1, "生词本", null, 0f, 0, true),
+                Book(Book.familiarWordsBookId, -2, "熟词本", null, 1f, 0, true)
+            ))
+        }
         // A preset book of 30 words in three units, from the book list of 中考.
         val bookId = "650a10000000000000000001"
         val model = ViewModelProvider(ViewModelStore(), BaseViewModelFactory(app, "6510a0000000000000000011", bookId))[ListSettingViewModel::class.java]
@@ -89,7 +100,7 @@ class ListSettingViewModelTest {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             check(System.currentTimeMillis() < deadline) {
-                "timed out; last event ${model.actionEvents.value?.action} ${model.actionEvents.value?.let { it.error ?: it.payload ?: it.message }}"
+                "timed out; last event ${model.actionEvents.value?.action} ${model.actionEvents.value?.let { it.error?.stackTraceToString()?.take(3000) ?: it.payload ?: it.message }}"
             }
             Thread.sleep(20)
         }
@@ -101,4 +112,7 @@ class ListSettingViewModelTest {
         val reply = users.register(RegisterBody(phone, "secret123", server.lastSmsCode(phone))).data
         LoginUseCase().login(reply.user.toUser(), reply.token)
     }
+
+    /** The database is a process-wide singleton: a test opens its own fresh copy of the shipped asset. */
+    private fun dropDatabase() = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
 }

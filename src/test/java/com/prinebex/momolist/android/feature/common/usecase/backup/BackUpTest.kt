@@ -22,6 +22,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +33,9 @@ class BackUpTest {
 
     @Before
     fun startServer() {
+        dropDatabase()
+        // The manifest carries no android:versionName (a Gradle build sets it); the user agent needs one.
+        RuntimeEnvironment.getApplication().let { shadowOf(it.packageManager).getInternalMutablePackageInfo(it.packageName).versionName = "1.0.0" }
         server = StubServer.start(0)
         AppConfigProvider.appConfig.serverUrl = server.baseUrl()
     }
@@ -40,7 +44,7 @@ class BackUpTest {
     fun stop() {
         server.stop()
         db.close()
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        dropDatabase()
     }
 
     @Test
@@ -111,4 +115,7 @@ class BackUpTest {
         val reply = users.register(RegisterBody(phone, "secret123", server.lastSmsCode(phone))).data
         LoginUseCase().login(reply.user.toUser(), reply.token)
     }
+
+    /** The database is a process-wide singleton: a test opens its own fresh copy of the shipped asset. */
+    private fun dropDatabase() = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
 }

@@ -6,6 +6,7 @@ import com.prinebex.momolist.android.core.data.local.entities.Book
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,11 +19,13 @@ class LocalNotepadTest {
 
     private val db by lazy { AppDatabase.getInstance(RuntimeEnvironment.getApplication()) }
 
+    @Before
+    fun freshDatabase() = dropDatabase()
+
     @After
     fun closeDatabase() {
-        // The database is a process-wide singleton: the next test opens a fresh copy of the asset.
         db.close()
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        dropDatabase()
     }
 
     @Test
@@ -57,4 +60,7 @@ class LocalNotepadTest {
         assertTrue(notepad.getFamiliarWords().isEmpty())
         assertFalse(notepad.loadNotepadVocabularies().any { it.vocOriginId == 2 })
     }
+
+    /** The database is a process-wide singleton: a test opens its own fresh copy of the shipped asset. */
+    private fun dropDatabase() = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
 }
