@@ -59,7 +59,7 @@ class ChangeBookActivity: BaseVBActivity<ActivityChangeBookBinding>() {
         ViewModelProvider.AndroidViewModelFactory.getInstance(application)
     }
     private val bookViewModel by viewModels<BookViewModel> {
-        BaseViewModelFactory(arrayOf(application, false))
+        BaseViewModelFactory(*arrayOf(application, false))
     }
     private val learningBookViewModel by viewModels<LearningBookViewModel> {
         ViewModelProvider.AndroidViewModelFactory.getInstance(application)

@@ -34,8 +34,6 @@ class BackUpTest {
     @Before
     fun startServer() {
         dropDatabase()
-        // The manifest carries no android:versionName (a Gradle build sets it); the user agent needs one.
-        RuntimeEnvironment.getApplication().let { shadowOf(it.packageManager).getInternalMutablePackageInfo(it.packageName).versionName = "1.0.0" }
         server = StubServer.start(0)
         AppConfigProvider.appConfig.serverUrl = server.baseUrl()
     }
