@@ -40,6 +40,10 @@ class AppConfig : MmkvOwner {
     var lastLoginPhoneNumber by mmkvString("")
     var tempWechatAuthState by mmkvString()
     var isPolicyAgreed by mmkvBool(false)
+
+    /** Set once the user has revealed a masked word by tapping it, so its tip counts as seen. */
+    var isMaskTipSaved by mmkvBool(false)
+    fun saveMaskTip() { isMaskTipSaved = true }
     var serverUrl by mmkvString("")
     var androidVersionAudit by mmkvBool(false)
     var personalizedRecommend by mmkvBool(true)

@@ -9,7 +9,6 @@ import androidx.activity.viewModels
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ClipboardUtils
-import com.blankj.utilcode.util.VibrateUtils
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseVBActivity
 import com.prinebex.momolist.android.core.data.local.entities.PlaceHolder
@@ -254,7 +253,7 @@ class TobeLearnedActivity : BaseVBActivity<ActivityToBeLearnedBinding>() {
                                     }
                                 } else {
                                     viewModel.updatePronunciation(voc)
-                                    if (AppConfigProvider.appConfig.isVibrate) VibrateUtils.vibrate(10)
+                                    AppConfigProvider.appConfig.saveMaskTip()
                                     viewModel.showedVocs.add(voc.vocOriginId)
                                 }
                             }
