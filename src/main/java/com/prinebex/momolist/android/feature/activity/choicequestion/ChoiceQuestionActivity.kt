@@ -71,7 +71,7 @@ class ChoiceQuestionActivity : BaseVBActivity<ActivityChoiceQuestionBinding>() {
     override fun createBinding() = binding
     private val viewModel by viewModels<ChoiceQuestionViewModel> {
         BaseViewModelFactory(
-            arrayOf(
+            *arrayOf(
                 application,
                 sourceType
             )
