@@ -1,0 +1,215 @@
+package com.prinebex.momolist.android
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
+import com.prinebex.momolist.android.feature.activity.list.ListActivity
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+
+/**
+ * Test driver: the app as a user goes through it, from the launcher against stubs/server started
+ * in-process. Screens are the app's own activities (built from the intents the app starts), and
+ * input goes through their views: taps on texts, typed text, the started intents.
+ *
+ *   val journey = Journey()                  // stub server up, the app's server setting points at it
+ *   val list = journey.onboard()             // launcher -> terms -> sign-up -> guide -> profile -> book -> plan -> ListActivity
+ *   ...
+ *   journey.stop()
+ */
+class Journey(val server: StubServer = StubServer.start(0)) {
+
+    val app = RuntimeEnvironment.getApplication()!!
+    val phone = "138" + (10_000_000 + (System.nanoTime() % 89_999_999)).toString()
+    val password = "secret123"
+
+    init {
+        AppConfigProvider.appConfig.serverUrl = server.baseUrl()
+    }
+
+    fun stop() = server.stop()
+
+    /** Runs the main looper, [ms] of its clock forward. */
+    fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Runs the main looper (and lets background threads and the stub server work) until [done]. */
+    fun await(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            idle(10)
+            if (done()) return
+            if (System.currentTimeMillis() > deadline) {
+                fail("timed out waiting for $what; last toast: ${ShadowToast.getTextOfLatestToast()}")
+            }
+            Thread.sleep(10)
+        }
+    }
+
+    /** Builds and shows [cls] (created, started, resumed, visible) from [intent]. */
+    fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent(app, cls)): T {
+        val activity = Robolectric.buildActivity(cls, intent.setClassName(app, cls.name)).setup().get()
+        idle()
+        return activity
+    }
+
+    /** Waits until the app starts an activity, then builds and shows it. */
+    fun next(what: String = "the next screen"): Activity {
+        var intent: Intent? = null
+        await(what) { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent!!.component!!.className) as Class<Activity>
+        return start(cls, intent!!)
+    }
+
+    /** Waits for the app to start [cls] (skipping other started intents) and shows it. */
+    fun <T : Activity> next(cls: Class<T>): T {
+        var intent: Intent? = null
+        await(cls.simpleName) {
+            shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == cls.name }?.also { intent = it } != null
+        }
+        return start(cls, intent!!)
+    }
+
+    /** The launcher's MAIN/LAUNCHER intent through the splash; agrees to the terms; returns the sign-in screen. */
+    fun launch(): Activity {
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(launch, 0).first().activityInfo
+        @Suppress("UNCHECKED_CAST")
+        start(Class.forName(info.name) as Class<Activity>, launch)
+        idle(1500)
+        val terms = dialog()
+        tapText(terms.window!!.decorView, app.getString(R.string.label_to_agree))
+        return next("the sign-in screen")
+    }
+
+    /** From the launcher: signs up [phone] with [password] on the register screen; returns the guide. */
+    fun signUp(): Activity {
+        val wechat = launch()
+        tapText(wechat, app.getString(R.string.label_phone_number_login))
+        val login = next("account login")
+        tapText(login, app.getString(R.string.label_register))
+        val register = next("register")
+        type(register, R.id.et_phone, phone)
+        tapText(register, app.getString(R.string.label_get_verify_code))
+        var code: String? = null
+        await("the SMS code") { server.lastSmsCode(phone)?.also { code = it } != null }
+        type(register, R.id.et_verify_code, code!!)
+        type(register, R.id.et_pwd, password)
+        tap(register, R.id.cb_policy)
+        tapText(register, app.getString(R.string.label_register_immediately))
+        return next("the guide")
+    }
+
+    /**
+     * From the launcher: sign-up, then the guide's 打开, a profile (junior/high school,
+     * self-improvement), [book] in book select and the plan set-up's 开始学习. Returns the main list.
+     */
+    fun onboard(book: String = "中考核心词汇"): ListActivity {
+        val guide = signUp()
+        tapText(guide, app.getString(R.string.label_open))
+        val profile = next("the profile")
+        tapText(profile, app.getString(R.string.label_junior_high_school_students))
+        tap(profile, R.id.self_improvement_text)
+        tap(profile, R.id.save_button)
+        val books = next("book select")
+        await("the book $book") { findText(books.window.decorView, book) != null }
+        tapText(books, book)
+        val plan = next("plan set-up")
+        await("the plan's book") { plan.findViewById<TextView>(R.id.word_num_text).text.isNotEmpty() }
+        tap(plan, R.id.bt_start_study)
+        return next(ListActivity::class.java)
+    }
+
+    /** The dialog the app shows now. */
+    fun dialog(): Dialog {
+        var shown: Dialog? = null
+        await("a dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.also { shown = it } != null }
+        return shown!!
+    }
+
+    fun tap(activity: Activity, id: Int) {
+        val view = activity.findViewById<View>(id) ?: error("no view ${app.resources.getResourceEntryName(id)} on ${activity.javaClass.simpleName}")
+        view.performClick()
+        idle()
+    }
+
+    fun type(activity: Activity, id: Int, text: String) {
+        activity.findViewById<EditText>(id).setText(text)
+        idle()
+    }
+
+    /** Taps the shown text [text] (the nearest clickable view that holds it). */
+    fun tapText(activity: Activity, text: String) = tapText(activity.window.decorView, text)
+
+    fun tapText(root: View, text: String) {
+        val matches = findTexts(root, text)
+        if (matches.isEmpty()) error("no shown text '$text'; shown: ${texts(root)}")
+        // A title may carry the same words as a button: the view that is itself clickable wins.
+        val view = matches.firstOrNull { it.isClickable } ?: matches.firstNotNullOfOrNull { m ->
+            generateSequence<View>(m) { it.parent as? View }.firstOrNull { it.isClickable }
+        } ?: error("'$text' is not in a clickable view")
+        view.performClick()
+        idle()
+    }
+
+    fun findText(root: View, text: String): TextView? = findTexts(root, text).firstOrNull()
+
+    private fun findTexts(root: View, text: String): List<TextView> {
+        if (!root.isShown) return emptyList()
+        if (root is TextView && root.text?.toString() == text) return listOf(root)
+        if (root is ViewGroup) return (0 until root.childCount).flatMap { findTexts(root.getChildAt(it), text) }
+        return emptyList()
+    }
+
+    /** The shown texts under [root], top to bottom as the views are laid out. */
+    fun texts(root: View): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && !v.text.isNullOrBlank()) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    /** Writes target/screenshots/[name].png of [activity] (and the dialog it shows, if any). Needs @GraphicsMode(NATIVE). */
+    fun screenshot(activity: Activity, name: String): File {
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(1, decor.width), maxOf(1, decor.height), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        decor.draw(canvas)
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { view ->
+            canvas.drawColor(Color.argb(100, 0, 0, 0))
+            canvas.save()
+            canvas.translate((canvas.width - view.width) / 2f, (canvas.height - view.height) / 2f)
+            view.draw(canvas)
+            canvas.restore()
+        }
+        val out = File("target/screenshots/$name.png")
+        out.parentFile!!.mkdirs()
+        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return out
+    }
+
+    /** The fragment activity's visible fragment views, e.g. for a bottom sheet. */
+    fun fragments(activity: FragmentActivity) = activity.supportFragmentManager.fragments
+}
