@@ -87,6 +87,13 @@ class Journey(val server: StubServer = StubServer.start(0)) {
         return start(cls, intent!!)
     }
 
+    /** Hands the result [screen] finished with back to [caller], which started it for a result. */
+    fun returnResult(caller: Activity, screen: Activity) {
+        idle()
+        shadowOf(caller).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        idle()
+    }
+
     /** The launcher's MAIN/LAUNCHER intent through the splash; agrees to the terms; returns the sign-in screen. */
     fun launch(): Activity {
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)

@@ -286,6 +286,7 @@ class ListViewModel(application: Application) : BaseAndroidViewModel(application
     fun checkInAndStart(day: Int, page: EventPage) {
         if (!isValidDay(day)) return
         changeDay(day)
+        refreshData2.value = true
         launchSafely { tracker.trackSceneClick(ClickEventType.ClickStudyPlan, page) }
     }
 

@@ -1,0 +1,65 @@
+package com.prinebex.momolist.android.feature.activity.list
+
+import android.view.View
+import com.prinebex.momolist.android.Journey
+import com.prinebex.momolist.android.R
+import com.prinebex.momolist.android.feature.activity.setting.mycontent.familiarwords.FamiliarWordsActivity
+import com.prinebex.momolist.android.feature.activity.setting.mycontent.mycontent.MyContentActivity
+import com.prinebex.momolist.android.feature.activity.setting.mycontent.newwords.NewWordsActivity
+import com.prinebex.momolist.android.feature.activity.setting.personalcenter.PersonalCenterActivity
+import com.prinebex.momolist.android.feature.activity.setting.mycontent.tobelearned.TobeLearnedActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ListMarkingTest {
+    private val journey = Journey()
+
+    @After
+    fun stop() = journey.stop()
+
+    private fun shownWords(root: View) = journey.texts(root).filter { it.matches(Regex("[a-z]+")) }.toSet()
+
+    @Test
+    fun rowsShowAndMarkedWordsMoveToTheNewAndFamiliarWordBooks() {
+        val list = journey.studyList()
+        assertTrue(journey.texts(list.window.decorView).containsAll(listOf("apple", "n. 苹果", "banana", "n. 香蕉")))
+        journey.screenshot(list, "list")
+        val (first, second, third, fourth) = words(list)
+        for (position in 0..1) {
+            row(list, position).findViewById<View>(R.id.bt_unfamiliar).performClick()
+            journey.idle(300)
+        }
+        repeat(2) {
+            row(list, 2).findViewById<View>(R.id.bt_familiar).performClick()
+            journey.tapText(journey.dialog().window!!.decorView, list.getString(R.string.label_sure))
+            journey.idle(300)
+        }
+        assertEquals(listOf(first, second), words(list).take(2))
+        assertTrue(third !in words(list) && fourth !in words(list))
+
+        journey.tap(list, R.id.iv_profile)
+        journey.tap(journey.next(PersonalCenterActivity::class.java), R.id.cv_my_content)
+        val content = journey.next(MyContentActivity::class.java)
+        journey.tap(content, R.id.new_words_layout)
+        val newWords = journey.next(NewWordsActivity::class.java)
+        journey.await("the new words") { shownWords(newWords.window.decorView).isNotEmpty() }
+        assertEquals(setOf(first, second), shownWords(newWords.window.decorView))
+        journey.screenshot(newWords, "new_words")
+        journey.tap(content, R.id.familiar_words_layout)
+        val familiar = journey.next(FamiliarWordsActivity::class.java)
+        journey.await("the familiar words") { shownWords(familiar.window.decorView).isNotEmpty() }
+        assertEquals(setOf(third, fourth), shownWords(familiar.window.decorView))
+        journey.screenshot(familiar, "familiar_words")
+        journey.tap(content, R.id.tobe_learned_layout)
+        val toBeLearned = journey.next(TobeLearnedActivity::class.java)
+        journey.await("the words to be learned") { shownWords(toBeLearned.window.decorView).isNotEmpty() }
+        journey.screenshot(toBeLearned, "to_be_learned")
+    }
+}
