@@ -33,29 +33,38 @@ class ChoiceQuestionTest {
         val quiz = journey.next(ChoiceQuestionActivity::class.java)
         journey.await("the first question") { quiz.findViewById<TextView>(R.id.tv_title).text.isNotEmpty() }
         val pager = quiz.findViewById<ViewPager2>(R.id.vp2_choice_question)
-        /** The options of the question shown, by their text. */
-        fun options(): Map<String, View> {
+        /** The option of the question shown that reads [text] (scrolled into view) or, for null, one that does not read [not]. */
+        fun option(text: String?, not: String = ""): View {
             journey.idle(300)
             val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView
             val rv = page.findViewById<RecyclerView>(R.id.rv_options)
-            return (0 until rv.childCount).map { rv.getChildAt(it).findViewById<View>(R.id.cl_parent) }
-                .associateBy { it.findViewById<TextView>(R.id.tv_content).text.toString() }
+            val items = (rv.adapter as QuestionAdapter.OptionAdapter).items.map { it.formatItr }
+            val index = if (text != null) items.indexOf(text) else items.indexOfFirst { it != not }
+            rv.scrollToPosition(index)
+            journey.idle(100)
+            return rv.findViewHolderForAdapterPosition(index)!!.itemView.findViewById(R.id.cl_parent)
         }
-        fun prompt() = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!
-            .itemView.findViewById<TextView>(R.id.tv_spelling).text.toString()
+        fun prompt(): String {
+            var word: CharSequence? = null
+            journey.await("the question") {
+                (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)
+                    ?.itemView?.findViewById<TextView>(R.id.tv_spelling)?.text?.also { word = it } != null
+            }
+            return word.toString()
+        }
 
         val right = meaningOf.getValue(prompt())
-        options().getValue(right).performClick()
+        option(right).performClick()
         journey.idle(500)
         journey.screenshot(quiz, "quiz")
         journey.tap(quiz, R.id.cv_operation)
-        val wrong = options().keys.first { it != meaningOf.getValue(prompt()) }
-        options().getValue(wrong).performClick()
+        val second = prompt()
+        option(null, not = meaningOf.getValue(second)).performClick()
         journey.idle(500)
         val viewModel = ViewModelProvider(quiz)[ChoiceQuestionViewModel::class.java]
-        assertEquals(1, viewModel.wrongQuestions.size)
+        // Only the wrong choice counts against the score, and it marks its word once more.
+        assertEquals(listOf(second to 1), viewModel.wrongQuestions.map { it.vocabulary.spelling to it.vocabulary.clicks })
         val total = viewModel.questions.size
         assertEquals((total - 1) * 100.0 / total, viewModel.progressPercent, 0.001)
-        assertEquals("1", quiz.findViewById<TextView>(R.id.tv_clicks).text.toString())
     }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.prinebex.momolist.android.Journey
+import com.prinebex.momolist.android.PlayingMediaPlayer
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.feature.activity.hear.fragment.BaseModeFragment
 import com.prinebex.momolist.android.feature.activity.hear.fragment.HearSettingFragment

@@ -5,21 +5,21 @@ import android.content.Intent
 import android.view.View
 import com.prinebex.momolist.android.Journey
 import com.prinebex.momolist.android.R
+import com.prinebex.momolist.android.playSounds
 import com.prinebex.momolist.android.feature.activity.list.ListActivity
 import com.prinebex.momolist.android.feature.activity.list.daySheet
 import com.prinebex.momolist.android.feature.common.service.hear.HearService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * The day sheet's 听写: HearActivity starts and binds HearService. Robolectric does not run a
  * service for bindService, so the service is created from the activity's intent and its binder
- * registered for the bind, then it gets the start command the activity sent. Robolectric's
- * MediaPlayer plays any source as a short sound, so words finish playing and the list moves on.
+ * registered for the bind, then it gets the start command the activity sent. Sounds play as short
+ * sounds ([playSounds]), so words finish playing and the list moves on.
  */
 fun Journey.openHear(list: ListActivity): Pair<HearActivity, HearService.HearBinder> {
-    ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) }
+    playSounds()
     daySheet(list).findViewById<View>(R.id.hearing_mode_layout).performClick()
     val started = shadowOf(app).peekNextStartedActivity()!!
     val service = Robolectric.buildService(HearService::class.java, Intent(app, HearService::class.java).putExtras(started)).create()

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.prinebex.momolist.android.Journey
+import com.prinebex.momolist.android.PlayingMediaPlayer
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.feature.activity.hear.fragment.ListeningModeFragment
 import com.prinebex.momolist.android.feature.activity.hear.fragment.TimingSettingsFragment

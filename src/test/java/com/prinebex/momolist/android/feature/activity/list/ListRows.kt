@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.prinebex.momolist.android.Journey
 import com.prinebex.momolist.android.R
+import com.prinebex.momolist.android.feature.activity.list.adapter.StudyAdapter
 import com.prinebex.momolist.android.feature.activity.planlist.PlanListActivity
 
 /** The main list after onboarding, once its words show. */
@@ -33,9 +34,6 @@ fun Journey.daySheet(list: ListActivity): View {
     return sheet!!
 }
 
-/** The main list's shown words by their meaning, as the rows show them. */
-fun meanings(list: ListActivity): Map<String, String> {
-    val rv = list.findViewById<RecyclerView>(R.id.rv_study)
-    return (0 until rv.childCount).map { rv.getChildAt(it) }.filter { it.findViewById<View>(R.id.tv_spelling) != null }
-        .associate { it.findViewById<TextView>(R.id.tv_interpretation).text.toString() to it.findViewById<TextView>(R.id.tv_spelling).text.toString() }
-}
+/** The day's words (all rows of the main list) by the meaning the rows show. */
+fun meanings(list: ListActivity): Map<String, String> =
+    (list.findViewById<RecyclerView>(R.id.rv_study).adapter as StudyAdapter).vocabularies.associate { it.formatItr to it.spelling }

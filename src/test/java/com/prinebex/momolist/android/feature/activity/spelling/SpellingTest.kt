@@ -33,8 +33,9 @@ class SpellingTest {
         val spelling = journey.next(SpellingActivity::class.java)
         val pager = spelling.findViewById<ViewPager2>(R.id.vp2_spelling)
         fun page(): View {
-            journey.idle(200)
-            return (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView
+            var page: View? = null
+            journey.await("the page") { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView?.also { page = it } != null }
+            return page!!
         }
         fun <T : View> View.view(id: Int) = findViewById<T>(id)
 

@@ -1,4 +1,4 @@
-package com.prinebex.momolist.android.feature.activity.hear
+package com.prinebex.momolist.android
 
 import android.media.MediaPlayer
 import android.media.PlaybackParams
@@ -6,9 +6,14 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** Robolectric's MediaPlayer, with the playback parameters a device gives (the app sets the speed on them). */
+/**
+ * Robolectric's MediaPlayer as a device gives it: with playback parameters (the app sets the
+ * speed on them). With [playSounds], every source plays as a short sound, so the app's sounds end.
+ */
 @Implements(MediaPlayer::class)
 class PlayingMediaPlayer : ShadowMediaPlayer() {
     @Implementation
     protected fun getPlaybackParams(): PlaybackParams = PlaybackParams()
 }
+
+fun playSounds() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) }
