@@ -31,8 +31,8 @@ fun TabLayout.setTabMargins(topRounding: Float,
     val tabView = tabStrip.getChildAt(i)
     val layoutParams = tabView.layoutParams as LinearLayout.LayoutParams
     // Zero weight stops tabs from stretching to fill the strip, so each tab keeps its own width
-    // plus its margins.
-    layoutParams.weight = 0F
+    // plus its margins. A fixed tab bar's tabs are 0 wide and take their width from the weight.
+    if (tabMode != TabLayout.MODE_FIXED) layoutParams.weight = 0F
     layoutParams.topMargin = SizeUtils.dp2px(topRounding)
     layoutParams.bottomMargin = SizeUtils.dp2px(bottomRounding)
     layoutParams.marginEnd = SizeUtils.dp2px(endRounding)
