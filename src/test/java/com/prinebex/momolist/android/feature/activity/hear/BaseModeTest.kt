@@ -44,8 +44,10 @@ class BaseModeTest {
         assertTrue(hear.supportFragmentManager.fragments.any { it is BaseModeFragment && it !is ListeningModeFragment })
 
         journey.tap(hear, R.id.iv_play)
-        journey.await("the second word") { binder.getPlayingIndex() == 1 }
+        assertTrue(binder.isPlaying())
+        journey.tap(hear, R.id.iv_next)
         journey.idle(600)
+        assertEquals(1, binder.getPlayingIndex())
         val pager = hear.findViewById<ViewPager2>(R.id.vp2_focus)
         val card = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView
         assertEquals(binder.getCurrentVoc().spelling, card.findViewById<TextView>(R.id.tv_spelling).text.toString())
