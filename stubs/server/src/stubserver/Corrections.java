@@ -85,7 +85,7 @@ final class Corrections {
 
     /* ------------------------------------------------------------------ scoring */
 
-    private JsonObject score(byte[] wav, WordData.Word w, String spelling) {
+    private JsonObject score(byte[] wav, WordData.Word w, String spelling, String input) {
         ByteBuffer b = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN);
         if (wav.length < 44 || b.getInt(0) != 0x46464952 || b.getInt(8) != 0x45564157) {
             throw new StubServer.ApiError(400, "correct_sound_invalid_audio", "录音必须是 WAV 文件");
@@ -111,10 +111,12 @@ final class Corrections {
         int frames = dataLen / (2 * channels);
         double duration = (double) frames / rate;
         if (frames == 0) throw new StubServer.ApiError(400, "correct_sound_invalid_audio", "录音是空的");
-        String text = spelling;
-        int letters = Math.max(1, text.replaceAll("[^A-Za-z]", "").length());
-        double[] segRms = new double[letters];
-        int[] segN = new int[letters];
+        String text = spelling, letters = text.replaceAll("[^A-Za-z]", "");
+        List<String> phones = phonemes(w == null ? "" : w.us);
+        if (phones.isEmpty()) for (char ch : letters.toCharArray()) phones.add(String.valueOf(ch));
+        int n = Math.max(1, phones.size());
+        double[] segRms = new double[n];
+        int[] segN = new int[n];
         double sum = 0;
         int voiced = 0, win = Math.max(1, rate / 50);
         double winSum = 0;
@@ -122,7 +124,7 @@ final class Corrections {
         for (int i = 0; i < frames; i++) {
             double v = b.getShort(dataOff + i * 2 * channels) / 32768.0;
             sum += v * v;
-            int seg = (int) ((long) i * letters / frames);
+            int seg = (int) ((long) i * n / frames);
             segRms[seg] += v * v;
             segN[seg]++;
             winSum += v * v;
@@ -139,30 +141,51 @@ final class Corrections {
         double durScore = 100 * Math.exp(-Math.abs(Math.log(Math.max(0.05, duration) / expected)));
         double levelScore = clamp((rmsDb + 45) / 30 * 100);
         double total = rmsDb < -55 ? 0 : round1(0.4 * durScore + 0.35 * levelScore + 0.25 * clamp(voicedRatio * 100 / 0.6));
-        JsonArray spell = new JsonArray(), split = new JsonArray();
-        int k = 0;
-        for (char ch : text.toCharArray()) {
-            if (!Character.isLetter(ch)) {
-                spell.add(Json.o("spell", String.valueOf(ch), "color", color(total)));
-                continue;
-            }
+        // Each sound of the phonetic takes its share of the recording and of the word's letters.
+        double[] segScore = new double[n];
+        int[] letterSeg = new int[letters.length()];
+        JsonArray split = new JsonArray(), ipa = new JsonArray();
+        for (int k = 0; k < n; k++) {
             double segDb = 20 * Math.log10(Math.max(1e-9, Math.sqrt(segRms[k] / Math.max(1, segN[k]))));
-            double seg = rmsDb < -55 ? 0 : round1(0.5 * total + 0.5 * clamp((segDb + 45) / 30 * 100));
+            segScore[k] = rmsDb < -55 ? 0 : round1(0.5 * total + 0.5 * clamp((segDb + 45) / 30 * 100));
+            int from = k * letters.length() / n, to = (k + 1) * letters.length() / n;
+            for (int j = from; j < to; j++) letterSeg[j] = k;
+            String phone = k < phones.size() ? phones.get(k) : "";
+            split.add(Json.o("phonetic", phone, "score", String.valueOf(segScore[k]), "color", color(segScore[k]), "text", letters.substring(from, to)));
+            ipa.add(Json.o("pronounce", phone, "audio_url", w == null ? "" : s.baseUrl() + "/audio/" + w.id + "-us.wav", "video_url", "",
+                    "suggestion", segScore[k] >= 80 ? "这个音发得很标准，继续保持" : segScore[k] >= 60 ? "这个音不错，注意音量和口型" : "这个音偏弱，跟读示范音频再试一次"));
+        }
+        JsonArray spell = new JsonArray();
+        int j = 0;
+        for (char ch : text.toCharArray()) {
+            double seg = Character.isLetter(ch) && j < letterSeg.length ? segScore[letterSeg[j++]] : total;
             spell.add(Json.o("spell", String.valueOf(ch), "color", color(seg)));
-            split.add(Json.o("phonetic", "", "score", String.valueOf(seg), "color", color(seg), "text", String.valueOf(ch)));
-            k++;
         }
         String phon = w == null ? "" : w.us;
-        JsonArray ipa = new JsonArray();
-        if (w != null) {
-            ipa.add(Json.o("pronounce", "/" + w.us + "/", "audio_url", s.baseUrl() + "/audio/" + w.id + "-us.wav", "video_url", "",
-                    "suggestion", total >= 80 ? "发音很标准，继续保持" : total >= 60 ? "整体不错，注意音量和节奏" : "声音偏小或时长不对，跟读示范音频再试一次"));
-        }
         JsonArray detail = new JsonArray();
         detail.add(Json.o("vocabulary", text, "phonetics", phon, "color", color(total), "pronounce_ipa", ipa, "spell_detail", spell,
                 "detail", Json.o("score", String.valueOf(total), "split", split)));
         return Json.o("score", total, "total_score", 100.0, "accuracy_score", round1(0.5 * durScore + 0.5 * levelScore),
-                "word_detail", detail, "duration", Math.round(duration * 1000) / 1000.0, "input", text, "text", text);
+                "word_detail", detail, "duration", Math.round(duration * 1000) / 1000.0, "input", input, "text", text);
+    }
+
+    private static final List<String> DIGRAPHS = List.of("eɪ", "aɪ", "ɔɪ", "əʊ", "oʊ", "aʊ", "ɪə", "eə", "ʊə", "tʃ", "dʒ");
+
+    /** The sounds of a phonetic: stress marks dropped, length marks kept with their vowel, common digraphs kept whole. */
+    static List<String> phonemes(String phonetic) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < phonetic.length(); i++) {
+            char c = phonetic.charAt(i);
+            if (c == 'ˈ' || c == 'ˌ' || c == '.' || c == ' ' || c == '(' || c == ')') continue;
+            if (c == 'ː' && !out.isEmpty()) {
+                out.set(out.size() - 1, out.get(out.size() - 1) + c);
+            } else if (i + 1 < phonetic.length() && DIGRAPHS.contains(phonetic.substring(i, i + 2))) {
+                out.add(phonetic.substring(i, ++i + 1));
+            } else {
+                out.add(String.valueOf(c));
+            }
+        }
+        return out;
     }
 
     private static double clamp(double v) {
@@ -192,11 +215,12 @@ final class Corrections {
         WordData.Word w = s.words.byId.get(vocId);
         String spelling = w == null ? customSpelling(u.id, vocId) : w.spelling;
         if (spelling == null) throw new StubServer.ApiError(404, "vocabulary_not_found", "单词不存在");
-        JsonObject info = score(file.data, w, spelling);
+        String fileUrl = s.storeFile("audio/wav", file.data, ".wav");
+        JsonObject info = score(file.data, w, spelling, fileUrl);
         String t = StubServer.now();
         JsonObject rec = Json.o("id", StubServer.newId(), "voc_id", vocId, "is_release", false, "is_private", true, "creator", u.id,
                 "score", Json.d(info, "score", 0), "score_info", info, "created_time", t, "release_time", null,
-                "user_id_", u.id, "day_", LocalDate.now(Learner.ZONE).toString(), "file_", s.storeFile("audio/wav", file.data, ".wav"));
+                "user_id_", u.id, "day_", LocalDate.now(Learner.ZONE).toString(), "file_", fileUrl);
         st.corrections.add(rec);
         setting(u.id).addProperty("updated_time", t);
         return Json.o("record", Json.o("id", Json.str(rec, "id"), "voc_id", vocId, "is_release", false, "is_private", true,

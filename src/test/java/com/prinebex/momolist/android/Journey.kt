@@ -11,9 +11,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentActivity
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.feature.activity.list.ListActivity
+import com.prinebex.momolist.android.feature.activity.query.QueryActivity
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.fail
@@ -212,4 +214,19 @@ class Journey(val server: StubServer = StubServer.start(0)) {
 
     /** The fragment activity's visible fragment views, e.g. for a bottom sheet. */
     fun fragments(activity: FragmentActivity) = activity.supportFragmentManager.fragments
+
+    /** From the main list: the search screen (its search icon) with [word] typed in. */
+    fun search(list: Activity, word: String): QueryActivity {
+        tap(list, R.id.iv_search)
+        val query = next(QueryActivity::class.java)
+        query.findViewById<SearchView>(R.id.search_view).setQuery(word, false)
+        return query
+    }
+
+    /** [finished] has finished: its result goes back to [caller], which started it for a result. */
+    fun returnTo(caller: Activity, finished: Activity) {
+        await("${finished.javaClass.simpleName} to finish") { finished.isFinishing }
+        shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+        idle()
+    }
 }

@@ -13,8 +13,8 @@ class DictionaryUseCase: FileUploader() {
         return ServiceProvider.provideApiService().getDictionaries().data.list
     }
 
-    suspend fun fetchDictionarySettings(): List<DictionarySettingItem> {
-        return ServiceProvider.provideApiService().getAppSetting().data.appSetting.newDictionarySetting.orEmpty()
+    suspend fun fetchDictionarySettings(): List<DictionarySettingItem>? {
+        return ServiceProvider.provideApiService().getAppSetting().data.appSetting.newDictionarySetting
     }
 
     suspend fun fetchAppSetting(): GetAppSetting {
