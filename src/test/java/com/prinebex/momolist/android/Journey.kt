@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
+import com.prinebex.momolist.android.core.widget.scrollpicker.WheelPicker
 import com.prinebex.momolist.android.feature.activity.list.ListActivity
 import java.io.File
 import java.time.Duration
@@ -119,9 +120,9 @@ class Journey(val server: StubServer = StubServer.start(0)) {
 
     /**
      * From the launcher: sign-up, then the guide's 打开, a profile (junior/high school,
-     * self-improvement), [book] in book select and the plan set-up's 开始学习. Returns the main list.
+     * self-improvement) and [book] in book select. Returns the plan set-up with its book loaded.
      */
-    fun onboard(book: String = "中考核心词汇"): ListActivity {
+    fun planSetUp(book: String = "中考核心词汇"): Activity {
         val guide = signUp()
         tapText(guide, app.getString(R.string.label_open))
         val profile = next("the profile")
@@ -133,6 +134,13 @@ class Journey(val server: StubServer = StubServer.start(0)) {
         tapText(books, book)
         val plan = next("plan set-up")
         await("the plan's book") { plan.findViewById<TextView>(R.id.word_num_text).text.isNotEmpty() }
+        return plan
+    }
+
+    /** [planSetUp], [listSize] words a list (if given) on its wheel and its 开始学习. Returns the main list. */
+    fun onboard(book: String = "中考核心词汇", listSize: Int? = null): ListActivity {
+        val plan = planSetUp(book)
+        if (listSize != null) pick(plan, R.id.list_picker, app.getString(R.string.format_individual, listSize))
         tap(plan, R.id.bt_start_study)
         return next(ListActivity::class.java)
     }
@@ -147,6 +155,13 @@ class Journey(val server: StubServer = StubServer.start(0)) {
     fun tap(activity: Activity, id: Int) {
         val view = activity.findViewById<View>(id) ?: error("no view ${app.resources.getResourceEntryName(id)} on ${activity.javaClass.simpleName}")
         view.performClick()
+        idle()
+    }
+
+    /** Turns the wheel [id] to its item [item], as a user's swipe does. */
+    fun pick(activity: Activity, id: Int, item: String) {
+        val wheel = activity.findViewById<WheelPicker<String>>(id)
+        wheel.setCurrentPosition(wheel.dataList.indexOf(item).also { check(it >= 0) { "no '$item' in ${wheel.dataList}" } }, false)
         idle()
     }
 

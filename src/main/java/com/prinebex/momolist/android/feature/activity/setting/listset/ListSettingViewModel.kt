@@ -181,7 +181,7 @@ class ListSettingViewModel @Keep constructor(
                 timeline[reviewDay][i] = vocs
             }
         }
-        return timeline.mapNotNull { it.filterNotNull().flatten().maxOrNull() }
+        return timeline.mapNotNull { it.filterNotNull().flatten().sum() }
             .maxOrNull() ?: 0
     }
 
@@ -200,7 +200,7 @@ class ListSettingViewModel @Keep constructor(
                 timeline[reviewDay][i] = vocs
             }
         }
-        return timeline.mapNotNull { it.filterNotNull().flatten().maxOrNull() }
+        return timeline.mapNotNull { it.filterNotNull().flatten().sum() }
             .maxOrNull() ?: 0
     }
 

@@ -2,9 +2,12 @@ package com.prinebex.momolist.android.feature.activity.setting.listset
 
 import android.app.Application
 import android.os.Looper
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import org.robolectric.RuntimeEnvironment
+import com.prinebex.momolist.android.Journey
+import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.base.BaseViewModelFactory
 import com.prinebex.momolist.android.core.data.local.AppDatabase
@@ -22,9 +25,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ListSettingViewModelTest {
 
     private lateinit var server: StubServer
@@ -89,6 +94,24 @@ class ListSettingViewModelTest {
             val all = listWords.flatten()
             assertEquals(all.sortedBy { it.lowercase() }, all)
             assertEquals(30, all.toSet().size)
+        }
+    }
+
+    @Test
+    fun dailyMostCountsTheWordsOfEveryListReviewedThatDay() {
+        val journey = Journey()
+        try {
+            val plan = journey.planSetUp()
+            val most = plan.findViewById<TextView>(R.id.maximum_word_num_per_day_text)
+            // 30 words, reviewed 1, 2, 4, 7 and 15 days after their list is learned. By 5: lists
+            // 0-5 learned on days 0-5; day 4 has lists 4 (new), 3, 2 and 0 = 20 words, no day more.
+            assertEquals("每天最多 20 个", most.text)
+            // By 10: day 2 has lists 2 (new), 1 and 0 = 30 words.
+            journey.pick(plan, R.id.list_picker, "10 个")
+            assertEquals("每天最多 30 个", most.text)
+            journey.screenshot(plan, "plan_set_up")
+        } finally {
+            journey.stop()
         }
     }
 
