@@ -56,6 +56,7 @@ class AlertPlanActivity : BaseVBActivity<ActivityAlertPlanBinding>() {
         btnPreviewStudyPlan.setOnClickListener(::onPreviewPlanClick)
         btnStudy.setOnClickListener(::onStudyClick)
         btnDone.setOnClickListener(::onSaveClick)
+        llWordListOfBook.setOnClickListener { viewModel.loadBookState() }
     }
 
     override fun initView() {

@@ -280,7 +280,7 @@ class AlertPlanViewModel @Keep constructor(application: Application, val bookId:
 
         //step4找出最大的memo
         val maxCount = cycleMemoArray.maxOfOrNull { cycle ->
-            cycle.filterNotNull().flatten().max()
+            cycle.filterNotNull().flatten().sum()
         } ?: 0
         return maxCount
     }
