@@ -112,9 +112,10 @@ final class Books {
         JsonObject b = r.json();
         boolean needInterp = Json.bool(b, "need_interpretation") != Boolean.FALSE;
         boolean needSpeech = Json.bool(b, "need_speech") != Boolean.FALSE;
+        State.User u = r.userOrNull();
         List<WordData.Word> found = new ArrayList<>();
         for (String id : Json.strings(b, "ids")) {
-            WordData.Word w = wd.byId.get(id);
+            WordData.Word w = wd.byId.containsKey(id) || u == null ? wd.byId.get(id) : ownWord(u, id);
             if (w != null && !found.contains(w)) found.add(w);
         }
         for (String sp : Json.strings(b, "spellings")) {
@@ -130,9 +131,28 @@ final class Books {
             out.add(Json.o("vocabulary", Json.o("id", w.id, "spelling", w.spelling, "created_time", t, "updated_time", t,
                             "phonetic_uk", w.uk, "phonetic_us", w.us),
                     "interpretation", needInterp ? Json.o("interpretation", w.meaning) : null,
-                    "speeches", needSpeech ? speeches : null));
+                    "speeches", needSpeech ? (w.vocId > 0 ? speeches : new JsonArray()) : null));
         }
         return Json.o("vocabulary", out);
+    }
+
+    /** A word of the user's own books that the dictionary lacks (an imported one), with its imported meaning. */
+    private WordData.Word ownWord(State.User u, String id) {
+        for (JsonObject b : books(u)) {
+            for (JsonObject ch : Json.objs(b, "chapters")) {
+                for (JsonObject v : Json.objs(ch, "vocs")) {
+                    if (!id.equals(Json.str(v, "id"))) continue;
+                    WordData.Word w = new WordData.Word();
+                    w.id = id;
+                    w.spelling = Json.str(v, "spelling");
+                    w.uk = Json.str(v, "phonetic_uk");
+                    w.us = Json.str(v, "phonetic_us");
+                    w.meaning = Json.str(v, "interpretation");
+                    return w;
+                }
+            }
+        }
+        return null;
     }
 
     private Object query(StubServer.Req r) {
