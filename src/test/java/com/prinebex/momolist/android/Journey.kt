@@ -145,10 +145,13 @@ class Journey(val server: StubServer = StubServer.start(0)) {
         return next(ListActivity::class.java)
     }
 
-    /** The dialog the app shows now. */
-    fun dialog(): Dialog {
+    /** The dialog the app shows now (with [text]: the last shown dialog that holds it). */
+    fun dialog(text: String? = null): Dialog {
         var shown: Dialog? = null
-        await("a dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.also { shown = it } != null }
+        await("a dialog ${text.orEmpty()}") {
+            (if (text == null) listOfNotNull(ShadowDialog.getLatestDialog()) else ShadowDialog.getShownDialogs())
+                .lastOrNull { it.isShowing && (text == null || findText(it.window!!.decorView, text) != null) }?.also { shown = it } != null
+        }
         return shown!!
     }
 

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,11 +35,8 @@ class PreviewRemoveVocActivityTest {
             shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
             val file = File(app.filesDir, "动物.txt").apply { writeText("quokka 短尾矮袋鼠\nzyzzyva 象鼻虫\naxolotl 美西螈\n") }
             journey.start(ReceiveExcelActivity::class.java, Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "text/plain"))
-            journey.tapText(journey.dialog().window!!.decorView, app.getString(R.string.label_import))
-            journey.await("the import result") {
-                ShadowDialog.getLatestDialog()?.window?.decorView?.let { journey.findText(it, app.getString(R.string.label_import_success)) } != null
-            }
-            journey.tapText(journey.dialog().window!!.decorView, app.getString(R.string.label_sure))
+            journey.tapText(journey.dialog(app.getString(R.string.label_import_tips)).window!!.decorView, app.getString(R.string.label_import))
+            journey.tapText(journey.dialog(app.getString(R.string.label_import_success)).window!!.decorView, app.getString(R.string.label_sure))
 
             journey.tap(list, R.id.bt_plan_list)
             journey.tap(journey.next(PlanListActivity::class.java), R.id.ll_learning_book)

@@ -8,6 +8,7 @@ import com.prinebex.momolist.android.core.widget.scrollpicker.WheelPicker
 import com.prinebex.momolist.android.feature.activity.list.ListActivity
 import com.prinebex.momolist.android.feature.activity.planlist.PlanListActivity
 import com.prinebex.momolist.android.feature.activity.setting.changebook.ChangeBookActivity
+import com.prinebex.momolist.android.feature.common.fragment.MoreMenuFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,7 +31,7 @@ class AlertPlanActivityTest {
             val books = journey.next(ChangeBookActivity::class.java)
             journey.await("the learning book") { journey.findText(books.window.decorView, "中考核心词汇") != null }
             journey.tapText(books, app.getString(R.string.label_more))
-            journey.tapText(journey.fragments(books).last().requireView(), app.getString(R.string.label_alert_study_plan))
+            journey.tapText(journey.fragments(books).first { it is MoreMenuFragment }.requireView(), app.getString(R.string.label_alert_study_plan))
             val alert = journey.next(AlertPlanActivity::class.java)
             val most = alert.findViewById<TextView>(R.id.tv_pressure_level)
             journey.await("the plan's figures") { most.text.isNotEmpty() }
