@@ -11,9 +11,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentActivity
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
+import com.prinebex.momolist.android.core.widget.scrollpicker.WheelPicker
 import com.prinebex.momolist.android.feature.activity.list.ListActivity
+import com.prinebex.momolist.android.feature.activity.query.QueryActivity
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.fail
@@ -126,9 +129,9 @@ class Journey(val server: StubServer = StubServer.start(0)) {
 
     /**
      * From the launcher: sign-up, then the guide's 打开, a profile (junior/high school,
-     * self-improvement), [book] in book select and the plan set-up's 开始学习. Returns the main list.
+     * self-improvement) and [book] in book select. Returns the plan set-up with its book loaded.
      */
-    fun onboard(book: String = "中考核心词汇"): ListActivity {
+    fun planSetUp(book: String = "中考核心词汇"): Activity {
         val guide = signUp()
         tapText(guide, app.getString(R.string.label_open))
         val profile = next("the profile")
@@ -140,20 +143,37 @@ class Journey(val server: StubServer = StubServer.start(0)) {
         tapText(books, book)
         val plan = next("plan set-up")
         await("the plan's book") { plan.findViewById<TextView>(R.id.word_num_text).text.isNotEmpty() }
+        return plan
+    }
+
+    /** [planSetUp], [listSize] words a list (if given) on its wheel and its 开始学习. Returns the main list. */
+    fun onboard(book: String = "中考核心词汇", listSize: Int? = null): ListActivity {
+        val plan = planSetUp(book)
+        if (listSize != null) pick(plan, R.id.list_picker, app.getString(R.string.format_individual, listSize))
         tap(plan, R.id.bt_start_study)
         return next(ListActivity::class.java)
     }
 
-    /** The dialog the app shows now. */
-    fun dialog(): Dialog {
+    /** The dialog the app shows now (with [text]: the last shown dialog that holds it). */
+    fun dialog(text: String? = null): Dialog {
         var shown: Dialog? = null
-        await("a dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.also { shown = it } != null }
+        await("a dialog ${text.orEmpty()}") {
+            (if (text == null) listOfNotNull(ShadowDialog.getLatestDialog()) else ShadowDialog.getShownDialogs())
+                .lastOrNull { it.isShowing && (text == null || findText(it.window!!.decorView, text) != null) }?.also { shown = it } != null
+        }
         return shown!!
     }
 
     fun tap(activity: Activity, id: Int) {
         val view = activity.findViewById<View>(id) ?: error("no view ${app.resources.getResourceEntryName(id)} on ${activity.javaClass.simpleName}")
         view.performClick()
+        idle()
+    }
+
+    /** Turns the wheel [id] to its item [item], as a user's swipe does. */
+    fun pick(activity: Activity, id: Int, item: String) {
+        val wheel = activity.findViewById<WheelPicker<String>>(id)
+        wheel.setCurrentPosition(wheel.dataList.indexOf(item).also { check(it >= 0) { "no '$item' in ${wheel.dataList}" } }, false)
         idle()
     }
 
@@ -219,4 +239,19 @@ class Journey(val server: StubServer = StubServer.start(0)) {
 
     /** The fragment activity's visible fragment views, e.g. for a bottom sheet. */
     fun fragments(activity: FragmentActivity) = activity.supportFragmentManager.fragments
+
+    /** From the main list: the search screen (its search icon) with [word] typed in. */
+    fun search(list: Activity, word: String): QueryActivity {
+        tap(list, R.id.iv_search)
+        val query = next(QueryActivity::class.java)
+        query.findViewById<SearchView>(R.id.search_view).setQuery(word, false)
+        return query
+    }
+
+    /** [finished] has finished: its result goes back to [caller], which started it for a result. */
+    fun returnTo(caller: Activity, finished: Activity) {
+        await("${finished.javaClass.simpleName} to finish") { finished.isFinishing }
+        shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+        idle()
+    }
 }
