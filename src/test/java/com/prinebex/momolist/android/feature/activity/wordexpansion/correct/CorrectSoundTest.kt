@@ -1,13 +1,13 @@
 package com.prinebex.momolist.android.feature.activity.wordexpansion.correct
 
 import android.Manifest
-import android.media.MediaPlayer
-import android.media.PlaybackParams
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import com.prinebex.momolist.android.Journey
+import com.prinebex.momolist.android.PlayingMediaPlayer
+import com.prinebex.momolist.android.playSounds
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.feature.activity.correctdetail.CorrectDetailActivity
 import org.junit.Assert.assertEquals
@@ -16,30 +16,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAudioRecord
-import org.robolectric.shadows.ShadowMediaPlayer
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.sin
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [CorrectSoundTest.MediaPlayerWithSpeed::class])
+@Config(shadows = [PlayingMediaPlayer::class])
 class CorrectSoundTest {
-
-    /** The host's media player, with the playback speed the app sets (Robolectric's has none). */
-    @Implements(MediaPlayer::class)
-    class MediaPlayerWithSpeed : ShadowMediaPlayer() {
-        private var params = PlaybackParams()
-
-        @Implementation
-        fun getPlaybackParams() = params
-
-        @Implementation
-        fun setPlaybackParams(params: PlaybackParams) {
-            this.params = params
-        }
-    }
 
     @Test
     fun recordingIsUploadedScoredAndOpensItsDetail() {
@@ -49,7 +32,7 @@ class CorrectSoundTest {
             journey.server.grantGoods(journey.phone, "纠音大师")
             // The host's part: the microphone is allowed and hears 0.8 s of a tone; every sound plays 0.3 s.
             shadowOf(journey.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-            ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) }
+            playSounds()
             val samples = ShortArray(12_800) { (sin(it * 2 * Math.PI * 220 / 16_000) * 8_000).toInt().toShort() }
             val heard = AtomicInteger()
             ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
