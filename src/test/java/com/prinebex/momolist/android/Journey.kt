@@ -113,7 +113,7 @@ class Journey(val server: StubServer = StubServer.start(0)) {
         type(register, R.id.et_verify_code, code!!)
         type(register, R.id.et_pwd, password)
         tap(register, R.id.cb_policy)
-        tapText(register, app.getString(R.string.label_register_immediately))
+        tap(register, R.id.bt_register)
         return next("the guide")
     }
 
@@ -135,6 +135,13 @@ class Journey(val server: StubServer = StubServer.start(0)) {
         await("the plan's book") { plan.findViewById<TextView>(R.id.word_num_text).text.isNotEmpty() }
         tap(plan, R.id.bt_start_study)
         return next(ListActivity::class.java)
+    }
+
+    /** The texts of the toasts shown so far (the app's toasts carry their own views). */
+    fun toasts(): List<String> = shadowOf(app).shownToasts.map { toast ->
+        fun all(v: View): List<String> = if (v is TextView) listOf(v.text.toString())
+            else if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+        toast.view?.let { all(it).joinToString(" ") } ?: ""
     }
 
     /** The dialog the app shows now. */
