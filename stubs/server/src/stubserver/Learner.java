@@ -536,7 +536,7 @@ final class Learner {
 
     /* ------------------------------------------------------------------ reminders, devices, settings, logs */
 
-    private JsonObject reminders(int uid) {
+    JsonObject reminders(int uid) {
         return st.reminders.computeIfAbsent(uid, k -> {
             JsonArray list = new JsonArray();
             for (String type : List.of("SYSTEM", "MESSAGE", "WECHAT", "PHONE")) {

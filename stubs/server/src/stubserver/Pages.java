@@ -12,6 +12,7 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.util.List;
 import java.util.Map;
 
 final class Pages {
@@ -278,7 +279,7 @@ final class Pages {
     private StubServer.Raw equipments(StubServer.Req r) {
         StringBuilder b = new StringBuilder("<h1>装备</h1><p class=\"muted\">用炭币解锁功能，解锁后永久有效。</p><div id=\"owned\"></div>");
         for (JsonObject g : Shop.GOODS) {
-            if ("CHALLENGE".equals(Json.str(g.getAsJsonObject("attributes"), "type"))) continue;
+            if (List.of("CHALLENGE", "REMINDER_PACKAGE").contains(Json.str(g.getAsJsonObject("attributes"), "type"))) continue;
             String name = Json.str(g, "name");
             b.append("<div class=\"card\"><a href=\"/pages/equipments/equip/").append(esc(java.net.URLEncoder.encode(name, java.nio.charset.StandardCharsets.UTF_8).replace("+", "%20")))
                     .append("\"><b>").append(esc(name)).append("</b></a><p>").append(esc(Json.str(g, "description"))).append("</p><span id=\"g-")

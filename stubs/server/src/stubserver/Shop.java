@@ -2,7 +2,8 @@
  * Stand-in for the app's backend, which can't be had here; written from the app's calls.
  * Coins (炭币), goods and "equipment". Wallets start at zero and grow only through novice tasks,
  * daily questions and challenge rewards; goods are bought with coins when the balance covers the
- * price. Alipay / WeChat Pay recharge orders are created but never become paid (no billing here).
+ * price (reminder packs again and again, each adding its times to its reminder). Alipay / WeChat Pay
+ * recharge orders are created but never become paid (no billing here).
  * Tests grant goods through StubServer.grantGoods.
  */
 package stubserver;
@@ -29,6 +30,8 @@ final class Shop {
         ch.getAsJsonObject("attributes").addProperty("check_in_days", 21);
         ch.getAsJsonObject("attributes").addProperty("reward_coins", 150);
         ch.getAsJsonObject("attributes").addProperty("list_count_per_day", 1);
+        reminderPackage("65c0a0000000000000000008", "短信提醒包", "MESSAGE", 30, 20);
+        reminderPackage("65c0a0000000000000000009", "电话提醒包", "PHONE", 10, 60);
         coinPackage("65c1a0000000000000000001", "60 炭币", 60, 6);
         coinPackage("65c1a0000000000000000002", "300 炭币", 300, 30);
         coinPackage("65c1a0000000000000000003", "680 炭币", 680, 68);
@@ -44,6 +47,14 @@ final class Shop {
                 "description", desc, "attributes", Json.o("type", type), "prices", prices);
         GOODS.add(g);
         return g;
+    }
+
+    /** A pack of reminder times for the study reminder of this type (MESSAGE or PHONE); bought again and again. */
+    private static void reminderPackage(String id, String name, String reminderType, int times, int price) {
+        JsonObject a = good(id, "REMINDER_PACKAGE", name, times + " 次" + (reminderType.equals("MESSAGE") ? "短信" : "电话") + "学习提醒", price)
+                .getAsJsonObject("attributes");
+        a.addProperty("reminder_type", reminderType);
+        a.addProperty("count", times);
     }
 
     private static void coinPackage(String id, String name, int coins, double yuan) {
@@ -193,9 +204,11 @@ final class Shop {
             if (priceId != null && !priceId.isBlank() ? priceId.equals(Json.str(p, "id")) : "ANDROID".equals(Json.str(p, "platform"))) price = p;
         }
         if (price == null) throw new StubServer.ApiError(400, "goods_price_invalid", "商品价格不存在");
-        String type = Json.str(g.getAsJsonObject("attributes"), "type");
+        JsonObject attrs = g.getAsJsonObject("attributes");
+        String type = Json.str(attrs, "type");
+        boolean consumable = type.equals("CHALLENGE") || type.equals("REMINDER_PACKAGE");
         List<String> owned = st.purchased.computeIfAbsent(u.id, k -> new ArrayList<>());
-        if (!type.equals("CHALLENGE") && owned.contains(goodsId)) throw new StubServer.ApiError(400, "goods_already_purchased", "已经拥有该商品");
+        if (!consumable && owned.contains(goodsId)) throw new StubServer.ApiError(400, "goods_already_purchased", "已经拥有该商品");
         if (type.equals("CHALLENGE")) {
             for (JsonObject c : st.challenges) {
                 if (Json.i(c, "user_id", -1) == u.id && "IN_PROGRESS".equals(Json.str(c, "status"))) {
@@ -225,6 +238,13 @@ final class Shop {
         st.goodsOrders.add(order);
         if (type.equals("CHALLENGE")) {
             Learner.startChallenge(st, u.id, g, id, cost);
+        } else if (type.equals("REMINDER_PACKAGE")) {
+            for (JsonObject rem : Json.objs(new Learner(s).reminders(u.id), "reminders")) {
+                JsonObject opt = Json.obj(rem, "option");
+                if (Json.str(rem, "type").equals(Json.str(attrs, "reminder_type")) && opt != null) {
+                    opt.addProperty("max_count", Json.i(opt, "max_count", 0) + Json.i(attrs, "count", 0));
+                }
+            }
         } else {
             owned.add(goodsId);
         }

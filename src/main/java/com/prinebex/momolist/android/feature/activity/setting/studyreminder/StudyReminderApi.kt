@@ -15,7 +15,7 @@ import com.prinebex.momolist.android.core.data.remote.entites.response.pay.Goods
  */
 class StudyReminderApi : FileUploader() {
     suspend fun fetchGoodsList(): BaseResponse<GoodsList> =
-        ServiceProvider.provideApiService().getGoodsList()
+        ServiceProvider.provideApiService().getGoodsList(type = "REMINDER_PACKAGE")
 
     suspend fun fetchWallets(): BaseResponse<GetWallets> =
         ServiceProvider.provideApiService().getWallets()
