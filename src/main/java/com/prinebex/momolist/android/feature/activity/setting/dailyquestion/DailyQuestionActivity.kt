@@ -146,7 +146,8 @@ class DailyQuestionActivity : BaseVBActivity<ActivityDailyQuestionBinding>() {
 
         viewModel.options
             .observe(this) {
-                optionAdapter.submitList(it)
+                // A copy, as the adapter skips the list it already holds (the view model edits it in place).
+                optionAdapter.submitList(it.toList())
             }
     }
 
