@@ -29,9 +29,9 @@ class MyContentViewModel(application: Application) : BaseAndroidViewModel(applic
     fun refreshCounts() {
         launchSafely {
             wordCount.value = bookUseCase.getVocabulariesOfBook(bookUseCase.getCurrentBook()!!).size
-            newWordsCount.value = bookUseCase.getBookVocabularies(isLearned = false, isFilterFamiliarVocs = true)?.size
+            tobeLearnedCount.value = bookUseCase.getBookVocabularies(isLearned = false, isFilterFamiliarVocs = true)?.size
             familiarCount.value = localNotepadUseCase.getFamiliarWords().size
-            tobeLearnedCount.value = localNotepadUseCase.loadNotepadVocabularies().size
+            newWordsCount.value = localNotepadUseCase.loadNotepadVocabularies().size
             // Called with limit 0 and offset 0 because only the reported total is read. A failed
             // request shows 0 instead of ending the refresh.
             interpretationCount.value = runCatching {
