@@ -447,7 +447,7 @@ final class Books {
         String id = r.seg(1);
         JsonObject book = presetBook(id);
         if (book == null) throw new StubServer.ApiError(404, "pdf_not_found", "资料不存在");
-        return Json.o("full_name", Json.str(book, "display_name") + ".pdf", "file_url", s.baseUrl() + "/pdf-files/" + id + ".pdf");
+        return Json.o("full_name", Json.str(book, "display_name") + "单词表", "file_url", s.baseUrl() + "/pdf-files/" + id + ".pdf");
     }
 
     private JsonObject presetBook(String id) {
