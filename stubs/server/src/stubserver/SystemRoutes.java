@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend, which can't be had here; written from the app's calls.
  * System calls: liveness, start-up check, A/B flags, live config, online dictionaries, more
- * products, stored files; and the web pages (see Pages).
+ * products (the "apps" of data/wordbooks.json), stored files; and the web pages (see Pages).
  */
 package stubserver;
 
@@ -46,10 +46,10 @@ final class SystemRoutes {
         s.route("GET", "/abtest", this::abtest);
         s.route("GET", "/live-config", r -> Json.o("name", "android_version_audit",
                 "value", Json.o("android", auditVersions()), "updated_time", DICTIONARIES_UPDATED));
-        s.route("GET", "/more-products", r -> Json.o("apps", new JsonArray()));
+        s.route("GET", "/more-products", r -> Json.o("apps", apps()));
         s.route("GET", "/dictionaries", this::dictionaries);
         s.route("GET", "/files/([^/]+)", r -> s.serveFile(r.seg(1)));
-        s.route("GET", "/static/dict-icon/([a-z]+)-(light|dark)\\.png", this::icon);
+        s.route("GET", "/static/(?:dict|app)-icon/([a-z]+)-(light|dark)\\.png", this::icon);
         new Pages(s).register();
     }
 
@@ -103,6 +103,17 @@ final class SystemRoutes {
                 "show_guide_prompt_without_red_dot", (id / 4) % 2 == 0, "show_notification", true, "show_ai_tools", (id / 8) % 2 == 0);
     }
 
+    /** The more-products apps of the data file, each with its drawn logo. */
+    private JsonArray apps() {
+        JsonArray out = new JsonArray();
+        for (JsonObject a : Json.objs(s.words.raw, "apps")) {
+            JsonObject app = a.deepCopy();
+            app.addProperty("logo_url", s.baseUrl() + "/static/app-icon/" + Json.str(a, "id") + "-light.png");
+            out.add(app);
+        }
+        return out;
+    }
+
     private Object dictionaries(StubServer.Req r) {
         JsonArray list = new JsonArray();
         for (String[] d : DICTIONARIES) {
@@ -115,6 +126,7 @@ final class SystemRoutes {
         String id = r.seg(1);
         String name = null;
         for (String[] d : DICTIONARIES) if (d[0].equals(id)) name = d[1];
+        for (JsonObject a : Json.objs(s.words.raw, "apps")) if (Json.str(a, "id").equals(id)) name = Json.str(a, "title");
         if (name == null) throw new StubServer.ApiError(404, "file_not_found", "图标不存在");
         boolean dark = r.seg(2).equals("dark");
         BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_ARGB);
