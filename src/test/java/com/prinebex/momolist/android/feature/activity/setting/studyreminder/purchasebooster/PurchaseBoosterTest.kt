@@ -5,10 +5,12 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.switchmaterial.SwitchMaterial
 import com.prinebex.momolist.android.Journey
 import com.prinebex.momolist.android.PlayingMediaPlayer
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.playSounds
+import com.prinebex.momolist.android.core.widget.dialog.WebViewDialogFragment
 import com.prinebex.momolist.android.feature.activity.setting.dailyquestion.DailyQuestionActivity
 import com.prinebex.momolist.android.feature.activity.setting.dailyquestion.DailyQuestionViewModel
 import com.prinebex.momolist.android.feature.activity.setting.personalcenter.PersonalCenterActivity
@@ -18,6 +20,7 @@ import com.prinebex.momolist.android.feature.common.fragment.recharge.RechargeFr
 import com.prinebex.momolist.android.feature.common.fragment.settlement.SettlementFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,7 +50,6 @@ class PurchaseBoosterTest {
         question.findViewById<RecyclerView>(R.id.rv_questions).getChildAt(options.value!!.indexOfFirst { it.coins == 10 })
             .findViewById<View>(R.id.cl_parent).performClick()
         await("the answer") { question.findViewById<TextView>(R.id.tv_tips).isShown }
-        server.grantGoods(phone, "卷王制造机")
 
         tap(centre, R.id.ib_setting)
         val settings = next(SettingActivity::class.java)
@@ -58,6 +60,12 @@ class PurchaseBoosterTest {
         tapText(settings, app.getString(R.string.label_study_reminder))
         val reminder = next(StudyReminderActivity::class.java)
         val smsTimes = reminder.findViewById<TextView>(R.id.tv_message_reminder_hint)
+        // Without 卷王制造机 the SMS switch opens the equipment's page and stays off.
+        tap(reminder, R.id.switch_message_reminder)
+        shown<WebViewDialogFragment>(reminder)
+        assertFalse(reminder.findViewById<SwitchMaterial>(R.id.switch_message_reminder).isChecked)
+        assertFalse(app.getString(R.string.label_unknown_error_occurred) in toasts())
+        server.grantGoods(phone, "卷王制造机")
         tap(reminder, R.id.switch_message_reminder)
         await("the SMS reminder on") { smsTimes.isShown }
         assertEquals(app.getString(R.string.format_short_message_remaining_count, 30), smsTimes.text.toString())
