@@ -374,7 +374,14 @@ final class Accounts {
 
     private Object uploadAvatar(StubServer.Req r) {
         State.User u = r.user();
-        StubServer.Part part = r.parts().get("avatar");
+        StubServer.Part part = r.parts().get("avatar"), name = r.parts().get("name");
+        if (name != null) {
+            // The nickname screen sends its new name as a "name" part.
+            if (name.text().isEmpty()) throw new StubServer.ApiError(400, "invalid_parameter", "昵称不能为空");
+            if (name.text().length() > 20) throw new StubServer.ApiError(400, "invalid_parameter", "昵称最多 20 个字符");
+            u.name = name.text();
+            if (part == null) return Json.o("user", core(u));
+        }
         if (part == null || part.data.length == 0) throw new StubServer.ApiError(400, "invalid_parameter", "缺少头像文件");
         String type = part.type == null || !part.type.startsWith("image/") ? guessImage(part.data) : part.type;
         if (type == null) throw new StubServer.ApiError(400, "invalid_image", "头像必须是图片");

@@ -75,8 +75,8 @@ final class Pages {
                 <div class="card"><p>注销后，账号的学习数据、炭币、已解锁的装备、妙记和纠音记录都会被删除，且无法恢复。</p>
                 <p>注销前需要验证身份：绑定了手机号的账号可用「手机号 + 密码」验证，绑定了微信的账号可用微信授权验证。</p></div>
                 <p>点击右上角「申请注销」选择验证方式。</p>""",
-                "bridge('setNavButtons',{buttons:[{id:'cancel_account',text:'申请注销',text_color:'#E84C3D',folded:false}],callback:'onNavButton'});"
-                        + "function onNavButton(id){ if(id==='cancel_account') bridge('toast',{message:'请选择验证方式'}); }"));
+                // The app's removal screen answers this button with its own verification sheet.
+                "bridge('setNavButtons',{buttons:[{id:'cancel_account',text:'申请注销',text_color:'#E84C3D',folded:false}],callback:''});"));
         s.route("GET", "/pages/treasure-box", this::treasureBox);
         s.route("GET", "/pages/correct-sound-report/([^/]+)", this::correctReport);
         s.route("GET", "/pages/check-in-challenge", this::challenge);

@@ -62,7 +62,7 @@ class RegisterActivity : BaseVBActivity<ActivityRegisterBinding>() {
             binding.tvGetVerifyCode.isEnabled = binding.etPhone.text?.length == 11
         }
         captchaDialog?.takeIf { it.isShowing }?.dismiss()
-        val code = netWorkException.body.code
+        val code = netWorkException.body.message
         // Each server error key is routed to the state of the field it concerns, so that input
         // gets the error colour and the message. Password errors go to loginState (etPwd); phone,
         // duplicate-account and receiver errors go to registerState (etPhone); a bad code goes to

@@ -110,7 +110,7 @@ class AccountLoginActivity : BaseVBActivity<ActivityLoginAccountBinding>() {
                     startActivity(intent)
                     finish()
                 }
-                is BackUpStatus.Error -> {
+                is BackUpStatus.Error, is BackUpStatus.Empty -> {
                     // The login-success toast is still shown on this path.
                     UserGuide2Activity.start(
                         this@AccountLoginActivity,

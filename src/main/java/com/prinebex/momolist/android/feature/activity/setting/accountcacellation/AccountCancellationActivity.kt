@@ -7,6 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseWebViewActivity
+import com.prinebex.momolist.android.core.base.ButtonClickListener
+import com.prinebex.momolist.android.core.base.webview.JSNavButton
 import com.prinebex.momolist.android.core.extension.resolveThemeColor
 import com.prinebex.momolist.android.core.widget.dialog.CancellationInfoDialog
 import com.prinebex.momolist.android.core.widget.dialog.OperationDialog
@@ -107,6 +109,18 @@ class AccountCancellationActivity : BaseWebViewActivity() {
             else -> {
             }
         }
+    }
+
+    /**
+     * The page's nav button (申请注销) opens the verification sheet, whose choices go on to
+     * VerifyActivity or the WeChat check handled here.
+     */
+    override fun setButtons(buttons: Collection<JSNavButton>, listener: ButtonClickListener) {
+        super.setButtons(buttons, object : ButtonClickListener {
+            override fun onButtonClick(id: String) {
+                AccountCancellationFragment().show(supportFragmentManager, "AccountCancellationFragment")
+            }
+        })
     }
 
     override fun onWindowReady() {

@@ -46,7 +46,7 @@ class AccountManagerActivity : BaseVBActivity<ActivityAccountManagerBinding>() {
     }
 
     private fun bindListeners() {
-        binding.loginPwdNav.setOnClickListener {
+        binding.llLogOff.setOnClickListener {
             startActivity(Intent(this, AccountCancellationActivity::class.java))
         }
         binding.phoneNav.setOnClickListener {
