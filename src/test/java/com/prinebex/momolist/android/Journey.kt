@@ -231,7 +231,7 @@ class Journey(val server: StubServer = StubServer.start(0)) {
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
         decor.draw(canvas)
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { view ->
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.ownerActivity == activity }?.window?.decorView?.let { view ->
             canvas.drawColor(Color.argb(100, 0, 0, 0))
             canvas.save()
             canvas.translate((canvas.width - view.width) / 2f, (canvas.height - view.height) / 2f)
