@@ -2,6 +2,7 @@ package com.prinebex.momolist.android
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -9,16 +10,20 @@ import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
-import androidx.fragment.app.FragmentActivity
+import app.network.ServiceProvider
+import com.prinebex.momolist.android.core.data.remote.entites.params.RegisterBody
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.core.widget.scrollpicker.WheelPicker
 import com.prinebex.momolist.android.feature.activity.list.ListActivity
+import com.prinebex.momolist.android.feature.activity.login.accountlogin.AccountLoginActivity
 import com.prinebex.momolist.android.feature.activity.query.QueryActivity
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -90,23 +95,39 @@ class Journey(val server: StubServer = StubServer.start(0)) {
         return start(cls, intent!!)
     }
 
-    /** Hands the result [screen] finished with back to [caller], which started it for a result. */
-    fun returnResult(caller: Activity, screen: Activity) {
-        idle()
-        shadowOf(caller).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-        idle()
-    }
-
-    /** The launcher's MAIN/LAUNCHER intent through the splash; agrees to the terms; returns the sign-in screen. */
-    fun launch(): Activity {
+    /** Starts the activity of the launcher's MAIN/LAUNCHER intent, resolved through the manifest, and lets its start-up run. */
+    fun startFromLauncher(): Activity {
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launch, 0).first().activityInfo
         @Suppress("UNCHECKED_CAST")
-        start(Class.forName(info.name) as Class<Activity>, launch)
-        idle(1500)
+        return start(Class.forName(info.name) as Class<Activity>, launch).also { idle(1500) }
+    }
+
+    /** The launcher's intent through the splash; agrees to the terms; returns the sign-in screen. */
+    fun launch(): Activity {
+        startFromLauncher()
         val terms = dialog()
         tapText(terms.window!!.decorView, app.getString(R.string.label_to_agree))
         return next("the sign-in screen")
+    }
+
+    /** An account of [phone] and [password] registered elsewhere (no backup yet); from the launcher, its sign-in screen. */
+    fun accountLogin(): AccountLoginActivity {
+        runBlocking {
+            val service = ServiceProvider.provideApiService()
+            service.verify(phone)
+            service.register(RegisterBody(phone, password, server.lastSmsCode(phone)))
+        }
+        tapText(launch(), app.getString(R.string.label_phone_number_login))
+        return next(AccountLoginActivity::class.java)
+    }
+
+    /** Signs in on [login] with [phone] and [password], the terms agreed. */
+    fun signIn(login: Activity, password: String = this.password) {
+        type(login, R.id.et_account, phone)
+        type(login, R.id.et_pwd, password)
+        if (!login.findViewById<CheckBox>(R.id.cb_policy).isChecked) tap(login, R.id.cb_policy)
+        tap(login, R.id.login_button)
     }
 
     /** From the launcher: signs up [phone] with [password] on the register screen; returns the guide. */
@@ -231,7 +252,7 @@ class Journey(val server: StubServer = StubServer.start(0)) {
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
         decor.draw(canvas)
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.ownerActivity == activity }?.window?.decorView?.let { view ->
+        ShadowDialog.getLatestDialog()?.takeIf { d -> d.isShowing && generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity } }?.window?.decorView?.let { view ->
             canvas.drawColor(Color.argb(100, 0, 0, 0))
             canvas.save()
             canvas.translate((canvas.width - view.width) / 2f, (canvas.height - view.height) / 2f)
@@ -243,9 +264,6 @@ class Journey(val server: StubServer = StubServer.start(0)) {
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return out
     }
-
-    /** The fragment activity's visible fragment views, e.g. for a bottom sheet. */
-    fun fragments(activity: FragmentActivity) = activity.supportFragmentManager.fragments
 
     /** From the main list: the search screen (its search icon) with [word] typed in. */
     fun search(list: Activity, word: String): QueryActivity {

@@ -8,7 +8,8 @@ import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * Robolectric's MediaPlayer as a device gives it: with playback parameters (the app sets the
- * speed on them). With [playSounds], every source plays as a short sound, so the app's sounds end.
+ * speed on them). With [playSounds], every source plays as a short sound, so the app's sounds end,
+ * and a call in a wrong state reports an error as a device does.
  */
 @Implements(MediaPlayer::class)
 class PlayingMediaPlayer : ShadowMediaPlayer() {
@@ -16,4 +17,8 @@ class PlayingMediaPlayer : ShadowMediaPlayer() {
     protected fun getPlaybackParams(): PlaybackParams = PlaybackParams()
 }
 
-fun playSounds() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) }
+fun playSounds() {
+    ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) }
+    // As on a device, a call in a state that does not allow it goes to the error listener.
+    ShadowMediaPlayer.setCreateListener { _, shadow -> shadow.invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.EMULATE }
+}

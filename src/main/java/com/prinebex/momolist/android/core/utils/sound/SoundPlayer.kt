@@ -140,8 +140,7 @@ object SoundPlayer {
                 setDataSource(it)
 
                 // Preparation is asynchronous; playback starts at the requested speed in the
-                // prepared callback.
-                it.prepareAsync()
+                // prepared callback, which is set before preparing so that it cannot be missed.
                 it.setOnPreparedListener { player ->
                     player.playbackParams = player.playbackParams.setSpeed(playBackSpeed)
                     SoundPlayer.player?.start()
@@ -158,6 +157,7 @@ object SoundPlayer {
                     ExceptionReporter.report(IllegalArgumentException(what.toString()))
                     onPlayListener?.onError(IllegalArgumentException(what.toString())) ?: true
                 }
+                it.prepareAsync()
             }
         }
     }

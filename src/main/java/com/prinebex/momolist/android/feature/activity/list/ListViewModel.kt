@@ -23,6 +23,7 @@ import com.prinebex.momolist.android.feature.common.usecase.eventtracking.EventT
 import com.prinebex.momolist.android.feature.common.usecase.eventtracking.PageViewEvent
 import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
 import com.prinebex.momolist.android.feature.common.usecase.login.LoginUseCase
+import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase2
 import com.prinebex.momolist.android.feature.common.usecase.studylog.StudyLogManager
 import com.prinebex.momolist.android.feature.common.usecase.vocabulary.VocabularyUseCase
 import com.prinebex.momolist.android.model.SortOrder
@@ -80,6 +81,7 @@ class ListViewModel(application: Application) : BaseAndroidViewModel(application
     private val vocabularyUseCase = VocabularyUseCase()
     private val localNotepadUseCase = LocalNotepadUseCase2()
     private val studyLogManager = StudyLogManager()
+    private val pronunciationUseCase = PronunciationUseCase2()
     private val noviceTaskManager = NoviceTaskManager()
     private val tracker = EventTracker()
 
@@ -447,9 +449,10 @@ class ListViewModel(application: Application) : BaseAndroidViewModel(application
         }
     }
 
-    /** Long-press lookup: opens the word page of the row (see [wordData]). */
+    /** Long-press lookup: plays the row's word and opens its word page (see [wordData]). */
     fun playPronunciation(position: Int) {
         val voc = vocs()?.getOrNull(position) ?: return
+        launchSafely { pronunciationUseCase.playVocabulary(voc) }
         wordData.value = position to voc
     }
 

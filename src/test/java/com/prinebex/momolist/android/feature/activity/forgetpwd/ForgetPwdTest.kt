@@ -2,13 +2,9 @@ package com.prinebex.momolist.android.feature.activity.forgetpwd
 
 import android.view.View
 import android.widget.EditText
-import app.network.ServiceProvider
 import com.prinebex.momolist.android.Journey
 import com.prinebex.momolist.android.R
-import com.prinebex.momolist.android.core.data.remote.entites.params.RegisterBody
-import com.prinebex.momolist.android.feature.activity.login.accountlogin.AccountLoginActivity
 import com.prinebex.momolist.android.feature.activity.userguide.UserGuide2Activity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,13 +20,7 @@ class ForgetPwdTest {
 
     @Test
     fun newPasswordSignsInAndGoesOn() {
-        runBlocking {
-            val service = ServiceProvider.provideApiService()
-            service.verify(journey.phone)
-            service.register(RegisterBody(journey.phone, journey.password, journey.server.lastSmsCode(journey.phone)))
-        }
-        journey.tapText(journey.launch(), journey.app.getString(R.string.label_phone_number_login))
-        val login = journey.next(AccountLoginActivity::class.java)
+        val login = journey.accountLogin()
         journey.type(login, R.id.et_account, journey.phone)
         journey.tapText(login, journey.app.getString(R.string.label_forget_pwd))
 
@@ -48,9 +38,7 @@ class ForgetPwdTest {
         journey.tap(forget, R.id.pwd_button)
         journey.await("the reset to finish") { forget.isFinishing }
 
-        journey.type(login, R.id.et_pwd, "newsecret9")
-        journey.tap(login, R.id.cb_policy)
-        journey.tap(login, R.id.login_button)
+        journey.signIn(login, "newsecret9")
         journey.next(UserGuide2Activity::class.java)
     }
 }

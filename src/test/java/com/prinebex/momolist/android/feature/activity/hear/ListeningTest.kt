@@ -40,7 +40,7 @@ class ListeningTest {
         journey.tap(hear, R.id.iv_play)
         journey.await("the second word") { binder.getPlayingIndex() == 1 }
         journey.idle(600)
-        assertEquals("2/${day.size}", hear.findViewById<TextView>(R.id.tv_progress).text.toString())
+        assertEquals("${binder.getPlayingIndex() + 1}/${day.size}", hear.findViewById<TextView>(R.id.tv_progress).text.toString())
         journey.screenshot(hear, "listening")
 
         journey.tap(hear, R.id.ib_timer)

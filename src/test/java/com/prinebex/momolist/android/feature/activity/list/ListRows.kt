@@ -28,7 +28,7 @@ fun Journey.daySheet(list: ListActivity): View {
     val day = app.getString(R.string.format_column_day, 1)
     await("the plan's days") { findText(plans.window.decorView, day) != null }
     tapText(plans, day)
-    returnResult(list, plans)
+    returnTo(list, plans)
     var sheet: View? = null
     await("the day sheet") { list.supportFragmentManager.fragments.firstOrNull { it is DayFragment }?.view?.also { sheet = it } != null }
     return sheet!!

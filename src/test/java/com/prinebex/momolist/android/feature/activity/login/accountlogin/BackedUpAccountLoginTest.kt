@@ -1,6 +1,5 @@
 package com.prinebex.momolist.android.feature.activity.login.accountlogin
 
-import android.widget.CheckBox
 import com.prinebex.momolist.android.Journey
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.feature.activity.list.ListActivity
@@ -30,10 +29,7 @@ class BackedUpAccountLoginTest {
         journey.tapText(journey.next("the sign-in screen"), journey.app.getString(R.string.label_phone_number_login))
         val login = journey.next(AccountLoginActivity::class.java)
 
-        journey.type(login, R.id.et_account, journey.phone)
-        journey.type(login, R.id.et_pwd, journey.password)
-        if (!login.findViewById<CheckBox>(R.id.cb_policy).isChecked) journey.tap(login, R.id.cb_policy)
-        journey.tap(login, R.id.login_button)
+        journey.signIn(login)
         journey.next(ListActivity::class.java)
     }
 }

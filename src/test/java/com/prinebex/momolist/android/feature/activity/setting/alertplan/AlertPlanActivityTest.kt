@@ -31,7 +31,7 @@ class AlertPlanActivityTest {
             val books = journey.next(ChangeBookActivity::class.java)
             journey.await("the learning book") { journey.findText(books.window.decorView, "中考核心词汇") != null }
             journey.tapText(books, app.getString(R.string.label_more))
-            journey.tapText(journey.fragments(books).first { it is MoreMenuFragment }.requireView(), app.getString(R.string.label_alert_study_plan))
+            journey.tapText(books.supportFragmentManager.fragments.first { it is MoreMenuFragment }.requireView(), app.getString(R.string.label_alert_study_plan))
             val alert = journey.next(AlertPlanActivity::class.java)
             val most = alert.findViewById<TextView>(R.id.tv_pressure_level)
             journey.await("the plan's figures") { most.text.isNotEmpty() }
