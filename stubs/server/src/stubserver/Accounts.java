@@ -498,12 +498,11 @@ final class Accounts {
             return logIn(wx);
         }
         if (target == wx) return logIn(wx);
+        // The bind screen (with a code) is told the phone is registered; its bind-registered screen
+        // binds with the account's password.
+        if (code != null && !code.isBlank()) throw new StubServer.ApiError(400, "user_duplicate_account", "该手机号已注册");
         if (target.wechatOpenId != null) throw new StubServer.ApiError(400, "oauth_duplicate_bind", "该手机号已绑定其他微信");
-        if (code != null && !code.isBlank()) {
-            checkCode(phone, code);
-        } else if (!checkPassword(target, password)) {
-            throw new StubServer.ApiError(400, "user_invalid_password", "密码错误");
-        }
+        if (!checkPassword(target, password)) throw new StubServer.ApiError(400, "user_invalid_password", "密码错误");
         // Move the WeChat identity onto the phone account; the phone-less stand-in account goes.
         target.wechatOpenId = wx.wechatOpenId;
         target.wechatOauth = wx.wechatOauth;

@@ -60,6 +60,7 @@ class LoginUseCase {
             avatar = user.avatar,
             phone = user.phone
         )
+        appConfig.token = token
         //设置上次登录的手机号
         appConfig.lastLoginPhoneNumber = user.phone
         //更新新手任务
