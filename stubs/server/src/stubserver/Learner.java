@@ -218,7 +218,7 @@ final class Learner {
             if (voc != null && !voc.isBlank() && !voc.trim().equalsIgnoreCase(Json.str(n, "vocabulary"))) continue;
             String id = Json.str(n, "id");
             boolean ok = switch (which) {
-                case "public" -> isPublic(n);
+                case "public" -> isPublic(n) && !st.noteLikes.getOrDefault(id, List.of()).contains(u.id);
                 case "mine" -> Json.i(n, "user_id", -1) == u.id;
                 default -> st.noteLikes.getOrDefault(id, List.of()).contains(u.id) && (isPublic(n) || Json.i(n, "user_id", -1) == u.id);
             };

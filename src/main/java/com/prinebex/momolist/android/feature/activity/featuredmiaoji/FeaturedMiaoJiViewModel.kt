@@ -97,7 +97,7 @@ class FeaturedMiaoJiViewModel @Keep constructor(application: Application, val wo
         // The loop ends only once paging.offset reaches the reported total, so an offset that
         // never catches up keeps requesting pages.
         while (true) {
-            val response = noteRepository.getNotes(30, paging.nextPage(), word)
+            val response = noteRepository.getAllNotes(30, paging.nextPage(), word)
             val (notes, total) = response.data
             noteList.addAll(notes)
             if (paging.offset >= total) {

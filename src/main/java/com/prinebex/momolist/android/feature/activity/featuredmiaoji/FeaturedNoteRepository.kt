@@ -27,7 +27,7 @@ class FeaturedNoteRepository : FileUploader() {
     }
 
     suspend fun getAllNotes(limit: Int, offset: Int, vocabulary: String): BaseResponse<GetNotes> {
-        return ServiceProvider.provideApiService().getNotes(limit, offset, vocabulary)
+        return ServiceProvider.provideApiService().searchNotes(limit, offset, vocabulary)
     }
 
     /**

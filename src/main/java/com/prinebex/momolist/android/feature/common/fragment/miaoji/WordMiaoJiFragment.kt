@@ -405,8 +405,7 @@ class WordMiaoJiFragment : Fragment() {
                         // The data is reloaded on every dismiss, whether or not the note was
                         // changed.
                         setOnDismissListener { viewModel.loadInitialData() }
-                        show(requireActivity().supportFragmentManager, null)
-                    }
+                    }.show(requireActivity().supportFragmentManager, null)
                 }
                 R.string.label_delete -> {
                     // Only the left button deletes. The right button just closes the dialog.

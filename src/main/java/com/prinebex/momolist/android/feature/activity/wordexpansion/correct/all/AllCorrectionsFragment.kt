@@ -290,9 +290,9 @@ class AllCorrectionsFragment : Fragment() {
                 this
             )
         }
-        // Runs after the local change. The callback refreshes the parent's upload state.
+        // Runs after the local change. The callback reloads the user's own record and its likes.
         allCorrectionsViewModel.toggleThumbsUp(item.isThumbsUp, item.id) {
-            uploadViewModel.checkUploadPermission()
+            uploadViewModel.loadRecord()
         }
     }
 }
