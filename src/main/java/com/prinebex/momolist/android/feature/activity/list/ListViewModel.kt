@@ -508,7 +508,7 @@ class ListViewModel(application: Application) : BaseAndroidViewModel(application
         val plan = currentPlan.value ?: return
         val ids = vocs().orEmpty().map { it.vocOriginId }
         studyLogManager.studySpellLog.saveStudySpell(
-            StudyLog.StudySpell(ids.firstOrNull() ?: -1, ids, ids, plan.studyPlanId ?: -1)
+            StudyLog.StudySpell(ids.firstOrNull() ?: -1, ids, emptyList(), plan.studyPlanId ?: -1)
         )
         signalData.value = true
     }

@@ -195,7 +195,7 @@ class SpellingAdapter(val context: Context, val viewModel: SpellingViewModel) : 
                         SoundPlayer.playCorrectSound(context, correctListener)
                     }
                 } else {
-                    viewModel.reloadCurrentVoc()
+                    viewModel.addCurrentVoc()
                     viewModel.pronounceCurrentVoc()
                     val syllable = voc.syllable
                     if (configSpellSyllable && syllable != null) {
