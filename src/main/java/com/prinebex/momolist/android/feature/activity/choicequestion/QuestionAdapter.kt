@@ -77,17 +77,21 @@ class QuestionAdapter(
         fun createPlaybackCallback(onDoneListener: (() -> Unit)? = null): SoundPlayListener {
             // Null in Interpretation mode, so playback there animates no icon.
             val icon = getFeedbackDrawable()
+            var onDone = onDoneListener
             return object : SoundPlayListener {
                 override fun onStart() {
                     icon?.start()
                 }
 
-                // onDoneListener runs only on a normal stop, never from onError.
+                // onDoneListener runs once, when the sound ends or is stopped, never from onError.
                 override fun onStop() {
                     icon?.stop()
                     icon?.selectDrawable(0)
-                    onDoneListener?.invoke()
+                    onDone?.invoke()
+                    onDone = null
                 }
+
+                override fun onComplete() = onStop()
 
                 override fun onError(t: Throwable): Boolean {
                     icon?.stop()
