@@ -397,12 +397,22 @@ final class Learner {
                 "created_time", t, "updated_time", t, "goods_order_id", orderId, "reward_coins", 0, "reward_order_id", ""));
     }
 
-    /** Succeeds a running challenge once enough days are checked in; fails it after its end. */
+    /**
+     * Succeeds a running challenge once enough days are checked in (the app shows it won); fails it
+     * after its end. A succeeded challenge gets its reward once its end has passed.
+     */
     private void updateChallenges(int uid) {
         Instant now = Instant.now();
         for (JsonObject c : st.challenges) {
-            if (Json.i(c, "user_id", -1) != uid || !"IN_PROGRESS".equals(Json.str(c, "status"))) continue;
+            if (Json.i(c, "user_id", -1) != uid) continue;
             Instant start = StubServer.parseIso(Json.str(c, "start_time")), end = StubServer.parseIso(Json.str(c, "end_time"));
+            if ("SUCCEEDED".equals(Json.str(c, "status")) && !now.isBefore(end)) {
+                JsonObject ch = c.getAsJsonObject("challenge");
+                c.addProperty("status", "REWARD_RECEIVED");
+                c.addProperty("reward_order_id", Shop.credit(st, uid, Json.i(c, "reward_coins", 0), "CHALLENGE_REWARD", Json.str(ch, "name") + " 奖励"));
+                c.addProperty("updated_time", StubServer.iso(now));
+            }
+            if (!"IN_PROGRESS".equals(Json.str(c, "status"))) continue;
             Set<LocalDate> days = new HashSet<>();
             for (JsonObject k : st.checkins) {
                 Instant at = StubServer.parseIso(Json.str(k, "check_in_time"));
@@ -412,12 +422,9 @@ final class Learner {
             JsonObject ch = c.getAsJsonObject("challenge");
             String t = StubServer.iso(now);
             if (days.size() >= Json.i(ch, "check_in_days", 21)) {
-                int reward = Json.i(ch, "reward_coins", 0);
-                String creditId = Shop.credit(st, uid, reward, "CHALLENGE_REWARD", Json.str(ch, "name") + " 奖励");
-                c.addProperty("status", "REWARD_RECEIVED");
+                c.addProperty("status", "SUCCEEDED");
                 c.addProperty("finish_time", t);
-                c.addProperty("reward_coins", reward);
-                c.addProperty("reward_order_id", creditId);
+                c.addProperty("reward_coins", Json.i(ch, "reward_coins", 0));
                 c.addProperty("updated_time", t);
             } else if (!now.isBefore(end)) {
                 c.addProperty("status", "FAILED");

@@ -453,6 +453,8 @@ class ChoiceQuestionViewModel @Keep constructor(
         when (sourceType) {
             is SourceType.List<*> -> {
                 AppConfigProvider.appConfig.unfamiliarItems = logs
+                // The question in view, which the list's 选择题 reads to offer to continue.
+                AppConfigProvider.appConfig.unfamiliarIndex = questionState.value?.index ?: -1
             }
             is SourceType.UnfamiliarWords -> {
                 AppConfigProvider.appConfig.errorItems = logs

@@ -13,8 +13,8 @@ internal class FirstLearnCompletionHandler(
         if (shouldConsume == true) {
             AppConfigProvider.appConfig.showFinishStudyDialog = false
         }
-        // Task data loads and clock-in runs whatever the answer was.
+        // Task data loads and the list is finished (backup, then check-in) whatever the answer was.
         ViewModelProvider(activity)[ListViewModel::class.java].loadTaskData(TaskType.FIRST_COMPLETE_LEARN)
-        ViewModelProvider(activity)[ListViewModel::class.java].clockIn(true, rawLocation)
+        ViewModelProvider(activity)[ListViewModel::class.java].finishStudy(true, rawLocation)
     }
 }

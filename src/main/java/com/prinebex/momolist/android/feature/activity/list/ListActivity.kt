@@ -1025,10 +1025,7 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
                     .setTitle(self.getString(R.string.label_finish_study))
                     .setMessage(self.getString(R.string.label_back_up_mes))
                     .setDisplay(self.getString(R.string.label_no_more_hint))
-                    .setCenterButton(self.getString(R.string.label_ensure)) {
-                        listViewModel.completeTask(TaskType.FIRST_COMPLETE_LEARN)
-                        listViewModel.finishStudy(true, location)
-                    }
+                    .setCenterButton(self.getString(R.string.label_ensure), onClick = FirstLearnCompletionHandler(this, location))
                     .setCancelable2(true)
                     .create()
                     .show()
@@ -1041,8 +1038,8 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
 
     private fun setupStudyItemClick() {
         val callback = object : StudyAdapter.ItemClickListener {
-            // With keepMeaningRevealed off, hideMeaning follows straight after revealMeaning in
-            // the same call.
+            // The tap plays the word (revealMeaning) and, unless 点击只发音 is on, marks it once
+            // (hideMeaning).
             override fun onItemClick(position: Int) {
                 listViewModel.revealMeaning(position)
                 if (AppConfigProvider.appConfig.isPronounceOnly) {
@@ -1060,10 +1057,10 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
                 }
             }
 
-            // Tapping outside the mark reveals the meaning, and hides it again only if the word is
-            // marked and unmarking is on. Tapping a marked word unmarks it only when unmarking is
-            // on. Tapping an unmarked word reveals and marks it. The row is always rebound
-            // afterwards.
+            // Tapping outside the mask plays the word, and marks it once if its mask is gone and
+            // re-masking is on. Tapping the mask's place of such a word covers it again (re-masking
+            // on). Tapping the mask plays the word and takes the mask away. The row is always
+            // rebound afterwards.
             override fun onItemAreaClick(position: Int, isOutSide: Boolean) {
                 // If there is no study state, the tap is ignored.
                 val vocabulary = listViewModel.studyState.value?.vocs?.get(position) ?: return
@@ -1141,8 +1138,8 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
                 listViewModel.completeTask(TaskType.FIRST_ADD_NEW_OR_FAMILIAR_WORD)
             }
 
-            // area is "LEFT" or "RIGHT". The side that matches meaningArea reveals the meaning and
-            // the other side hides it.
+            // area is "LEFT" or "RIGHT". The side that matches the click mode plays the word and
+            // the other side marks it once.
             fun handleAreaClick(area: String, position: Int) {
                 if (area == AppConfigProvider.appConfig.clickMode) {
                     listViewModel.revealMeaning(position)

@@ -29,12 +29,14 @@ import com.prinebex.momolist.android.feature.common.usecase.vocabulary.Vocabular
 import com.prinebex.momolist.android.model.SortOrder
 import com.prinebex.momolist.android.model.api.TaskType
 import com.prinebex.momolist.android.model.vm.StudyRvState
+import com.google.gson.internal.bind.util.ISO8601Utils as DateFormatUtil
+import java.util.Date
 import kotlin.jvm.internal.Ref
 
 /**
  * State of the main list: the current book's plans for one study day, the plan in view and its
- * vocabularies in the chosen order, which meanings are revealed and which words were marked this
- * session, the check-in challenge, the novice-task rewards and the backup after finishing a plan.
+ * vocabularies in the chosen order, which words have their mask taken away this session, the
+ * check-in challenge, the novice-task rewards and the backup after finishing a plan.
  * Most LiveData here are one-shot events: the screen handles a value and sets it back to null
  * (or false).
  */
@@ -121,8 +123,8 @@ class ListViewModel(application: Application) : BaseAndroidViewModel(application
     /** Origin ids whose masked half is revealed. */
     val removedVocIds: MutableSet<Int> = mutableSetOf()
 
-    /** Origin ids marked this session. */
-    val markedVocIds: MutableSet<Int> = mutableSetOf()
+    /** The same ids, as the row taps read them: a word whose mask is gone. */
+    val markedVocIds: MutableSet<Int> = removedVocIds
 
     // ---- study modes ----
     /** Starts spelling. */
@@ -342,34 +344,30 @@ class ListViewModel(application: Application) : BaseAndroidViewModel(application
         emptyState.value = vocs.isEmpty()
     }
 
+    /** A row tap: plays the word, through the pronunciation the long-press uses. */
     fun revealMeaning(position: Int) {
+        val voc = vocs()?.getOrNull(position) ?: return
+        launchSafely { pronunciationUseCase.playVocabulary(voc) }
+    }
+
+    /** A row tap that marks: the word once more (one marker up); under the most-marked order it moves up. */
+    fun hideMeaning(position: Int) {
+        val voc = vocs()?.getOrNull(position) ?: return
+        vocabularyUseCase.increaseUnfamiliarity(voc) { changed -> replaceVocabulary(position, changed) }
+    }
+
+    /** A tap on the mask: the mask goes and the masked half shows. */
+    fun markVocabulary(position: Int) {
         val voc = vocs()?.getOrNull(position) ?: return
         removedVocIds.add(voc.vocOriginId)
         loadedState.value = true
     }
 
-    fun hideMeaning(position: Int) {
+    /** A tap on the mask's place: the mask covers the word again. */
+    fun unmarkVocabulary(position: Int) {
         val voc = vocs()?.getOrNull(position) ?: return
         removedVocIds.remove(voc.vocOriginId)
         loadedState.value = true
-    }
-
-    /** Marks the word once more (one marker up); under the most-marked order it moves up. */
-    fun markVocabulary(position: Int) {
-        val voc = vocs()?.getOrNull(position) ?: return
-        vocabularyUseCase.increaseUnfamiliarity(voc) { changed ->
-            markedVocIds.add(changed.vocOriginId)
-            replaceVocabulary(position, changed)
-        }
-    }
-
-    /** Takes back this session's mark (one marker down). */
-    fun unmarkVocabulary(position: Int) {
-        val voc = vocs()?.getOrNull(position) ?: return
-        vocabularyUseCase.decreaseUnfamiliarity(voc) { changed ->
-            markedVocIds.remove(changed.vocOriginId)
-            replaceVocabulary(position, changed)
-        }
     }
 
     /** The minus-one button of a row: one marker down. */
@@ -552,6 +550,7 @@ class ListViewModel(application: Application) : BaseAndroidViewModel(application
             isBackingUp = false
             flag = false
             currentStudyPlan = null
+            loadedState.value = true
             clockIn(showAnimation, location)
             loadStudyPlans(true)
         }
@@ -619,18 +618,23 @@ class ListViewModel(application: Application) : BaseAndroidViewModel(application
         }
     }
 
-    /** System check: unread notifications light the message button; the user is refreshed. */
+    /** System check: notifications newer than the read time saved in the app setting light the message button. */
     fun loadStudyLogs() {
         launchSafely {
-            val check = repository.checkSystem(SystemCheckBody()).data
+            val lastRead = repository.getAppSetting().data.appSetting.appPreference.lastReadNotificationTime
+            val check = repository.checkSystem(SystemCheckBody(lastReadNotificationTime = lastRead)).data
             messageVisible.value = check.newNotification
         }
     }
 
-    /** Message button: the notifications are read now. */
+    /** Message button: the notifications are read now; the read time is saved in the app setting, then sent. */
     fun syncNotificationTime() {
         launchSafely {
-            repository.checkSystem(SystemCheckBody(lastReadNotificationTime = System.currentTimeMillis().toString()))
+            val nowTime = DateFormatUtil.format(Date(), true)
+            val appSetting = repository.getAppSetting().data
+            appSetting.appSetting.appPreference.lastReadNotificationTime = nowTime
+            repository.updateAppSetting(appSetting)
+            repository.checkSystem(SystemCheckBody(lastReadNotificationTime = nowTime))
         }
     }
 

@@ -26,6 +26,9 @@ class ListDaysTest {
         journey.await("the finish card") { list.findViewById<View>(R.id.card_finish_study) != null }
         list.findViewById<View>(R.id.card_finish_study).performClick()
         journey.tapText(journey.dialog().window!!.decorView, list.getString(R.string.label_ensure))
+        // Backed up and checked in: the card gives way to the finished list.
+        val finished = list.findViewById<TextView>(R.id.tv_finish_study)
+        journey.await("the finished list") { finished.isShown && !list.findViewById<View>(R.id.card_finish_study).isShown }
         val day = list.findViewById<TextView>(R.id.tv_day)
         // 下一天 moves on once the day's list is finished (checked in).
         journey.await("the next day") { journey.tap(list, R.id.iv_next_day); day.text == list.getString(R.string.format_day_num, 2) }

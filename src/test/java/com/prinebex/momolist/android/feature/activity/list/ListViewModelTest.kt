@@ -20,7 +20,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -89,11 +88,10 @@ class ListViewModelTest {
         assertEquals(listOf("apple", "banana", "cherry"), words.map { it.spelling })
         assertEquals(listOf(false, true, false), words.map { it.isUnfamiliar })
 
-        model.markVocabulary(2)
+        model.hideMeaning(2)
 
         assertEquals(listOf("apple", "cherry", "banana"), model.studyState.value!!.vocs.map { it.spelling })
         assertEquals(listOf(1, 1, 0), model.studyState.value!!.vocs.map { it.clicks })
-        assertTrue(3 in model.markedVocIds)
         waitFor(model) { runBlocking { db.vocabularyDao().loadVocByVocId("v3").clicks } == 1 }
     }
 
