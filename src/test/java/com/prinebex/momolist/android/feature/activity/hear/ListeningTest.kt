@@ -39,8 +39,10 @@ class ListeningTest {
 
         journey.tap(hear, R.id.iv_play)
         journey.await("the second word") { binder.getPlayingIndex() == 1 }
-        journey.idle(600)
-        assertEquals("${binder.getPlayingIndex() + 1}/${day.size}", hear.findViewById<TextView>(R.id.tv_progress).text.toString())
+        // The counter follows the word being played (refreshed by the screen's own ticks).
+        journey.await("the counter of the playing word") {
+            "${binder.getPlayingIndex() + 1}/${day.size}" == hear.findViewById<TextView>(R.id.tv_progress).text.toString()
+        }
         journey.screenshot(hear, "listening")
 
         journey.tap(hear, R.id.ib_timer)
