@@ -27,7 +27,9 @@ abstract class BaseDialogFragment : BottomSheetDialogFragment() {
     }
 
     fun hide() {
-        // The behavior's STATE_HIDDEN callback then dismisses the fragment.
+        // The behavior's STATE_HIDDEN callback then dismisses the fragment. A sheet that dragging
+        // cannot hide is made hideable for this one call, or the behavior refuses the state.
+        behavior.isHideable = true
         behavior.state = BottomSheetBehavior.STATE_HIDDEN
     }
 

@@ -29,7 +29,8 @@ class MiaoJiRepository : FileUploader() {
         ServiceProvider.provideApiService().dislikeNotes(DislikeNotesBody(ids))
     }
 
+    /** Deletes the user's own notes, one request a note. */
     suspend fun dislikeNotesAsync(ids: List<String>) {
-        ServiceProvider.provideApiService().dislikeNotes(DislikeNotesBody(ids))
+        ids.forEach { ServiceProvider.provideApiService().deleteNote(it) }
     }
 }

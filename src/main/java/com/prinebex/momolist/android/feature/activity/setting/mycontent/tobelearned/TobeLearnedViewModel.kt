@@ -45,12 +45,12 @@ class TobeLearnedViewModel(application: Application) : BaseAndroidViewModel(appl
     }
 
     /**
-     * 从生词列表中移除单词
+     * 标为熟词，从待学列表中移除
      */
     private fun removeFromNotepad(voc: Vocabulary) {
         launchSafely {
             val origin = listOf(voc.vocOriginId)
-            localNotepadUseCase.removeFromNotepad(origin)
+            localNotepadUseCase.markAsKnown(origin)
         }
     }
 
@@ -144,7 +144,7 @@ class TobeLearnedViewModel(application: Application) : BaseAndroidViewModel(appl
             val list = selectableVocs.value ?: return@launchSafely
             val selected = list.filter { it.isSelect }.toMutableList()
             val ids = selected.map { it.vocOriginId }
-            localNotepadUseCase.removeFromNotepad(ids)
+            localNotepadUseCase.markAsKnown(ids)
             // Removes the selected items in place, then sets the same list again so observers see
             // the change.
             selectableVocs.value?.removeAll(selected.toSet())
