@@ -1113,14 +1113,10 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
                         .setTitle(R.string.label_add_to_familiar)
                         .setMessage(R.string.label_add_to_familiar_tips)
                         .setDisplay(self.getString(R.string.label_no_more_hint))
-                        .setLeftButton(R.string.label_cancel) {
-                            // Cancel hands the taken vocabulary back to restoreVocabulary at its
-                            // old position. Only confirm adds it to familiar words.
-                            listViewModel.restoreVocabulary(position, vocabulary)
-                        }
-                        .setRightButton(R.string.label_sure) {
-                            listViewModel.addToFamiliar(vocabulary)
-                        }
+                        // Cancel hands the taken vocabulary back at its old position. Only
+                        // confirm adds it to familiar words. Both keep a ticked 不再提示.
+                        .setLeftButton(R.string.label_cancel, onClick = VocabularyPositionHandler(this@ListActivity, position, vocabulary))
+                        .setRightButton(R.string.label_sure, onClick = VocabularySelectHandler(this@ListActivity, vocabulary))
                         .create()
                         .show()
                     return

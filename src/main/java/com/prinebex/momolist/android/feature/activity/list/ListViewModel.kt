@@ -400,14 +400,8 @@ class ListViewModel(application: Application) : BaseAndroidViewModel(application
         }
     }
 
-    /** A word edited elsewhere (by vocId): replace it in the list and save it. */
-    fun updateVocabulary(voc: Vocabulary) {
-        val index = vocs()?.indexOfFirst { it.vocId == voc.vocId } ?: return
-        if (index < 0) return
-        vocs()!![index] = voc
-        postVocs()
-        launchSafely { SaveVocabularyAction(this@ListViewModel, voc)() }
-    }
+    /** A taken word confirmed for the familiar words (加入熟词本's 确定). */
+    fun updateVocabulary(voc: Vocabulary) = addToFamiliar(voc)
 
     fun insertVocabulary(position: Int, voc: Vocabulary) {
         val vocs = vocs() ?: return

@@ -36,11 +36,13 @@ class ListMarkingTest {
             row(list, position).findViewById<View>(R.id.bt_unfamiliar).performClick()
             journey.idle(300)
         }
-        repeat(2) {
-            row(list, 2).findViewById<View>(R.id.bt_familiar).performClick()
-            journey.tapText(journey.dialog().window!!.decorView, list.getString(R.string.label_sure))
-            journey.idle(300)
-        }
+        // 不再提示 ticked on the first: the second goes to the familiar words with no dialog.
+        row(list, 2).findViewById<View>(R.id.bt_familiar).performClick()
+        journey.dialog().findViewById<View>(R.id.cb_display).performClick()
+        journey.tapText(journey.dialog().window!!.decorView, list.getString(R.string.label_sure))
+        journey.idle(300)
+        row(list, 2).findViewById<View>(R.id.bt_familiar).performClick()
+        journey.idle(300)
         assertEquals(listOf(first, second), words(list).take(2))
         assertTrue(third !in words(list) && fourth !in words(list))
 
