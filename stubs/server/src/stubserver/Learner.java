@@ -416,8 +416,8 @@ final class Learner {
             Set<LocalDate> days = new HashSet<>();
             for (JsonObject k : st.checkins) {
                 Instant at = StubServer.parseIso(Json.str(k, "check_in_time"));
-                LocalDate day = LocalDate.ofInstant(at, ZONE);
-                if (Json.i(k, "user_id", -1) == uid && !day.isBefore(LocalDate.ofInstant(start, ZONE)) && at.isBefore(end)) days.add(day);
+                // Counted as the app counts them: the days of the check-ins since the start time.
+                if (Json.i(k, "user_id", -1) == uid && !at.isBefore(start) && at.isBefore(end)) days.add(LocalDate.ofInstant(at, ZONE));
             }
             JsonObject ch = c.getAsJsonObject("challenge");
             String t = StubServer.iso(now);
