@@ -29,8 +29,11 @@ class ListLookUpTest {
         val word = words(list).first()
         var sounds = 0
         ShadowMediaPlayer.setMediaInfoProvider { sounds++; ShadowMediaPlayer.MediaInfo(300, 0) }
+        val rv = list.findViewById<RecyclerView>(R.id.rv_study)
+        // A row rebinding after a late reload has no adapter position and ignores taps.
+        journey.await("the list laid out") { !rv.hasPendingAdapterUpdates() && !rv.isLayoutRequested }
         row(list, 0).findViewById<View>(R.id.bt_item_area).performClick()
-        val vocs = (list.findViewById<RecyclerView>(R.id.rv_study).adapter as StudyAdapter).vocabularies
+        val vocs = (rv.adapter as StudyAdapter).vocabularies
         journey.await("the word played and marked once") { sounds == 1 && vocs.first { it.spelling == word }.clicks == 1 }
         row(list, 0).findViewById<View>(R.id.bt_item_area).performLongClick()
         val page = journey.next(WordExpansionActivity::class.java)
