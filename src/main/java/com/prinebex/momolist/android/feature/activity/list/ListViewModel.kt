@@ -403,6 +403,7 @@ class ListViewModel(application: Application) : BaseAndroidViewModel(application
     /** A taken word confirmed for the familiar words (加入熟词本's 确定). */
     fun updateVocabulary(voc: Vocabulary) = addToFamiliar(voc)
 
+    /** Puts a taken word back at its row (加入熟词本's 取消). */
     fun insertVocabulary(position: Int, voc: Vocabulary) {
         val vocs = vocs() ?: return
         vocs.add(position.coerceIn(0, vocs.size), voc)
@@ -417,13 +418,6 @@ class ListViewModel(application: Application) : BaseAndroidViewModel(application
         val voc = vocs.removeAt(position)
         postVocs()
         return voc
-    }
-
-    /** Puts a taken word back at its row. */
-    fun restoreVocabulary(position: Int, voc: Vocabulary) {
-        val vocs = vocs() ?: return
-        vocs.add(position.coerceIn(0, vocs.size), voc)
-        postVocs()
     }
 
     fun addToFamiliar(voc: Vocabulary) {
