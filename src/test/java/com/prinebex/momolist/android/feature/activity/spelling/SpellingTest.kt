@@ -1,8 +1,10 @@
 package com.prinebex.momolist.android.feature.activity.spelling
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -83,6 +85,10 @@ class SpellingTest {
         journey.screenshot(spelling, "spelling_wrong_book")
         assertEquals(wrong, journey.texts(book).filter { it.matches(Regex("[a-z]+")) })
         assertEquals("正确率 60%", book.findViewById<TextView>(R.id.tv_accuracy_rate).text.toString())
+        // Each wrong word's marker count reads on its marker colour.
+        val counts = book.findViewById<RecyclerView>(R.id.rv_wrong_book).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.tv_unfamiliarity) } }
+        assertEquals(listOf("1", "1"), counts.map { it.text.toString() })
+        for (count in counts) assertTrue(ColorUtils.calculateContrast(count.currentTextColor, (count.background as ColorDrawable).color) >= 3)
 
         // 测试错题 goes over the two words again; a right first try takes a mark off.
         journey.tapText(book, journey.app.getString(R.string.label_test_wrong_book))
