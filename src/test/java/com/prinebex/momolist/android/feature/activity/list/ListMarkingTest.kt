@@ -1,8 +1,12 @@
 package com.prinebex.momolist.android.feature.activity.list
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.prinebex.momolist.android.Journey
 import com.prinebex.momolist.android.R
+import com.prinebex.momolist.android.core.data.remote.entites.response.AppPreference
+import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.feature.activity.setting.mycontent.familiarwords.FamiliarWordsActivity
 import com.prinebex.momolist.android.feature.activity.setting.mycontent.mycontent.MyContentActivity
 import com.prinebex.momolist.android.feature.activity.setting.mycontent.newwords.NewWordsActivity
@@ -32,6 +36,8 @@ class ListMarkingTest {
         assertTrue(journey.texts(list.window.decorView).containsAll(listOf("apple", "n. 苹果", "banana", "n. 香蕉")))
         journey.screenshot(list, "list")
         val (first, second, third, fourth) = words(list)
+        // 单词行左侧显示 set to 标记次数 (as 单词行点击设置 saves it): the rows that rebind show counts.
+        AppConfigProvider.appConfig.sortType = AppPreference.SortType.NumberOfMarkers.type
         for (position in 0..1) {
             row(list, position).findViewById<View>(R.id.bt_unfamiliar).performClick()
             journey.idle(300)
@@ -44,6 +50,12 @@ class ListMarkingTest {
         row(list, 2).findViewById<View>(R.id.bt_familiar).performClick()
         journey.idle(300)
         assertEquals(listOf(first, second), words(list).take(2))
+        // A 生词 word's dot is drawn over its count's marker colour, above the number.
+        val count = row(list, 0).findViewById<TextView>(R.id.tv_marker_count)
+        val dot = row(list, 0).findViewById<View>(R.id.iv_unfamiliarity)
+        val layout = count.parent as ViewGroup
+        assertTrue(dot.isShown && layout.indexOfChild(dot) > layout.indexOfChild(count))
+        assertTrue(dot.left >= count.left && dot.right <= count.right && dot.top >= count.top && dot.bottom <= count.top + count.totalPaddingTop)
         assertTrue(third !in words(list) && fourth !in words(list))
 
         journey.tap(list, R.id.iv_profile)
