@@ -28,6 +28,7 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
@@ -70,11 +71,20 @@ class Journey(val server: StubServer = StubServer.start(0)) {
         }
     }
 
+    private val controllers = mutableMapOf<Activity, ActivityController<*>>()
+
     /** Builds and shows [cls] (created, started, resumed, visible) from [intent]. */
     fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent(app, cls)): T {
-        val activity = Robolectric.buildActivity(cls, intent.setClassName(app, cls.name)).setup().get()
+        val controller = Robolectric.buildActivity(cls, intent.setClassName(app, cls.name)).setup()
+        controllers[controller.get()] = controller
         idle()
-        return activity
+        return controller.get()
+    }
+
+    /** Back on [activity] from the screens it started: stopped, then in front again as on a device. */
+    fun back(activity: Activity) {
+        controllers.getValue(activity).pause().stop().restart().resume()
+        idle()
     }
 
     /** Waits until the app starts an activity, then builds and shows it. */

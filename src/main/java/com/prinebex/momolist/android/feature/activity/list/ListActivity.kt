@@ -985,11 +985,13 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
     }
 
     /**
-     * Runs on every resume. updateOffset always runs; the loads run only when a user is stored,
-     * and that config read happens on the IO dispatcher.
+     * Runs on every resume. The rows are bound again, so the row settings (单词行设置, 字体大小)
+     * changed meanwhile show at once. updateOffset always runs; the loads run only when a user is
+     * stored, and that config read happens on the IO dispatcher.
      */
     override fun onResume() {
         super.onResume()
+        studyAdapter.notifyDataSetChanged()
         lifecycleScope.launch {
             listViewModel.updateOffset()
 

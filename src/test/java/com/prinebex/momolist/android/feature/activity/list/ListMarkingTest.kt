@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.prinebex.momolist.android.Journey
 import com.prinebex.momolist.android.R
-import com.prinebex.momolist.android.core.data.remote.entites.response.AppPreference
-import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.feature.activity.setting.mycontent.familiarwords.FamiliarWordsActivity
 import com.prinebex.momolist.android.feature.activity.setting.mycontent.mycontent.MyContentActivity
 import com.prinebex.momolist.android.feature.activity.setting.mycontent.newwords.NewWordsActivity
 import com.prinebex.momolist.android.feature.activity.setting.personalcenter.PersonalCenterActivity
+import com.prinebex.momolist.android.feature.activity.setting.setting.ItemClickSettingActivity
+import com.prinebex.momolist.android.feature.activity.setting.setting.SettingActivity
 import com.prinebex.momolist.android.feature.activity.setting.mycontent.tobelearned.TobeLearnedActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,8 +36,16 @@ class ListMarkingTest {
         assertTrue(journey.texts(list.window.decorView).containsAll(listOf("apple", "n. 苹果", "banana", "n. 香蕉")))
         journey.screenshot(list, "list")
         val (first, second, third, fourth) = words(list)
-        // 单词行左侧显示 set to 标记次数 (as 单词行点击设置 saves it): the rows that rebind show counts.
-        AppConfigProvider.appConfig.sortType = AppPreference.SortType.NumberOfMarkers.type
+        // 单词行左侧显示 -> 标记次数 on 单词行设置 (personal centre, 设置): back on the list, the rows show counts.
+        journey.tap(list, R.id.iv_profile)
+        journey.tap(journey.next(PersonalCenterActivity::class.java), R.id.ib_setting)
+        journey.tapText(journey.next(SettingActivity::class.java), list.getString(R.string.label_word_line_setting))
+        journey.tap(journey.next(ItemClickSettingActivity::class.java), R.id.rb_number_of_markers)
+        val shown = adapter(list).vocabularies.first()
+        journey.back(list)
+        assertTrue(row(list, 0).findViewById<View>(R.id.tv_marker_count).isShown)
+        // The words reload on the way back; a mark made before they come would be drawn over.
+        journey.await("the words reloaded on the way back") { adapter(list).vocabularies.first() !== shown }
         for (position in 0..1) {
             row(list, position).findViewById<View>(R.id.bt_unfamiliar).performClick()
             journey.idle(300)

@@ -34,6 +34,7 @@ fun Journey.daySheet(list: ListActivity): View {
     return sheet!!
 }
 
+fun adapter(list: ListActivity) = list.findViewById<RecyclerView>(R.id.rv_study).adapter as StudyAdapter
+
 /** The day's words (all rows of the main list) by the meaning the rows show. */
-fun meanings(list: ListActivity): Map<String, String> =
-    (list.findViewById<RecyclerView>(R.id.rv_study).adapter as StudyAdapter).vocabularies.associate { it.formatItr to it.spelling }
+fun meanings(list: ListActivity): Map<String, String> = adapter(list).vocabularies.associate { it.formatItr to it.spelling }
