@@ -42,7 +42,10 @@ fun View.hide() {
 }
 
 fun View.removeRippleBackground() {
-  (background as? RippleDrawable)?.let { background = it.findDrawableByLayerId(0) }
+  (background as? RippleDrawable)?.let {
+    val content = if (it.numberOfLayers > 0) it.getDrawable(0) else null
+    background = content?.takeIf { layer -> layer !== it.findDrawableByLayerId(android.R.id.mask) }
+  }
 }
 
 @SuppressLint("RestrictedApi")
