@@ -45,6 +45,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The app's web screen: a toolbar over a web view that loads getUrlOrEmpty(), with the "Memo" JS
@@ -321,9 +322,22 @@ open class BaseWebViewActivity : BaseVBActivity<ActivityWebViewBinding>(), WebVi
             val task = PayTask(activity.getPayTaskActivity())
             activity.setPayLoading(true)
             activity.setPendingCallback(callback)
-            val result = withContext(Dispatchers.IO) {
-                val orderInfo: String = activity.getAliPayOrder(goodsId, priceId)
-                task.payV2(orderInfo, true)
+            val result = runCatching {
+                withContext(Dispatchers.IO) {
+                    val orderInfo: String = activity.getAliPayOrder(goodsId, priceId)
+                    task.payV2(orderInfo, true)
+                }
+            }.getOrElse {
+                activity.setPayLoading(false)
+                activity.setPendingCallback(null)
+                if (it is CancellationException) throw it
+                com.prinebex.momolist.android.core.utils.ExceptionReporter.report(it)
+                ToastUtils.showShort(R.string.label_pay_failed)
+                activity.getWebView().evaluateJavascript(
+                    "javascript:$callback('${PayResult(PayResultStatus.Failed.value).toJson()}')",
+                    null
+                )
+                return
             }
             activity.setPayLoading(false)
             activity.setPendingCallback(null)
@@ -374,6 +388,12 @@ open class BaseWebViewActivity : BaseVBActivity<ActivityWebViewBinding>(), WebVi
                         activity.getWebView().evaluateJavascript("javascript:$callback('${PayResult(PayResultStatus.Cancel.value).toJson()}')", null)
                     }
                 }
+            }.onFailure {
+                activity.setPayLoading(false)
+                activity.setPendingCallback(null)
+                if (it is CancellationException) throw it
+                com.prinebex.momolist.android.core.utils.ExceptionReporter.report(it)
+                activity.getWebView().evaluateJavascript("javascript:$callback('${PayResult(PayResultStatus.Failed.value).toJson()}')", null)
             }
         }
     }
