@@ -46,10 +46,16 @@ class BaseWebViewViewModel(application: Application) : BaseAndroidViewModel(appl
             val fileUrl = pdfDataRes.data.fileUrl
             val call = repository.downloadPdf(fileUrl)
             // The body is read and written on the IO dispatcher. pdfFile is published only after
-            // the write returns.
-            withContext(Dispatchers.IO) {
+            // the write succeeds; a failed write leaves no file behind.
+            val written = withContext(Dispatchers.IO) {
                 val inputStream = call.body()?.byteStream()
-                FileIOUtils.writeFileFromIS(pdfFile, inputStream)
+                val ok = FileIOUtils.writeFileFromIS(pdfFile, inputStream)
+                if (!ok) FileUtils.delete(pdfFile)
+                ok
+            }
+            if (!written) {
+                dismissLoading()
+                return@launchSafely
             }
             this@BaseWebViewViewModel.pdfFile.value = pdfFile
             dismissLoading()
