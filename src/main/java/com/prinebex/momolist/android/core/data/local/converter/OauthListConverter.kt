@@ -28,6 +28,6 @@ class OauthListConverter {
         // The anonymous TypeToken keeps the element type, which a plain List class would lose to
         // erasure.
         val listType: Type = object : TypeToken<List<WxOauth?>?>() {}.type
-        return gson.fromJson(data, listType)
+        return gson.fromJson<List<WxOauth>>(data, listType) ?: Collections.emptyList()
     }
 }
