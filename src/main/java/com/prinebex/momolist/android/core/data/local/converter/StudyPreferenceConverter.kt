@@ -20,6 +20,6 @@ class StudyPreferenceConverter {
             // A NULL column yields a default preference holding an empty list.
             return StudyPreference(ArrayList())
         }
-        return gson.fromJson(data, StudyPreference::class.java)
+        return gson.fromJson(data, StudyPreference::class.java) ?: StudyPreference(ArrayList())
     }
 }
