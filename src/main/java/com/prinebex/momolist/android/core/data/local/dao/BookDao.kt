@@ -53,7 +53,7 @@ interface BookDao {
      * MAX always returns one row, holding null when the catalog has no books.
      */
     @Query("SELECT MAX(sort_order) FROM book WHERE parent_id = :catalogId")
-    suspend fun loadMaxBooksOrderByCatalogId(catalogId: String): List<Float>
+    suspend fun loadMaxBooksOrderByCatalogId(catalogId: String): List<Float?>
 
     @Query("SELECT MAX(book_origin_id) FROM book")
     suspend fun loadMaxBookOriginId(): Int
