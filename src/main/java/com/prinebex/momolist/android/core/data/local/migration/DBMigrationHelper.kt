@@ -266,8 +266,8 @@ object DBMigrationHelper {
         newDatabase.vocabularyDao().initVocsClicks()
 
         val appConfig = AppConfigProvider.appConfig
-        val book = newDatabase.bookDao().loadBookBy(appConfig.currentBookId)
-        val plans = newDatabase.planDao().loadPlansBy(book!!.bookId)
+        val book = newDatabase.bookDao().loadBookBy(appConfig.currentBookId) ?: return
+        val plans = newDatabase.planDao().loadPlansBy(book.bookId)
         val listIds = plans.map { it.listId }.toSet().toList()
         val lists = newDatabase.vocListDao().loadVocLists(listIds)
         val listCrossRefs =
