@@ -7,7 +7,9 @@ import com.prinebex.momolist.android.core.base.BaseVMActivity
  */
 suspend inline fun <T> BaseVMActivity.withLoading(execute: suspend () -> T): T {
     showLoadingDialog()
-    val result = execute()
-    dismissLoadingDialog()
-    return result
+    try {
+        return execute()
+    } finally {
+        dismissLoadingDialog()
+    }
 }
