@@ -31,7 +31,7 @@ object AppInstallUtils {
         if (isAppInstalled(context, pkgName)) {
             val packageManager = context.packageManager
             val intent: Intent? = packageManager.getLaunchIntentForPackage(pkgName)
-            context.startActivity(intent)
+            if (intent != null) context.startActivity(intent)
         } else {
             ToastUtils.showShort(getAppString(R.string.label_not_install_app))
         }
