@@ -43,7 +43,7 @@ object DateUtils {
             clearTimeOfDay(this)
         }
         // The result is second minus first, so it is negative when secondMills is earlier.
-        return (secondDate.timeInMillis - firstDate.timeInMillis) / (24 * 60 * 60 * 1000)
+        return Math.round((secondDate.timeInMillis - firstDate.timeInMillis) / (24.0 * 60 * 60 * 1000))
     }
 
 
