@@ -67,9 +67,9 @@ object UserAgent {
      * 设备信息：厂商、型号、设备类型、唯一标识
      */
     private fun deviceToken(): String = buildString {
-        append(deviceInfoToken("Device"))
+        deviceInfoToken("Device")
         // The same device string is written under two keys, Device and DeviceName.
-        append(deviceInfoToken("DeviceName"))
+        deviceInfoToken("DeviceName")
         append("DId/${DeviceUtils.getDeviceId()} ")
     }
 
