@@ -118,6 +118,8 @@ object WavFileUtils {
             val fileSize = raf.length().toInt() - dataChunkOffset
             raf.seek(40L) // data chunk size position
             raf.write(intToLittleEndianBytes(fileSize))
+            raf.seek(4L) // RIFF size position
+            raf.write(intToLittleEndianBytes(raf.length().toInt() - 8))
         }
     }
 }
