@@ -56,11 +56,13 @@ object SoundPlayer {
             if (this != null) {
                 if (isPlaying) {
                     stop()
-                    onPlayListener?.onStop()
+                    listener?.onStop()
                 }
                 reset()
             } else
                 createPlayer()
+            SoundPlayer.audioId = null
+            listener = onPlayListener
             try {
                 player?.let {
                     it.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
