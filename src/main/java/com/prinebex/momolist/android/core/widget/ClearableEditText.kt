@@ -9,6 +9,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
@@ -83,7 +84,11 @@ class ClearableEditText @JvmOverloads constructor(
             return super.onTouchEvent(event)
         }
         // 点击清除图标：清空文本并取消本次触摸事件
-        if (event.rawX.toInt() >= iconStartPosition) {
+        val parentView = parent as? View
+        val parentLocation = IntArray(2)
+        parentView?.getLocationOnScreen(parentLocation)
+        val touchXInParent = event.rawX.toInt() - parentLocation[0] + (parentView?.scrollX ?: 0)
+        if (touchXInParent >= iconStartPosition) {
             this.text?.clear()
             this.setIconVisible(false)
             event.action = MotionEvent.ACTION_CANCEL
