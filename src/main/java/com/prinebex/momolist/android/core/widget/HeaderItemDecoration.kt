@@ -197,7 +197,9 @@ class HeaderItemDecoration : RecyclerView.ItemDecoration() {
         // Only views with an id and a click listener become click areas.
         return collectViewsWithId(groupView).mapNotNull { view ->
             if (view.hasOnClickListeners()) {
-                ClickArea(view.id, view.left + groupView.left, view.right + groupView.left, view.top + groupView.top, view.bottom + groupView.top)
+                val rect = Rect(0, 0, view.width, view.height)
+                (groupView as ViewGroup).offsetDescendantRectToMyCoords(view, rect)
+                ClickArea(view.id, rect.left + groupView.left, rect.right + groupView.left, rect.top + groupView.top, rect.bottom + groupView.top)
             } else {
                 null
             }
