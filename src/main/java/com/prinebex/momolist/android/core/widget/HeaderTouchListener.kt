@@ -8,13 +8,13 @@ class HeaderTouchListener: RecyclerView.SimpleOnItemTouchListener() {
 
     override fun onInterceptTouchEvent(recyclerView: RecyclerView, motionEvent: MotionEvent): Boolean {
         if (motionEvent.action == MotionEvent.ACTION_DOWN) {
-            val y = motionEvent.y
+            val y = motionEvent.y - recyclerView.paddingTop
             val cached = decoration.cachedHeader
             // With no cached header this is 0, and the let below then does nothing.
             val headerBottom = cached?.second?.itemView?.bottom ?: 0
 
             if (y <= headerBottom) {
-                val headerY = motionEvent.y
+                val headerY = y
                 val touchX = motionEvent.x
 
                 decoration.cachedHeader?.let { (headerId, holder, clickAreas) ->
