@@ -239,7 +239,7 @@ class MusicPlayingAnimation : View {
         super.onLayout(changed, left, top, right, bottom)
         val random = Random()
 
-        pointers.clear()
+        val newPointers = ArrayList<Pointer>()
         for (i in 0 until pointerCount) {
             val minHeight = cornerRadius * 2
             // A random fraction from 0.1 to 1.0 of the inner height. For example, nextInt
@@ -247,8 +247,9 @@ class MusicPlayingAnimation : View {
             val initHeight =
                 (random.nextInt(10) + 1) * 0.1 * (height - (bars!![i].paddingTop) - (bars!![i].paddingBottom))
             val bar = (if (initHeight > minHeight) initHeight else minHeight).toFloat()
-            pointers.add(Pointer(bar))
+            newPointers.add(Pointer(bar))
         }
+        pointers = newPointers
     }
 
 }
