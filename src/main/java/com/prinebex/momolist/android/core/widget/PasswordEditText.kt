@@ -149,9 +149,9 @@ class PasswordEditText @JvmOverloads constructor(
         val drawable = iconDrawable ?: return super.onTouchEvent(event)
 
         val bounds: Rect = drawable.bounds
-        val touchArea = event.rawX.toInt()
+        val touchArea = (x + event.x).toInt()
         // Left edge of the icon hit area: the right edge minus the icon width and the end and
-        // right padding, compared with the touch's raw X.
+        // right padding, compared with the touch's X in parent coordinates.
         val targetArea =
             topRightCorner.x.toInt() - bounds.width() - paddingEnd - getPaddingRight()
 
