@@ -443,10 +443,10 @@ class RightMenuLayout @JvmOverloads constructor(
             // The menu is right-aligned under the content's right edge, and scrolling the content
             // left reveals it.
             val l: Int = (contentView.measuredWidth - measuredWidth)
-            layout(l, top, contentView.measuredWidth, bottom)
+            layout(l, 0, contentView.measuredWidth, bottom - top)
         }
 
-        contentView.layout(0, top, contentView.measuredWidth, bottom)
+        contentView.layout(0, 0, contentView.measuredWidth, bottom - top)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
