@@ -235,7 +235,7 @@ class StudyMenuLayout : ViewGroup {
                     MenuClose -> true
                 }
                 when (finalState1) {
-                    MenuRightOpen -> rightMenuOpenedListener?.onRightMenuOpened()
+                    MenuRightOpen -> if (contentView.scrollX == rightMenu?.measuredWidth) rightMenuOpenedListener?.onRightMenuOpened()
                     MenuRightContentOpen, MenuLeftOpen, MenuClose -> if (finalState1 === MenuClose) {
                         // Cancelling a ValueAnimator also calls onAnimationEnd. The menus are
                         // hidden only if the scroll really reached 0, not when a close was cut off
@@ -291,12 +291,12 @@ class StudyMenuLayout : ViewGroup {
         rightMenuContent = findViewById(rightMenuContentId)
         // The left menu is pinned to the left edge and the right menu to contentView's right edge.
         // contentView sits at 0, and scrolling its content uncovers them.
-        if (leftMenu != null) leftMenu?.layout(0, t, leftMenu!!.measuredWidth, b)
+        if (leftMenu != null) leftMenu?.layout(0, 0, leftMenu!!.measuredWidth, b - t)
         if (rightMenu != null) {
             val offset = contentView.measuredWidth - rightMenu!!.measuredWidth
-            rightMenu?.layout(offset, t, contentView.measuredWidth, b)
+            rightMenu?.layout(offset, 0, contentView.measuredWidth, b - t)
         }
-        contentView.layout(0, t, contentView.measuredWidth, b)
+        contentView.layout(0, 0, contentView.measuredWidth, b - t)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
