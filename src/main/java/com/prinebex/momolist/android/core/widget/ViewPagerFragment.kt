@@ -59,7 +59,7 @@ class ViewPagerFragment : BaseBottomDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupPager()
+        if (::initFragment.isInitialized) setupPager()
     }
 
     private fun getVisibleDisplayHeight(): Int {
