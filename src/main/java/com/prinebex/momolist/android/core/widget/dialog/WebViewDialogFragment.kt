@@ -184,8 +184,8 @@ class WebViewDialogFragment : BaseBottomDialogFragment(), WebViewController {
     }
 
     override fun getWebView(): WebView {
-        // The WebView is built on the application context rather than the activity.
-        return this.webView ?: WebView(BaseApplication.application).also { this.webView = it }
+        // The WebView is built on the host activity, or on the application context when detached.
+        return this.webView ?: WebView(activity ?: BaseApplication.application).also { this.webView = it }
     }
 
     private fun setupWebView() {
@@ -321,6 +321,8 @@ class WebViewDialogFragment : BaseBottomDialogFragment(), WebViewController {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        progressDialog?.dismiss()
+        progressDialog = null
         // A recreated view gets a new WebView from onViewCreated.
         destroyWebView()
     }
