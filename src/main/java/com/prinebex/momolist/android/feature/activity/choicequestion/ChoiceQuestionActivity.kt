@@ -290,6 +290,8 @@ class ChoiceQuestionActivity : BaseVBActivity<ActivityChoiceQuestionBinding>() {
             binding.ivAddToFamiliar.visibility = View.GONE
             binding.ivAddToUnfamiliar.visibility = View.GONE
         } else {
+            binding.ivAddToFamiliar.visibility = View.VISIBLE
+            binding.ivAddToUnfamiliar.visibility = View.VISIBLE
             binding.ivAddToUnfamiliar.isSelected = toBeQuestions.isUnfamiliar
         }
     }
