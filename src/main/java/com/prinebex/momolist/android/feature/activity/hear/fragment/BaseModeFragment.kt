@@ -118,6 +118,7 @@ open class BaseModeFragment : Fragment() {
                     if (isShowVoc) {
                         binding.vp2Focus.isInvisible = true
                         binding.musicPlayAnimation.isVisible = true
+                        isShowVoc = false
                     }
                 }
             }
