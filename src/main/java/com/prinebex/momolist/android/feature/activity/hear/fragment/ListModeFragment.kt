@@ -125,7 +125,7 @@ class ListModeFragment : Fragment() {
             setOnItemClickListener { position ->
                 viewModel.binderLiveData.value?.let {
                     if (it.getPlayingIndex() == position) {
-                        if (!isPlaying) it.play()
+                        if (!it.isPlaying()) it.play()
                     } else {
                         // Stops the current item before switching position, then starts playing
                         // the chosen one.
