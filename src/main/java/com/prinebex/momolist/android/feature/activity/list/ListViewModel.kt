@@ -531,14 +531,22 @@ class ListViewModel(application: Application) : BaseAndroidViewModel(application
         loadedState.value = true
         errorFlag.value = false
         launchSafely {
-            plan.isLearned = true
-            plan.backUpTime = System.currentTimeMillis()
-            repository.updateStudyPlan(plan)
-            DeleteCheckBackUpAction(this@ListViewModel, Ref.BooleanRef())()
-            isBackingUp = false
-            flag = false
-            currentStudyPlan = null
-            loadedState.value = true
+            try {
+                plan.isLearned = true
+                plan.backUpTime = System.currentTimeMillis()
+                repository.updateStudyPlan(plan)
+                DeleteCheckBackUpAction(this@ListViewModel, Ref.BooleanRef())()
+            } catch (e: Exception) {
+                // The flags are cleared below before the screen sees the error, so the plans are
+                // reloaded here, as ListActivity's onConnectError and onApiError did.
+                loadStudyPlans(true)
+                throw e
+            } finally {
+                isBackingUp = false
+                flag = false
+                currentStudyPlan = null
+                loadedState.value = true
+            }
             clockIn(showAnimation, location)
             loadStudyPlans(true)
         }
