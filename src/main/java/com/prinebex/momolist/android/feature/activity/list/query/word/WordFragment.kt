@@ -55,6 +55,8 @@ class WordFragment : Fragment() {
 
     lateinit var binding : FragmentWordBinding
 
+    private var isMarked = false
+
     private val uploadCorrectViewModel: UploadCorrectViewModel by activityViewModels()
 
     /**
@@ -130,7 +132,7 @@ class WordFragment : Fragment() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 val currentTabTitle = getCurrentTabTitle()
-                binding.llCreateMiaoJi.isVisible = currentTabTitle == getString(R.string.label_miao_ji) && viewModel.markFlag.value == true
+                binding.llCreateMiaoJi.isVisible = currentTabTitle == getString(R.string.label_miao_ji) && isMarked
                 updateCorrectionUi()
             }
         })
@@ -185,6 +187,7 @@ class WordFragment : Fragment() {
         }
         viewModel.markFlag.observe(viewLifecycleOwner) {
             if (it == null) return@observe
+            isMarked = it
             // Page 1 is the MiaoJi tab
             if (binding.viewPager2.currentItem == 1) {
                 binding.llCreateMiaoJi.isVisible = it
