@@ -35,9 +35,9 @@ class PlanListViewModel(application: Application) : BaseAndroidViewModel(applica
             mutableBook.value = bookUseCase.getCurrentBook()
             val lsPlan = bookUseCase.getStudyPlans().orEmpty()
             // Takes the first unlearned plan in list order, not the lowest day. When every plan is
-            // learned the highest day is used, and maxOf throws on an empty list.
+            // learned the highest day is used, or currentDay's default of 0 when there are no plans.
             var uncompletePlan = lsPlan.firstOrNull { !it.isLearned }
-            var maxDay = uncompletePlan?.day ?: lsPlan.maxOf { it.day }
+            var maxDay = uncompletePlan?.day ?: lsPlan.maxOfOrNull { it.day } ?: currentDay
             currentDay = maxDay
             val bmd = planRepository.loadBookMetaData(AppConfigProvider.appConfig.currentBookId)
             // Must run before buildPlanGroups, which sizes each day's row from studyCycles.value;
@@ -95,7 +95,7 @@ class PlanListViewModel(application: Application) : BaseAndroidViewModel(applica
      */
     private fun arrangePlans(listDayPlan: MutableList<MutableList<StudyPlan?>>) {
         var lastDay  = listDayPlan.last()
-        var lastDayIndex = lastDay.indexOf(lastDay.last())
+        var lastDayIndex = lastDay.indexOf(lastDay.lastOrNull())
         if (lastDayIndex == lastDay.lastIndex) {
             return
         }
