@@ -164,6 +164,7 @@ class ReviewCycleActivity : BaseVBActivity<ActivityReviewCycleBinding>() {
             Pair::class.java
         ).parseReviewCycle()?.let { historyCycle ->
             selectedIndex = reviewCycles.indexOfFirst { it.first == historyCycle.first }
+                .run { takeIf { it >= 0 } ?: reviewCycles.lastIndex }
             // Presets are matched by label alone. Only the custom entry takes the stored days,
             // which are added onto its initially empty list.
             if (selectedIndex == reviewCycles.lastIndex) {
