@@ -75,7 +75,7 @@ class AlertNameActivity : BaseVBActivity<ActivityAlertNameBinding>() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Saving is only allowed for a non-blank name that differs from the current one
-                setSaveEnabled(!s.isNullOrBlank() && s.toString() != viewModel.nameLiveData.value!!)
+                setSaveEnabled(!s.isNullOrBlank() && s.toString() != viewModel.nameLiveData.value)
             }
         })
     }
