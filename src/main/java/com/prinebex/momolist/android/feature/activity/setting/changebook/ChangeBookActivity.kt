@@ -204,7 +204,7 @@ class ChangeBookActivity: BaseVBActivity<ActivityChangeBookBinding>() {
             showSyncFailDialog {
                 changeBookViewModel.syncWordBookData()
             }
-            changeBookViewModel.restoreFailed.value = false
+            changeBookViewModel.restoreFailed.value = null
         }
     }
 
