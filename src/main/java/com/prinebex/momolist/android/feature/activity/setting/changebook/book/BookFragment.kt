@@ -92,6 +92,7 @@ class BookFragment : Fragment() {
      */
     private fun startLoadingAnimation() {
         // 属性变化动画
+        if (::animator.isInitialized) animator.cancel()
         animator = ObjectAnimator.ofFloat(binding.loadingImage, "rotation", 0f, 360f)
         animator.duration = 1000        // 动画时长1000毫秒
         animator.repeatCount = ValueAnimator.INFINITE   // 循环执行
