@@ -69,8 +69,12 @@ class LearningBookViewModel(application: Application) : BaseAndroidViewModel(app
                 dismissLoading()
                 return@launchSafely
             }
-            AppConfigProvider.appConfig.currentBookId = sId
             repository.loadPlansByBookId(sId).also { studyPlans ->
+                if (studyPlans.isEmpty()) {
+                    dismissLoading()
+                    return@launchSafely
+                }
+                AppConfigProvider.appConfig.currentBookId = sId
                 studyLogUseCase.resetStudySession(studyPlans.firstOrNull {
                     !it.isLearned
                 }?.day ?: studyPlans[0].day)
@@ -130,13 +134,6 @@ class LearningBookViewModel(application: Application) : BaseAndroidViewModel(app
         }
     }
 
-    /**
-     * Reads the last published list, so this is null before the first load finishes.
-     */
-    private fun getSelectedBookId(): String? =
-        mutableBookItems.value?.filterIsInstance<BookItem>()
-            ?.find { it.isSelected }?.bookId
-
     private suspend fun loadBookItems(): List<BookItem> {
         val list = repository.loadBooksWithPlans()
         val itemList = list.toBookItems().toMutableList()
@@ -161,5 +158,6 @@ class LearningBookViewModel(application: Application) : BaseAndroidViewModel(app
     }
 
     fun getSelectedBookIdIfSelected(book: BookItem) =
-        if (book.isSelected) getSelectedBookId() else null
+        if (book.isSelected) mutableBookItems.value?.filterIsInstance<BookItem>()
+            ?.firstOrNull { it.bookId != book.bookId && it.isLearning }?.bookId else null
 }
