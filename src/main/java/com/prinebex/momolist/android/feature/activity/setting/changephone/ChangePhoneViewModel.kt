@@ -3,7 +3,6 @@ package com.prinebex.momolist.android.feature.activity.setting.changephone
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.data.remote.entites.params.RegisterBody
 import com.prinebex.momolist.android.core.data.remote.entites.params.VerifyIdentityBody
@@ -12,7 +11,6 @@ import com.prinebex.momolist.android.core.data.remote.entites.response.Verify
 import com.prinebex.momolist.android.core.extension.launchSafely
 import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase2
 import com.prinebex.momolist.android.model.view.OutputState
-import kotlinx.coroutines.launch
 
 /**
  * Fragments get this from the activity's ViewModelProvider, so the screens of the phone-change
@@ -66,11 +64,11 @@ class ChangePhoneViewModel(application: Application) : BaseAndroidViewModel(appl
     private val userUseCase = UserUseCase2()
 
     /**
-     * The phone is loaded asynchronously and stays "" until the fetch returns. Unlike the requests
-     * below, this is not wrapped in launchSafely.
+     * The phone is loaded asynchronously and stays "" until the fetch returns. Like the requests
+     * below, this is wrapped in launchSafely.
      */
     init {
-        viewModelScope.launch {
+        launchSafely {
             phoneData.value = userUseCase.fetchUser().phone
         }
     }
@@ -134,7 +132,7 @@ class ChangePhoneViewModel(application: Application) : BaseAndroidViewModel(appl
     }
 
     fun loadEmailVerified() {
-        viewModelScope.launch {
+        launchSafely {
             val user = userUseCase.fetchUser()
             emailVerifiedData.value = user.emailVerified
         }
