@@ -64,7 +64,9 @@ class OnlineDictionaryAdapter(val viewModel: DictionarySettingViewModel) :
 
       // 跟随页面模式状态变化的观察事件
       viewModel.editMode.observe(itemView.context as LifecycleOwner) { mode ->
-        val currentItem = items[position]
+        val currentPosition = bindingAdapterPosition
+        if (currentPosition == RecyclerView.NO_POSITION) return@observe
+        val currentItem = items[currentPosition]
         // The item is read again on each mode change, so the check mark and colour match its
         // current visible flag.
         when (mode) {
@@ -74,7 +76,10 @@ class OnlineDictionaryAdapter(val viewModel: DictionarySettingViewModel) :
             sortIcon.visibility = View.GONE
             contentLayout.setSelectableForeground()
             contentLayout.setOnClickListener {
-              onItemListener?.onItemClick(position)
+              val clickedPosition = bindingAdapterPosition
+              if (clickedPosition != RecyclerView.NO_POSITION) {
+                onItemListener?.onItemClick(clickedPosition)
+              }
             }
             // The check mark goes at the end side and only on visible dictionaries.
             dictionaryText.setCompoundDrawablesRelativeWithIntrinsicBounds(
