@@ -79,12 +79,13 @@ class FilterFamiliarWordsViewModel(application: Application) : BaseAndroidViewMo
                         .toSet()
                 } else {
                     val groupKey = this[index].first
-                    val group = selectedSet as MutableSet<String>
+                    val group = selectedSet.toMutableSet()
                     if (group.contains(groupKey)) {
                         group.remove(groupKey)
                     } else {
                         group.add(groupKey)
                     }
+                    selectedSet = group
                     // Once every group is selected again, the selection is stored as null, so
                     // "all" always has one form.
                     if (group.containsAll(map { it.first })) {
