@@ -210,6 +210,7 @@ class FamiliarizedVocAdapter(
                     itemListener?.onItemClick(absoluteAdapterPosition, vocs[absoluteAdapterPosition])
                 }
                 itemAreaButton.setOnLongClickListener {
+                    if (absoluteAdapterPosition == -1) return@setOnLongClickListener true
                     itemListener?.onItemLongClick(absoluteAdapterPosition, vocs[absoluteAdapterPosition])
                     return@setOnLongClickListener true
                 }
@@ -224,6 +225,7 @@ class FamiliarizedVocAdapter(
                     )
                 }
                 leftAreaButton.setOnLongClickListener {
+                    if (absoluteAdapterPosition == -1) return@setOnLongClickListener true
                     itemListener?.onItemLongClick(absoluteAdapterPosition, vocs[absoluteAdapterPosition])
                     return@setOnLongClickListener true
                 }
@@ -235,6 +237,7 @@ class FamiliarizedVocAdapter(
                     )
                 }
                 rightAreaButton.setOnLongClickListener {
+                    if (absoluteAdapterPosition == -1) return@setOnLongClickListener true
                     itemListener?.onItemLongClick(absoluteAdapterPosition, vocs[absoluteAdapterPosition])
                     return@setOnLongClickListener true
                 }
@@ -275,6 +278,7 @@ class FamiliarizedVocAdapter(
                 )
             }
             itemAreaButton.setOnLongClickListener {
+                if (absoluteAdapterPosition == -1) return@setOnLongClickListener true
                 itemListener?.onItemLongClick(absoluteAdapterPosition, vocs[absoluteAdapterPosition])
                 true
             }
@@ -291,6 +295,7 @@ class FamiliarizedVocAdapter(
                         )
                     }
                     rightMask.setOnLongClickListener {
+                        if (absoluteAdapterPosition == -1) return@setOnLongClickListener true
                         itemListener?.onItemLongClick(absoluteAdapterPosition, vocs[absoluteAdapterPosition])
                         true
                     }
@@ -305,6 +310,7 @@ class FamiliarizedVocAdapter(
                         )
                     }
                     leftMask.setOnLongClickListener {
+                        if (absoluteAdapterPosition == -1) return@setOnLongClickListener true
                         itemListener?.onItemLongClick(absoluteAdapterPosition, vocs[absoluteAdapterPosition])
                         true
                     }
