@@ -225,6 +225,9 @@ class ReviewVocAdapter(
         }
 
         private fun onItemAreaLongClicked(v: View): Boolean {
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) {
+                return true
+            }
             itemListener?.onItemLongClick(absoluteAdapterPosition, vocs[absoluteAdapterPosition])
             return true
         }
@@ -238,6 +241,9 @@ class ReviewVocAdapter(
         }
 
         private fun onLeftAreaLongClicked(v: View): Boolean {
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) {
+                return true
+            }
             itemListener?.onItemLongClick(absoluteAdapterPosition, vocs[absoluteAdapterPosition])
             return true
         }
@@ -251,6 +257,9 @@ class ReviewVocAdapter(
         }
 
         private fun onRightAreaLongClicked(v: View): Boolean {
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) {
+                return true
+            }
             itemListener?.onItemLongClick(absoluteAdapterPosition, vocs[absoluteAdapterPosition])
             return true
         }
@@ -290,6 +299,9 @@ class ReviewVocAdapter(
                 )
             }
             itemAreaButton.setOnLongClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) {
+                    return@setOnLongClickListener true
+                }
                 itemListener?.onItemLongClick(absoluteAdapterPosition, vocs[absoluteAdapterPosition])
                 true
             }
@@ -318,6 +330,9 @@ class ReviewVocAdapter(
         }
 
         private fun onEnSideLongClicked(): Boolean {
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) {
+                return true
+            }
             itemListener?.onItemLongClick(absoluteAdapterPosition, vocs[absoluteAdapterPosition])
             return true
         }
@@ -332,6 +347,9 @@ class ReviewVocAdapter(
         }
 
         private fun onCnSideLongClicked(): Boolean {
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) {
+                return true
+            }
             itemListener?.onItemLongClick(absoluteAdapterPosition, vocs[absoluteAdapterPosition])
             return true
         }
