@@ -168,11 +168,11 @@ class MyMiaoJiActivity : BaseVBActivity<ActivityMyMiaoJiBinding>() {
             } else {
                 likedAdapter.addAll(it.data)
             }
-            // Paging ends when the delivered page holds at least `total` items. For example, 20
+            // Paging ends when the adapter holds at least `total` items. For example, 20 loaded
             // items with a total of 20 marks the end, while 20 with a total of 35 keeps load-more
             // active.
             likedHelper.trailingLoadState =
-                LoadState.NotLoading(it.data.size >= it.total)
+                LoadState.NotLoading(likedAdapter.items.size >= it.total)
         }
 
         viewModel.secondResult.observe(this) {
@@ -184,7 +184,7 @@ class MyMiaoJiActivity : BaseVBActivity<ActivityMyMiaoJiBinding>() {
                 mineAdapter.addAll(it.data.toList())
             }
             mineHelper.trailingLoadState =
-                LoadState.NotLoading(it.data.size >= it.total)
+                LoadState.NotLoading(mineAdapter.items.size >= it.total)
         }
         viewModel.state.observe(this) {
             updateListVisibility()
