@@ -63,6 +63,7 @@ class IptAdapter : BaseQuickAdapter<Interpretation, IptAdapter.VH>() {
                 adapter.listener?.onItemClick(holder.absoluteAdapterPosition)
             }
             setOnLongClickListener { v ->
+                if (holder.absoluteAdapterPosition == -1) return@setOnLongClickListener true
                 adapter.listener?.onItemLongClick(holder.absoluteAdapterPosition)
                 return@setOnLongClickListener true
             }
