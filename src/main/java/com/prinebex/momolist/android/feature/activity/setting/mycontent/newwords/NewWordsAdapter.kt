@@ -431,6 +431,7 @@ class NewWordsAdapter(val viewModel: NewWordsViewModel) : BaseQuickAdapter<Vocab
         holder: VH,
         v: View
     ): Boolean {
+        if (holder.absoluteAdapterPosition == RecyclerView.NO_POSITION) return true
         // Returning true consumes the long press, so no click follows it.
         adapter.onItemClickListener?.onItemLongClick(holder.absoluteAdapterPosition)
         return true
@@ -454,11 +455,11 @@ class NewWordsAdapter(val viewModel: NewWordsViewModel) : BaseQuickAdapter<Vocab
             if (AppConfigProvider.appConfig.notepadLanguage == "EN") {
                 // In EN the mask is on the right, so a touch left of the mask's left edge counts
                 // as outside.
-                x < flRightMask.left
+                x < holder.binding.swipeStudyLayout.findViewById<View>(R.id.fl_right_mask)!!.left
             } else if (AppConfigProvider.appConfig.notepadLanguage == "CN") {
                 // In CN the mask is on the left, so a touch right of its right edge counts as
                 // outside.
-                x > flLeftMask.right
+                x > holder.binding.swipeStudyLayout.findViewById<View>(R.id.fl_left_mask)!!.right
             } else {
                 true
             }
@@ -483,6 +484,7 @@ class NewWordsAdapter(val viewModel: NewWordsViewModel) : BaseQuickAdapter<Vocab
         holder: VH,
         v: View
     ): Boolean {
+        if (holder.absoluteAdapterPosition == RecyclerView.NO_POSITION) return true
         adapter.onItemClickListener?.onItemLongClick(holder.absoluteAdapterPosition)
         return true
     }
@@ -519,6 +521,7 @@ class NewWordsAdapter(val viewModel: NewWordsViewModel) : BaseQuickAdapter<Vocab
         holder: VH,
         v: View
     ): Boolean {
+        if (holder.absoluteAdapterPosition == RecyclerView.NO_POSITION) return true
         adapter.onItemClickListener?.onItemLongClick(holder.absoluteAdapterPosition)
         return true
     }
@@ -537,6 +540,7 @@ class NewWordsAdapter(val viewModel: NewWordsViewModel) : BaseQuickAdapter<Vocab
         holder: VH,
         v: View
     ): Boolean {
+        if (holder.absoluteAdapterPosition == RecyclerView.NO_POSITION) return true
         adapter.onItemClickListener?.onItemLongClick(holder.absoluteAdapterPosition)
         return true
     }
@@ -555,6 +559,7 @@ class NewWordsAdapter(val viewModel: NewWordsViewModel) : BaseQuickAdapter<Vocab
         holder: VH,
         v: View
     ): Boolean {
+        if (holder.absoluteAdapterPosition == RecyclerView.NO_POSITION) return true
         adapter.onItemClickListener?.onItemLongClick(holder.absoluteAdapterPosition)
         return true
     }
@@ -573,6 +578,7 @@ class NewWordsAdapter(val viewModel: NewWordsViewModel) : BaseQuickAdapter<Vocab
         holder: VH,
         v: View
     ): Boolean {
+        if (holder.absoluteAdapterPosition == RecyclerView.NO_POSITION) return true
         adapter.onItemClickListener?.onItemLongClick(holder.absoluteAdapterPosition)
         return true
     }
