@@ -43,6 +43,9 @@ class AddWordFragment : BaseBottomDialogFragment() {
         binding.interpretationInput.removeTextChangedListener(textWatcher)
         binding.interpretationInput.setText("")
         binding.interpretationInput.addTextChangedListener(textWatcher)
+        binding.finish.isEnabled = false
+        binding.tvRestore.isGone = true
+        refreshCharCount()
     }
 
     //更新剩余字符数
