@@ -286,7 +286,11 @@ class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
         // extra is checked first.
         val fileUri =
             IntentCompat.getParcelableExtra(intent, Intent.EXTRA_STREAM, Uri::class.java)
-                ?: Uri.parse(intent.dataString)
+                ?: intent.dataString?.let { Uri.parse(it) }
+                ?: run {
+                    finish()
+                    return
+                }
         // Size and name are read before the dialog appears, so importFile gets the values from the
         // moment the confirmation was shown.
         val path = UriUtils.uri2File(fileUri)
