@@ -490,9 +490,10 @@ class SettingActivity : BaseVBActivity<ActivitySettingBinding>() {
 
     // 备份菜单
     private fun showBackupMenu() {
-        // Without a recorded backup time the menu does not open at all, because both titles below
-        // need that time.
+        // Without a recorded backup time the menu does not open, because both titles below
+        // need that time. The upload dialog opens instead.
         val lastUploadTime = viewModel.studyData.value?.backup?.createdTime ?: run {
+            showUploadDialog()
             return
         }
         val activityTitle = getString(
