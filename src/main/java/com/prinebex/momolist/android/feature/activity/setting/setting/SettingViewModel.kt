@@ -155,13 +155,12 @@ class SettingViewModel(application: Application) : BaseAndroidViewModel(applicat
             // keep fetching pages until all interpretations reported by the server are collected
             while (true) {
                 // Example: if the page limit is 20 and the server reports a total of 50, the next
-                // request asks for the remaining 30. A total of 0 ends the loop after the first
+                // requests ask for further pages of 20. A total of 0 ends the loop after the first
                 // response.
                 val (pageItems, total) = response.data
-                paging.limit = total - paging.limit
                 interpretations.addAll(pageItems)
-                // The loop ends only once the collected count reaches the server's total.
-                if (interpretations.size >= total) break
+                // The loop ends once the collected count reaches the server's total or a page is empty.
+                if (interpretations.size >= total || pageItems.isEmpty()) break
                 response = service.fetchInterpretations(paging.limit, paging.nextPage())
             }
             // This runs only after every page has been collected, so the imported entries below
