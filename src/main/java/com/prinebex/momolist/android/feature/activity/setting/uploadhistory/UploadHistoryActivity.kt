@@ -44,9 +44,9 @@ class UploadHistoryActivity : BaseVBActivity<ActivityUploadHistoryBinding>() {
     override fun createBinding() = binding
 
     /**
-     * Assigned only by startLoadingAnimation. hideLoading and showFetchFailed read it, so a
-     * loading emission must come before any backups or error callback, or the lateinit read
-     * throws.
+     * Assigned only by startLoadingAnimation. hideLoading and showFetchFailed cancel it only
+     * when it is initialized, since a backups or error callback can arrive without a loading
+     * emission.
      */
     lateinit var animator: ObjectAnimator
 
@@ -78,7 +78,7 @@ class UploadHistoryActivity : BaseVBActivity<ActivityUploadHistoryBinding>() {
     }
 
     private fun hideLoading() {
-        animator.cancel()
+        if (::animator.isInitialized) animator.cancel()
         binding.clLoadingView.isVisible = false
     }
 
@@ -149,7 +149,7 @@ class UploadHistoryActivity : BaseVBActivity<ActivityUploadHistoryBinding>() {
      * setupRetryListener and reload.
      */
     private fun showFetchFailed() {
-        with(animator) {
+        if (::animator.isInitialized) with(animator) {
             cancel()
         }
         binding.apply {
