@@ -445,7 +445,7 @@ class SpellingViewModel @Keep constructor(
                 vocList[cp].clicks = newClicks
                 clickCounts[cp] = newClicks
             }
-            stateLive.value?.also { progress ->
+            stateLive.value = stateLive.value?.also { progress ->
                 val newVocs = progress.page
                 newVocs.vocs[cp].clicks = newClicks
                 newVocs.notify = NotifyType.NotifyTypeSet
