@@ -123,7 +123,6 @@ class SpellingActivity : BaseVBActivity<ActivitySpellingBinding>() {
         viewModel.finishedFlag.observe(this) {
             if (it != null) {
                 binding.cvStudy.visibility = View.GONE
-                adapter.clearWatchers()
                 // Reset to null so the flag acts once. LiveData hands its latest value to an
                 // observer again when it becomes active, which would otherwise hide the card
                 // again.

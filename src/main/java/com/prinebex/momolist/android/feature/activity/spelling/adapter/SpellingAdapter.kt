@@ -45,7 +45,6 @@ class SpellingAdapter(val context: Context, val viewModel: SpellingViewModel) : 
     var listener: OnSpellingListener? = null
     var recheckPending: Boolean = false
     var needsRefocus: Boolean = false
-    private val watchers: MutableMap<String, TextWatcher> = mutableMapOf()
 
     override fun getItemCount(): Int {
         return vocabularies.size
@@ -63,13 +62,6 @@ class SpellingAdapter(val context: Context, val viewModel: SpellingViewModel) : 
         return normalize(input) == normalize(spelling)
     }
 
-    /**
-     * 清除全局缓存
-     */
-    fun clearWatchers() {
-        // This drops every cached watcher. Later binds create new ones.
-        watchers.clear()
-    }
 
     /**
      * 标准化拼写
@@ -91,6 +83,7 @@ class SpellingAdapter(val context: Context, val viewModel: SpellingViewModel) : 
         val tvSpelling: TextView = view.findViewById(R.id.tv_spelling)
         val tvInterpretation: TextView = view.findViewById(R.id.tv_interpretation)
         val tvThumbsUp: TextView = view.findViewById(R.id.tv_thumbs_up)
+        private var textWatcher: TextWatcher? = null
 
             constructor(parent: ViewGroup) : this(
                 LayoutInflater.from(parent.context)
@@ -125,17 +118,14 @@ class SpellingAdapter(val context: Context, val viewModel: SpellingViewModel) : 
                     if (handleRecheck()) return
                     if (handleRefocus(voc)) return
 
-                    // Watchers are keyed by spelling and reused across binds, so
-                    // removeTextChangedListener gets the same instance that was added. Words with
-                    // the same spelling share the first watcher and its vocId.
-                    watchers[voc.spelling] = watchers[voc.spelling] ?: SpellingTextWatcher(
-                        voc.vocId, etVoc, tvSpelling, tvInterpretation
-                    )
+                    // Each holder keeps the watcher it added, so removeTextChangedListener gets the
+                    // same instance before a new one for this word and these views is made.
+                    etVoc.removeTextChangedListener(textWatcher)
+                    textWatcher = SpellingTextWatcher(voc.vocId, etVoc, tvSpelling, tvInterpretation)
                     // The watcher is detached while the field is cleared, so the clearing does not
                     // switch the UI to CorrectState.
-                    etVoc.removeTextChangedListener(watchers[voc.spelling])
                     etVoc.setText("")
-                    etVoc.addTextChangedListener(watchers[voc.spelling])
+                    etVoc.addTextChangedListener(textWatcher)
                 }
             }
 
@@ -222,17 +212,15 @@ class SpellingAdapter(val context: Context, val viewModel: SpellingViewModel) : 
                     needsRefocus = false
                     if (viewModel.isCurrentInPassed()) {
                         val editText: EditText = etVoc
-                        watchers[voc.spelling] = watchers[voc.spelling] ?: SpellingTextWatcher(
-                            voc.vocId, etVoc, tvSpelling, tvInterpretation
-                        )
+                        etVoc.removeTextChangedListener(textWatcher)
+                        textWatcher = SpellingTextWatcher(voc.vocId, etVoc, tvSpelling, tvInterpretation)
                         // The watcher is detached while the stored spelling is shown, so showing
                         // it does not count as user input.
-                        etVoc.removeTextChangedListener(watchers[voc.spelling])
                         showSpelling(
                             editText, voc, AppConfigProvider.appConfig.splitWords
                         )
                         editText.setSelection(editText.text.length)
-                        etVoc.addTextChangedListener(watchers[voc.spelling])
+                        etVoc.addTextChangedListener(textWatcher)
                         return true
                     }
                 }
@@ -277,8 +265,9 @@ class SpellingAdapter(val context: Context, val viewModel: SpellingViewModel) : 
             }
 
             /**
-             * Letters of each "‧" part are matched against the normalized input by one running
-             * index. Non-letters are copied without advancing. A missing letter shows "_", a wrong
+             * Letters of each "‧" part, lowercased and toneless, are matched against the normalized
+             * input by one running index. Non-letters and letters that normalize drops are copied
+             * without advancing. A missing letter shows "_", a wrong
              * one shows the typed letter, and any error colours the whole part. For "ap‧ple" and
              * "aple", the result is "ap" correct and "le_" wrong.
              */
@@ -288,15 +277,19 @@ class SpellingAdapter(val context: Context, val viewModel: SpellingViewModel) : 
                     mutableListOf<ColoredSegment>()
                 val builder = SpannableStringBuilder()
                 val normalizedInput = normalize(input)
+                val folded = syllable.filter { it.isLetter() }.map { foldLetter(it) }.joinToString("")
+                val skipped = "(sth|sb)".toRegex().findAll(folded).flatMap { it.range }.toSet()
+                var letterIndex = 0
                 for (part in syllable.split("‧")) {
                     val syllablePart = SpannableStringBuilder()
                     var segmentContainsError = false
 
                     for (c in part) {
-                        if (!c.isLetter()) {
+                        if (!c.isLetter() || letterIndex++ in skipped) {
                             syllablePart.append(c)
                             continue
                         }
+                        val expected = folded[letterIndex - 1]
 
                         when {
                             currIndex > normalizedInput.lastIndex -> {
@@ -304,13 +297,13 @@ class SpellingAdapter(val context: Context, val viewModel: SpellingViewModel) : 
                                 segmentContainsError = true
                             }
 
-                            normalizedInput[currIndex] != c -> {
+                            normalizedInput[currIndex] != expected -> {
                                 syllablePart.append(normalizedInput[currIndex])
                                 segmentContainsError = true
                             }
 
                             else -> {
-                                if (normalizedInput[currIndex] == c) {
+                                if (normalizedInput[currIndex] == expected) {
                                     syllablePart.append(normalizedInput[currIndex])
                                 }
                             }
@@ -350,6 +343,9 @@ class SpellingAdapter(val context: Context, val viewModel: SpellingViewModel) : 
                 }
                 editText.setText(builder)
             }
+
+            private fun foldLetter(c: Char): Char =
+                PinyinToneStripper.stripTones(c.toString()).toString().lowercase().firstOrNull() ?: c
 
             private fun showSpelling(
                 text: EditText,
