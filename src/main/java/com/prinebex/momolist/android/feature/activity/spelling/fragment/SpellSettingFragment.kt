@@ -70,21 +70,27 @@ class SpellSettingFragment : BaseBottomDialogFragment() {
     private fun bindSwitchListeners() {
         binding.switchPrBeforeSpell.setOnCheckedChangeListener { buttonView, isChecked ->
             Companion.onSwitchOneChanged(buttonView, isChecked)
+            needsRefresh = true
         }
         binding.switchPrAfterSpell.setOnCheckedChangeListener { buttonView, isChecked ->
             Companion.onSwitchTwoChanged(buttonView, isChecked)
+            needsRefresh = true
         }
         binding.switchNextWordAfterSpellRight.setOnCheckedChangeListener { buttonView, isChecked ->
             Companion.onSwitchThreeChanged(buttonView, isChecked)
+            needsRefresh = true
         }
         binding.switchMarkerMinusOneAfterSpellRight.setOnCheckedChangeListener { buttonView, isChecked ->
             Companion.onSwitchFourChanged(buttonView, isChecked)
+            needsRefresh = true
         }
         binding.switchMarkerPlusOneAfterSpellError.setOnCheckedChangeListener { buttonView, isChecked ->
             Companion.onSwitchFiveChanged(buttonView, isChecked)
+            needsRefresh = true
         }
         binding.switchSplitWords.setOnCheckedChangeListener { buttonView, isChecked ->
             Companion.onSwitchSixChanged(buttonView, isChecked)
+            needsRefresh = true
         }
     }
 
