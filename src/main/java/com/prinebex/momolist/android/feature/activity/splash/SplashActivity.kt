@@ -56,6 +56,8 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding>() {
 
     private var progressDialog: ProgressDialog? = null
 
+    private val splashHandler: Handler = Handler(Looper.getMainLooper())
+
     override fun initView() {
         // When the launcher opens the app while this task already holds other activities, finish
         // at once so the existing task shows instead of the startup flow running again.
@@ -67,13 +69,14 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding>() {
         enlargeCursorWindow()
         // The policy check runs 1000 ms later, so the splash stays on screen for at least that
         // long before any dialog or route.
-        Handler(Looper.getMainLooper()).postDelayed({
+        splashHandler.postDelayed({
             checkPolicyAndNavigate()
         }, 1000L)
         observeViewModel()
     }
 
     override fun onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
         // Cancelling here keeps the dialog from outliving the activity's window.
         if (policyDialog != null && policyDialog!!.isShowing()) {
