@@ -191,6 +191,7 @@ class UserGuide2Activity : BaseVBActivity<ActivityUserGuide2Binding>() {
     private val progressBar: WebProgress = itemView.findViewById(R.id.progress)
 
     fun bind(url: String) {
+      webView?.also { contentLayout.removeView(it); it.destroy() }
       webView = ScrollConflictWebView(BaseApplication.application).apply {
         overScrollMode = View.OVER_SCROLL_NEVER
         settings.apply {
