@@ -174,8 +174,8 @@ class CorrectFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 uploadViewModel.loadStatusState.collect { loadStatus ->
                     if (loadStatus is LoadStatus.Success) {
                         // On a successful upload: close the recording dialog, play the reward
