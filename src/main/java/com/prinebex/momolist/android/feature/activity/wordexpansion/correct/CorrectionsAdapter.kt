@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -102,7 +103,8 @@ class CorrectionsAdapter(val viewModel: AllCorrectionsViewModel) :
         // ClassCastException here. The observer captures this item and holder, and redraws the
         // play icon on every playback state emission.
         val lifecycleOwner = holder.itemView.context as LifecycleOwner
-        viewModel.playbackState.observe(lifecycleOwner) { state ->
+        holder.playbackObserver?.let { viewModel.playbackState.removeObserver(it) }
+        val observer = Observer<PlaybackState> { state ->
             val playImage = holder.binding.playImage
             // Any rotation started for Loading is cleared first, because a view animation keeps
             // running after the drawable is replaced.
@@ -119,7 +121,7 @@ class CorrectionsAdapter(val viewModel: AllCorrectionsViewModel) :
                 playImage.imageTintList = ColorStateList.valueOf(
                     playImage.context.resolveThemeColor(R.attr.mainIconColor)
                 )
-                return@observe
+                return@Observer
             }
 
             when (state) {
@@ -151,6 +153,8 @@ class CorrectionsAdapter(val viewModel: AllCorrectionsViewModel) :
                 }
             }
         }
+        holder.playbackObserver = observer
+        viewModel.playbackState.observe(lifecycleOwner, observer)
     }
 
     private fun updatePlaybackStateUI(holder: VH, item: CorrectionRecord) {
@@ -195,5 +199,7 @@ class CorrectionsAdapter(val viewModel: AllCorrectionsViewModel) :
      * Inflated without attaching to the parent, because RecyclerView attaches item views itself.
      */
     class VH(parent: ViewGroup, val binding: ItemCorrectionsBinding = ItemCorrectionsBinding.inflate(
-        LayoutInflater.from(parent.context), parent, false)) : RecyclerView.ViewHolder(binding.root)
+        LayoutInflater.from(parent.context), parent, false)) : RecyclerView.ViewHolder(binding.root) {
+        var playbackObserver: Observer<PlaybackState>? = null
+    }
 }
