@@ -90,10 +90,10 @@ class CorrectReleaseFragment : Fragment() {
     }
 
     private fun observeData() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view lifecycle is at least STARTED, and it restarts
             // on each return to STARTED.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.loadStatusState.collect {
                     // A null status is skipped. Statuses other than Loading and Failure leave the
                     // buttons as they are.
@@ -325,6 +325,7 @@ class CorrectReleaseFragment : Fragment() {
     }
 
     private fun bindIpaChips(ipaList: List<ScoreInfo.WordDetail.PronounceIpa>) {
+        binding.phoneticsChipGroup.removeAllViews()
         ipaList.forEach { ipa ->
             (layoutInflater.inflate(
                 R.layout.chip_phonetic,
@@ -357,7 +358,7 @@ class CorrectReleaseFragment : Fragment() {
                         }
                     })
                 }
-                // Chips are appended to the group without removing existing ones.
+                // Chips are appended to the group, which was emptied at the start of this call.
                 binding.phoneticsChipGroup.addView(this)
             }
         }
