@@ -71,6 +71,10 @@ class OnlineDictionaryAdapter(private val word: String) :
 
         @SuppressLint("SetJavaScriptEnabled")
         private fun loadPage(url: String) {
+            webView?.let {
+                binding.content.removeView(it)
+                it.destroy()
+            }
             // Each call builds a new WebView and appends it to binding.content.
             webView = ScrollConflictWebView(context).apply {
                 overScrollMode = View.OVER_SCROLL_NEVER
