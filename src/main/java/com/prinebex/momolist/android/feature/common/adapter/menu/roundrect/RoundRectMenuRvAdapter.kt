@@ -114,9 +114,7 @@ class RoundRectMenuRvAdapter<Data>(var context: Context) : RecyclerView.Adapter<
                     this.text = hint
                 }
             }
-            iconDrawable?.let {
-                hintIcon.setImageDrawable(it)
-            }
+            hintIcon.setImageDrawable(iconDrawable)
         }
     }
 
