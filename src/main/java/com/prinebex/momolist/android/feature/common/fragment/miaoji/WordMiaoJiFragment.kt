@@ -79,6 +79,7 @@ class WordMiaoJiFragment : Fragment() {
         }
     }
     lateinit var binding: FragmentMiaojiWordBinding
+    private var viewDataCleared = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -102,6 +103,7 @@ class WordMiaoJiFragment : Fragment() {
         viewModel.notesData.value = null
         viewModel.notesCount.value = null
         viewModel.noResult.value = null
+        viewDataCleared = true
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
@@ -130,6 +132,10 @@ class WordMiaoJiFragment : Fragment() {
         initRecyclerView()// 初始化recyclerView
         bindListeners()
         observeViewModel()
+        if (viewDataCleared || savedInstanceState != null) {
+            viewDataCleared = false
+            viewModel.loadInitialData()
+        }
     }
 
     /**
