@@ -360,7 +360,7 @@ class HearService : Service() {
             // 重置播放列表
             playVocs = lsVocs.filter { it.isSelect }
             // 更新当前播放位置
-            playingIndex = playVocs.indexOfFirst { it.isPlaying }
+            playingIndex = playVocs.indexOfFirst { it.isPlaying }.coerceAtLeast(0)
         }
 
         /**
@@ -473,6 +473,7 @@ class HearService : Service() {
         handler.removeCallbacksAndMessages(null)
         serviceJob.cancel()
         playJob?.cancel()
+        pronunciationUseCase.release()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -607,10 +608,11 @@ class HearService : Service() {
     }
 
     /**
-     * All three fields are set to the same list instance, which orderVocs reorders in place.
+     * The origin keeps its own copy in the unshuffled (sorted) order; the other two fields share
+     * the list instance, which orderVocs reorders in place.
      */
     private fun applyLoadedVocs(tempVocs: MutableList<Vocabulary>) {
-        setOriginWordBookVocs(tempVocs)
+        setOriginWordBookVocs(tempVocs.toMutableList().sortVocabularies(0))
         orderVocs(tempVocs)
         setWordBookVocs(tempVocs)
         setPlayVocs(tempVocs)
