@@ -86,13 +86,13 @@ class AudioPlayer(
         }
         this.audioId = audioId
 
-        coroutineScope.launch {
+        job = coroutineScope.launch {
             runCatching {
                 // Wait for the cancelled previous job to finish, so its onStop fires before the
                 // new download starts.
-                job?.join()
+                oldJob?.join()
             }
-            job = launch {
+            launch {
                 listener?.onPause()
                 // 下载文件
                 downloader
@@ -117,11 +117,11 @@ class AudioPlayer(
                         }
                     }
             }
-            // Only cancellation, whether from stop or a newer request, ends in onStop.
-            job?.invokeOnCompletion {
-                if (it is CancellationException) {
-                    listener?.onStop()
-                }
+        }
+        // Only cancellation, whether from stop or a newer request, ends in onStop.
+        job?.invokeOnCompletion {
+            if (it is CancellationException) {
+                listener?.onStop()
             }
         }
     }
