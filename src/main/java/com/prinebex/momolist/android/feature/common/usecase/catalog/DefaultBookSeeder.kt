@@ -34,9 +34,6 @@ class DefaultBookSeeder(
                 true
             )
             defaultBooks.add(localNotepad)
-            // The id is saved to config before the insert runs, so later calls skip seeding even
-            // if the insert does not complete.
-            AppConfigProvider.appConfig.localNotepadId = localNotepad.bookId
         }
         // 附件
         if (AppConfigProvider.appConfig.externalFileId.isBlank()) {
@@ -52,13 +49,20 @@ class DefaultBookSeeder(
                 true
             )
             defaultBooks.add(externalFile)
-            AppConfigProvider.appConfig.externalFileId = externalFile.bookId
         }
 
         // Both ids were already set, so there is nothing to insert.
         if (defaultBooks.isEmpty()) return
 
         this.getRepository().insertBooks(defaultBooks)
+        // The ids are saved to config only after the insert completes, so an incomplete insert
+        // is seeded again on a later call.
+        defaultBooks.forEach { book ->
+            when (book.bookId) {
+                localNotepadId -> AppConfigProvider.appConfig.localNotepadId = book.bookId
+                externalFileId -> AppConfigProvider.appConfig.externalFileId = book.bookId
+            }
+        }
     }
 
     suspend fun loadDefaultBooks(): List<Book> {
