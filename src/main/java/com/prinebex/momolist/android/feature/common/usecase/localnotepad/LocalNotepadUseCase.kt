@@ -55,10 +55,11 @@ class LocalNotepadUseCase: FileUploader() {
         // later call sets it again, so swapping them would leave it false.
         removeFromUnfamiliarBook(lsVocOriginId)
         val lsBookRef = loadNotepadRefs("known", lsVocOriginId)
-        // If at least one ref for these ids already exists, only the existing refs are re-saved
-        // with a new created time. Otherwise every id gets a fresh ref.
+        // If at least one ref for these ids already exists, the existing refs are re-saved
+        // with a new created time and the remaining ids get a fresh ref. Otherwise every id gets a fresh ref.
         if (lsBookRef.isNotEmpty()) {
             saveNotepadRefs(lsBookRef)
+            addNotepadRefs(lsVocOriginId.filter { id -> lsBookRef.none { it.vocOriginId == id } }, "known")
         } else {
             addNotepadRefs(lsVocOriginId, "known")
         }
@@ -71,6 +72,7 @@ class LocalNotepadUseCase: FileUploader() {
         val lsBookRef = loadNotepadRefs(bookId, lsVocOriginId)
         if (lsBookRef.isNotEmpty()) {
             saveNotepadRefs(lsBookRef)
+            addNotepadRefs(lsVocOriginId.filter { id -> lsBookRef.none { it.vocOriginId == id } }, bookId)
         } else {
             addNotepadRefs(lsVocOriginId, bookId)
         }
