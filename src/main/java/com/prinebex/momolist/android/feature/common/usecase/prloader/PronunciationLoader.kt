@@ -29,10 +29,11 @@ object PronunciationLoader {
         job?.cancel()
         // 在 IO 协程中下载单词发音
         job = CoroutineScope(Dispatchers.IO).launch {
+            // Pronunciations whose URL is already in the set are skipped for this call.
+            val downloadingList = lsPr.filter { !downloadingUrls.contains(it.url) }
+            downloadingUrls.addAll(downloadingList.map { it.url })
+            var released = 0
             try {
-                // Pronunciations whose URL is already in the set are skipped for this call.
-                val downloadingList = lsPr.filter { !downloadingUrls.contains(it.url) }
-                downloadingUrls.addAll(downloadingList.map { it.url })
                 for (pronunciation in downloadingList) {
                     // 更新发音的data字段
                     val confirmSave = fillPronunciationData(pronunciation)
@@ -44,8 +45,10 @@ object PronunciationLoader {
                     // The URL is released after each item, saved or not, so a later call can try
                     // it again.
                     downloadingUrls.remove(pronunciation.url)
+                    released++
                 }
             } catch (e: Throwable) {
+                downloadingUrls.removeAll(downloadingList.drop(released).map { it.url }.toSet())
                 "Download pronunciation process is interrupted,Exception: $e"
             }
         }
