@@ -12,7 +12,7 @@ class StudyConfigUseCase {
         val plans = dataSource.loadCurrentBookPlans()
         // A negative study day means none is set yet. It becomes the day of the first unlearned
         // plan, or the first plan's day if all are learned.
-        if (appConfig.studyDay < 0) {
+        if (appConfig.studyDay < 0 && plans.isNotEmpty()) {
             appConfig.studyDay = (plans.firstOrNull { !it.isLearned } ?: plans[0]).day
         }
 
