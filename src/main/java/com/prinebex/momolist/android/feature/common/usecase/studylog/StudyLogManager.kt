@@ -267,8 +267,8 @@ class StudyLogManager {
             if (refreshId == -1) return
 
             val currentRefreshId = vocs.indexOf(refreshId)
-            // Stops at the first index below the current one
-            val toSolveVocs = vocs.withIndex().takeWhile {
+            // Keeps the current index and every index after it
+            val toSolveVocs = vocs.withIndex().filter {
                 it.index >= currentRefreshId
             }.map { it.value }
 
@@ -317,7 +317,7 @@ class StudyLogManager {
             if (data.contains(currentFinishedIndex) &&
                 currentFinishedIndex == loggedItems.lastIndex
             ) {
-                AppConfigProvider.appConfig.unfamiliarItems = emptyList()
+                AppConfigProvider.appConfig.errorItems = emptyList()
             } else {
                 // Every entry whose vocId is in data is dropped, not only the first.
                 val newItems = loggedItems.filter {
@@ -352,8 +352,8 @@ class StudyLogManager {
             if (refreshId == -1) return
 
             val currentRefreshId = vocs.indexOf(refreshId)
-            // Stops at the first index below the current one
-            val toSolveVocs = vocs.withIndex().takeWhile {
+            // Keeps the current index and every index after it
+            val toSolveVocs = vocs.withIndex().filter {
                 it.index >= currentRefreshId
             }.map { it.value }
 
@@ -402,7 +402,7 @@ class StudyLogManager {
             if (data.contains(currentFinishedIndex) &&
                 currentFinishedIndex == loggedItems.lastIndex
             ) {
-                AppConfigProvider.appConfig.unfamiliarItems = emptyList()
+                AppConfigProvider.appConfig.learningItems = emptyList()
             } else {
                 // Every entry whose vocId is in data is dropped, not only the first.
                 val newLoggedItems = loggedItems.filter {
