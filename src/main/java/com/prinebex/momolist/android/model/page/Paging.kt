@@ -12,7 +12,7 @@ data class Paging(var limit: Int = DEFAULT_LIMIT) {
     }
 
     val isFirstPage: Boolean
-        get() = offset <= 30
+        get() = offset <= limit
 
     /**
      * Returns the offset before advancing. With limit 30, it returns 0 and offset becomes 30.
