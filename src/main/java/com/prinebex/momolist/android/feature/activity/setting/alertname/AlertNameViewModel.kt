@@ -28,7 +28,7 @@ class AlertNameViewModel(application: Application) : BaseAndroidViewModel(applic
      * no user.
      */
     init {
-        viewModelScope.launch {
+        viewModelScope.launch(exceptionHandler) {
             userData.value  = useCase.fetchUser()
             nameData.value = userLiveData.value?.name
         }
