@@ -269,9 +269,9 @@ class PersonalCenterActivity :
 
     private fun showBackUpMenu() {
         // The menu opens only when study data has loaded and it holds a backup creation time.
-        // Otherwise the tap is silently ignored.
-        val studyDataInfo = viewModel.studyData.value ?: return
-        val synced = studyDataInfo.backup?.createdTime ?: return
+        // Otherwise the upload dialog opens instead.
+        val studyDataInfo = viewModel.studyData.value ?: return showBackupDialog()
+        val synced = studyDataInfo.backup?.createdTime ?: return showBackupDialog()
         val title = getString(R.string.format_last_sync, DateFormatter.formatRelativeTime(synced))
         val restoreMessage =
             DateUtils.formatDate(DateUtils.parseDate(synced), "yyyy.MM.dd kk:mm")
