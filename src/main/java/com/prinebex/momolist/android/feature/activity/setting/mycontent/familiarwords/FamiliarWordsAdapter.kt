@@ -403,6 +403,7 @@ class FamiliarWordsAdapter(val viewModel: FamiliarWordsViewModel) :
     }
 
     private fun onLeftMaskLongClick(holder: VH, adapter: FamiliarWordsAdapter, it: View): Boolean {
+        if (holder.absoluteAdapterPosition == -1) return true
         adapter.itemClickListener?.onItemLongClick(holder.absoluteAdapterPosition)
         return true
     }
@@ -413,6 +414,7 @@ class FamiliarWordsAdapter(val viewModel: FamiliarWordsViewModel) :
     }
 
     private fun onRightMaskLongClick(holder: VH, adapter: FamiliarWordsAdapter, it: View): Boolean {
+        if (holder.absoluteAdapterPosition == -1) return true
         adapter.itemClickListener?.onItemLongClick(holder.absoluteAdapterPosition)
         return true
     }
@@ -446,6 +448,7 @@ class FamiliarWordsAdapter(val viewModel: FamiliarWordsViewModel) :
     }
 
     private fun onItemLongClick(adapter: FamiliarWordsAdapter, holder: VH, it: View): Boolean {
+        if (holder.absoluteAdapterPosition == -1) return true
         adapter.itemClickListener?.onItemLongClick(holder.absoluteAdapterPosition)
         return true
     }
@@ -456,6 +459,7 @@ class FamiliarWordsAdapter(val viewModel: FamiliarWordsViewModel) :
     }
 
     private fun onLeftAreaLongClick(adapter: FamiliarWordsAdapter, holder: VH, it: View): Boolean {
+        if (holder.absoluteAdapterPosition == -1) return true
         adapter.itemClickListener?.onItemLongClick(holder.absoluteAdapterPosition)
         return true
     }
@@ -466,6 +470,7 @@ class FamiliarWordsAdapter(val viewModel: FamiliarWordsViewModel) :
     }
 
     private fun onRightAreaLongClick(adapter: FamiliarWordsAdapter, holder: VH, it: View): Boolean {
+        if (holder.absoluteAdapterPosition == -1) return true
         adapter.itemClickListener?.onItemLongClick(holder.absoluteAdapterPosition)
         return true
     }
@@ -483,8 +488,8 @@ class FamiliarWordsAdapter(val viewModel: FamiliarWordsViewModel) :
             // isOutSide is true when the tap falls beside the mask rather than on it: left of the
             // right mask in EN, right of the left mask in CN, and always true in any other mode.
             onMaskSwiped(holder.absoluteAdapterPosition, when (appConfig.knownLanguage) {
-                "EN" -> x < flRightMask.left
-                "CN" -> x > flLeftMask.right
+                "EN" -> x < holder.binding.swipeStudyLayout.findViewById<View>(R.id.fl_right_mask)!!.left
+                "CN" -> x > holder.binding.swipeStudyLayout.findViewById<View>(R.id.fl_left_mask)!!.right
                 else -> true
             }
             )
@@ -492,6 +497,7 @@ class FamiliarWordsAdapter(val viewModel: FamiliarWordsViewModel) :
     }
 
     private fun onMaskedItemLongClick(holder: VH, adapter: FamiliarWordsAdapter, it: View): Boolean {
+        if (holder.absoluteAdapterPosition == -1) return true
         adapter.itemClickListener?.onItemLongClick(holder.absoluteAdapterPosition)
         return true
     }
@@ -505,10 +511,6 @@ class FamiliarWordsAdapter(val viewModel: FamiliarWordsViewModel) :
      */
     interface OnItemActionListener {
         fun onItemClick(position: Int)
-        /**
-         * Callers pass absoluteAdapterPosition without checking for -1 (NO_POSITION) here, unlike
-         * the other callbacks, which return early on -1.
-         */
         fun onItemLongClick(position: Int)
         fun onMaskSwiped(position: Int, isOutSide: Boolean)
         fun onRightAreaClick(position: Int)
