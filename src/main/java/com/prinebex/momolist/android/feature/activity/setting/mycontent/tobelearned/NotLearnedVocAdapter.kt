@@ -151,6 +151,7 @@ class NotLearnedVocAdapter(
                 listener?.onItemClick(holder.absoluteAdapterPosition)
             }
             btItemArea.setOnLongClickListener {
+                if (holder.absoluteAdapterPosition == -1) return@setOnLongClickListener true
                 listener?.onItemLongClick(holder.absoluteAdapterPosition)
                 return@setOnLongClickListener true
             }
@@ -162,6 +163,7 @@ class NotLearnedVocAdapter(
                 listener?.onLeftAreaClick(holder.absoluteAdapterPosition)
             }
             btLeftArea.setOnLongClickListener {
+                if (holder.absoluteAdapterPosition == -1) return@setOnLongClickListener true
                 listener?.onItemLongClick(holder.absoluteAdapterPosition)
                 return@setOnLongClickListener true
             }
@@ -170,6 +172,7 @@ class NotLearnedVocAdapter(
                 listener?.onRightAreaClick(holder.absoluteAdapterPosition)
             }
             btRightArea.setOnLongClickListener {
+                if (holder.absoluteAdapterPosition == -1) return@setOnLongClickListener true
                 listener?.onItemLongClick(holder.absoluteAdapterPosition)
                 return@setOnLongClickListener true
             }
@@ -202,13 +205,14 @@ class NotLearnedVocAdapter(
             // the left mask's right edge. Other modes always count as outside.
             listener?.onMaskClick(
                 holder.absoluteAdapterPosition, when (viewModel.sortMode) {
-                    "EN" -> x < flRightMask.left
-                    "CN" -> x > flLeftMask.right
+                    "EN" -> x < holder.binding.swipeStudyLayout.findViewById<View>(R.id.fl_right_mask)!!.left
+                    "CN" -> x > holder.binding.swipeStudyLayout.findViewById<View>(R.id.fl_left_mask)!!.right
                     else -> true
                 }
             )
         }
         btItemArea.setOnLongClickListener {
+            if (holder.absoluteAdapterPosition == -1) return@setOnLongClickListener true
             listener?.onItemLongClick(holder.absoluteAdapterPosition)
             return@setOnLongClickListener true
         }
@@ -221,6 +225,7 @@ class NotLearnedVocAdapter(
                     listener?.onMaskClick(holder.absoluteAdapterPosition, false)
                 }
                 flRightMask.setOnLongClickListener {
+                    if (holder.absoluteAdapterPosition == -1) return@setOnLongClickListener true
                     listener?.onItemLongClick(holder.absoluteAdapterPosition)
                     return@setOnLongClickListener true
                 }
@@ -232,6 +237,7 @@ class NotLearnedVocAdapter(
                     listener?.onMaskClick(holder.absoluteAdapterPosition, false)
                 }
                 flLeftMask.setOnLongClickListener {
+                    if (holder.absoluteAdapterPosition == -1) return@setOnLongClickListener true
                     listener?.onItemLongClick(holder.absoluteAdapterPosition)
                     return@setOnLongClickListener true
                 }
