@@ -254,7 +254,7 @@ class StudyAdapter(
                         if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                         itemClickListener?.onItemClick(absoluteAdapterPosition)
                     }
-                    itemAreaButton.setOnLongClickListener { itemClickListener?.onItemLongClick(absoluteAdapterPosition); true }
+                    itemAreaButton.setOnLongClickListener { if (absoluteAdapterPosition != RecyclerView.NO_POSITION) itemClickListener?.onItemLongClick(absoluteAdapterPosition); true }
                 }
 
                 readSwipeMode == "LEFT" || readSwipeMode == "RIGHT" -> {
@@ -264,12 +264,12 @@ class StudyAdapter(
                         if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                         itemClickListener?.onLeftButtonClick(absoluteAdapterPosition)
                     }
-                    leftAreaButton.setOnLongClickListener { itemClickListener?.onItemLongClick(absoluteAdapterPosition); true }
+                    leftAreaButton.setOnLongClickListener { if (absoluteAdapterPosition != RecyclerView.NO_POSITION) itemClickListener?.onItemLongClick(absoluteAdapterPosition); true }
                     rightAreaButton.setOnClickListener {
                         if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                         itemClickListener?.onRightButtonClick(absoluteAdapterPosition)
                     }
-                    rightAreaButton.setOnLongClickListener { itemClickListener?.onItemLongClick(absoluteAdapterPosition); true }
+                    rightAreaButton.setOnLongClickListener { if (absoluteAdapterPosition != RecyclerView.NO_POSITION) itemClickListener?.onItemLongClick(absoluteAdapterPosition); true }
                 }
             }
         }
@@ -302,7 +302,7 @@ class StudyAdapter(
                 }
                 itemClickListener?.onItemAreaClick(absoluteAdapterPosition, isOutSide)
             }
-            itemAreaButton.setOnLongClickListener { itemClickListener?.onItemLongClick(absoluteAdapterPosition); true }
+            itemAreaButton.setOnLongClickListener { if (absoluteAdapterPosition != RecyclerView.NO_POSITION) itemClickListener?.onItemLongClick(absoluteAdapterPosition); true }
 
             // Only the mask used by the current mode gets listeners, and a tap on it always
             // reports isOutSide = false. updateMaskVisibility hides the other mask.
@@ -312,6 +312,7 @@ class StudyAdapter(
                     itemClickListener?.onItemAreaClick(absoluteAdapterPosition, false)
                 }
                 rightMaskLayout.setOnLongClickListener {
+                    if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnLongClickListener true
                     itemClickListener?.onItemLongClick(absoluteAdapterPosition)
                     true
                 }
@@ -321,6 +322,7 @@ class StudyAdapter(
                     itemClickListener?.onItemAreaClick(absoluteAdapterPosition, false)
                 }
                 leftMaskLayout.setOnLongClickListener {
+                    if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnLongClickListener true
                     itemClickListener?.onItemLongClick(absoluteAdapterPosition)
                     true
                 }
