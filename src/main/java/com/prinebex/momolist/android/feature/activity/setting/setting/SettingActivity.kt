@@ -182,10 +182,8 @@ class SettingActivity : BaseVBActivity<ActivitySettingBinding>() {
         }
 
         // The book observer fills the change-book row's message with the current book name.
-        val i2 = R.string.label_change_voc_book
-
         viewModel.book.observe(this) {
-            updateMenuItem(i2, it.name)
+            updateMenuItem(R.string.label_change_voc_book, it.name)
         }
 
         // Every emission counts as a finished upload and refreshes the study data.
@@ -294,19 +292,13 @@ class SettingActivity : BaseVBActivity<ActivitySettingBinding>() {
      * The book name is empty until the book loads. The book observer fills it in later.
      */
     fun studySettingMenus(): List<MenuItem2> {
-        val i2 = R.string.label_change_voc_book
-        val i4 = R.string.label_sync_learning_data
-        val i62 = R.string.label_study_setting
-        val i9 = R.string.label_word_line_setting
-        val i11 = R.string.label_pronunciation_of_word
-        val i12 = R.string.label_long_press_query_word_setting
         val list = listOf(
-                MenuItem2.TitleItem(i62),
-                MenuItem2.MessageItem(i11, if (AppConfigProvider.appConfig.isUkPhonetic) getString(R.string.label_uk_pronunciation) else getString(R.string.label_us_pronunciation)),
-                MenuItem2.MessageItem(i9),
-                MenuItem2.MessageItem(i12),
-                MenuItem2.MessageItem(i2, viewModel.book.value?.name ?: ""),
-                MenuItem2.MessageItem(i4)
+                MenuItem2.TitleItem(R.string.label_study_setting),
+                MenuItem2.MessageItem(R.string.label_pronunciation_of_word, if (AppConfigProvider.appConfig.isUkPhonetic) getString(R.string.label_uk_pronunciation) else getString(R.string.label_us_pronunciation)),
+                MenuItem2.MessageItem(R.string.label_word_line_setting),
+                MenuItem2.MessageItem(R.string.label_long_press_query_word_setting),
+                MenuItem2.MessageItem(R.string.label_change_voc_book, viewModel.book.value?.name ?: ""),
+                MenuItem2.MessageItem(R.string.label_sync_learning_data)
         )
         return list
     }
@@ -316,43 +308,30 @@ class SettingActivity : BaseVBActivity<ActivitySettingBinding>() {
      * except Light is labelled dark.
      */
     fun appSettingMenus(): List<MenuItem2> {
-        val i52 = R.string.label_application_settings
-        val i56 = R.string.label_appearance_theme
-        val i58 = R.string.label_light
-        val i59 = R.string.label_dark
-        val i60 = R.string.label_follow_system_dark
-        val i601 = R.string.label_follow_system_white
-        val i64 = R.string.label_font_size
-        val i65 = R.string.label_message_reminder
-        val i655 = R.string.label_study_reminder
         val list = listOf(
-                MenuItem2.TitleItem(i52),
-                MenuItem2.MessageItem(i56,
+                MenuItem2.TitleItem(R.string.label_application_settings),
+                MenuItem2.MessageItem(R.string.label_appearance_theme,
                         getString(if (AppearanceSettings.isFollowSystem) {
-                            if (AppearanceSettings.isSystemDark(this)) i60 else i601
+                            if (AppearanceSettings.isSystemDark(this)) R.string.label_follow_system_dark else R.string.label_follow_system_white
                         } else {
                             if (AppearanceSettings.appearanceType is AppearanceType.Light)
-                                i58 else i59
+                                R.string.label_light else R.string.label_dark
                         })),
-                MenuItem2.MessageItem(i64),
-                MenuItem2.MessageItem(i655),
-                MenuItem2.MessageItem(i65)
+                MenuItem2.MessageItem(R.string.label_font_size),
+                MenuItem2.MessageItem(R.string.label_study_reminder),
+                MenuItem2.MessageItem(R.string.label_message_reminder)
         )
         return list
     }
 
     fun accountSettingMenus(): List<MenuItem2> {
-        val i1 = R.string.label_account_setting
-        val i3 = R.string.label_account_manage
-        val list = listOf(MenuItem2.TitleItem(i1), MenuItem2.MessageItem(i3))
+        val list = listOf(MenuItem2.TitleItem(R.string.label_account_setting), MenuItem2.MessageItem(R.string.label_account_manage))
         return list
     }
 
     fun contentSettingMenus(): List<MenuItem2> {
-        val i5 = R.string.label_content_settings
-        val i6 = R.string.label_one_click_restore_import_definition
         val list = listOf(
-                MenuItem2.TitleItem(i5), MenuItem2.MessageItem(i6)
+                MenuItem2.TitleItem(R.string.label_content_settings), MenuItem2.MessageItem(R.string.label_one_click_restore_import_definition)
         )
         return list
     }
@@ -459,15 +438,9 @@ class SettingActivity : BaseVBActivity<ActivitySettingBinding>() {
      * These rows are built once, on first use, and reused each time the menu opens.
      */
     private val backupMenuLazy = lazy {
-        val i1 = getString(R.string.label_upload_learning_data_to_the_server)
-        val s1 = getString(R.string.label_backup_learning_data_tips)
-        val t1 = RoundRectMenuRvItem<String>(i1, s1)
-
-        val i2 = getString(R.string.label_restore_the_latest_data_to_local)
-        val s2 = getString(R.string.label_restore_the_latest_data_tips)
-        val t2 = RoundRectMenuRvItem<String>(i2, s2)
         arrayListOf<RoundRectMenuRvItem<String>>(
-                t1, t2
+                RoundRectMenuRvItem(getString(R.string.label_upload_learning_data_to_the_server), getString(R.string.label_backup_learning_data_tips)),
+                RoundRectMenuRvItem(getString(R.string.label_restore_the_latest_data_to_local), getString(R.string.label_restore_the_latest_data_tips))
         )
     }
     private val backupMenuItems get() = backupMenuLazy.value
@@ -594,24 +567,16 @@ class SettingActivity : BaseVBActivity<ActivitySettingBinding>() {
     }
 
     fun otherMenus(): List<MenuItem2> {
-        val i81 = R.string.label_personalized_recommendations
-        val i72 = R.string.label_about_us
-        val i80 = R.string.label_other
-        val i14 = R.string.label_praise_and_encouragement
-        val i15 = R.string.label_help_and_feedback
-        val i16 = R.string.label_more_products
-        val i17 = R.string.label_personal_information_collection_checklist
-        val i18 = R.string.label_list_of_third_party_information_sharing
         val list = listOf(
-                MenuItem2.TitleItem(i80),
-                MenuItem2.MessageItem(i14),
-                MenuItem2.MessageItem(i15),
-                MenuItem2.MessageItem(i16),
-                MenuItem2.MessageItem(i17),
-                MenuItem2.MessageItem(i18),
-                MenuItem2.MessageItem(i81),
+                MenuItem2.TitleItem(R.string.label_other),
+                MenuItem2.MessageItem(R.string.label_praise_and_encouragement),
+                MenuItem2.MessageItem(R.string.label_help_and_feedback),
+                MenuItem2.MessageItem(R.string.label_more_products),
+                MenuItem2.MessageItem(R.string.label_personal_information_collection_checklist),
+                MenuItem2.MessageItem(R.string.label_list_of_third_party_information_sharing),
+                MenuItem2.MessageItem(R.string.label_personalized_recommendations),
                 MenuItem2.MessageItem(R.string.label_report_and_complaint),
-                MenuItem2.MessageItem(i72, "V${AppUtils.getAppVersionName()}"))
+                MenuItem2.MessageItem(R.string.label_about_us, "V${AppUtils.getAppVersionName()}"))
         return list
     }
 }
