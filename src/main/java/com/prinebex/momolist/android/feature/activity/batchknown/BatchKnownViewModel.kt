@@ -10,7 +10,7 @@ import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.core.extension.launchSafely
 import com.prinebex.momolist.android.core.extension.toIndexMap
-import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase
 import com.prinebex.momolist.android.feature.common.usecase.studylog.StudyLogManager
 import java.util.Locale
 
@@ -28,7 +28,7 @@ class BatchKnownViewModel @Keep constructor(application: Application, val listId
      */
     var selectedVocabularies = MutableLiveData<HashSet<Vocabulary>>(hashSetOf())
 
-    private val wordUseCase = LocalNotepadUseCase2()
+    private val wordUseCase = LocalNotepadUseCase()
     private val studyLogUseCase = StudyLogManager()
 
     init {

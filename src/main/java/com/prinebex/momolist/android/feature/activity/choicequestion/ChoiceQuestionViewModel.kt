@@ -16,9 +16,9 @@ import com.prinebex.momolist.android.core.extension.toIndexMap
 import com.prinebex.momolist.android.core.utils.sound.SoundPlayListener
 import com.prinebex.momolist.android.feature.common.fragment.missionrewards.NoviceTaskManager
 import com.prinebex.momolist.android.feature.common.usecase.backup.BackUpUseCase
-import com.prinebex.momolist.android.feature.common.usecase.book.BookUseCase2
-import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
-import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.book.BookUseCase
+import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase
+import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase
 import com.prinebex.momolist.android.feature.common.usecase.studylog.LogQuestion
 import com.prinebex.momolist.android.feature.common.usecase.studylog.StudyLogManager
 import com.prinebex.momolist.android.feature.common.usecase.vocabulary.VocabularyUseCase
@@ -45,11 +45,11 @@ class ChoiceQuestionViewModel @Keep constructor(
     val wrongQuestions = mutableListOf<QuestionItem>()
     val buttonState = MutableLiveData<Pair<Boolean, Boolean>>()
 
-    private val localNotepadUseCase = LocalNotepadUseCase2()
-    private val bookUseCase = BookUseCase2()
+    private val localNotepadUseCase = LocalNotepadUseCase()
+    private val bookUseCase = BookUseCase()
     private val studyLogUseCase = StudyLogManager()
     private val backUpUseCase = BackUpUseCase()
-    private val pronunciationUseCase = PronunciationUseCase2()
+    private val pronunciationUseCase = PronunciationUseCase()
     private val vocabularyUseCase = VocabularyUseCase()
 
     init {

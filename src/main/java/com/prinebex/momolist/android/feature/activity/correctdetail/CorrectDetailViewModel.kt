@@ -13,7 +13,7 @@ import com.prinebex.momolist.android.core.data.remote.entites.response.CorrectSo
 import com.prinebex.momolist.android.core.extension.launchSafely
 import com.prinebex.momolist.android.core.utils.sound.SoundPlayListener
 import com.prinebex.momolist.android.feature.common.usecase.playaudio.PlayAudioUseCase
-import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase
 
 class CorrectDetailViewModel @Keep constructor(
     application: Application,
@@ -24,7 +24,7 @@ class CorrectDetailViewModel @Keep constructor(
 
     private val playAudioUseCase = PlayAudioUseCase()
 
-    private val pronunciationUseCase = PronunciationUseCase2()
+    private val pronunciationUseCase = PronunciationUseCase()
 
     private val _detail = MutableLiveData<LoadStatus<CorrectSoundRecordDetailResult>>()
     val detail: MutableLiveData<LoadStatus<CorrectSoundRecordDetailResult>> = _detail

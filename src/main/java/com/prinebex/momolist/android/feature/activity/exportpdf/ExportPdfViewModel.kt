@@ -20,7 +20,7 @@ import com.prinebex.momolist.android.core.extension.saveFileToDownloads
 import com.prinebex.momolist.android.core.extension.toIndexMap
 import com.prinebex.momolist.android.feature.activity.pdf.PdfEntrance
 import com.prinebex.momolist.android.feature.common.usecase.equipment.EquipmentUseCase
-import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase
 import com.prinebex.momolist.android.feature.common.usecase.studylog.StudyLogManager
 import com.prinebex.momolist.android.feature.common.usecase.vocabulary.VocabularyUseCase
 import java.io.File
@@ -74,7 +74,7 @@ class ExportPdfViewModel @Keep constructor(application: Application, private val
      * Declared above the init block so they are initialised before the first export is launched.
      */
     private val equipmentUseCase = EquipmentUseCase()
-    private val localNotepadUseCase = LocalNotepadUseCase2()
+    private val localNotepadUseCase = LocalNotepadUseCase()
     private val vocabularyUseCase = VocabularyUseCase()
 
     init {

@@ -9,8 +9,8 @@ import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.data.remote.entites.response.miaoji.GetNotes
 import com.prinebex.momolist.android.core.extension.launchSafely
 import com.prinebex.momolist.android.core.utils.sound.SoundPlayListener
-import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
-import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase
+import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase
 import com.prinebex.momolist.android.feature.common.usecase.vocabulary.VocabularyUseCase
 import com.prinebex.momolist.android.model.page.Paging
 import com.prinebex.momolist.android.model.vm.MessageEvent
@@ -23,10 +23,10 @@ class FeaturedMiaoJiViewModel @Keep constructor(application: Application, val wo
     // 数据源
     private val noteRepository = FeaturedNoteRepository()
 
-    private val playUseCase = PronunciationUseCase2()
+    private val playUseCase = PronunciationUseCase()
 
     private val vocabularyUseCase = VocabularyUseCase() // 单词数据源
-    private val localNotepadUseCase = LocalNotepadUseCase2()
+    private val localNotepadUseCase = LocalNotepadUseCase()
 
     /**
      * Kotlin runs init blocks and property initializers in declaration order, so the fields

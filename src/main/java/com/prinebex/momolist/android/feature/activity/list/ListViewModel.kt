@@ -15,15 +15,15 @@ import com.prinebex.momolist.android.core.extension.launchSafely
 import com.prinebex.momolist.android.feature.activity.login.wechatlogin.WechatLoginActivity
 import com.prinebex.momolist.android.feature.common.fragment.missionrewards.NoviceTaskManager
 import com.prinebex.momolist.android.feature.common.usecase.backup.BackUpUseCase
-import com.prinebex.momolist.android.feature.common.usecase.dictionary.DictionaryUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.dictionary.DictionaryUseCase
 import com.prinebex.momolist.android.feature.common.usecase.eventtracking.ClickEvent
 import com.prinebex.momolist.android.feature.common.usecase.eventtracking.ClickEventType
 import com.prinebex.momolist.android.feature.common.usecase.eventtracking.EventPage
 import com.prinebex.momolist.android.feature.common.usecase.eventtracking.EventTracker
 import com.prinebex.momolist.android.feature.common.usecase.eventtracking.PageViewEvent
-import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase
 import com.prinebex.momolist.android.feature.common.usecase.login.LoginUseCase
-import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase
 import com.prinebex.momolist.android.feature.common.usecase.studylog.StudyLogManager
 import com.prinebex.momolist.android.feature.common.usecase.vocabulary.VocabularyUseCase
 import com.prinebex.momolist.android.model.SortOrder
@@ -81,9 +81,9 @@ class ListViewModel(application: Application) : BaseAndroidViewModel(application
     private val repository = VocabularyRepositoryFactory()
     private val backUpUseCase = BackUpUseCase()
     private val vocabularyUseCase = VocabularyUseCase()
-    private val localNotepadUseCase = LocalNotepadUseCase2()
+    private val localNotepadUseCase = LocalNotepadUseCase()
     private val studyLogManager = StudyLogManager()
-    private val pronunciationUseCase = PronunciationUseCase2()
+    private val pronunciationUseCase = PronunciationUseCase()
     private val noviceTaskManager = NoviceTaskManager()
     private val tracker = EventTracker()
 
@@ -638,7 +638,7 @@ class ListViewModel(application: Application) : BaseAndroidViewModel(application
     fun reloadStudyData() = checkChallenge()
 
     fun initDictionary() {
-        launchSafely { DictionaryUseCase2().getDictionaries() }
+        launchSafely { DictionaryUseCase().getDictionaries() }
     }
 
     fun trackClickRate(event: ClickEvent) {

@@ -8,7 +8,7 @@ import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.data.remote.entites.structure.UserCore
 import com.prinebex.momolist.android.core.extension.launchSafely
-import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase
 
 class MyProfileViewModel @Keep constructor(
     application: Application,
@@ -25,7 +25,7 @@ class MyProfileViewModel @Keep constructor(
 
     private val _saved: MutableLiveData<Boolean> = MutableLiveData()
     private val _profile: MutableLiveData<UserCore.Profile> = MutableLiveData()
-    private val userProfileUseCase: UserUseCase2 = UserUseCase2()
+    private val userProfileUseCase: UserUseCase = UserUseCase()
 
     init {
         // Targets load first, and the profile request runs only after that call returns, in the

@@ -8,7 +8,7 @@ import com.prinebex.momolist.android.core.data.local.entities.Book
 import com.prinebex.momolist.android.core.data.local.entities.StudyPlan
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.core.extension.launchSafely
-import com.prinebex.momolist.android.feature.common.usecase.book.BookUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.book.BookUseCase
 import com.prinebex.momolist.android.feature.common.usecase.eventtracking.EventTracker
 import com.prinebex.momolist.android.feature.common.usecase.eventtracking.ClickEventType
 import com.prinebex.momolist.android.feature.common.usecase.eventtracking.EventPage
@@ -28,7 +28,7 @@ class PlanListViewModel(application: Application) : BaseAndroidViewModel(applica
 
     val studyCycles: MutableLiveData<ArrayList<Int>> = MutableLiveData()
 
-    private val bookUseCase = BookUseCase2()
+    private val bookUseCase = BookUseCase()
 
     init {
         launchSafely {

@@ -11,7 +11,7 @@ import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.extension.getAppString
 import com.prinebex.momolist.android.core.extension.launchSafely
-import com.prinebex.momolist.android.feature.common.usecase.book.BookUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.book.BookUseCase
 import com.prinebex.momolist.android.feature.common.usecase.query.QueryUseCase
 
 class PreviewRemoveVocViewModel @Keep constructor(
@@ -23,7 +23,7 @@ class PreviewRemoveVocViewModel @Keep constructor(
     private val mutableTitle = MutableLiveData<Pair<String, String>?>()
     val title: LiveData<Pair<String, String>?> = mutableTitle
 
-    private val bookUseCase = BookUseCase2()
+    private val bookUseCase = BookUseCase()
     private val queryUseCase = QueryUseCase()
 
     private val mutableItems = MutableLiveData<List<PreviewItem>>()

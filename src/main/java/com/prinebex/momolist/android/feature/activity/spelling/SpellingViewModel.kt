@@ -17,8 +17,8 @@ import com.prinebex.momolist.android.core.extension.launchSafely
 import com.prinebex.momolist.android.core.extension.toIndexMap
 import com.prinebex.momolist.android.core.utils.sound.SoundPlayListener
 import com.prinebex.momolist.android.feature.common.usecase.backup.BackUpUseCase
-import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
-import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase
+import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase
 import com.prinebex.momolist.android.feature.common.usecase.studylog.StudyLogManager
 import com.prinebex.momolist.android.feature.common.usecase.vocabulary.VocabularyUseCase
 import com.prinebex.momolist.android.model.SourceType
@@ -73,7 +73,7 @@ class SpellingViewModel @Keep constructor(
     // 已听写成功的单词ID
     val passedIds = mutableSetOf<Int>()
 
-    private val notepadUseCase = LocalNotepadUseCase2()
+    private val notepadUseCase = LocalNotepadUseCase()
 
     private val studyLogUseCase = StudyLogManager()
 
@@ -93,7 +93,7 @@ class SpellingViewModel @Keep constructor(
 
     private val vocabularyUseCase = VocabularyUseCase()
 
-    private val pronounceUseCase = PronunciationUseCase2()
+    private val pronounceUseCase = PronunciationUseCase()
 
     // 是否同步成功
     val syncDoneLive = MutableLiveData<Boolean>()

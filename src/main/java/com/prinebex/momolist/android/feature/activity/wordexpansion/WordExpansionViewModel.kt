@@ -13,16 +13,16 @@ import com.prinebex.momolist.android.core.data.remote.entites.response.GetTaskRe
 import com.prinebex.momolist.android.core.extension.launchSafely
 import com.prinebex.momolist.android.feature.common.fragment.missionrewards.NoviceTaskManager
 import com.prinebex.momolist.android.feature.common.usecase.backup.BackUpUseCase
-import com.prinebex.momolist.android.feature.common.usecase.dictionary.DictionaryUseCase2
-import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.dictionary.DictionaryUseCase
+import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase
 import com.prinebex.momolist.android.model.Dictionary
 import com.prinebex.momolist.android.model.api.TaskType
 
 class WordExpansionViewModel @Keep constructor(application: Application, val word: String) : BaseAndroidViewModel(application) {
 
-    private val pronunciationUseCase: PronunciationUseCase2 = PronunciationUseCase2()
+    private val pronunciationUseCase: PronunciationUseCase = PronunciationUseCase()
 
-    private val dictionaryUseCase: DictionaryUseCase2 = DictionaryUseCase2()
+    private val dictionaryUseCase: DictionaryUseCase = DictionaryUseCase()
     private val dictionariesStatus: MutableLiveData<LoadStatus<List<Dictionary>>> = MutableLiveData()
     val dictionaries: LiveData<LoadStatus<List<Dictionary>>> = dictionariesStatus
 

@@ -4,7 +4,7 @@ import android.view.View
 import com.prinebex.momolist.android.Journey
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.feature.activity.bookselect.BookSelectActivity
-import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,7 +32,7 @@ class MyProfileActivityTest {
             journey.screenshot(profile, "profile_exam")
             journey.tap(profile, R.id.save_button)
             journey.next(BookSelectActivity::class.java)
-            val saved = runBlocking { UserUseCase2().getCurrentUser().profile }
+            val saved = runBlocking { UserUseCase().getCurrentUser().profile }
             assertEquals(listOf("JUNIOR_HIGH_AND_HIGH_SCHOOL_STUDENT", "EXAM", "高考"),
                 listOf(saved.educationLevel, saved.studyTargetType, saved.studyTarget))
         } finally {

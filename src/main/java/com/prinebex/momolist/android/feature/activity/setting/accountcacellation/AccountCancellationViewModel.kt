@@ -9,14 +9,14 @@ import com.prinebex.momolist.android.core.data.remote.entites.params.WeChatAuthB
 import com.prinebex.momolist.android.core.extension.launchSafely
 import com.prinebex.momolist.android.core.utils.WeChatHelper
 import com.prinebex.momolist.android.feature.common.usecase.login.LoginUseCase
-import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase
 import com.prinebex.momolist.android.model.wx.LoginResult
 
 class AccountCancellationViewModel(application: Application) :
     BaseAndroidViewModel(application) {
 
     private val repository = AccountApiRepository()
-    private val userUseCase = UserUseCase2()
+    private val userUseCase = UserUseCase()
 
     // first: phone/password verification offered, second: WeChat verification offered
     val authStatus = MutableLiveData<Pair<Boolean, Boolean>>()

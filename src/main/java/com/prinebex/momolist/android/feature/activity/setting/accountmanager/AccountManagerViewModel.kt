@@ -9,7 +9,7 @@ import com.prinebex.momolist.android.core.base.BaseApplication
 import com.prinebex.momolist.android.core.data.local.entities.User
 import com.prinebex.momolist.android.core.extension.launchSafely
 import com.prinebex.momolist.android.core.utils.WeChatHelper
-import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase
 import com.prinebex.momolist.android.model.wx.LoginResult
 
 class AccountManagerViewModel(application: Application) : BaseAndroidViewModel(application) {
@@ -18,7 +18,7 @@ class AccountManagerViewModel(application: Application) : BaseAndroidViewModel(a
 
     var users: LiveData<List<User>> = MutableLiveData()
 
-    private val userUseCase = UserUseCase2()
+    private val userUseCase = UserUseCase()
 
     /**
      * Runs before the properties declared below it are initialized, so loadUsers may only touch

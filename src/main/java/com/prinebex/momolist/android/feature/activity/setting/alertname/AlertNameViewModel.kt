@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.data.local.entities.User
-import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
 
@@ -21,7 +21,7 @@ class AlertNameViewModel(application: Application) : BaseAndroidViewModel(applic
     private val saveResult = MutableLiveData<Boolean>(false)
     val saveResultLiveData: LiveData<Boolean> = saveResult
 
-    private val useCase = UserUseCase2()
+    private val useCase = UserUseCase()
 
     /**
      * The user is fetched once per ViewModel instance. nameLiveData gets null if the fetch yields

@@ -13,8 +13,8 @@ import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.core.extension.launchSafely
 import com.prinebex.momolist.android.feature.common.usecase.backup.BackUpUseCase
-import com.prinebex.momolist.android.feature.common.usecase.book.BookUseCase2
-import com.prinebex.momolist.android.feature.common.usecase.changebook.ChangeBookUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.book.BookUseCase
+import com.prinebex.momolist.android.feature.common.usecase.changebook.ChangeBookUseCase
 import com.prinebex.momolist.android.feature.common.usecase.studylog.StudyLogManager
 import com.prinebex.momolist.android.model.isCustomBook
 import kotlin.math.ceil
@@ -50,7 +50,7 @@ class AlertPlanViewModel @Keep constructor(application: Application, val bookId:
 
     private val backUpUseCase: BackUpUseCase = BackUpUseCase()
 
-    private val changeBookUseCase: ChangeBookUseCase2 = ChangeBookUseCase2()
+    private val changeBookUseCase: ChangeBookUseCase = ChangeBookUseCase()
 
     init {
         launchSafely {
@@ -235,7 +235,7 @@ class AlertPlanViewModel @Keep constructor(application: Application, val bookId:
 
     fun loadBookState() {
         launchSafely {
-            val book = BookUseCase2().fetchBook(bookId)
+            val book = BookUseCase().fetchBook(bookId)
             isCustomBookState.value = book != null && book.isCustomBook
         }
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.data.remote.entites.params.BindPhone
 import com.prinebex.momolist.android.core.extension.launchSafely
-import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase
 import com.prinebex.momolist.android.model.view.OutputState
 
 class BindPhoneViewModel(application: Application) : BaseAndroidViewModel(application) {
@@ -24,7 +24,7 @@ class BindPhoneViewModel(application: Application) : BaseAndroidViewModel(applic
     private val countdownData = MutableLiveData<Long>()
     val countdown: LiveData<Long> = countdownData
 
-    val userUseCase = UserUseCase2()
+    val userUseCase = UserUseCase()
 
     private val boundData = MutableLiveData<Boolean>()
     val bound: LiveData<Boolean> = boundData

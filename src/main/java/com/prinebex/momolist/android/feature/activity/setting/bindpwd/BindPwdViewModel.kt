@@ -8,14 +8,14 @@ import androidx.lifecycle.viewModelScope
 
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.data.remote.entites.params.BindPwdBody
-import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase
 
 import kotlinx.coroutines.launch
 
 class BindPwdViewModel(application: Application) : BaseAndroidViewModel(application) {
 
     private val passwordRepository = PasswordRepository()
-    private val userUseCase = UserUseCase2()
+    private val userUseCase = UserUseCase()
     private val successData = MutableLiveData<Boolean>()
     val success: LiveData<Boolean> = successData
 

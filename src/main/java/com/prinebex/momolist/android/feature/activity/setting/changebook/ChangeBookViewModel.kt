@@ -13,8 +13,8 @@ import com.prinebex.momolist.android.core.extension.launchSafely
 import com.prinebex.momolist.android.feature.common.usecase.backup.BackUpUseCase
 import com.prinebex.momolist.android.feature.common.usecase.catalog.DefaultBookSeeder
 import com.prinebex.momolist.android.feature.common.usecase.equipment.EquipmentUseCase
-import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
-import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase
+import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase
 
 class ChangeBookViewModel(
     application: Application
@@ -23,7 +23,7 @@ class ChangeBookViewModel(
     /**
      * Created on first use, which is the coroutine started from init.
      */
-    private val alertPlanRepository: ChangeBookViewModel2 by lazy { ChangeBookViewModel2() }
+    private val alertPlanRepository: ChangeBookRepository by lazy { ChangeBookRepository() }
 
     private val _categories = MutableLiveData<List<QueryCategoriesResult.Category>>()
     val categories: LiveData<List<QueryCategoriesResult.Category>> = _categories
@@ -44,10 +44,10 @@ class ChangeBookViewModel(
         EquipmentUseCase()
 
     val localNotepadUseCase =
-        LocalNotepadUseCase2()
+        LocalNotepadUseCase()
 
     private val userUseCase =
-        UserUseCase2()
+        UserUseCase()
 
     /**
      * Everything the launched work touches (_categories, uploadDone, syncSuccess, the use cases
@@ -172,12 +172,12 @@ class ChangeBookViewModel(
     private suspend fun handleSyncKind() {
         val kind = localNotepadUseCase.resolveSyncKind()
         when (kind) {
-            LocalNotepadUseCase2.Sync.SyncKind.POST ->
+            LocalNotepadUseCase.Sync.SyncKind.POST ->
                 uploadDone.value = true
 
             // syncWordBookData starts its own coroutine, so handleSyncKind returns without waiting
             // for the sync.
-            LocalNotepadUseCase2.Sync.SyncKind.GET ->
+            LocalNotepadUseCase.Sync.SyncKind.GET ->
                 syncWordBookData()
 
             else ->

@@ -9,7 +9,7 @@ import com.prinebex.momolist.android.core.data.remote.entites.params.VerifyIdent
 import com.prinebex.momolist.android.core.data.remote.entites.params.systemcheck.UpdateIdentityBody
 import com.prinebex.momolist.android.core.data.remote.entites.response.Verify
 import com.prinebex.momolist.android.core.extension.launchSafely
-import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase
 import com.prinebex.momolist.android.model.view.OutputState
 
 /**
@@ -61,7 +61,7 @@ class ChangePhoneViewModel(application: Application) : BaseAndroidViewModel(appl
     private val phoneLive = phoneData
     val phone : LiveData<String> get() = phoneLive
 
-    private val userUseCase = UserUseCase2()
+    private val userUseCase = UserUseCase()
 
     /**
      * The phone is loaded asynchronously and stays "" until the fetch returns. Like the requests

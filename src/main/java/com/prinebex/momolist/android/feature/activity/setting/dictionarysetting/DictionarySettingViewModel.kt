@@ -6,13 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.data.local.entities.LoadStatus
 import com.prinebex.momolist.android.core.extension.launchSafely
-import com.prinebex.momolist.android.feature.common.usecase.dictionary.DictionaryUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.dictionary.DictionaryUseCase
 import com.prinebex.momolist.android.model.Dictionary
 
 class DictionarySettingViewModel(application: Application) :
     BaseAndroidViewModel(application) {
 
-    private val dictionaryUseCase = DictionaryUseCase2()
+    private val dictionaryUseCase = DictionaryUseCase()
 
 
     private val _dictionaries: MutableLiveData<LoadStatus<List<Dictionary>>> = MutableLiveData()

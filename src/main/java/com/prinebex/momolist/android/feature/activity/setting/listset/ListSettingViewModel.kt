@@ -13,9 +13,9 @@ import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.core.extension.getAppString
 import com.prinebex.momolist.android.core.extension.launchSafely
 import com.prinebex.momolist.android.feature.common.usecase.backup.BackUpUseCase
-import com.prinebex.momolist.android.feature.common.usecase.book.BookUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.book.BookUseCase
 import com.prinebex.momolist.android.feature.common.usecase.changebook.BookChangeConfig
-import com.prinebex.momolist.android.feature.common.usecase.changebook.ChangeBookUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.changebook.ChangeBookUseCase
 import com.prinebex.momolist.android.feature.common.usecase.equipment.EquipmentUseCase
 import com.prinebex.momolist.android.feature.common.usecase.studylog.StudyLogManager
 import com.prinebex.momolist.android.model.isCustomBook
@@ -56,8 +56,8 @@ class ListSettingViewModel @Keep constructor(
 
     private val backUpUseCase: BackUpUseCase =
         BackUpUseCase()
-    private val changeBookUseCase = ChangeBookUseCase2()
-    private val bookUseCase: BookUseCase2 = BookUseCase2()
+    private val changeBookUseCase = ChangeBookUseCase()
+    private val bookUseCase: BookUseCase = BookUseCase()
 
     val trialFirst = MutableLiveData<Boolean>()
     val notTrialFirst = MutableLiveData<Boolean>()
@@ -206,7 +206,7 @@ class ListSettingViewModel @Keep constructor(
 
     fun checkTrialPrice() {
         launchSafely {
-            val book1 = BookUseCase2().fetchBook(bookId)
+            val book1 = BookUseCase().fetchBook(bookId)
             if (null == book1 || !book1.isCustomBook) {
                 priceData.setValue(false)
             } else {

@@ -8,7 +8,7 @@ import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.data.local.entities.User
 import com.prinebex.momolist.android.core.data.remote.entites.structure.UserCore
 import com.prinebex.momolist.android.core.extension.launchSafely
-import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -17,7 +17,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 class UserDataViewModel(application: Application) : BaseAndroidViewModel(application) {
 
     private val repository = PersonalSettingRepository()
-    private val userUseCase = UserUseCase2()
+    private val userUseCase = UserUseCase()
 
     var userList: LiveData<List<User>> = MutableLiveData()
 

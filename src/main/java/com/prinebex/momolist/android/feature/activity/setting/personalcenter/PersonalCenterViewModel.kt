@@ -22,7 +22,7 @@ import com.prinebex.momolist.android.feature.common.usecase.backup.BackUpStatus
 import com.prinebex.momolist.android.feature.common.usecase.backup.BackUpUseCase
 import com.prinebex.momolist.android.feature.common.usecase.equipment.EquipmentUseCase
 import com.prinebex.momolist.android.feature.common.usecase.eventtracking.EventTracker
-import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase
 import com.prinebex.momolist.android.feature.common.usecase.eventtracking.ClickEvent
 import com.prinebex.momolist.android.feature.common.usecase.eventtracking.PageViewEvent
 import com.prinebex.momolist.android.feature.common.usecase.eventtracking.EventPage
@@ -57,7 +57,7 @@ class PersonalCenterViewModel(application: Application) : BaseAndroidViewModel(a
     val studyProgress: MutableLiveData<Pair<Int, Int>> get() = mutableStudyProgress
 
 
-    val userUseCase: UserUseCase2 = UserUseCase2()
+    val userUseCase: UserUseCase = UserUseCase()
     val eventTrackingUseCase: EventTracker = EventTracker()
     val backupUseCase: BackUpUseCase = BackUpUseCase()
     val missionRewardsUseCase: NoviceTaskManager = NoviceTaskManager()

@@ -24,9 +24,9 @@ import com.prinebex.momolist.android.feature.common.usecase.backup.BackUpStatus
 import com.prinebex.momolist.android.feature.common.usecase.backup.BackUpUseCase
 import com.prinebex.momolist.android.feature.common.usecase.equipment.EquipmentUseCase
 import com.prinebex.momolist.android.feature.common.usecase.eventtracking.EventTracker
-import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase
 import com.prinebex.momolist.android.feature.common.usecase.login.LoginUseCase
-import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase
 import com.prinebex.momolist.android.model.page.Paging
 
 class SettingViewModel(application: Application) : BaseAndroidViewModel(application) {
@@ -51,11 +51,11 @@ class SettingViewModel(application: Application) : BaseAndroidViewModel(applicat
 
     private val backUpUseCase = BackUpUseCase()
 
-    private val userUseCase = UserUseCase2()
+    private val userUseCase = UserUseCase()
 
     private val equipmentUseCase = EquipmentUseCase()
 
-    private val localNotepadUseCase = LocalNotepadUseCase2()
+    private val localNotepadUseCase = LocalNotepadUseCase()
 
     var mutableUser = MutableLiveData<User>()
 

@@ -15,7 +15,7 @@ import com.prinebex.momolist.android.core.data.remote.entites.response.Reminders
 import com.prinebex.momolist.android.core.data.remote.entites.response.pay.GoodsList
 import com.prinebex.momolist.android.core.extension.launchSafely
 import com.prinebex.momolist.android.feature.common.usecase.equipment.EquipmentUseCase
-import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -31,7 +31,7 @@ class StudyReminderViewModel(application: Application) : BaseAndroidViewModel(ap
     val phoneReminder = MutableLiveData<RemindersSettings.Reminder?>()
     var users: LiveData<List<User>> = MutableLiveData()
 
-    private val userUseCase = UserUseCase2()
+    private val userUseCase = UserUseCase()
     private val equipmentUseCase = EquipmentUseCase()
 
     init {

@@ -10,7 +10,7 @@ import com.prinebex.momolist.android.core.data.remote.entites.response.Backup
 import com.prinebex.momolist.android.core.extension.launchSafely
 import com.prinebex.momolist.android.feature.common.usecase.backup.BackUpStatus
 import com.prinebex.momolist.android.feature.common.usecase.backup.BackUpUseCase
-import com.prinebex.momolist.android.feature.common.usecase.book.BookUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.book.BookUseCase
 
 class UploadHistoryViewModel(application: Application) :
     BaseAndroidViewModel(application) {
@@ -30,7 +30,7 @@ class UploadHistoryViewModel(application: Application) :
 
     private val backUpUseCase = BackUpUseCase()
 
-    private val bookRepository = BookUseCase2()
+    private val bookRepository = BookUseCase()
 
     init {
         loadBackups()

@@ -11,7 +11,7 @@ import com.prinebex.momolist.android.core.data.local.entities.User
 import com.prinebex.momolist.android.core.data.remote.entites.params.RegisterBody
 import com.prinebex.momolist.android.core.extension.launchSafely
 import com.prinebex.momolist.android.feature.common.usecase.login.LoginUseCase
-import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase
 import com.prinebex.momolist.android.model.view.OutputState
 
 /**
@@ -28,7 +28,7 @@ class VerifyViewModel(application: Application) : BaseAndroidViewModel(applicati
         private set
 
     var users: LiveData<List<User>> = MutableLiveData()
-    private val userUseCase = UserUseCase2()
+    private val userUseCase = UserUseCase()
     private val registerSuccess = MutableLiveData<Boolean>()
     /**
      * Read-only view of registerSuccess for observers.

@@ -13,7 +13,7 @@ import com.prinebex.momolist.android.core.extension.launchSafely
 import com.prinebex.momolist.android.core.utils.sound.SoundPlayListener
 import com.prinebex.momolist.android.feature.common.usecase.equipment.EquipmentUseCase
 import com.prinebex.momolist.android.feature.common.usecase.playaudio.PlayAudioUseCase
-import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase
 import com.prinebex.momolist.android.model.CorrectSoundResult
 import com.prinebex.momolist.android.model.ScoreInfo
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -33,7 +33,7 @@ class UploadCorrectViewModel(application: Application) :
     private val repository = CorrectSoundRepository()
     private val equipmentUseCase = EquipmentUseCase()
     private val playAudioUseCase = PlayAudioUseCase()
-    private val pronunciationUseCase = PronunciationUseCase2()
+    private val pronunciationUseCase = PronunciationUseCase()
 
     // 录制结果
     private val recordData = MutableLiveData<FetchCorrectSoundResult.Record>()

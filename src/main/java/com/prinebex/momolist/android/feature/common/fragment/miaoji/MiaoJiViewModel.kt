@@ -11,8 +11,8 @@ import com.prinebex.momolist.android.core.data.remote.entites.response.miaoji.Ge
 import com.prinebex.momolist.android.core.extension.launchSafely
 import com.prinebex.momolist.android.core.utils.sound.SoundPlayListener
 import com.prinebex.momolist.android.feature.common.usecase.equipment.EquipmentUseCase
-import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
-import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase
+import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase
 import com.prinebex.momolist.android.feature.common.usecase.vocabulary.VocabularyUseCase
 import com.prinebex.momolist.android.model.page.Paging
 
@@ -27,9 +27,9 @@ class MiaoJiViewModel @Keep constructor(application: Application, val word: Stri
     val noResult = MutableLiveData<Boolean>()
     val highlightVisible = MutableLiveData<Boolean>()
     val loading = MutableLiveData<Boolean>()
-    private val playUseCase = PronunciationUseCase2()
+    private val playUseCase = PronunciationUseCase()
     private val equipmentUseCase = EquipmentUseCase()
-    private val localNotepadUseCase = LocalNotepadUseCase2()
+    private val localNotepadUseCase = LocalNotepadUseCase()
     private val vocabularyUseCase = VocabularyUseCase()
 
     /**

@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.extension.launchSafely
-import com.prinebex.momolist.android.feature.common.usecase.book.BookUseCase2
-import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.book.BookUseCase
+import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase
 
 class SearchWordsViewModel(application: Application) : BaseAndroidViewModel(application) {
 
@@ -15,9 +15,9 @@ class SearchWordsViewModel(application: Application) : BaseAndroidViewModel(appl
 
     val results: LiveData<List<Vocabulary>> = mutableResults
 
-    private val bookUseCase = BookUseCase2()
+    private val bookUseCase = BookUseCase()
 
-    private val localNotepadUseCase = LocalNotepadUseCase2()
+    private val localNotepadUseCase = LocalNotepadUseCase()
 
     /**
      * Stays null until loadWordsByType finishes, so earlier filterWords calls do nothing.

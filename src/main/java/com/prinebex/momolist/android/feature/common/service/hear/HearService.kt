@@ -14,8 +14,8 @@ import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.core.extension.sortVocabularies
 import com.prinebex.momolist.android.core.utils.sound.SoundPlayListener
-import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
-import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase
+import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase
 import com.prinebex.momolist.android.model.SourceType
 import com.prinebex.momolist.android.model.TypeHearing
 import com.prinebex.momolist.android.model.vm.MessageEvent
@@ -111,9 +111,9 @@ class HearService : Service() {
     private val listeningMode = PlayMode.Listening
     private val serviceJob = SupervisorJob()
     private val serviceScope = CoroutineScope(Dispatchers.Default + serviceJob)
-    private val pronunciationUseCase = PronunciationUseCase2()
+    private val pronunciationUseCase = PronunciationUseCase()
     private val vocListLoader = HearVocListLoader()
-    private val notepadUseCase = LocalNotepadUseCase2()
+    private val notepadUseCase = LocalNotepadUseCase()
 
     /**
      * Most getters read lateinit fields, so calling them before onStartCommand finishes loading

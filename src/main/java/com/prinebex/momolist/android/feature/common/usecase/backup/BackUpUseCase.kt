@@ -14,7 +14,7 @@ import com.prinebex.momolist.android.core.data.remote.entites.response.GetMyInte
 import com.prinebex.momolist.android.core.data.remote.entites.response.StudyData
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.feature.common.usecase.equipment.EquipmentUseCase
-import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 import java.io.File
@@ -210,7 +210,7 @@ class BackUpUseCase(database: AppDatabase? = null) {
 
     /** 自建词书只存在服务器上，按备份中的目录 id 挂回本地。 */
     private suspend fun fetchServerCustomBooks(studyData: StudyData): Pair<List<Book>, List<Vocabulary>> =
-        LocalNotepadUseCase2.toBooksAndVocs(
+        LocalNotepadUseCase.toBooksAndVocs(
             backupRepository.fetchCustomBooks(CustomBook.RANGE_FULL).data.customBooks,
             studyData.localNotepadCatalogId,
             studyData.customNotepadCatalogId

@@ -1,133 +1,193 @@
 package com.prinebex.momolist.android.feature.common.usecase.book
 
-import androidx.room.withTransaction
-import com.prinebex.momolist.android.core.base.FileUploader
-import com.prinebex.momolist.android.core.data.local.AppDatabase
+import com.prinebex.momolist.android.model.SortOrder
 import com.prinebex.momolist.android.core.data.local.entities.Book
-import com.prinebex.momolist.android.core.data.local.entities.BookVocCrossRef
-import com.prinebex.momolist.android.core.data.local.entities.ListVocCrossRef
 import com.prinebex.momolist.android.core.data.local.entities.StudyPlan
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.data.remote.entites.params.QueryBooksBody
-import com.prinebex.momolist.android.core.data.remote.entites.response.BaseResponse
-import com.prinebex.momolist.android.core.data.remote.entites.response.GetCustomBookResult
 import com.prinebex.momolist.android.core.data.remote.entites.response.QueryBooksResult
 import com.prinebex.momolist.android.core.data.remote.entites.response.QueryCategoriesResult
-import com.prinebex.momolist.android.model.isPresetBook
-import app.network.ServiceProvider
+import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
+import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase
+import com.prinebex.momolist.android.feature.common.usecase.query.QueryUseCase
+import java.util.Locale
 
-class BookUseCase : FileUploader() {
+class BookUseCase {
 
-    private val database: AppDatabase = AppDatabase.getInstance()
+    private val bookRepository = BookRepository()
+    private val queryUseCase = QueryUseCase()
+    private val notepadUseCase = LocalNotepadUseCase()
 
-    // fetch
+    suspend fun getCustomBook(bookId: String) = bookRepository.fetchCustomBook(bookId)
 
-    suspend fun queryRemoteCategories(): BaseResponse<QueryCategoriesResult> {
-        return ServiceProvider.provideApiService().queryCategories()
+    suspend fun getCurrentBook(): Book? =
+        bookRepository.loadBookById(getCurrentBookId())
+
+    private fun getCurrentBookId(): String = AppConfigProvider.appConfig.currentBookId
+
+    suspend fun getStudyPlans(): List<StudyPlan>? = bookRepository.loadPlans(getCurrentBookId())
+
+    suspend fun syncBooks(bookIds: List<String>? = null, lastUpdatedTime: String? = null) {
+        val categories = bookRepository.queryRemoteCategories().data.categories
+        val res = bookRepository.queryRemoteBooks(
+            QueryBooksBody(bookIds, lastUpdatedTime, false)
+        ).data
+        // Returns before syncing when no books come back, even though the categories were already
+        // fetched.
+        if (res == null || res.total <= 0) return
+        syncCategoryBooks(categories, res.books)
     }
 
-    suspend fun queryRemoteBooks(queryBooksBody: QueryBooksBody): BaseResponse<QueryBooksResult> {
-        return ServiceProvider.provideApiService().queryBooks(queryBooksBody)
-    }
-
-    suspend fun fetchCustomBook(bookId: String): BaseResponse<GetCustomBookResult> {
-        return ServiceProvider.provideApiService().getCustomBook(bookId)
-    }
-
-    // load
-
-    suspend fun loadBook(bookId: String): Book? {
-        return database.bookDao().loadBookBy(bookId)
-    }
-
-    suspend fun loadBookById(bookId: String): Book {
-        return database.bookDao().loadBookBy(bookId)
-    }
-
-    suspend fun loadBookOrNull(bookId: String): Book? {
-        return database.bookDao().loadNullableBookBy(bookId)
-    }
-
-    suspend fun loadPlans(bookId: String): List<StudyPlan> {
-        return database.planDao().loadPlansBy(bookId)
-    }
-
-    suspend fun loadRateOfLearning(bookId: String): Int {
-        return database.planDao().loadRateOfLearningByBook(bookId)
-    }
-
-    suspend fun loadVocabularies(book: Book): List<Vocabulary> {
-        // Preset books find their vocabularies by bookOriginId, with null queried as 0. Custom
-        // books use bookId.
-        return if (book.isPresetBook) {
-            database.vocabularyDao().loadVocsOfPresetBookBy(book.bookOriginId ?: 0)
-        } else {
-            database.vocabularyDao().loadVocsOfCustomBookBy(book.bookId)
+    /**
+     * Fetches every book with its vocabularies and stores it locally,
+     * tagged with the id of the sub-category that lists the book.
+     */
+    private suspend fun syncCategoryBooks(
+        cats: List<QueryCategoriesResult.Category>,
+        needSyncBooks: List<QueryBooksResult.Book>
+    ) {
+        val cs = mutableListOf<QueryCategoriesResult.Category.Children>()
+        cats.forEach {
+            cs.addAll(it.children)
+        }
+        needSyncBooks.forEach {
+            val bookRes = bookRepository.queryRemoteBooks(
+                QueryBooksBody(listOf(it.id), null, true)
+            ).data.books.first()
+            val voc = queryUseCase.getExactVocsByIds(bookRes.vocIds).transToVocabularies()
+            // The first sub-category that lists the book wins. A book listed in none is stored
+            // with an empty category id.
+            val cat = cs.firstOrNull { c -> c.bookIds.contains(it.id) }
+            val localBook = bookRes.transToLocalBook(cat?.id ?: "")
+            bookRepository.saveBookWithVocs(localBook, voc)
         }
     }
 
-    suspend fun loadVocsByVocIds(vocIds: List<String>): List<Vocabulary> {
-        return loadInChunks(vocIds) {
-            database.vocabularyDao().loadVocsByVocIds(it)
+    suspend fun getBookById(bookId: String): Book? = bookRepository.loadBook(bookId)
+
+    suspend fun getBookVocabularies(
+        bookId: String = getCurrentBookId(),
+        isLearned: Boolean? = null,
+        isFilterFamiliarVocs: Boolean = true
+    ): List<Vocabulary>? {
+        val allVocs = loadBookVocabularies(bookId)!!
+        // position of each vocabulary in the book, used to restore the book order
+        val idx = allVocs.withIndex().associate { it.value.vocId to it.index }
+
+        // isLearned is matched by equality, so a null argument keeps only plans whose isLearned is
+        // also null.
+        val plans = getStudyPlans()!!.filter { it.index == 0 && isLearned == it.isLearned }
+
+        val crossRefs = bookRepository.loadListVocCrossRefs(plans.map { p -> p.listId })
+
+        val voc = bookRepository.loadVocsByVocOriginIds(crossRefs.map { p -> p.vocOriginId }).toMutableList()
+
+        if (voc.size > 1) {
+            // Puts the plan vocabularies back into book order. sortVocabularies below then
+            // replaces that order unless the configured sort order falls to its else branch.
+            voc.sortWith(OrderByIndexComparator(idx))
+        }
+
+        if (isFilterFamiliarVocs) {
+            notepadUseCase.filterFamiliarVocabularies(voc)
+        }
+        sortVocabularies(voc)
+        return voc
+    }
+
+    internal suspend fun getVocabulariesOfBook(book: Book): List<Vocabulary> =
+        bookRepository.loadVocabularies(book)
+
+    internal suspend fun loadBookVocabularies(bookId: String): List<Vocabulary> {
+        // Throws NullPointerException when no book has this id.
+        val book: Book = getBookById(bookId)!!
+        return getVocabulariesOfBook(book)
+    }
+
+    suspend fun getCommonVocabularies(bookId: String = getCurrentBookId()): List<Vocabulary>? {
+        val allVocs = loadBookVocabularies(bookId)!!
+
+        // Familiar words are not filtered out here because they are merged into the id set below
+        // anyway.
+        val studyVocs = getBookVocabularies(bookId, true, false)!!
+        val familiarVocs = notepadUseCase.getFamiliarWords()
+        val ids = HashSet<String>()
+        studyVocs.forEach {
+            ids.add(it.vocId)
+        }
+        familiarVocs.forEach {
+            ids.add(it.vocId)
+        }
+
+        val commonVocs = mutableListOf<Vocabulary>()
+        // The result keeps the book's order and only contains words of this book, even when a
+        // familiar word comes from elsewhere.
+        allVocs.forEach {
+            if (ids.contains(it.vocId)) {
+                commonVocs.add(it)
+            }
+        }
+        return commonVocs
+    }
+
+    suspend fun fetchBook(bookId: String): Book? = bookRepository.loadBookOrNull(bookId)
+
+    suspend fun getCurrentBookVocCount(): Int = bookRepository.loadRateOfLearning(getCurrentBookId())
+
+    suspend fun fetchBooks(
+        bookIds: List<String>? = null,
+        lastUpdatedTime: String? = null,
+        needVocs: Boolean = true,
+        needChapters: Boolean = false
+    ): QueryBooksResult? =
+        bookRepository.queryRemoteBooks(QueryBooksBody(bookIds, lastUpdatedTime, needVocs, needChapters)).data
+
+
+    class OrderByIndexComparator(private val index: Map<String, Int>) : Comparator<Vocabulary> {
+        override fun compare(o1: Vocabulary?, o2: Vocabulary?): Int {
+            // compareValues puts null first, so vocabularies missing from the index sort ahead of
+            // all indexed ones. Example: index {a=0, b=1} sorts [b, x, a] to [x, a, b].
+            return compareValues(index[o1!!.vocId], index[o2!!.vocId])
         }
     }
 
-    suspend fun loadVocsByVocOriginIds(vocOriginIds: List<Int>): List<Vocabulary> {
-        return loadInChunks(vocOriginIds) {
-            database.vocabularyDao().loadVocsByVocOriginIds(it)
-        }
-    }
-
-    suspend fun loadListVocCrossRefs(listIds: List<Int>): List<ListVocCrossRef> {
-        return loadInChunks(listIds) {
-            database.listVocCrossRefDao().loadListVocCrossRefsBy(it)
-        }
-    }
-
-    suspend fun saveBookWithVocs(book: Book, vocabularies: List<Vocabulary>) {
-        // Book, vocabularies and cross refs commit together, so if any step throws, none of them
-        // is saved. The max-id reads run in the same transaction as the inserts that use them.
-        database.withTransaction {
-            // Book
-            var bookOriginIdTemp = database.bookDao().loadMaxBookOriginId()
-            // The next id after the current maximum, e.g. a max of 41 gives 42. The caller's book
-            // is changed in place, and the cross refs below reuse bookOriginIdTemp, which now
-            // holds this same value.
-            book.bookOriginId = ++bookOriginIdTemp
-            database.bookDao().insertOrUpdateBook(book)
-            // Vocabulary
-            val loadedVocs = loadVocsByVocIds(vocabularies.map { it.vocId })
-            var vocOriginIdTemp = database.vocabularyDao().loadMaxVocOriginId() ?: 0
-            vocabularies.forEach { vocabulary ->
-                val loadedVoc = loadedVocs.find { it.vocId == vocabulary.vocId }
-                // A vocabulary already stored keeps its stored origin id, interpretation and
-                // clicks, which replace the incoming values before the upsert.
-                if (loadedVoc != null) {
-                    vocabulary.vocOriginId = loadedVoc.vocOriginId
-                    vocabulary.interpretation = loadedVoc.interpretation
-                    vocabulary.clicks = loadedVoc.clicks
-                } else {
-                    // New vocabularies get consecutive ids after the current maximum, e.g. a max
-                    // of 100 and two new entries give 101 and 102.
-                    vocabulary.vocOriginId = ++vocOriginIdTemp
+    fun sortVocabularies(lsVoc: MutableList<Vocabulary>) {
+        when (val getOrder = SortOrder.entries[AppConfigProvider.appConfig.sortOrder]) {
+            SortOrder.ORDER_RANDOM -> {
+                lsVoc.shuffle()
+            }
+            SortOrder.ORDER_ASC_BY_LETTER -> {
+                if (lsVoc.size > 1) {
+                    lsVoc.sortWith(SpellingComparator())
                 }
             }
-            database.vocabularyDao().insertOrUpdateVocs(vocabularies)
-            // BookVocCrossRef
-            val bookVocCrossRefs = ArrayList<BookVocCrossRef>()
-            var bookVocIdTemp = database.bookVocCrossRefDao().loadMaxBookVocId() ?: 0
-            // vocIndex records the order of the given list, starting at 0.
-            vocabularies.forEachIndexed { index, vocabulary ->
-                val bookVocCrossRef = BookVocCrossRef(
-                    bookVocId = ++bookVocIdTemp,
-                    bookOriginId = bookOriginIdTemp,
-                    vocOriginId = vocabulary.vocOriginId,
-                    sortOrder = index
-                )
-                bookVocCrossRefs.add(bookVocCrossRef)
+            SortOrder.ORDER_UNFAMILIARITY -> {
+                if (lsVoc.size > 1) {
+                    lsVoc.sortWith(ClicksComparator())
+                }
             }
-            database.bookVocCrossRefDao().insertOrUpdateBookVocCrossRefs(bookVocCrossRefs)
+            else -> {}
         }
+    }
+
+
+    private class SpellingComparator : Comparator<Vocabulary?> {
+        override fun compare(o1: Vocabulary?, o2: Vocabulary?): Int {
+            // Locale.ENGLISH keeps lowercasing independent of the device locale. The comparison is
+            // by code unit, not by dictionary collation.
+            val s1 = o1!!.spelling.lowercase(Locale.ENGLISH)
+            val s2 = o2!!.spelling.lowercase(Locale.ENGLISH)
+            return compareValues(s1, s2)
+        }
+    }
+
+    // most clicked first
+    private class ClicksComparator : Comparator<Vocabulary?> {
+        override fun compare(o1: Vocabulary?, o2: Vocabulary?): Int {
+            // Arguments are swapped to sort in descending order.
+            return compareValues(o2!!.clicks, o1!!.clicks)
+        }
+
     }
 
 }

@@ -1,273 +1,214 @@
 package com.prinebex.momolist.android.feature.common.usecase.localnotepad
 
-import androidx.room.withTransaction
-
-import app.network.ServiceProvider
-
-import com.prinebex.momolist.android.core.base.FileUploader
-import com.prinebex.momolist.android.core.data.local.AppDatabase
 import com.prinebex.momolist.android.core.data.local.entities.Book
-import com.prinebex.momolist.android.core.data.local.entities.BookMetaData
-import com.prinebex.momolist.android.core.data.local.entities.CustomVoc
 import com.prinebex.momolist.android.core.data.local.entities.NotepadVocCrossRef
-import com.prinebex.momolist.android.core.data.local.entities.Pronunciation
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
-import com.prinebex.momolist.android.core.data.remote.entites.response.BaseResponse
-import com.prinebex.momolist.android.core.data.remote.entites.response.GetCustomBooks
+import com.prinebex.momolist.android.core.data.remote.entites.response.CustomBook
+import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
+import com.prinebex.momolist.android.model.VocabularyOrder
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
-import com.prinebex.momolist.android.core.utils.IdGenerator
+/**
+ * 生词本（notepad）与熟词本（known）：本地保存，自建词书与服务器同步。
+ * 写入交给 LocalNotepadRepository，这里负责读取、筛选、排序和同步。
+ */
+class LocalNotepadUseCase {
 
-class LocalNotepadUseCase: FileUploader() {
+    private val localNotepad = LocalNotepadRepository()
 
-    private val database = AppDatabase.getInstance()
+    class Sync {
+        /** GET：服务器上有本地没有的词书，需要下载；POST：本地有服务器没有的词书，需要上传。 */
+        enum class SyncKind { GET, POST }
+    }
 
-    private var unfamiliarBook: Book? = null
-    private var familiarBook: Book? = null
+    /* -------------- 加入 / 移出 -------------- */
 
-    suspend fun getUnfamiliarBook(): Book {
-        // After the first load the book is kept for the life of this instance. If the load yields
-        // null, the !! below throws.
-        if (unfamiliarBook == null) {
-            val bookDao = database.bookDao()
-            unfamiliarBook = bookDao.loadUnfamiliarWordsBook()
+    suspend fun addToNotepad(lsVocOriginId: List<Int>) = localNotepad.addToNotepad(lsVocOriginId)
+
+    suspend fun removeFromNotepad(lsVocOriginId: List<Int>) = localNotepad.removeFromUnfamiliarBook(lsVocOriginId)
+
+    /** 标记为熟词：移出生词本并加入熟词本。 */
+    suspend fun markAsKnown(lsVocOriginId: List<Int>) = localNotepad.addToKnown(lsVocOriginId)
+
+    /** 移出熟词本。 */
+    suspend fun undock(lsVocOriginId: List<Int>) = localNotepad.removeFromKnown(lsVocOriginId)
+
+    /* -------------- 状态 -------------- */
+
+    /** 按生词本和熟词本刷新单词的 isUnfamiliar / isKnown，以及加入的时间。 */
+    suspend fun refreshVocabulary(vocabulary: Vocabulary) {
+        refreshVocabularies(listOf(vocabulary))
+    }
+
+    suspend fun <T : List<Vocabulary>> refreshVocabularies(vocabularies: T): T {
+        val notepadRefs = loadRefs(BOOK_NOTEPAD).associateBy { it.vocOriginId }
+        val knownRefs = loadRefs(BOOK_KNOWN).associateBy { it.vocOriginId }
+        vocabularies.forEach { voc ->
+            val notepadRef = notepadRefs[voc.vocOriginId]
+            val knownRef = knownRefs[voc.vocOriginId]
+            voc.isUnfamiliar = notepadRef != null
+            voc.isKnown = knownRef != null
+            (notepadRef ?: knownRef)?.createdTime?.let { voc.createdTimeByUser = it }
         }
-
-        return unfamiliarBook!!
+        return vocabularies
     }
 
-    suspend fun getFamiliarBook(): Book {
-        if (familiarBook == null) {
-            val bookDao = database.bookDao()
-            familiarBook = bookDao.loadFamiliarWordsBook()
+    /* -------------- 读取 -------------- */
+
+    /** 生词本中的全部单词，未排序。 */
+    suspend fun loadNotepadVocabularies(): List<Vocabulary> = loadBookVocs(BOOK_NOTEPAD)
+
+    /** 熟词本中的全部单词，未排序。 */
+    suspend fun getFamiliarWords(): List<Vocabulary> = loadBookVocs(BOOK_KNOWN)
+
+    suspend fun loadNotepadVocCrossRefs(): List<NotepadVocCrossRef> = loadRefs(BOOK_NOTEPAD)
+
+    /** 生词本：按所选日期筛选并按设置的顺序排列；first 表示是否在筛选。 */
+    suspend fun loadNotepadVocs(): Pair<Boolean, List<Vocabulary>> {
+        val selected = getSelectedGroups()
+        val vocs = filterByDates(loadNotepadVocabularies(), selected).toMutableList()
+        val ranks = rankMap(AppConfigProvider.appConfig.unfamiliarWordsOrder)
+        when (AppConfigProvider.appConfig.notepadSortOrder) {
+            VocabularyOrder.ORDER_FROM_NEW_TO_OLD.ordinal -> vocs.sortWith(CreatedTimeUserDescComparator())
+            VocabularyOrder.ORDER_ASC_BY_LETTER.ordinal -> vocs.sortWith(SpellingAscComparator())
+            VocabularyOrder.ORDER_RANDOM.ordinal -> vocs.sortWith(OriginRankAscComparator(ranks))
+            else -> vocs.sortWith(ClicksComparator())
         }
-
-        return familiarBook!!
+        return (selected != null) to vocs
     }
 
-    suspend fun getCustomBooks(): List<Book> {
-        val lsCustomBookId = database.bookDao().loadCatalogOfCustomBook().map { it.bookId }
-        // The ids are passed to the query in chunks, and the results are joined into one list.
-        return loadInChunks(lsCustomBookId) { database.bookDao().loadCustomBooksBy(it) }
-    }
-
-    suspend fun addToKnown(lsVocOriginId: List<Int>) {
-        // This must run before the known ref is written. Removal clears the backup flag and the
-        // later call sets it again, so swapping them would leave it false.
-        removeFromUnfamiliarBook(lsVocOriginId)
-        val lsBookRef = loadNotepadRefs("known", lsVocOriginId)
-        // If at least one ref for these ids already exists, the existing refs are re-saved
-        // with a new created time and the remaining ids get a fresh ref. Otherwise every id gets a fresh ref.
-        if (lsBookRef.isNotEmpty()) {
-            saveNotepadRefs(lsBookRef)
-            addNotepadRefs(lsVocOriginId.filter { id -> lsBookRef.none { it.vocOriginId == id } }, "known")
-        } else {
-            addNotepadRefs(lsVocOriginId, "known")
+    /** 熟词本：按所选日期筛选并按设置的顺序排列；first 表示是否在筛选。 */
+    suspend fun loadPage(): Pair<Boolean, List<Vocabulary>> {
+        val selected = getFilterDates()
+        val vocs = filterByDates(getFamiliarWords(), selected).toMutableList()
+        val ranks = rankMap(AppConfigProvider.appConfig.familiarWordsOrder)
+        when (AppConfigProvider.appConfig.knownSortOrder) {
+            VocabularyOrder.ORDER_FROM_NEW_TO_OLD.ordinal -> vocs.sortWith(CreatedTimeDescComparator())
+            VocabularyOrder.ORDER_ASC_BY_LETTER.ordinal -> vocs.sortWith(SpellingIgnoreCaseComparator())
+            VocabularyOrder.ORDER_RANDOM.ordinal -> vocs.sortWith(OriginRankAscAltComparator(ranks))
+            else -> vocs.sortWith(ClicksAscComparator())
         }
-        updateVocBackupFlag(lsVocOriginId, true)
-        touchBookMetaData("known")
+        return (selected != null) to vocs
     }
 
-    suspend fun addToNotepad(lsVocOriginId: List<Int>) {
-        val bookId = "notepad"
-        val lsBookRef = loadNotepadRefs(bookId, lsVocOriginId)
-        if (lsBookRef.isNotEmpty()) {
-            saveNotepadRefs(lsBookRef)
-            addNotepadRefs(lsVocOriginId.filter { id -> lsBookRef.none { it.vocOriginId == id } }, bookId)
-        } else {
-            addNotepadRefs(lsVocOriginId, bookId)
+    /** 去掉熟词（原地修改并返回同一个列表）。 */
+    suspend fun filterFamiliarVocabularies(vocs: MutableList<Vocabulary>): MutableList<Vocabulary> {
+        val familiarIds = loadRefs(BOOK_KNOWN).map { it.vocOriginId }
+        vocs.removeAll(FamiliarVocabularyFilter(familiarIds))
+        return vocs
+    }
+
+    /** 重新生成随机顺序。 */
+    suspend fun shuffleNotepad() {
+        AppConfigProvider.appConfig.unfamiliarWordsOrder = loadRefs(BOOK_NOTEPAD).map { it.vocOriginId }.shuffled()
+        AppConfigProvider.appConfig.familiarWordsOrder = loadRefs(BOOK_KNOWN).map { it.vocOriginId }.shuffled()
+    }
+
+    /* -------------- 按日期筛选（null 表示全部） -------------- */
+
+    fun getSelectedGroups(): List<String>? = AppConfigProvider.appConfig.selectedUnfamiliarDates
+
+    fun setSelectedGroups(dates: List<String>?) {
+        AppConfigProvider.appConfig.selectedUnfamiliarDates = dates
+    }
+
+    fun getFilterDates(): List<String>? = AppConfigProvider.appConfig.selectedFamiliarDates
+
+    fun setFilterDates(dates: List<String>?) {
+        AppConfigProvider.appConfig.selectedFamiliarDates = dates
+    }
+
+    /* -------------- 同步自建词书 -------------- */
+
+    suspend fun resolveSyncKind(): Sync.SyncKind? {
+        val localIds = localNotepad.getCustomBooks().map { it.bookId }.toSet()
+        val serverIds = localNotepad.fetchCustomBooksByScope(CustomBook.RANGE_INFO).data.customBooks.map { it.bookId }.toSet()
+        return when {
+            (serverIds - localIds).isNotEmpty() -> Sync.SyncKind.GET
+            (localIds - serverIds).isNotEmpty() -> Sync.SyncKind.POST
+            else -> null
         }
-        updateVocBackupFlag(lsVocOriginId, true)
-        touchBookMetaData(bookId)
     }
 
-    suspend fun removeFromUnfamiliarBook(lsVocOriginId: List<Int>) {
-        val bookId = getUnfamiliarBook().bookId
-        // Only the refs for these ids in this book are deleted. The vocabularies themselves stay.
-        replaceNotepadRefs(lsVocOriginId, bookId)
-        updateVocBackupFlag(lsVocOriginId, false)
-        touchBookMetaData(bookId)
+    /** 下载服务器上的自建词书并保存到本地。 */
+    suspend fun syncLocalNotepad() {
+        val customBooks = localNotepad.fetchCustomBooksByScope(CustomBook.RANGE_FULL).data.customBooks
+        val (books, vocs) = toBooksAndVocs(
+            customBooks,
+            AppConfigProvider.appConfig.localNotepadCatalogId,
+            AppConfigProvider.appConfig.externalFileCatalogId
+        )
+        localNotepad.saveCustomBooks(books, vocs)
     }
 
-    suspend fun removeFromKnown(lsVocOriginId: List<Int>) {
-        val bookId = "known"
-        replaceNotepadRefs(lsVocOriginId, bookId)
-        updateVocBackupFlag(lsVocOriginId, false)
-        touchBookMetaData(bookId)
-    }
+    /* -------------- 数据库 -------------- */
 
-    suspend fun saveCustomBooks(lsCustomBook: List<Book>, lsServerCustomBookVoc: List<Vocabulary>) {
-        // Match server vocabularies to local ones by spelling
-        val lsSpelling = lsServerCustomBookVoc.map { it.spelling }
-        val lsLocalVoc = loadInChunks(lsSpelling) { database.vocabularyDao().loadVocsBySpellings(it) }
-        // When several local entries share a spelling, associateBy keeps the last one, so its ids
-        // and clicks are copied.
-        val mapLocalVoc = lsLocalVoc.associateBy { it.spelling }
-        lsServerCustomBookVoc.forEach { voc ->
-            val localVoc = mapLocalVoc[voc.spelling]
-            // A match copies the local ids and clicks, so the write below updates the existing
-            // row. Entries without a match keep vocOriginId 0.
-            if (localVoc != null) {
-                voc.vocId = localVoc.vocId
-                voc.vocOriginId = localVoc.vocOriginId
-                voc.clicks = localVoc.clicks
-            }
+    private suspend fun loadRefs(bookId: String): List<NotepadVocCrossRef> =
+        localNotepad.loadNotepadRefsByBook(bookId)
+
+    private suspend fun loadBookVocs(bookId: String): List<Vocabulary> {
+        val refs = loadRefs(bookId).associateBy { it.vocOriginId }
+        val vocs = localNotepad.loadVocsByOriginIds(refs.keys.toList())
+        vocs.forEach { voc ->
+            voc.createdTimeByUser = refs[voc.vocOriginId]?.createdTime ?: 0L
+            voc.isUnfamiliar = bookId == BOOK_NOTEPAD
+            voc.isKnown = bookId == BOOK_KNOWN
         }
+        return vocs
+    }
 
-        // Vocabularies unknown locally get new origin ids and pronunciations
-        var maxVocOriginId = database.vocabularyDao().loadMaxVocOriginId() ?: 0
-        val lsNewPr = ArrayList<Pronunciation>()
-        lsServerCustomBookVoc.forEach { voc ->
-            if (voc.vocOriginId == 0) {
-                // Unknown vocabularies get consecutive origin ids above the stored maximum in
-                // server-list order; with a maximum of 120 and three unknown entries they get 121,
-                // 122 and 123.
-                voc.vocOriginId = ++maxVocOriginId
-                lsNewPr.addAll(
-                    listOf(
-                        Pronunciation(IdGenerator.get().toString(), voc.vocId, "US", voc.phoneticUsUrl, null),
-                        Pronunciation(IdGenerator.get().toString(), voc.vocId, "US", voc.phoneticUsUrl, null)
+    private fun filterByDates(vocs: List<Vocabulary>, dates: List<String>?): List<Vocabulary> {
+        if (dates == null) return vocs
+        return vocs.filter { dates.contains(dateFormat.format(Date(it.createdTimeByUser))) }
+    }
+
+    private fun rankMap(order: List<Int>?): Map<Int, Int> =
+        order.orEmpty().withIndex().associate { it.value to it.index }
+
+    companion object {
+        /** 按加入日期分组时用的格式。 */
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+
+        private const val BOOK_NOTEPAD = "notepad"
+        private const val BOOK_KNOWN = "known"
+        private const val CUSTOM_BOOK_ORIGIN_ID = -1
+
+        /**
+         * 服务器的自建词书转为本地词书和单词：由生词本生成的词书挂在本地生词本目录下，其余挂在外部文件目录下；
+         * 单词的 bookId 指向所在词书，vocOriginId 为 0，保存时再分配。
+         */
+        fun toBooksAndVocs(
+            customBooks: List<CustomBook>,
+            notepadCatalogId: String?,
+            externalCatalogId: String?,
+        ): Pair<List<Book>, List<Vocabulary>> {
+            val books = ArrayList<Book>()
+            val vocs = ArrayList<Vocabulary>()
+            customBooks.forEach { customBook ->
+                val bookVocs = customBook.chapters.flatMap { it.vocs }
+                val parentId = if (customBook.source == CustomBook.BOOK_TYPE_GLOSSARY_BOOK) notepadCatalogId else externalCatalogId
+                books.add(Book(customBook.bookId, CUSTOM_BOOK_ORIGIN_ID, customBook.name, parentId, customBook.order.toFloat(), bookVocs.size))
+                bookVocs.forEach { voc ->
+                    vocs.add(
+                        Vocabulary(
+                            vocId = voc.vocId,
+                            vocOriginId = 0,
+                            interpretation = voc.interpretation,
+                            spelling = voc.spelling,
+                            phoneticUk = voc.phoneticUk.orEmpty(),
+                            phoneticUs = voc.phoneticUs.orEmpty(),
+                            clicks = 0
+                        ).also {
+                            it.phoneticUkUrl = voc.phoneticUkUrl.orEmpty()
+                            it.phoneticUsUrl = voc.phoneticUsUrl.orEmpty()
+                            it.bookId = customBook.bookId
+                        }
                     )
-                )
+                }
             }
+            return books to vocs
         }
-
-        val lsNotepadVocCrossRef = ArrayList<NotepadVocCrossRef>()
-        lsNotepadVocCrossRef.addAll(lsServerCustomBookVoc.map {
-            // The origin id starts as 0 and is filled in below from the vocabulary with the same
-            // vocId.
-            NotepadVocCrossRef(bookId = it.bookId, vocOriginId = 0, createdTime = null, vocId = it.vocId)
-        })
-        // With duplicate vocIds the last vocabulary wins, and every ref with that vocId takes its
-        // origin id.
-        val mapVoc = lsServerCustomBookVoc.associateBy { it.vocId }
-        lsNotepadVocCrossRef.forEach { ref ->
-            val voc = mapVoc[ref.vocId]
-            if (voc != null) {
-                ref.vocOriginId = voc.vocOriginId
-            }
-        }
-
-        // The four writes commit together or not at all, so a failure cannot leave refs pointing
-        // at vocabularies or books that were never stored.
-        database.withTransaction {
-            database.bookDao().insertOrUpdateBooks(lsCustomBook)
-            database.vocabularyDao().insertOrUpdateVocs(lsServerCustomBookVoc)
-            database.pronunciationDao().insertOrUpdatePronunciations(lsNewPr)
-            database.notepadVocCrossRefDao().insertOrUpdateNotepadVocCrossRefs(lsNotepadVocCrossRef)
-        }
-    }
-
-
-    /* -------------- 数据库操作 -------------- */
-
-    private suspend fun updateVocBackupFlag(lsVocOriginId: List<Int>, isBackUp: Boolean) {
-        val lsVocId = loadVocsByOriginIds(lsVocOriginId).map { it.vocId }
-        // Only preset custom vocs whose flag differs from the target are written. When none match,
-        // nothing is saved.
-        val lsBackUpVoc = loadCustomVocs().filter { lsVocId.contains(it.vocId) && it.isPreset && it.isBackup != isBackUp }
-        if (lsBackUpVoc.isNotEmpty()) {
-            lsBackUpVoc.forEach { it.isBackup = isBackUp }
-            saveCustomVocs(lsBackUpVoc)
-        }
-    }
-
-    private suspend fun saveNotepadRefs(lsNotepadVocCrossRef: List<NotepadVocCrossRef>) {
-        // apply changes the passed refs in place, so the caller's objects also carry the new time.
-        val lsRef = lsNotepadVocCrossRef.map { it.apply { createdTime = System.currentTimeMillis() } }
-        insertOrUpdateNotepadRefs(lsRef)
-    }
-
-    private suspend fun replaceNotepadRefs(lsVocOriginId: List<Int>, bookId: String) {
-        val lsBookRef = loadNotepadRefs(bookId, lsVocOriginId)
-        deleteNotepadRefs(lsBookRef)
-    }
-
-    private suspend fun addNotepadRefs(lsVocOriginId: List<Int>, bookId: String) {
-        // An empty id list writes nothing.
-        if (lsVocOriginId.isEmpty()) return
-
-        val bookRef = lsVocOriginId.map {
-            NotepadVocCrossRef(
-                bookId = bookId,
-                vocOriginId = it,
-                createdTime = System.currentTimeMillis()
-            )
-        }
-        insertOrUpdateNotepadRefs(bookRef)
-    }
-
-    /**
-     * An existing entry gets the current time. A missing entry is created with it.
-     */
-    private suspend fun touchBookMetaData(bookId: String) {
-        val bookMetaData = loadBookMetaData(bookId)
-        if (bookMetaData != null) {
-            bookMetaData.updatedTime = System.currentTimeMillis()
-            updateBookMetaData(arrayListOf(bookMetaData))
-        } else {
-            val newBookMetaData = BookMetaData(bookId, System.currentTimeMillis())
-            insertBookMetaData(arrayListOf(newBookMetaData))
-        }
-    }
-
-    private suspend fun loadBookMetaData(bookId: String): BookMetaData? {
-        return database.bookMetaDataDao().loadBookMetaDataBy(bookId)
-    }
-
-    private suspend fun insertBookMetaData(bookMetaData: List<BookMetaData>): List<Long> {
-        return database.bookMetaDataDao().insertBookMetaData(bookMetaData)
-    }
-
-    private suspend fun updateBookMetaData(bookMetaData: List<BookMetaData>) {
-        database.bookMetaDataDao().updateBookMetaData(bookMetaData)
-    }
-
-    suspend fun loadCustomVocs(): List<CustomVoc> {
-        return database.customVocDao().loadCustomVocs()
-    }
-
-    suspend fun saveCustomVocs(lsCustomVoc: List<CustomVoc>): List<Long> {
-        return database.customVocDao().insertOrUpdateCustomVoc(lsCustomVoc)
-    }
-
-    private suspend fun loadNotepadRefs(bookId: String, lsVocOriginId: List<Int>): List<NotepadVocCrossRef> {
-        return loadInChunks(lsVocOriginId) {
-            database.notepadVocCrossRefDao().loadNotepadVocCrossRefsBy(bookId, it)
-        }
-    }
-
-    suspend fun loadNotepadRefsByBook(bookId: String): List<NotepadVocCrossRef> {
-        return database.notepadVocCrossRefDao().loadNotepadVocCrossRefsBy(bookId)
-    }
-
-    private suspend fun insertOrUpdateNotepadRefs(notepadVocCrossRefs: List<NotepadVocCrossRef>) {
-        return database.notepadVocCrossRefDao().insertOrUpdateNotepadVocCrossRefs(notepadVocCrossRefs)
-    }
-
-    private suspend fun deleteNotepadRefs(notepadVocCrossRefs: List<NotepadVocCrossRef>) {
-        return database.notepadVocCrossRefDao().deleteNotepadVocCrossRefs(notepadVocCrossRefs)
-    }
-
-    suspend fun loadVocsByOriginIds(lsVocOriginId: List<Int>): List<Vocabulary> {
-        return loadInChunks(lsVocOriginId) { database.vocabularyDao().loadVocsByVocOriginIds(it) }
-    }
-
-    suspend fun loadVocsOfCustomBook(bookId: String): List<Vocabulary> {
-        return database.vocabularyDao().loadVocsOfCustomBookBy(bookId)
-    }
-
-
-    /* -------------- 网络请求 -------------- */
-
-    suspend fun fetchCustomBooks(getCustomBooks: GetCustomBooks): BaseResponse<GetCustomBooks> {
-        return ServiceProvider.provideApiService().postCustomBooks(getCustomBooks)
-    }
-
-    suspend fun fetchCustomBookPage(scope: String): BaseResponse<GetCustomBooks> {
-        return ServiceProvider.provideApiService().getCustomBooks(scope)
-    }
-
-    suspend fun fetchCustomBooksByScope(scope: String): BaseResponse<GetCustomBooks> {
-        return ServiceProvider.provideApiService().getCustomBooks(scope)
     }
 }

@@ -4,16 +4,16 @@ import com.prinebex.momolist.android.core.data.local.entities.StudyPlan
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.data.remote.entites.response.StudyLog
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
-import com.prinebex.momolist.android.feature.common.usecase.book.BookUseCase2
-import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.book.BookUseCase
+import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase
 import kotlin.random.Random
 import com.prinebex.momolist.android.model.SortOrder
 
 class StudyLogManager {
 
-    private val localNotepadRepo = LocalNotepadUseCase2()
+    private val localNotepadRepo = LocalNotepadUseCase()
 
-    private val bookRepo = BookUseCase2()
+    private val bookRepo = BookUseCase()
 
     companion object {
         @JvmStatic

@@ -16,7 +16,7 @@ import com.prinebex.momolist.android.core.data.local.entities.LoadStatus
 import com.prinebex.momolist.android.core.data.remote.entites.params.RegisterBody
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.feature.common.usecase.login.LoginUseCase
-import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase
+import com.prinebex.momolist.android.feature.common.usecase.user.UserRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -128,7 +128,7 @@ class ListSettingViewModelTest {
     }
 
     private suspend fun signIn(phone: String) {
-        val users = UserUseCase()
+        val users = UserRepository()
         users.fetchVerify(phone)
         val reply = users.register(RegisterBody(phone, "secret123", server.lastSmsCode(phone))).data
         LoginUseCase().login(reply.user.toUser(), reply.token)

@@ -13,7 +13,7 @@ import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.data.remote.entites.params.RegisterBody
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.feature.common.usecase.login.LoginUseCase
-import com.prinebex.momolist.android.feature.common.usecase.user.UserUseCase
+import com.prinebex.momolist.android.feature.common.usecase.user.UserRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -108,7 +108,7 @@ class BackUpTest {
 
     /** Signs up through the app's account calls and stores the session as the register screen does. */
     private suspend fun signIn(phone: String) {
-        val users = UserUseCase()
+        val users = UserRepository()
         users.fetchVerify(phone)
         val reply = users.register(RegisterBody(phone, "secret123", server.lastSmsCode(phone))).data
         LoginUseCase().login(reply.user.toUser(), reply.token)

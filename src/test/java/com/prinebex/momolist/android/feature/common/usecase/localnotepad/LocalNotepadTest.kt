@@ -39,7 +39,7 @@ class LocalNotepadTest {
             Vocabulary("v2", 2, "n. 香蕉", "banana", "", "", 0, null, null),
             Vocabulary("v3", 3, "n. 樱桃", "cherry", "", "", 0, null, null)
         ))
-        val notepad = LocalNotepadUseCase2()
+        val notepad = LocalNotepadUseCase()
 
         notepad.addToNotepad(listOf(1, 2))
         notepad.markAsKnown(listOf(2))

@@ -8,8 +8,8 @@ import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.extension.launchSafely
 import com.prinebex.momolist.android.core.utils.sound.SoundPlayListener
 import com.prinebex.momolist.android.feature.common.usecase.equipment.EquipmentUseCase
-import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
-import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase
+import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase
 
 class WordViewModel(application: Application) : BaseAndroidViewModel(application) {
 
@@ -18,8 +18,8 @@ class WordViewModel(application: Application) : BaseAndroidViewModel(application
     val vocabulary = MutableLiveData<Vocabulary>()
     val wordLoaded = MutableLiveData<Boolean>()
     val markFlag = MutableLiveData<Boolean>()
-    private val queryRepository = PronunciationUseCase2()
-    private val notepadUseCase = LocalNotepadUseCase2()
+    private val queryRepository = PronunciationUseCase()
+    private val notepadUseCase = LocalNotepadUseCase()
     private val equipmentUseCase = EquipmentUseCase()
     val equipmentReady = MutableLiveData<Boolean>()
     val equipmentMissing = MutableLiveData<Boolean>()

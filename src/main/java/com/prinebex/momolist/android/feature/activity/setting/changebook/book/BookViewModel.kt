@@ -8,7 +8,7 @@ import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.data.remote.entites.response.QueryCategoriesResult
 import com.prinebex.momolist.android.core.extension.launchSafely
 import com.prinebex.momolist.android.core.extension.toIndexMap
-import com.prinebex.momolist.android.feature.common.usecase.book.BookUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.book.BookUseCase
 import com.prinebex.momolist.android.feature.common.usecase.equipment.EquipmentUseCase
 import com.prinebex.momolist.android.model.adapter.PositionType
 import com.prinebex.momolist.android.model.rv.bookrvItem.BookItem
@@ -33,7 +33,7 @@ class BookViewModel @Keep constructor(
      */
     val books: LiveData<Map<String, List<IBookRvItem>>> = mutableBooks
 
-    private val bookUseCase = BookUseCase2()
+    private val bookUseCase = BookUseCase()
 
     val changeResult = MutableLiveData<EquipmentUseCase.BookChangeResult>()
 

@@ -8,8 +8,8 @@ import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.data.remote.entites.response.StudyLog
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.core.extension.launchSafely
-import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
-import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase
+import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase
 import com.prinebex.momolist.android.feature.common.usecase.studylog.StudyLogManager
 import com.prinebex.momolist.android.feature.common.usecase.vocabulary.VocabularyUseCase
 import com.prinebex.momolist.android.model.HighLightVoc
@@ -19,8 +19,8 @@ import com.prinebex.momolist.android.model.VocabularyOrder
 class FamiliarWordsViewModel(application: Application) : BaseAndroidViewModel(application) {
     private val vocabularyRepository = VocabularyUpdater()
     private val studyLogUseCase = StudyLogManager()
-    private val localNotepadUseCase = LocalNotepadUseCase2()
-    private val pronunciationUseCase = PronunciationUseCase2()
+    private val localNotepadUseCase = LocalNotepadUseCase()
+    private val pronunciationUseCase = PronunciationUseCase()
 
     private val pageState = MutableLiveData<VocabularyPage>()
     val pageData: LiveData<VocabularyPage> = pageState

@@ -13,8 +13,8 @@ import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.core.extension.launchSafely
 import com.prinebex.momolist.android.core.utils.DateFormatter
-import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
-import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase
+import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase
 import com.prinebex.momolist.android.feature.common.usecase.studylog.StudyLogManager
 import com.prinebex.momolist.android.feature.common.usecase.vocabulary.VocabularyUseCase
 import com.prinebex.momolist.android.model.SelectVocabulary
@@ -49,8 +49,8 @@ class LearnedViewModel(application: Application) : BaseAndroidViewModel(applicat
     val vocGroupsByDate = MutableLiveData<MutableList<Pair<String, List<Vocabulary>>>>()
 
     private val vocabularyUseCase = VocabularyUseCase()
-    private val prUseCase = PronunciationUseCase2()
-    private val localNotepadUseCase = LocalNotepadUseCase2()
+    private val prUseCase = PronunciationUseCase()
+    private val localNotepadUseCase = LocalNotepadUseCase()
     private val studyLogUseCase = StudyLogManager()
 
     /**

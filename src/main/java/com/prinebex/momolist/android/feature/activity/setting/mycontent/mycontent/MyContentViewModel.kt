@@ -4,16 +4,16 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.extension.launchSafely
-import com.prinebex.momolist.android.feature.common.usecase.book.BookUseCase2
-import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.book.BookUseCase
+import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase
 
 /**
  * Holds the six counts shown by MyContentActivity. Only refreshCounts writes them.
  */
 class MyContentViewModel(application: Application) : BaseAndroidViewModel(application) {
     private val repository = MyContentRepository()
-    private val bookUseCase = BookUseCase2()
-    private val localNotepadUseCase = LocalNotepadUseCase2()
+    private val bookUseCase = BookUseCase()
+    private val localNotepadUseCase = LocalNotepadUseCase()
 
     val wordCount = MutableLiveData<Int>()
     val newWordsCount = MutableLiveData<Int>()

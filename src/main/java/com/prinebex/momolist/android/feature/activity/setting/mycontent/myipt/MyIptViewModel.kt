@@ -8,7 +8,7 @@ import com.prinebex.momolist.android.core.data.remote.entites.params.ResetInterp
 import com.prinebex.momolist.android.core.data.remote.entites.params.RestoreInterpretationsBody
 import com.prinebex.momolist.android.core.extension.getAppString
 import com.prinebex.momolist.android.core.extension.launchSafely
-import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase
 import com.prinebex.momolist.android.feature.common.usecase.query.QueryUseCase
 import com.prinebex.momolist.android.model.page.Paging
 import com.prinebex.momolist.android.model.page.PagingResult
@@ -32,7 +32,7 @@ class MyIptViewModel(application: Application) : BaseAndroidViewModel(applicatio
         }
     }
 
-    private val pronunciationUseCase = PronunciationUseCase2()
+    private val pronunciationUseCase = PronunciationUseCase()
 
     var selectedCount = MutableLiveData<Int>()
 

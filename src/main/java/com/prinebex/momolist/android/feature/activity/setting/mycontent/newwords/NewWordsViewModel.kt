@@ -10,8 +10,8 @@ import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.data.remote.entites.response.StudyLog
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider.appConfig
 import com.prinebex.momolist.android.core.extension.launchSafely
-import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
-import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase
+import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase
 import com.prinebex.momolist.android.feature.common.usecase.studylog.StudyLogManager
 import com.prinebex.momolist.android.feature.common.usecase.vocabulary.VocabularyUseCase
 import com.prinebex.momolist.android.model.HighLightVoc
@@ -31,8 +31,8 @@ class NewWordsViewModel(
 
     val highLightVoc = MutableLiveData<HighLightVoc>()
 
-    private val localNotepadUseCase = LocalNotepadUseCase2()
-    private val pronunciationUseCase = PronunciationUseCase2()
+    private val localNotepadUseCase = LocalNotepadUseCase()
+    private val pronunciationUseCase = PronunciationUseCase()
     val showedVocsCleared = MutableLiveData<Boolean>()
     private val vocabularyUseCase = VocabularyUseCase()
 

@@ -9,9 +9,9 @@ import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.core.extension.launchSafely
-import com.prinebex.momolist.android.feature.common.usecase.book.BookUseCase2
-import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
-import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.book.BookUseCase
+import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase
+import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase
 import com.prinebex.momolist.android.model.HighLightVoc
 import com.prinebex.momolist.android.model.SelectVocabulary
 import com.prinebex.momolist.android.model.ShowedVocs
@@ -24,9 +24,9 @@ class TobeLearnedViewModel(application: Application) : BaseAndroidViewModel(appl
 
     val showedVocs: ShowedVocs = ShowedVocs()
     var sortMode: String = "MIX"
-    val bookUseCase = BookUseCase2()
-    private val localNotepadUseCase = LocalNotepadUseCase2()
-    private val pronunciationUseCase = PronunciationUseCase2()
+    val bookUseCase = BookUseCase()
+    private val localNotepadUseCase = LocalNotepadUseCase()
+    private val pronunciationUseCase = PronunciationUseCase()
     val highLightVocLiveData = MutableLiveData<HighLightVoc>()
     val clearedSignal = MutableLiveData<Boolean>()
     lateinit var notLearnedVocs: MutableList<Vocabulary>

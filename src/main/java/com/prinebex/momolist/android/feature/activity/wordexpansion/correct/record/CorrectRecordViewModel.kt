@@ -17,7 +17,7 @@ class CorrectRecordViewModel @Keep constructor(
 
     private val equipmentUseCase = com.prinebex.momolist.android.feature.common.usecase.equipment.EquipmentUseCase()
     private val pronunciationUseCase =
-        com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase2()
+        com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase()
     private val repository = VocabularyLoader()
 
     // 词汇数据 LiveData：供 Activity 订阅

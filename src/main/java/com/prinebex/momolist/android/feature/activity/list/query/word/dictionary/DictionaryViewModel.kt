@@ -8,12 +8,12 @@ import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.data.local.entities.LoadStatus
 import com.prinebex.momolist.android.core.extension.launchSafely
 import com.prinebex.momolist.android.feature.common.usecase.backup.BackUpUseCase
-import com.prinebex.momolist.android.feature.common.usecase.dictionary.DictionaryUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.dictionary.DictionaryUseCase
 import com.prinebex.momolist.android.model.Dictionary
 
 class DictionaryViewModel(application: Application) : BaseAndroidViewModel(application) {
 
-    private val dictionaryUseCase = DictionaryUseCase2()
+    private val dictionaryUseCase = DictionaryUseCase()
     private val mutableStatus = MutableLiveData<LoadStatus<List<Dictionary>>>()
     val status: LiveData<LoadStatus<List<Dictionary>>> = mutableStatus
 

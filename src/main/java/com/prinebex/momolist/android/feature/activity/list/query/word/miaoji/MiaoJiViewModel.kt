@@ -10,8 +10,8 @@ import com.prinebex.momolist.android.core.data.remote.entites.response.miaoji.Ge
 import com.prinebex.momolist.android.core.extension.launchSafely
 import com.prinebex.momolist.android.core.utils.sound.SoundPlayListener
 import com.prinebex.momolist.android.feature.common.usecase.equipment.EquipmentUseCase
-import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
-import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase
+import com.prinebex.momolist.android.feature.common.usecase.pr.PronunciationUseCase
 import com.prinebex.momolist.android.feature.common.usecase.vocabulary.VocabularyUseCase
 import com.prinebex.momolist.android.model.page.Paging
 
@@ -35,9 +35,9 @@ class MiaoJiViewModel(application: Application) : BaseAndroidViewModel(applicati
 
     private val vocabularyUseCase = VocabularyUseCase()
 
-    private val pronunciationUseCase = PronunciationUseCase2()
+    private val pronunciationUseCase = PronunciationUseCase()
 
-    private val localNotepadUseCase = LocalNotepadUseCase2()
+    private val localNotepadUseCase = LocalNotepadUseCase()
 
     val showTip = MutableLiveData<Boolean>()
     private val busy = MutableLiveData<Boolean>()

@@ -7,14 +7,14 @@ import androidx.lifecycle.MutableLiveData
 
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.extension.launchSafely
-import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase
 import com.prinebex.momolist.android.feature.common.usecase.studylog.StudyLogManager
 import com.prinebex.momolist.android.model.SelectVocabulary
 
 class EditFamiliarWordViewModel(application: Application) : BaseAndroidViewModel(application) {
     private val mutableVocabularies = MutableLiveData<MutableList<SelectVocabulary>>()
     val vocabularies: LiveData<MutableList<SelectVocabulary>> = mutableVocabularies
-    val localNotepadUseCase = LocalNotepadUseCase2()
+    val localNotepadUseCase = LocalNotepadUseCase()
     val studyLogUseCase = StudyLogManager()
     val saveSuccess = MutableLiveData<Boolean>()
 

@@ -11,7 +11,7 @@ import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.extension.formatDateLabel
 import com.prinebex.momolist.android.databinding.ItemDateBinding
-import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase
 
 class FilterFamiliarWordsAdapter(
     private val viewModel: FilterFamiliarWordsViewModel,
@@ -26,9 +26,9 @@ class FilterFamiliarWordsAdapter(
         // Until selectedDates has a value, every date shows as checked.
         binding.selectBox.isChecked = viewModel.selectedKeys.value?.contains(s.first) ?: true
         val textView = binding.dateText
-        // The group key is a date string in LocalNotepadUseCase2.dateFormat; a null parse result
+        // The group key is a date string in LocalNotepadUseCase.dateFormat; a null parse result
         // leaves the date label empty.
-        val date = LocalNotepadUseCase2.dateFormat.parse(s.first)
+        val date = LocalNotepadUseCase.dateFormat.parse(s.first)
         val format = date?.formatDateLabel(textView.context) ?: ""
         // The label combines the formatted date with the number of words grouped under that date.
         textView.text = textView.context.getString(

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.extension.launchSafely
-import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase
 
 import java.util.Date
 
@@ -27,7 +27,7 @@ class FilterFamiliarWordsViewModel(application: Application) : BaseAndroidViewMo
 
     val mutableFinished = MutableLiveData<Boolean>()
 
-    private val localNotepadUseCase = LocalNotepadUseCase2()
+    private val localNotepadUseCase = LocalNotepadUseCase()
 
     fun loadGroups() {
         launchSafely {
@@ -35,7 +35,7 @@ class FilterFamiliarWordsViewModel(application: Application) : BaseAndroidViewMo
             // descending order.
             mutableGroupedWords.value = localNotepadUseCase.getFamiliarWords()
                 .groupBy {
-                    LocalNotepadUseCase2.dateFormat.format(Date(it.createdTimeByUser))
+                    LocalNotepadUseCase.dateFormat.format(Date(it.createdTimeByUser))
                 }
                 .toList()
                 .sortedWith(GroupKeyComparator())

@@ -9,7 +9,7 @@ import com.prinebex.momolist.android.core.data.remote.entites.params.InsertOrUpd
 import com.prinebex.momolist.android.core.data.remote.entites.response.GetExactVocs
 import com.prinebex.momolist.android.core.extension.launchSafely
 import com.prinebex.momolist.android.feature.activity.setting.mycontent.newwords.NewWordsRepository
-import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase
 import com.prinebex.momolist.android.feature.common.usecase.query.QueryUseCase
 
 class AddWordViewModel(application: Application): BaseAndroidViewModel(application) {
@@ -18,7 +18,7 @@ class AddWordViewModel(application: Application): BaseAndroidViewModel(applicati
     private val repository = NewWordsRepository()
     val queryResultLiveData = MutableLiveData<Result<GetExactVocs.Vocabulary?>>()
     private val queryUseCase = QueryUseCase()
-    private val notepadUseCase = LocalNotepadUseCase2()
+    private val notepadUseCase = LocalNotepadUseCase()
     val successLiveData = MutableLiveData<Boolean>()
 
     fun searchWord(mSpelling:String) {

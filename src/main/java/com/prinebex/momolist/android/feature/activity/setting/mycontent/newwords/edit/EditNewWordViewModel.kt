@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.extension.launchSafely
-import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase
 import com.prinebex.momolist.android.feature.common.usecase.studylog.StudyLogManager
 import com.prinebex.momolist.android.model.SelectVocabulary
 
@@ -20,7 +20,7 @@ class EditNewWordViewModel(application: Application) :
     val vocabularyList: LiveData<MutableList<SelectVocabulary>> = vocabularyLiveData
 
     // UseCase 依赖
-    val localNotepadUseCase = LocalNotepadUseCase2()
+    val localNotepadUseCase = LocalNotepadUseCase()
     val studyLogUseCase = StudyLogManager()
 
     // ==================== 初始化 ====================

@@ -11,7 +11,7 @@ import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.extension.formatDateLabel
 import com.prinebex.momolist.android.databinding.ItemDateBinding
-import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase
 
 /**
  * Each item is one day: the date key and that day's words. A row's check box reflects whether the
@@ -39,7 +39,7 @@ class FilterNewWordsAdapter(
         /**
          * A key that fails to parse shows an empty date label, but the word count is still shown.
          */
-        val date = LocalNotepadUseCase2.dateFormat.parse(item.first)?.formatDateLabel(context) ?: ""
+        val date = LocalNotepadUseCase.dateFormat.parse(item.first)?.formatDateLabel(context) ?: ""
         binding.dateText.text = context.getString(R.string.format_unfamiliar_words_date, date, item.second.size)
     }
 

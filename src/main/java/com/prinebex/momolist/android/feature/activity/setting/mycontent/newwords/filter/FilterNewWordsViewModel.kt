@@ -6,12 +6,12 @@ import androidx.lifecycle.MutableLiveData
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
 import com.prinebex.momolist.android.core.extension.launchSafely
-import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase
 import java.util.Date
 
 class FilterNewWordsViewModel(application: Application) : BaseAndroidViewModel(application) {
 
-    private val notepadUseCase = LocalNotepadUseCase2()
+    private val notepadUseCase = LocalNotepadUseCase()
 
     private val mutableGroupedWords = MutableLiveData<List<Pair<String, List<Vocabulary>>>>()
     val groupedWords: LiveData<List<Pair<String, List<Vocabulary>>>> = mutableGroupedWords
@@ -29,7 +29,7 @@ class FilterNewWordsViewModel(application: Application) : BaseAndroidViewModel(a
             val list = notepadUseCase.loadNotepadVocabularies()
             val map = linkedMapOf<String, MutableList<Vocabulary>>()
             list.forEach { vocabulary ->
-                val area = LocalNotepadUseCase2.dateFormat.format(Date(vocabulary.createdTimeByUser))
+                val area = LocalNotepadUseCase.dateFormat.format(Date(vocabulary.createdTimeByUser))
                 map.getOrPut(area) { mutableListOf() }.add(vocabulary)
             }
             // Groups are sorted by name string in descending order, not by parsed date.

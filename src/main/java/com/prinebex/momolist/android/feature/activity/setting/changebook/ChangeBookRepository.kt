@@ -13,14 +13,14 @@ import com.prinebex.momolist.android.core.data.remote.entites.response.BaseRespo
 import com.prinebex.momolist.android.core.data.remote.entites.response.CustomBook
 import com.prinebex.momolist.android.core.data.remote.entites.response.GetCustomBooks
 import com.prinebex.momolist.android.core.data.remote.entites.response.QueryCategoriesResult
-import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase2
+import com.prinebex.momolist.android.feature.common.usecase.localnotepad.LocalNotepadUseCase
 import app.network.ServiceProvider
 import com.prinebex.momolist.android.core.utils.IdGenerator
 
-class ChangeBookViewModel2 : FileUploader() {
+class ChangeBookRepository : FileUploader() {
     val database = AppDatabase.getInstance()
 
-    val notepadUseCase = LocalNotepadUseCase2()
+    val notepadUseCase = LocalNotepadUseCase()
 
     private suspend fun uploadCustomBooks(customBooks: GetCustomBooks): BaseResponse<GetCustomBooks> =
         ServiceProvider.provideApiService().postCustomBooks(customBooks)
