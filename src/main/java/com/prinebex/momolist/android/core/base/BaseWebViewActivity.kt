@@ -27,6 +27,7 @@ import com.prinebex.momolist.android.core.base.webview.PaymentDetail
 import com.prinebex.momolist.android.core.data.remote.entites.response.WxOrder
 import com.prinebex.momolist.android.core.extension.exportFile
 import com.prinebex.momolist.android.core.extension.goBackIfPossible
+import com.prinebex.momolist.android.core.utils.ExceptionReporter
 import com.prinebex.momolist.android.core.utils.WeChatHelper
 import com.prinebex.momolist.android.core.utils.WebViewSetup
 import com.prinebex.momolist.android.core.utils.toJson
@@ -298,7 +299,7 @@ open class BaseWebViewActivity : BaseVBActivity<ActivityWebViewBinding>(), WebVi
                 val balance = service.getWallets().data.balance
                 webClient.BalanceCheckAction(good.androidPromotionPrice, good.id, good.attributes.type, getWebView())
                     .invoke(balance)
-            }.onFailure { com.prinebex.momolist.android.core.utils.ExceptionReporter.report(it) }
+            }.onFailure { ExceptionReporter.report(it) }
         }
     }
 
@@ -331,7 +332,7 @@ open class BaseWebViewActivity : BaseVBActivity<ActivityWebViewBinding>(), WebVi
                 activity.setPayLoading(false)
                 activity.setPendingCallback(null)
                 if (it is CancellationException) throw it
-                com.prinebex.momolist.android.core.utils.ExceptionReporter.report(it)
+                ExceptionReporter.report(it)
                 ToastUtils.showShort(R.string.label_pay_failed)
                 activity.getWebView().evaluateJavascript(
                     "javascript:$callback('${PayResult(PayResultStatus.Failed.value).toJson()}')",
@@ -392,7 +393,7 @@ open class BaseWebViewActivity : BaseVBActivity<ActivityWebViewBinding>(), WebVi
                 activity.setPayLoading(false)
                 activity.setPendingCallback(null)
                 if (it is CancellationException) throw it
-                com.prinebex.momolist.android.core.utils.ExceptionReporter.report(it)
+                ExceptionReporter.report(it)
                 activity.getWebView().evaluateJavascript("javascript:$callback('${PayResult(PayResultStatus.Failed.value).toJson()}')", null)
             }
         }
