@@ -363,8 +363,8 @@ class RightMenuLayout @JvmOverloads constructor(
             MenuState.RightOpen -> {
                 // The parent's end margin widens the menu area. For example, with width 1080, menu
                 // content 300 and margin 20, touches with x < 760 count as content.
-                margin = if (contentParent is ViewGroup && (contentParent as ViewGroup).layoutParams is MarginLayoutParams) {
-                    ((contentParent as ViewGroup).layoutParams as MarginLayoutParams).marginEnd
+                margin = if (contentParent is ViewGroup && contentParent.layoutParams is MarginLayoutParams) {
+                    (contentParent.layoutParams as MarginLayoutParams).marginEnd
                 } else {
                     0
                 }

@@ -640,7 +640,7 @@ class SpellingViewModel @Keep constructor(
             }
             is SourceType.BookVoc -> {
                 // The order is random on every load, and no log is saved for this source.
-                repository.loadVocabulariesByOriginIds((sourceType as SourceType.BookVoc).vocOriginIds).shuffled().toMutableList()
+                repository.loadVocabulariesByOriginIds(sourceType.vocOriginIds).shuffled().toMutableList()
             }
         }
     }

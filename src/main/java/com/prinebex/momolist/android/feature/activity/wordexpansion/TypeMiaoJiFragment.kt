@@ -109,15 +109,15 @@ class TypeMiaoJiFragment : Fragment() {
 
     private fun onCollectClick(miaoJiAdapter: MiaoJiAdapter, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The position indexes the adapter's current list, whose items are cast to notes.
-        viewModel.toggleLike(miaoJiAdapter.items[position] as GetNotes.Note, position)
+        viewModel.toggleLike(miaoJiAdapter.items[position], position)
     }
 
     private fun onMoreClick(miaoJiAdapter: MiaoJiAdapter, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The current user's own notes can be edited or deleted; other notes can only be reported.
-        if ((miaoJiAdapter.items[position] as GetNotes.Note).userId == AppConfigProvider.appConfig.user?.userId)
-            showNoteMenu(miaoJiAdapter.items[position] as GetNotes.Note)
+        if (miaoJiAdapter.items[position].userId == AppConfigProvider.appConfig.user?.userId)
+            showNoteMenu(miaoJiAdapter.items[position])
         else
-            showFeedbackMenu((miaoJiAdapter.items[position] as GetNotes.Note).id)
+            showFeedbackMenu(miaoJiAdapter.items[position].id)
     }
 
     private fun playSound(vocabulary: Vocabulary, imageView: ImageView) {

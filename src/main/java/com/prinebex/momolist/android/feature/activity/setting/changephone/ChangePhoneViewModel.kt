@@ -125,7 +125,7 @@ class ChangePhoneViewModel(application: Application) : BaseAndroidViewModel(appl
         launchSafely {
             val resp = userUseCase.requestVerify(identity)
             // The cast throws if data is not a Verify.
-            val verifyObject = resp.data as Verify
+            val verifyObject = resp.data
             // Seconds left before another code can be requested.
             countDownData.value = verifyObject.leftCountDownSec
         }

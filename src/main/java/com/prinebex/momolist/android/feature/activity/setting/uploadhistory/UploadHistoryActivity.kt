@@ -138,7 +138,7 @@ class UploadHistoryActivity : BaseVBActivity<ActivityUploadHistoryBinding>() {
             uploadHistoryList.setHasFixedSize(true)
             // The item is cast to Backup because this adapter only ever holds Backup items.
             adapter.setOnItemClickListener { adapter, _, position ->
-                showRestoreDialog(adapter.items[position] as Backup)
+                showRestoreDialog(adapter.items[position])
             }
             uploadHistoryList.adapter = adapter
         }

@@ -150,7 +150,7 @@ class SpellingAdapter(val context: Context, val viewModel: SpellingViewModel) : 
                 playFeedbackSound(isCorrect)
                 if (isCorrect) {
                     viewModel.markPassed(voc.vocOriginId)
-                    (viewModel.stateLive.value as SpellingProgress?)?.let { progress ->
+                    viewModel.stateLive.value?.let { progress ->
                         if (progress.page.index == progress.page.vocs.lastIndex) {
                             // This moves on only when the current item is the last one on the page
                             // and another item exists in displayVocsData. A null list counts as

@@ -19,7 +19,6 @@ import com.chad.library.adapter.base.loadState.LoadState
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.data.local.entities.LoadStatus
 import com.prinebex.momolist.android.core.data.local.entities.PlaceHolder
-import com.prinebex.momolist.android.core.data.remote.entites.response.CorrectionRecord
 import com.prinebex.momolist.android.core.data.remote.entites.response.CorrectionType
 import com.prinebex.momolist.android.core.data.sp.AppConfigProvider
 import com.prinebex.momolist.android.core.utils.sound.SoundPlayListener
@@ -88,7 +87,7 @@ class AllCorrectionsFragment : Fragment() {
             isEmptyViewEnable = true
             setOnItemActionListener(object : CorrectionsAdapter.OnItemActionListener {
                 override fun onItemClick(position: Int) {
-                    val item = (items[position] as CorrectionRecord)
+                    val item = items[position]
                     CorrectDetailActivity.createIntent(
                         activity ?: return,
                         item.id,
@@ -101,7 +100,7 @@ class AllCorrectionsFragment : Fragment() {
                 }
 
                 override fun onPlayClick(position: Int) {
-                    val item = (this@apply.getItem(position) as CorrectionRecord?) ?: return
+                    val item = this@apply.getItem(position) ?: return
                     this@apply.viewModel.playAudio(item.id, item.input, object :
                         SoundPlayListener {
                         override fun onStart() {
@@ -269,7 +268,7 @@ class AllCorrectionsFragment : Fragment() {
     }
 
     private fun toggleThumbsUp(position: Int) {
-        val item = adapter.items[position] as CorrectionRecord
+        val item = adapter.items[position]
         item.apply {
             // The item is changed locally before the request is sent, so the thumb state and count
             // update at once.

@@ -256,11 +256,11 @@ class MiaoJiFragment : Fragment() {
 
         // Position indexes the adapter's data. The cast assumes every item is a GetNotes.Note.
         addOnItemChildClickListener(R.id.bt_collect) { _, _, position ->
-            miaoJiViewModel.toggleLikeAndSelect(items[position] as GetNotes.Note, position)
+            miaoJiViewModel.toggleLikeAndSelect(items[position], position)
         }
 
         addOnItemChildClickListener(R.id.bt_more) { _, _, position ->
-            val item = items[position] as GetNotes.Note
+            val item = items[position]
             // Own notes can be edited or deleted, others only reported
             if (item.userId == AppConfigProvider.appConfig.user?.userId) {
                 showOwnerMenu(item)

@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.core.base.BaseAndroidViewModel
 import com.prinebex.momolist.android.core.data.local.entities.Vocabulary
-import com.prinebex.momolist.android.core.data.remote.entites.response.GetUserMessage
 import com.prinebex.momolist.android.core.data.remote.entites.response.miaoji.GetNotes
 import com.prinebex.momolist.android.core.extension.launchSafely
 import com.prinebex.momolist.android.core.utils.sound.SoundPlayListener
@@ -74,7 +73,7 @@ class MiaoJiViewModel(application: Application) : BaseAndroidViewModel(applicati
         // Distinct ids go out as one comma-joined request, and a null or empty list makes no
         // request.
         val result = repository.getUserMessages(userIds.joinToString(",")).data
-        val users = (result as GetUserMessage).users.associateBy { it.id }
+        val users = result.users.associateBy { it.id }
 
         miaoJiNotes.forEach {
             // Users missing from the reply get an empty name.
@@ -133,12 +132,12 @@ class MiaoJiViewModel(application: Application) : BaseAndroidViewModel(applicati
     }
 
     suspend fun fetchNotesPageOne(spelling: String): Pair<List<GetNotes.Note>, Int> {
-        val dataPoet = repository.getNotes(1, 0, spelling).data as GetNotes
+        val dataPoet = repository.getNotes(1, 0, spelling).data
         return Pair(dataPoet.notes, dataPoet.total)
     }
 
     suspend fun fetchNotesBySpelling(spelling: String): Pair<List<GetNotes.Note>, Int> {
-        val dataPoet = repository.getFirstNotes(spelling).data as GetNotes
+        val dataPoet = repository.getFirstNotes(spelling).data
         return Pair(dataPoet.notes, dataPoet.total)
     }
 
@@ -150,7 +149,7 @@ class MiaoJiViewModel(application: Application) : BaseAndroidViewModel(applicati
         while (true) {
             // Requests pages of 30 until the paging offset reaches the total reported by the last
             // response.
-            dataPoet = repository.searchNotes(30, paging.nextPage(), spelling).data as GetNotes
+            dataPoet = repository.searchNotes(30, paging.nextPage(), spelling).data
             allNotes.addAll(dataPoet.notes)
             if (paging.offset >= dataPoet.total) {
                 break
