@@ -85,7 +85,7 @@ class FeaturedMiaoJiViewModel @Keep constructor(application: Application, val wo
         val paging = Paging()
         // Only one page of 30 is requested, and the returned Int is the reported total, which can
         // exceed the list size.
-        val response = noteRepository.getNotes(30, paging.nextPage(), word)
+        val response = noteRepository.getNotes(paging.limit, paging.nextPage(), word)
         val pageList = response.data
         return Pair(pageList.notes, pageList.total)
     }
@@ -97,7 +97,7 @@ class FeaturedMiaoJiViewModel @Keep constructor(application: Application, val wo
         // The loop ends only once paging.offset reaches the reported total, so an offset that
         // never catches up keeps requesting pages.
         while (true) {
-            val response = noteRepository.getAllNotes(30, paging.nextPage(), word)
+            val response = noteRepository.getAllNotes(paging.limit, paging.nextPage(), word)
             val (notes, total) = response.data
             noteList.addAll(notes)
             if (paging.offset >= total) {

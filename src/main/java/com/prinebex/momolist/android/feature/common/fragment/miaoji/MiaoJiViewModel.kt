@@ -87,13 +87,13 @@ class MiaoJiViewModel @Keep constructor(application: Application, val word: Stri
     private suspend fun fetchAllNotes(spelling: String): Pair<List<Note>, Int> {
         val paging = Paging()
         val list = arrayListOf<Note>()
-        val first = miaoJiRepository.getRecentNotes(30, paging.nextPage(), spelling).data
+        val first = miaoJiRepository.getRecentNotes(paging.limit, paging.nextPage(), spelling).data
         list.addAll(first.notes)
         var total = first.total
         // Keeps requesting pages of 30 until the offset reaches the total, which is re-read from
         // every response.
         while (paging.offset < total) { // 加载到超过总数
-            val noteResponse = miaoJiRepository.getRecentNotes(30, paging.nextPage(), spelling)
+            val noteResponse = miaoJiRepository.getRecentNotes(paging.limit, paging.nextPage(), spelling)
             list.addAll(noteResponse.data.notes)
             total = noteResponse.data.total
         }

@@ -196,7 +196,7 @@ class MyIptViewModel(application: Application) : BaseAndroidViewModel(applicatio
     private suspend fun loadPage(reset: Boolean) {
         if (reset) paging.reset()
         // Pages hold 30 items; the flag tells the result whether this is the first page.
-        fetchPage(paging.nextPage(), 30).let { (data, total) ->
+        fetchPage(paging.nextPage(), paging.limit).let { (data, total) ->
             pagingResult.value = PagingResult(data.toMutableList(), paging.isFirstPage, total)
         }
     }

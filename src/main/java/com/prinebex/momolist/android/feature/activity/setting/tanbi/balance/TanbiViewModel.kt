@@ -42,7 +42,7 @@ class TanbiViewModel(application: Application) : BaseAndroidViewModel(applicatio
             if (reset) paging.reset()
             // Each request asks for at most 30 credits; isFirstPage() is read only after
             // nextPage() has been called.
-            val list = repository.getWalletCredits(limit = 30, offset = paging.nextPage())
+            val list = repository.getWalletCredits(limit = paging.limit, offset = paging.nextPage())
             // The credits are copied into a new mutable list, and the response total goes with
             // them.
             _credits.value =

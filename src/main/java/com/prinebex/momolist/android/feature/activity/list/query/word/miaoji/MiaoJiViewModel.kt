@@ -149,7 +149,7 @@ class MiaoJiViewModel(application: Application) : BaseAndroidViewModel(applicati
         while (true) {
             // Requests pages of 30 until the paging offset reaches the total reported by the last
             // response.
-            dataPoet = repository.searchNotes(30, paging.nextPage(), spelling).data
+            dataPoet = repository.searchNotes(paging.limit, paging.nextPage(), spelling).data
             allNotes.addAll(dataPoet.notes)
             if (paging.offset >= dataPoet.total) {
                 break
