@@ -1,6 +1,5 @@
 package com.prinebex.momolist.android.feature.activity.setting.accountcacellation
 
-import android.webkit.WebView
 import app.network.ServiceProvider
 import com.prinebex.momolist.android.Journey
 import com.prinebex.momolist.android.R
@@ -35,7 +34,7 @@ class AccountCancellationTest {
         journey.tapText(manager, journey.app.getString(R.string.label_account_remove))
         val page = journey.next(AccountCancellationActivity::class.java)
         // The web view runs no script here: the call /pages/close makes through the page's bridge.
-        val bridge = shadowOf(page.getWebView() as WebView).getJavascriptInterface("Memo") as CommonJsInterface
+        val bridge = shadowOf(page.getWebView()).getJavascriptInterface("Memo") as CommonJsInterface
         bridge.postMessage("""{"module":"common","method":"setNavButtons","params":{"buttons":[{"id":"cancel_account","text":"申请注销","text_color":"#E84C3D","folded":false}],"callback":""}}""")
         journey.idle()
         journey.tapText(page, "申请注销")
