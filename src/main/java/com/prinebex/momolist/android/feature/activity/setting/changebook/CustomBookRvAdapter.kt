@@ -36,13 +36,13 @@ class CustomBookRvAdapter(private val context: Context) :
         this.listener?.onCatalogClick(items[holder.absoluteAdapterPosition] as CatalogItem)
     }
 
-    private fun onBookItemClick(holder: CustomBookViewHolder, view: View) {
-        listener?.onBookClick(items[holder.absoluteAdapterPosition]as BookItem, holder.absoluteAdapterPosition)
+    private fun onMoreButtonClick(holder: CustomBookViewHolder, view: View) {
+        listener?.onBookMoreClick(items[holder.absoluteAdapterPosition]as BookItem, holder.absoluteAdapterPosition)
 
     }
 
-    private fun onMoreButtonClick(holder: CustomBookViewHolder, view: View) {
-        this.listener?.onBookMoreClick(items[holder.absoluteAdapterPosition] as BookItem)
+    private fun onBookItemClick(holder: CustomBookViewHolder, view: View) {
+        this.listener?.onBookClick(items[holder.absoluteAdapterPosition] as BookItem)
     }
 
     override fun getItemCount(): Int {
@@ -87,10 +87,10 @@ class CustomBookRvAdapter(private val context: Context) :
             1 -> {
                 CustomBookViewHolder(parent).apply {
                     this.btMore.setOnClickListener{
-                        onBookItemClick(this,it)
+                        onMoreButtonClick(this,it)
                     }
                     this.clParent.setOnClickListener{
-                        onMoreButtonClick(this,it)
+                        onBookItemClick(this,it)
                     }
                 }
             }
@@ -154,10 +154,10 @@ class CustomBookRvAdapter(private val context: Context) :
         /**
          * position is the holder's adapter position at the moment of the click.
          */
-        fun onBookClick(bookItem: BookItem, position: Int)
+        fun onBookMoreClick(bookItem: BookItem, position: Int)
 
         fun onCatalogClick(catalogItem: CatalogItem)
 
-        fun onBookMoreClick(bookItem: BookItem)
+        fun onBookClick(bookItem: BookItem)
     }
 }

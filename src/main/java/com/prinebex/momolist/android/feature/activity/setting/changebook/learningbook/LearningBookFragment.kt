@@ -109,7 +109,7 @@ class LearningBookFragment : Fragment() {
     private fun setupAdapter(context: Context) {
         customBookRvAdapter = CustomBookRvAdapter(context).apply {
             setOnItemClickListener(object : CustomBookRvAdapter.OnItemClickListener {
-                override fun onBookClick(bookItem: BookItem, position: Int) {
+                override fun onBookMoreClick(bookItem: BookItem, position: Int) {
                     MoreMenuFragment.newInstance(getMenuItems()) {
                         when (it.text) {
                             R.string.label_alert_study_plan -> {
@@ -145,7 +145,7 @@ class LearningBookFragment : Fragment() {
 
                 // Catalog rows do nothing when clicked.
                 override fun onCatalogClick(catalogItem: CatalogItem) {}
-                override fun onBookMoreClick(bookItem: BookItem) {
+                override fun onBookClick(bookItem: BookItem) {
                     // The book already in study cannot be switched to again. A toast is shown
                     // instead.
                     if (bookItem.isSelected) {

@@ -84,7 +84,7 @@ class MyBookFragment: Fragment() {
     private fun createAdapter(context: Context): CustomBookRvAdapter {
         return CustomBookRvAdapter(context).apply {
             setOnItemClickListener(object : CustomBookRvAdapter.OnItemClickListener {
-                override fun onBookClick(bookItem: BookItem, position: Int) {
+                override fun onBookMoreClick(bookItem: BookItem, position: Int) {
                     MoreMenuFragment.newInstance(buildMoreMenuItems(bookItem)) { item ->
                         when (item.text) {
                             R.string.label_restudy -> openListSetting(bookItem)
@@ -99,7 +99,7 @@ class MyBookFragment: Fragment() {
                 override fun onCatalogClick(catalogItem: CatalogItem) {
                 }
 
-                override fun onBookMoreClick(bookItem: BookItem) {
+                override fun onBookClick(bookItem: BookItem) {
                     // A book that is already being learned cannot be selected again, so only a
                     // toast is shown.
                     if(bookItem.isLearning)
