@@ -140,8 +140,8 @@ abstract class BaseVMActivity : AppCompatActivity() {
                             startActivity(intent)
                         }
                     }
-                    .setCanceledOnTouchOutside2(false)
-                    .setCancelable2(false)
+                    .setCanceledOnTouchOutside(false)
+                    .setCancelable(false)
                     .create()
                     .show()
             }

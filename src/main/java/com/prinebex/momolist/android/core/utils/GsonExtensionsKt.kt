@@ -4,5 +4,5 @@ package com.prinebex.momolist.android.core.utils
  * Goes through the shared GsonUtils instance, so its Date and PayMethod adapters apply.
  */
 fun Any.toJson(): String {
-    return GsonUtils.toJson2(this)
+    return GsonUtils.toJson(this)
 }

@@ -25,7 +25,7 @@ object GsonUtils {
         return this
     }
 
-    fun toJson2(src: Any?): String {
+    fun toJson(src: Any?): String {
         return gson.toJson(src)
     }
 }

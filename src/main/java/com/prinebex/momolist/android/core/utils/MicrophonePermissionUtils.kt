@@ -59,7 +59,7 @@ object MicrophonePermissionUtils {
                 }
                 .setLeftButton(context.getString(R.string.label_sure)) {
                     requestMicrophonePermission(requestCallback)
-                }.setCanceledOnTouchOutside2(true).create().show()
+                }.setCanceledOnTouchOutside(true).create().show()
             false
         } else {
             true

@@ -138,8 +138,8 @@ class CommonJsInterface : JavaScriptBridge<WebViewController>() {
         val builder = OperationDialog.Builder(context)
             .setTitle(params.title)
             .setMessage(params.message)
-            .setCancelable2(params.cancelable ?: true)
-            .setOnCancelListener2 { AlertCancelListener(this, callback, buttons).invoke(null) }
+            .setCancelable(params.cancelable ?: true)
+            .setOnCancelListener { AlertCancelListener(this, callback, buttons).invoke(null) }
         when (buttons.size) {
             0 -> Unit
             1 -> builder.setCenterButton(buttons[0].text, colorOf(buttons[0]), AlertDismissListener(this, callback, buttons)::invoke)

@@ -195,7 +195,7 @@ class OperationDialog(builder: Builder, resStyle: Int) :
             return this
         }
 
-        fun setOnCancelListener2(cancelListener: DialogInterface.OnCancelListener): Builder {
+        fun setOnCancelListener(cancelListener: DialogInterface.OnCancelListener): Builder {
             this.cancelListener = cancelListener
             return this
         }
@@ -256,12 +256,12 @@ class OperationDialog(builder: Builder, resStyle: Int) :
             return dialog!!
         }
 
-        fun setCancelable2(cancelable: Boolean): Builder {
+        fun setCancelable(cancelable: Boolean): Builder {
             this.cancelable = cancelable
             return this
         }
 
-        fun setCanceledOnTouchOutside2(canceledOnTouchOutside: Boolean): Builder {
+        fun setCanceledOnTouchOutside(canceledOnTouchOutside: Boolean): Builder {
             this.canceledOnTouchOutside = canceledOnTouchOutside
             return this
         }

@@ -18,15 +18,15 @@ class ExportPdfRepository : FileUploader() {
         return database.bookDao().loadBookBy(bookId)!!
     }
 
-    suspend fun loadVocLists2(listIds: List<Int>): List<VocList> {
+    suspend fun loadVocLists(listIds: List<Int>): List<VocList> {
         return database.vocListDao().loadVocLists(listIds)
     }
 
-    suspend fun loadListIds2(bookId: String): List<Int> {
+    suspend fun loadListIds(bookId: String): List<Int> {
         return database.planDao().loadListIds(bookId)
     }
 
-    suspend fun loadVocList2(listId: Int): VocList {
+    suspend fun loadVocList(listId: Int): VocList {
         return database.vocListDao().loadVocList(listId)!!
     }
 

@@ -158,8 +158,8 @@ class ExportPdfViewModel @Keep constructor(application: Application, private val
         return when (pdfEntrance) {
             is PdfEntrance.Book -> {
                 val book = dataSource.loadBook(pdfEntrance.bookId)
-                val listIds = dataSource.loadListIds2(book.bookId)
-                val lists = dataSource.loadVocLists2(listIds)
+                val listIds = dataSource.loadListIds(book.bookId)
+                val lists = dataSource.loadVocLists(listIds)
                 // Each list must have a non-null listId here.
                 lists.forEach { it.lsVoc = vocabularyUseCase.loadListVocs(it.listId!!, book.bookId) }
 
@@ -180,7 +180,7 @@ class ExportPdfViewModel @Keep constructor(application: Application, private val
             }
 
             is PdfEntrance.List -> {
-                val list = dataSource.loadVocList2(pdfEntrance.listId)
+                val list = dataSource.loadVocList(pdfEntrance.listId)
                 var resultList = vocabularyUseCase.loadVocsForCurrentBook(list.listId!!).toMutableList()
 
                 if (sortEnabledLiveData.value == true) {

@@ -896,8 +896,8 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
                     UrlActivity.getFullUrl("/pages/help-center")
                 )
             }
-            .setCancelable2(false)
-            .setCanceledOnTouchOutside2(false)
+            .setCancelable(false)
+            .setCanceledOnTouchOutside(false)
             .create()
         operationDialog?.show()
     }
@@ -916,7 +916,7 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
                 getString(R.string.label_cancel),
                 self.resolveThemeColor(R.attr.mainTextColor)
             )
-            .setCancelable2(true)
+            .setCancelable(true)
             .create()
             .show()
     }
@@ -1028,7 +1028,7 @@ class ListActivity : BaseDBActivity<ActivityListBinding>() {
                     .setMessage(self.getString(R.string.label_back_up_mes))
                     .setDisplay(self.getString(R.string.label_no_more_hint))
                     .setCenterButton(self.getString(R.string.label_ensure), onClick = FirstLearnCompletionHandler(this, location))
-                    .setCancelable2(true)
+                    .setCancelable(true)
                     .create()
                     .show()
                 return@setOnFinishStudyBtnClickListener

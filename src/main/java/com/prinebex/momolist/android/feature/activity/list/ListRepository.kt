@@ -97,7 +97,7 @@ class ListRepository : FileUploader() {
     /**
      * Local database update only, applied to every vocabulary in the list.
      */
-    suspend fun updateVocabularies3(lsVoc: List<Vocabulary>) = appDatabase.vocabularyDao().updateVocabularies(lsVoc)
+    suspend fun updateVocabularies(lsVoc: List<Vocabulary>) = appDatabase.vocabularyDao().updateVocabularies(lsVoc)
 
 
 }

@@ -6,6 +6,6 @@ class UpdateVocabularyListAction(private val model:ListViewModel,private val voc
     suspend operator fun invoke(){
         // Writes through the model's repository, wrapping the one vocabulary in a single-item
         // list.
-        model.getListDataRepository().updateVocabularies3(listOf(vocabulary))
+        model.getListDataRepository().updateVocabularies(listOf(vocabulary))
     }
 }

@@ -71,7 +71,7 @@ class PlanListViewModel(application: Application) : BaseAndroidViewModel(applica
     private suspend fun buildPlanGroups(
         lsPlan: List<StudyPlan>
     ) : MutableList<MutableList<StudyPlan?>> { // 需要去表里面读取数据，请注意不要进行阻塞任务
-        val lsVocList = planRepository.loadVocLists3(lsPlan.map { it.listId }).associateBy { it.listId }
+        val lsVocList = planRepository.loadVocLists(lsPlan.map { it.listId }).associateBy { it.listId }
         // Adding one lets plan.day index the outer list directly, from 0 up to the vocabulary
         // count.
         var sizeDay = bookUseCase.getCurrentBookVocCount() + 1

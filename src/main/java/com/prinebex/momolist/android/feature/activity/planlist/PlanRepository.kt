@@ -35,7 +35,7 @@ class PlanRepository : FileUploader() {
         return listCrossRef.loadListVocCrossRefsBy(lsListId).filterNotNull()
     }
 
-    suspend fun loadVocLists3(lsListId: List<Int>): List<VocList> {
+    suspend fun loadVocLists(lsListId: List<Int>): List<VocList> {
         val vocListDao = database.vocListDao()
         return vocListDao.loadVocLists(lsListId)
     }

@@ -54,7 +54,7 @@ class SplashViewModel(
             })
 
             // router
-            val users3 = userLoader.loadUsers3()
+            val users3 = userLoader.loadUsers()
 
             // With no stored user, the app goes to onboarding without any token check.
             if (users3.isEmpty()) {

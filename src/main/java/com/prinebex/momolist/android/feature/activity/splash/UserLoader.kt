@@ -9,7 +9,7 @@ class UserLoader : FileUploader() {
     /**
      * Returns every stored user row. The splash route treats an empty list as "no account".
      */
-    suspend fun loadUsers3(): List<User> {
+    suspend fun loadUsers(): List<User> {
         return AppDatabase.getInstance().userDao().loadUsers()
     }
 

@@ -91,7 +91,7 @@ class AccountCancellationActivity : BaseWebViewActivity() {
                                 cancellationViewModel.cancelAccountWithLogin(loginResult)
                             }
                             .setCenterButton(R.string.label_cancel)
-                            .setCanceledOnTouchOutside2(false)
+                            .setCanceledOnTouchOutside(false)
                             .create()
                             .show()
                     }

@@ -259,7 +259,7 @@ class ChangeBookActivity: BaseVBActivity<ActivityChangeBookBinding>() {
             setMessage(getString(R.string.label_import_fail_tips))
 
             setRightButton(getString(R.string.label_sure)){}
-            setCanceledOnTouchOutside2(true)
+            setCanceledOnTouchOutside(true)
         }.create().show()
     }
 
@@ -378,7 +378,7 @@ class ChangeBookActivity: BaseVBActivity<ActivityChangeBookBinding>() {
                 job.invoke()
             }
             // Touching outside cannot dismiss this dialog, so the user has to pick a button.
-            setCanceledOnTouchOutside2(false)
+            setCanceledOnTouchOutside(false)
         }.create().show()
     }
 
@@ -398,7 +398,7 @@ class ChangeBookActivity: BaseVBActivity<ActivityChangeBookBinding>() {
             setRightButton(getString(R.string.label_sync)){
                 changeBookViewModel.syncWordBookData()
             }
-            setCanceledOnTouchOutside2(false)
+            setCanceledOnTouchOutside(false)
         }.create().show()
     }
 

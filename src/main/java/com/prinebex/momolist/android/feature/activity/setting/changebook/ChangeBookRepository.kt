@@ -121,7 +121,7 @@ class ChangeBookRepository : FileUploader() {
     suspend fun loadBook(bookId: String): Book? =
         database.bookDao().loadBookBy(bookId)
 
-    suspend fun loadCustomBooksWithPlans2(): List<BookAndPlans> {
+    suspend fun loadCustomBooksWithPlans(): List<BookAndPlans> {
         val bookDao = database.bookDao()
         return bookDao.loadCustomBooksWithPlans()
     }

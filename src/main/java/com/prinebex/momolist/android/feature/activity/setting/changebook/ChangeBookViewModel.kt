@@ -84,12 +84,12 @@ class ChangeBookViewModel(
     }
 
     private suspend fun countCustomBooks(): Int {
-        val customBooks2 = alertPlanRepository.loadCustomBooksWithPlans2()
+        val customBooks2 = alertPlanRepository.loadCustomBooksWithPlans()
         return customBooks2.size
     }
 
     private suspend fun countBooksWithPlans(): Int {
-        val customBooks2 = alertPlanRepository.loadCustomBooksWithPlans2()
+        val customBooks2 = alertPlanRepository.loadCustomBooksWithPlans()
         val book2 = alertPlanRepository.loadPresetBooks()
         val combined = customBooks2 + book2
         // Books without any study plan are not counted. Example: 4 custom and 3 preset books, 5 of

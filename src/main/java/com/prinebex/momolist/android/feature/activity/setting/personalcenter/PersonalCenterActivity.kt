@@ -262,7 +262,7 @@ class PersonalCenterActivity :
                 textColor = resolveThemeColor(R.attr.themeColor),
                 onClick = { viewModel.uploadBackup() }
             )
-            .setCanceledOnTouchOutside2(true)
+            .setCanceledOnTouchOutside(true)
             .create()
             .show()
     }
@@ -309,7 +309,7 @@ class PersonalCenterActivity :
                 textColor = resolveThemeColor(R.attr.themeColor),
                 onClick = { viewModel.loadStudyDataWithProgress() }
             )
-            .setCanceledOnTouchOutside2(true)
+            .setCanceledOnTouchOutside(true)
             .create()
             .show()
     }
@@ -342,7 +342,7 @@ class PersonalCenterActivity :
                     )
                 }
             )
-            .setCanceledOnTouchOutside2(canceledOnTouchOutside = true)
+            .setCanceledOnTouchOutside(canceledOnTouchOutside = true)
             .create()
             .show()
     }

@@ -214,7 +214,7 @@ class PersonalCenterViewModel(application: Application) : BaseAndroidViewModel(a
 
             try {//查询装备
                 val goods = equipmentUseCase.loadEquipment().data
-                AppConfigProvider.appConfig.goodsJson = GsonUtils.toJson2(
+                AppConfigProvider.appConfig.goodsJson = GsonUtils.toJson(
                         goods
                     )
                 val equipments = ArrayList<GoodsList.Good>()

@@ -69,8 +69,8 @@ class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
                             resolveThemeColor(R.attr.mainTextColor)
                         ) { finish() }
                         .setRightButton(R.string.label_unlock_immediately) { finish() }
-                        .setOnCancelListener2 { finish() }
-                        .setCanceledOnTouchOutside2(false)
+                        .setOnCancelListener { finish() }
+                        .setCanceledOnTouchOutside(false)
                         .create()
                         .show()
                 }
@@ -80,8 +80,8 @@ class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
                         .setMessage(getString(R.string.format_reach_import_book_num_limit_and_unlock_tips, 3))
                         .setLeftButton(R.string.label_delete) { finish() }
                         .setRightButton(R.string.label_to_unlock) { finish() }
-                        .setOnCancelListener2 { finish() }
-                        .setCanceledOnTouchOutside2(false)
+                        .setOnCancelListener { finish() }
+                        .setCanceledOnTouchOutside(false)
                         .create()
                         .show()
                 }
@@ -91,8 +91,8 @@ class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
                         .setMessage(getString(R.string.format_reach_import_book_num_limit_tips, 10))
                         .setLeftButton(R.string.label_cancel)
                         .setRightButton(R.string.label_delete) { finish() }
-                        .setOnCancelListener2 { finish() }
-                        .setCanceledOnTouchOutside2(false)
+                        .setOnCancelListener { finish() }
+                        .setCanceledOnTouchOutside(false)
                         .create()
                         .show()
                 }
@@ -118,8 +118,8 @@ class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
                         .setTitle(R.string.label_need_require_permission)
                         .setMessage(R.string.label_need_require_permission_tips)
                         .setCenterButton(getString(R.string.label_sure)) { requestPermissions() }
-                        .setOnCancelListener2 { finish() }
-                        .setCanceledOnTouchOutside2(false)
+                        .setOnCancelListener { finish() }
+                        .setCanceledOnTouchOutside(false)
                         .create()
                         .show()
                 } else {
@@ -147,8 +147,8 @@ class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
                 ) {
                     finish()
                 }
-                .setCanceledOnTouchOutside2(false)
-                .setCancelable2(false)
+                .setCanceledOnTouchOutside(false)
+                .setCancelable(false)
                 .create()
                 .show()
             // Clearing the value lets the null guard above skip it, so LiveData's replay of its
@@ -222,8 +222,8 @@ class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
                         UrlActivity.start(this@ReceiveExcelActivity, title, url)
                         finish()
                     }
-                    .setCanceledOnTouchOutside2(false)
-                    .setOnCancelListener2 { finish() }
+                    .setCanceledOnTouchOutside(false)
+                    .setOnCancelListener { finish() }
                     .create()
                     .show()
                 return
@@ -275,8 +275,8 @@ class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
                     UrlActivity.getFullUrl("/pages/help-center/import-file-help")
                 )
             }
-            .setOnCancelListener2 { finish() }
-            .setCanceledOnTouchOutside2(false)
+            .setOnCancelListener { finish() }
+            .setCanceledOnTouchOutside(false)
             .create()
             .show()
     }
@@ -313,8 +313,8 @@ class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
                     if (intentFileType is ImportFileType.TextPlain) EquipmentUseCase.FileType.TXT else EquipmentUseCase.FileType.EXCEL
                 )
             }
-            .setOnCancelListener2 { finish() }
-            .setCanceledOnTouchOutside2(false)
+            .setOnCancelListener { finish() }
+            .setCanceledOnTouchOutside(false)
             .create()
             .show()
     }
@@ -329,8 +329,8 @@ class ReceiveExcelActivity : BaseVBActivity<ActivityReceiveExcelBinding>() {
             .setCenterButton(getString(R.string.label_sure)) {
                 finish()
             }
-            .setCanceledOnTouchOutside2(false)
-            .setOnCancelListener2 { finish() }
+            .setCanceledOnTouchOutside(false)
+            .setOnCancelListener { finish() }
             .create()
             .show()
     }

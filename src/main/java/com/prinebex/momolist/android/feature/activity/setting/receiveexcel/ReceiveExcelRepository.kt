@@ -157,7 +157,7 @@ class ReceiveExcelRepository : FileUploader() {
             .insertOrUpdateMyInterpretations(body)
     }
 
-    suspend fun loadCustomBooks3(): List<Book> = database.bookDao().loadCustomBooks().filterNotNull()
+    suspend fun loadCustomBooks(): List<Book> = database.bookDao().loadCustomBooks().filterNotNull()
 
-    suspend fun loadUsers2(): List<User> = AppDatabase.getInstance().userDao().loadUsers()
+    suspend fun loadUsers(): List<User> = AppDatabase.getInstance().userDao().loadUsers()
 }

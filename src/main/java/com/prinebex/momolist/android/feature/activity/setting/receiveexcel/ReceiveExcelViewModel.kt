@@ -124,7 +124,7 @@ class ReceiveExcelViewModel(application: Application) : BaseAndroidViewModel(app
         // The checks run in order and at most one LiveData is set: no users, then an empty current
         // book id, then importing.
         launchSafely {
-            val users = repository.loadUsers2()
+            val users = repository.loadUsers()
             if (users.isEmpty()) {
                 hasBooks.value = false
                 return@launchSafely
@@ -146,7 +146,7 @@ class ReceiveExcelViewModel(application: Application) : BaseAndroidViewModel(app
     mimeTypes: ImportFileType
     ) {
         launchSafely {
-            val customBooks = repository.loadCustomBooks3()
+            val customBooks = repository.loadCustomBooks()
             val hasImported = importBookUseCase.isEquipmentReady()
             when (mimeTypes) {
                 is ImportFileType.ExcelXlsx -> {

@@ -456,7 +456,7 @@ class SettingActivity : BaseVBActivity<ActivitySettingBinding>() {
                 .setRightButton(getString(R.string.label_upload), resolveThemeColor(R.attr.themeColor)) {
                     viewModel.uploadBackup()
                 }
-                .setCanceledOnTouchOutside2(true)
+                .setCanceledOnTouchOutside(true)
                 .create()
                 .show()
     }
@@ -510,7 +510,7 @@ class SettingActivity : BaseVBActivity<ActivitySettingBinding>() {
                     // The outcome is handled by the backupState observer.
                     viewModel.loadBackupState()
                 }
-                .setCanceledOnTouchOutside2(true)
+                .setCanceledOnTouchOutside(true)
                 .create()
                 .show()
     }
@@ -531,7 +531,7 @@ class SettingActivity : BaseVBActivity<ActivitySettingBinding>() {
                     showLogoutDialog()
                 }
                 .setRightButton(self.getString(R.string.label_cancel), resolveThemeColor(R.attr.mainTextColor))
-                .setCanceledOnTouchOutside2(true)
+                .setCanceledOnTouchOutside(true)
                 .create()
                 .show()
     }
@@ -544,7 +544,7 @@ class SettingActivity : BaseVBActivity<ActivitySettingBinding>() {
                     viewModel.logout()
                 }
                 .setRightButton(getString(R.string.label_cancel))
-                .setCanceledOnTouchOutside2(true)
+                .setCanceledOnTouchOutside(true)
                 .create()
                 .show()
     }

@@ -210,7 +210,7 @@ class UploadHistoryActivity : BaseVBActivity<ActivityUploadHistoryBinding>() {
                 // the error dialog.
                 viewModel.restoreBackup(backup)
             }
-            .setCanceledOnTouchOutside2(true)
+            .setCanceledOnTouchOutside(true)
             .create()
             .show()
 

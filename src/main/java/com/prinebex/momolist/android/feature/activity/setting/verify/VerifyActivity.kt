@@ -160,7 +160,7 @@ class VerifyActivity : BaseVBActivity<ActivityVerifyBinding>() {
                 )
             }
             .setCenterButton(R.string.label_i_will_think_again)
-            .setCanceledOnTouchOutside2(false)
+            .setCanceledOnTouchOutside(false)
             .create().show()
     }
 

@@ -36,7 +36,7 @@ class BackUpUseCase(database: AppDatabase? = null) {
      * 自建词书还没有上传到服务器时，服务器上的备份无法指向它，所以不备份。
      */
     suspend fun isBookNewToServer(bookId: String = AppConfigProvider.appConfig.currentBookId): Boolean {
-        val book = backupRepository.loadBook2(bookId) ?: return false
+        val book = backupRepository.loadBook(bookId) ?: return false
         if (book.isNotepad || book.bookOriginId != CUSTOM_BOOK_ORIGIN_ID) return false
         val serverBooks = backupRepository.fetchCustomBooks(CustomBook.RANGE_INFO).data.customBooks
         return serverBooks.none { it.bookId == bookId }
@@ -76,12 +76,12 @@ class BackUpUseCase(database: AppDatabase? = null) {
     suspend fun buildStudyData(): StudyData {
         val appConfig = AppConfigProvider.appConfig
         val learningBook = appConfig.currentBookId
-        val plans = backupRepository.loadPlans2()
+        val plans = backupRepository.loadPlans()
         val books = backupRepository.loadBooks().associateBy { it.bookId }
         val bookIds = (plans.map { it.bookId } + learningBook).distinct()
         val metaData = backupRepository.loadBookMetaData(bookIds).associateBy { it.bookId }
-        val vocLists = backupRepository.loadVocLists4().associateBy { it.listId }
-        val listRefs = backupRepository.loadListVocCrossRefs2()
+        val vocLists = backupRepository.loadVocLists().associateBy { it.listId }
+        val listRefs = backupRepository.loadListVocCrossRefs()
         val notepadRefs = database.notepadVocCrossRefDao().loadNotepadVocCrossRefsBy(listOf(BOOK_KNOWN, BOOK_NOTEPAD))
         val originIds = (listRefs.map { it.vocOriginId } + notepadRefs.map { it.vocOriginId }).distinct()
         val vocOf = backupRepository.loadVocsByOriginIds(originIds).associateBy { it.vocOriginId }
@@ -119,7 +119,7 @@ class BackUpUseCase(database: AppDatabase? = null) {
             StudyData.BookCatalog(it.bookId, it.childNum, it.name, it.sortOrder)
         }
 
-        val customVocs = backupRepository.loadCustomVocs2()
+        val customVocs = backupRepository.loadCustomVocs()
         val customVocRows = backupRepository.loadVocsByIds(customVocs.map { it.vocId }).associateBy { it.vocId }
         val userVocs = customVocs.map { customVoc ->
             val voc = customVocRows[customVoc.vocId]

@@ -298,15 +298,15 @@ class BackupRepository(database: AppDatabase?): FileUploader() {
     suspend fun loadCustomBookCatalog() =
         database.bookDao().loadCatalogOfCustomBook()
 
-    suspend fun loadCustomVocs2() = database.customVocDao().loadCustomVocs()
+    suspend fun loadCustomVocs() = database.customVocDao().loadCustomVocs()
 
-    suspend fun loadListVocCrossRefs2() =
+    suspend fun loadListVocCrossRefs() =
         database.listVocCrossRefDao().loadListVocCrossRefs()
 
-    suspend fun loadBook2(bookId: String) =
+    suspend fun loadBook(bookId: String) =
         database.bookDao().loadNullableBookBy(bookId)
 
-    suspend fun loadPlans2() =
+    suspend fun loadPlans() =
         database.planDao().loadPlans()
 
     suspend fun loadPronunciations(lsPresetVocId: List<String>) =
@@ -319,7 +319,7 @@ class BackupRepository(database: AppDatabase?): FileUploader() {
         database.userDao().loadUsers()
             .getOrNull(0)?.studyPreference?.lsCustomVoc
 
-    suspend fun loadVocLists4() =
+    suspend fun loadVocLists() =
         database.vocListDao().loadVocLists()
 
     suspend fun loadVocsByIds(lsVocId: List<String>) =

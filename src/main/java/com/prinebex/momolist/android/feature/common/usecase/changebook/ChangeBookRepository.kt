@@ -229,7 +229,7 @@ class ChangeBookRepository : FileUploader() {
         return plan2s
     }
 
-     suspend fun insertBookMetaData2(bookId: String, reviewCycles: ArrayList<Int>) {
+     suspend fun insertBookMetaData(bookId: String, reviewCycles: ArrayList<Int>) {
         database.bookMetaDataDao().insertBookMetaData(
             arrayListOf(
                 BookMetaData(
@@ -415,7 +415,7 @@ class ChangeBookRepository : FileUploader() {
             val plans = buildStudyPlanGrid(lists, book, config.studyCycles)
             insertStudyPlans(plans)
             // update book data
-            insertBookMetaData2(config.bookId, config.reviewCycles)
+            insertBookMetaData(config.bookId, config.reviewCycles)
             // This writes app config, not the database, so a rollback does not undo it.
             saveSelectedBookId(book)
         }

@@ -35,7 +35,7 @@ class PronunciationRepository : FileUploader() {
     /**
      * 更新单个发音对象的本地数据
      */
-    suspend fun updatePronunciation2(pr: Pronunciation) {
+    suspend fun updatePronunciation(pr: Pronunciation) {
         // Writes the whole object back, including its data field.
         database.pronunciationDao().updatePronunciation(pr)
     }

@@ -59,7 +59,7 @@ class PronunciationUseCase(
         }
         pr.data = data
         // Saved even when both downloads failed, leaving data null so the next play tries again.
-        repository.updatePronunciation2(pr)
+        repository.updatePronunciation(pr)
         if (failedUrls.isNotEmpty()) {
             reportErrorUrls(item, failedUrls)
         }
@@ -142,7 +142,7 @@ class PronunciationUseCase(
         // replay data that failed.
         if (result.isFailure) {
             pr.data = null
-            repository.updatePronunciation2(pr)
+            repository.updatePronunciation(pr)
         }
     }
 

@@ -20,7 +20,7 @@ class UpdateInterpretationsSource : FileUploader() {
     /**
      * Loads every custom entry, with no filter.
      */
-    suspend fun loadCustomVocs4(): List<CustomVoc> {
+    suspend fun loadCustomVocs(): List<CustomVoc> {
         return database.customVocDao().loadCustomVocs()
     }
 

@@ -45,7 +45,7 @@ class UpdateInterpretationsUseCase {
         // still leaves it marked done, so it is never attempted again.
         appConfig.isInterpretationsUpdated = true
 
-        val customVocs = source.loadCustomVocs4()
+        val customVocs = source.loadCustomVocs()
         if (customVocs.isEmpty()) return//更新的前提 : 拥有户口
 
         val localVocs = source.loadVocabulariesByIds(customVocs.map { it.vocId })

@@ -148,7 +148,7 @@ class ResultViewModel(application: Application) : BaseAndroidViewModel(applicati
             }
         }
         // Runs even when the list is empty.
-        repository.insertOrUpdateVocs2(lsNewVoc)
+        repository.insertOrUpdateVocs(lsNewVoc)
     }
 
     fun recordRecentVocabulary(voc: Vocabulary) {

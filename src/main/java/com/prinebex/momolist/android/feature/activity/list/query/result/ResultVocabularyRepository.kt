@@ -28,7 +28,7 @@ class ResultVocabularyRepository : FileUploader() {
         return database.vocabularyDao().loadMaxVocOriginId()
     }
 
-    suspend fun insertOrUpdateVocs2(lsVoc: List<Vocabulary>): List<Long> {
+    suspend fun insertOrUpdateVocs(lsVoc: List<Vocabulary>): List<Long> {
         return database.vocabularyDao().insertOrUpdateVocs(lsVoc)
     }
 

@@ -183,7 +183,7 @@ class LearningBookFragment : Fragment() {
                 // ListActivity.
                 viewModel.selectBook(book.bookId)
             }
-            .setCanceledOnTouchOutside2(true)
+            .setCanceledOnTouchOutside(true)
             .create()
             .show()
     }
@@ -205,7 +205,7 @@ class LearningBookFragment : Fragment() {
             .setRightButton(getString(R.string.label_delete), textColor = requireActivity().resolveThemeColor(R.attr.errorColor)) {
                 action()
             }
-            .setCanceledOnTouchOutside2(true)
+            .setCanceledOnTouchOutside(true)
             .create()
             .show()
     }

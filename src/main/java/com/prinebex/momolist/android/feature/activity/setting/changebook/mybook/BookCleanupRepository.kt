@@ -41,7 +41,7 @@ class BookCleanupRepository : FileUploader() {
     /**
      * 获取 lsListId
      */
-    private suspend fun loadListIds4(bookId: String): List<Int> {
+    private suspend fun loadListIds(bookId: String): List<Int> {
         return db.planDao().loadListIds(bookId)
     }
 
@@ -89,7 +89,7 @@ class BookCleanupRepository : FileUploader() {
         // back the rest and the book is never left half removed.
         db.withTransaction {
             // 本地删除绑定
-            val lsListId = loadListIds4(bookId)
+            val lsListId = loadListIds(bookId)
             deleteNotepadVocCrossRefs(listOf(bookId))
             deleteBooks(listOf(bookId))
             deleteVocLists(lsListId)

@@ -57,7 +57,7 @@ class MyBookFragment: Fragment() {
             .setMessage(getString(R.string.label_delete_the_glossary_tips))
             .setLeftButton(getString(R.string.label_cancel), requireActivity().resolveThemeColor(R.attr.mainTextColor))
             .setRightButton(getString(R.string.label_delete), requireActivity().resolveThemeColor(R.attr.errorColor)) { onConfirm() }
-            .setCanceledOnTouchOutside2(true)
+            .setCanceledOnTouchOutside(true)
             .create()
             .show()
     }
