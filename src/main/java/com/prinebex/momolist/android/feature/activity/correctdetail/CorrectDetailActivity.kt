@@ -124,7 +124,7 @@ class CorrectDetailActivity : BaseVBActivity<ActivityCorrectDetailBinding>()
             binding.ukPhoneticText.text = vocabulary.getPhoneticSlash(self, vocabulary.phoneticUk)
             binding.usPhoneticText.text = vocabulary.getPhoneticSlash(self, vocabulary.phoneticUs)
             binding.usPhoneticLayout.setOnClickListener {
-                detailViewModel.playUkPronunciation(object : SoundPlayListener {
+                detailViewModel.playUsPronunciation(object : SoundPlayListener {
                     override fun onPause() {
                         binding.usPhoneticImage.setImageDrawable(
                             self.getDrawableCompat(R.drawable.ic_loading_16) ?: return
@@ -153,7 +153,7 @@ class CorrectDetailActivity : BaseVBActivity<ActivityCorrectDetailBinding>()
                 })
             }
             binding.ukPhoneticLayout.setOnClickListener {
-                detailViewModel.playUsPronunciation(object : SoundPlayListener {
+                detailViewModel.playUkPronunciation(object : SoundPlayListener {
                     override fun onPause() {
                         binding.ukPhoneticImage.setImageDrawable(
                             self.getDrawableCompat(R.drawable.ic_loading_16) ?: return
@@ -401,8 +401,8 @@ class CorrectDetailActivity : BaseVBActivity<ActivityCorrectDetailBinding>()
             // away from the new state.
             detailViewModel.setThumbsUpState(!detailViewModel.isThumbsUp)
             detailViewModel.toggleLike()
-            updateThumbsUp()
             detailViewModel.updateThumbsUpNum()
+            updateThumbsUp()
         }
     }
 

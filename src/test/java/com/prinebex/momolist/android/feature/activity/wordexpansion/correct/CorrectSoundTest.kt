@@ -9,6 +9,7 @@ import com.prinebex.momolist.android.Journey
 import com.prinebex.momolist.android.PlayingMediaPlayer
 import com.prinebex.momolist.android.playSounds
 import com.prinebex.momolist.android.R
+import com.prinebex.momolist.android.core.data.local.AppDatabase
 import com.prinebex.momolist.android.feature.activity.correctdetail.CorrectDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAudioRecord
+import kotlinx.coroutines.runBlocking
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.sin
 
@@ -79,6 +81,15 @@ class CorrectSoundTest {
             val letters = detail.findViewById<TextView>(R.id.tv_spelling).text as Spanned
             assertEquals("apple", letters.toString())
             assertEquals(5, letters.getSpans(0, letters.length, ClickableSpan::class.java).size)
+
+            // A like shows its count at once, and the UK row plays (so fetches) the UK sound.
+            val like = detail.findViewById<TextView>(R.id.tv_thumbs_up)
+            like.performClick()
+            assertEquals("1", like.text.toString())
+            detail.findViewById<View>(R.id.uk_phonetic_layout).performClick()
+            val vocId = detail.intent.getStringExtra("voc_id")!!
+            val prs = AppDatabase.getInstance().pronunciationDao()
+            journey.await("the UK sound") { runBlocking { prs.loadPronunciationByVocId(vocId) }.any { it.type == "UK" && it.data != null } }
         } finally {
             journey.stop()
         }
