@@ -103,14 +103,14 @@ object ColorUtils {
     /**
      * 解析带透明度的十六进制颜色字符串
      *
-     * 去掉前两个字符后交给 [parseHex] 解析。
+     * "#AARRGGBB" 与 "#ARGB" 原样交给 [parseHex] 解析。
      *
      * @receiver 匹配 argbHexRegex 的颜色字符串
      * @return 解析后的颜色整数值
      */
     @ColorInt
     fun String.parseArgbHex(): Int {
-        return this.drop(2).parseHex()
+        return this.parseHex()
     }
 
     /**
@@ -122,7 +122,8 @@ object ColorUtils {
     @ColorInt
     fun String.parseHex(): Int {
         // 使用Android内置的颜色解析方法
-        return Color.parseColor(this)
+        // It reads only 6 or 8 digits, so the short forms "#RGB" and "#ARGB" get each digit doubled.
+        return Color.parseColor(if (length < 7) drop(1).map { "$it$it" }.joinToString("", "#") else this)
     }
 
     /**
