@@ -87,6 +87,15 @@ class Journey(val server: StubServer = StubServer.start(0)) {
         idle()
     }
 
+    /** [activity] re-created by the system, as on a rotation; returns the new instance. */
+    fun <T : Activity> recreate(activity: T): T {
+        val controller = controllers.remove(activity)!!.recreate()
+        controllers[controller.get()] = controller
+        idle()
+        @Suppress("UNCHECKED_CAST")
+        return controller.get() as T
+    }
+
     /** Waits until the app starts an activity, then builds and shows it. */
     fun next(what: String = "the next screen"): Activity {
         var intent: Intent? = null

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.prinebex.momolist.android.core.base.BaseApplication
 import com.prinebex.momolist.android.core.base.fragment.BaseBottomDialogFragment
 import com.prinebex.momolist.android.databinding.FragmentBackupBinding
 import com.prinebex.momolist.android.feature.common.adapter.menu.roundrect.RoundRectMenuRvAdapter
@@ -18,6 +19,8 @@ import ui.menu.RoundRectMenuRvItem
 class BackUpMenuDialog<Data>(
     mContext: Context
 ) : BaseBottomDialogFragment() {
+    /** Used when the system re-creates the dialog; onCreate then closes it, as its items are gone. */
+    constructor() : this(BaseApplication.application)
 
     private lateinit var binding: FragmentBackupBinding
     private lateinit var title: String
@@ -54,6 +57,11 @@ class BackUpMenuDialog<Data>(
         this.title = title
     }
 
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

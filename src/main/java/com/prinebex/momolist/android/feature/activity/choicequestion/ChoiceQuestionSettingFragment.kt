@@ -14,6 +14,9 @@ import com.prinebex.momolist.android.databinding.FragmentQuestionSettingBinding
 class ChoiceQuestionSettingFragment(
     private val onModeChange: () -> Unit
 ) : BaseBottomDialogFragment() {
+    /** Used when the system re-creates the sheet; onCreate then closes it, as its callback is gone. */
+    constructor() : this({})
+
     /**
      * Read once when the fragment object is built, so onDismiss reports only a net change:
      * switching Spelling to Interpretation and back calls nothing.
@@ -25,6 +28,7 @@ class ChoiceQuestionSettingFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
         viewModel = requireActivity().let {
             ViewModelProvider(it).get(ChoiceQuestionViewModel::class.java)
         }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.prinebex.momolist.android.core.base.BaseApplication
 import com.prinebex.momolist.android.core.base.fragment.BaseBottomDialogFragment
 import com.prinebex.momolist.android.databinding.FragmentSortBinding
 import com.prinebex.momolist.android.feature.common.adapter.menu.roundrect.RoundRectMenuRvAdapter
@@ -17,6 +18,9 @@ import ui.menu.RoundRectMenuRvItem
  * unless dismissOnSelect is false.
  */
 class SorterFragment<Data>(mContext: Context): BaseBottomDialogFragment() {
+    /** Used when the system re-creates the sheet; onCreate then closes it, as its items are gone. */
+    constructor() : this(BaseApplication.application)
+
     private lateinit var binding: FragmentSortBinding
     private val adapter = RoundRectMenuRvAdapter<Data>(mContext)
     private lateinit var title: String
@@ -47,6 +51,11 @@ class SorterFragment<Data>(mContext: Context): BaseBottomDialogFragment() {
         adapter.notifyDataSetChanged()
         onCLick(position, item)
         if (dismissOnSelect) dismiss()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

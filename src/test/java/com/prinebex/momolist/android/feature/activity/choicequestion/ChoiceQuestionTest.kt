@@ -66,5 +66,11 @@ class ChoiceQuestionTest {
         assertEquals(listOf(second to 1), viewModel.wrongQuestions.map { it.vocabulary.spelling to it.vocabulary.clicks })
         val total = viewModel.questions.size
         assertEquals((total - 1) * 100.0 / total, viewModel.progressPercent, 0.001)
+
+        // Turned with the settings sheet open, the quiz comes back without it.
+        journey.tap(quiz, R.id.iv_more_setting)
+        assertEquals(1, quiz.supportFragmentManager.fragments.filterIsInstance<ChoiceQuestionSettingFragment>().size)
+        val turned = journey.recreate(quiz)
+        assertEquals(emptyList<Any>(), turned.supportFragmentManager.fragments.filterIsInstance<ChoiceQuestionSettingFragment>())
     }
 }

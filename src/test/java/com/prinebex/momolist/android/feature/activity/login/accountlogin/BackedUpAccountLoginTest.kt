@@ -1,11 +1,14 @@
 package com.prinebex.momolist.android.feature.activity.login.accountlogin
 
+import android.view.View
 import com.prinebex.momolist.android.Journey
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.feature.activity.list.ListActivity
 import com.prinebex.momolist.android.feature.activity.setting.personalcenter.PersonalCenterActivity
 import com.prinebex.momolist.android.feature.activity.setting.setting.SettingActivity
+import com.prinebex.momolist.android.core.widget.BackUpMenuDialog
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +33,15 @@ class BackedUpAccountLoginTest {
         val login = journey.next(AccountLoginActivity::class.java)
 
         journey.signIn(login)
-        journey.next(ListActivity::class.java)
+        val back = journey.next(ListActivity::class.java)
+
+        // Turned with the backup menu open, the personal centre comes back without it.
+        journey.tap(back, R.id.iv_profile)
+        val center = journey.next(PersonalCenterActivity::class.java)
+        journey.await("the backup's time") { center.findViewById<View>(R.id.bt_sync).isShown }
+        journey.tap(center, R.id.bt_sync)
+        assertEquals(1, center.supportFragmentManager.fragments.filterIsInstance<BackUpMenuDialog<*>>().size)
+        val turned = journey.recreate(center)
+        assertEquals(emptyList<Any>(), turned.supportFragmentManager.fragments.filterIsInstance<BackUpMenuDialog<*>>())
     }
 }

@@ -5,7 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prinebex.momolist.android.Journey
 import com.prinebex.momolist.android.R
 import com.prinebex.momolist.android.feature.activity.planlist.PlanListActivity
+import com.prinebex.momolist.android.feature.common.fragment.SorterFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,8 +37,12 @@ class GlossaryImportTest {
 
         tap(list, R.id.bt_plan_list)
         tap(next(PlanListActivity::class.java), R.id.ll_learning_book)
-        val books = next(ChangeBookActivity::class.java)
+        var books = next(ChangeBookActivity::class.java)
         tapText(books, app.getString(R.string.label_import))
+        await("the import sheet") { books.supportFragmentManager.fragments.any { it is SorterFragment<*> } }
+        // Turned with the import sheet open, the screen comes back with one sheet, the full one.
+        books = recreate(books)
+        assertEquals(1, books.supportFragmentManager.fragments.filterIsInstance<SorterFragment<*>>().size)
         val import = app.getString(R.string.label_vocabulary_book_import)
         tapText(dialog(import).window!!.decorView, import)
 
