@@ -74,7 +74,7 @@ class ReviewedFragment : Fragment() {
             adapter.notifyDataSetChanged()
         }
 
-        viewModel.reviewingItemEvent.observe(viewLifecycleOwner) { pair ->
+        viewModel.reviewedItemEvent.observe(viewLifecycleOwner) { pair ->
             pair ?: return@observe
 
             wordExpansionLauncher.launch(
@@ -88,7 +88,7 @@ class ReviewedFragment : Fragment() {
             // Clearing the event stops LiveData from replaying it to a new observer, such as after
             // the view is recreated, which would launch the activity again. The null check above
             // skips this cleared value.
-            viewModel.reviewingItemEvent.value = null
+            viewModel.reviewedItemEvent.value = null
         }
 
         viewModel.reviewedVocs.observe(viewLifecycleOwner) { (toScrollFirst, data) ->
