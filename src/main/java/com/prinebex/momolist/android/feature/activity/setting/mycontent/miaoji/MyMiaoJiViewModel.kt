@@ -49,14 +49,18 @@ class MyMiaoJiViewModel(application: Application) : BaseAndroidViewModel(applica
 
     private suspend fun loadMainNotes(reset: Boolean) {
         if (reset) mainPaging.reset()
-        val response = repository.fetchNotes(30, mainPaging.nextPage())
+        // The position advances only once the page has arrived, so a failed request asks for the
+        // same page again.
+        val response = repository.fetchNotes(30, mainPaging.offset)
+        mainPaging.nextPage()
         val data = response.data
         mainResult.value = PagingResult(data.notes.toMutableList(), mainPaging.isFirstPage, data.total)
     }
 
     private suspend fun loadSecondNotes(reset: Boolean) {
         if (reset) secondPaging.reset()
-        val response = repository.fetchNotesAlternate(30, secondPaging.nextPage())
+        val response = repository.fetchNotesAlternate(30, secondPaging.offset)
+        secondPaging.nextPage()
         val data = response.data
         secondResult.value = PagingResult(data.notes.toMutableList(), secondPaging.isFirstPage, data.total)
     }

@@ -196,7 +196,10 @@ class MyIptViewModel(application: Application) : BaseAndroidViewModel(applicatio
     private suspend fun loadPage(reset: Boolean) {
         if (reset) paging.reset()
         // Pages hold 30 items; the flag tells the result whether this is the first page.
-        fetchPage(paging.nextPage(), paging.limit).let { (data, total) ->
+        // The position advances only once the page has arrived, so a failed request asks for the
+        // same page again.
+        fetchPage(paging.offset, paging.limit).let { (data, total) ->
+            paging.nextPage()
             pagingResult.value = PagingResult(data.toMutableList(), paging.isFirstPage, total)
         }
     }

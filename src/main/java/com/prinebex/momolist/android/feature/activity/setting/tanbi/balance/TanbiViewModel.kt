@@ -40,9 +40,11 @@ class TanbiViewModel(application: Application) : BaseAndroidViewModel(applicatio
             // Reset must run before nextPage() so a refresh requests from the restarted position
             // instead of continuing.
             if (reset) paging.reset()
-            // Each request asks for at most 30 credits; isFirstPage() is read only after
-            // nextPage() has been called.
-            val list = repository.getWalletCredits(limit = paging.limit, offset = paging.nextPage())
+            // Each request asks for at most 30 credits. The position advances only once the page
+            // has arrived, so a failed request asks for the same page again; isFirstPage() is read
+            // only after nextPage() has been called.
+            val list = repository.getWalletCredits(limit = paging.limit, offset = paging.offset)
+            paging.nextPage()
             // The credits are copied into a new mutable list, and the response total goes with
             // them.
             _credits.value =
