@@ -98,22 +98,20 @@ class NoviceTaskManager {
     /**
      * 请求 API 上报新手任务
      */
-    suspend fun reportTask(taskType: TaskType) {
-        noviceTaskApi.submitNoviceTask(taskType.name)
-    }
+    suspend fun reportTask(taskType: TaskType) = noviceTaskApi.submitNoviceTask(taskType.name)
 
     /**
      * 综合完成流程：检查 → 上报 → 标记本地 → 获取任务信息
      *
-     * @return 任务已完成时返回 null
+     * @return 任务已完成或上报失败时返回 null
      */
     suspend fun completeTask(taskType: TaskType): GetTaskResponse.Task? {
         if (isTaskCompleted(taskType)) {
             return null
         }
-        // Report before marking locally, so a failed report leaves the task unmarked and it can be
-        // retried.
-        reportTask(taskType)
+        // Report before marking locally, so a failed report (an error status too) leaves the task
+        // unmarked and it can be retried.
+        if (!reportTask(taskType).isSuccessful) return null
         markLocallyCompleted(taskType)
         // If this fetch fails, the task is already marked locally and later calls return null.
         return fetchTask(taskType)
