@@ -150,13 +150,13 @@ class BackupRepository(database: AppDatabase?): FileUploader() {
     }
 
     private suspend fun importUserVocs(customVocs: List<StudyData.UserVoc>) {
-        val phoneticUsId = IdGenerator.get().toString()
-        val phoneticUkId = IdGenerator.get().toString()
         val lsCustomVoc = ArrayList<CustomVoc>()
         val lsVoc = ArrayList<Vocabulary>()
         var maxVocOriginId = database.vocabularyDao().loadMaxVocOriginId() ?: 0
         val lsPr = ArrayList<Pronunciation>()
         customVocs.forEach { customVoc ->
+            val phoneticUsId = IdGenerator.get().toString()
+            val phoneticUkId = IdGenerator.get().toString()
             lsPr.addAll(listOf(
                 Pronunciation(
                     prId = phoneticUsId,

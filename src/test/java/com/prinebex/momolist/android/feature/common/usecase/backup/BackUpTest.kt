@@ -5,6 +5,7 @@ import com.prinebex.momolist.android.core.data.local.AppDatabase
 import com.prinebex.momolist.android.core.data.local.entities.Book
 import com.prinebex.momolist.android.core.data.local.entities.BookMetaData
 import com.prinebex.momolist.android.core.data.local.entities.BookVocCrossRef
+import com.prinebex.momolist.android.core.data.local.entities.CustomVoc
 import com.prinebex.momolist.android.core.data.local.entities.ListVocCrossRef
 import com.prinebex.momolist.android.core.data.local.entities.NotepadVocCrossRef
 import com.prinebex.momolist.android.core.data.local.entities.StudyPlan
@@ -92,6 +93,27 @@ class BackUpTest {
         assertEquals(BackUpStatus.Success, useCase.restoreLatest())
         assertEquals(before, rows())
         assertEquals(bookId, AppConfigProvider.appConfig.currentBookId)
+    }
+
+    /** The user's own words come back from a backup each with its own US and UK sound. */
+    @Test
+    fun ownWordsComeBackWithTheirOwnSounds() = runBlocking {
+        signIn("13800000006")
+        val bookId = "650a10000000000000000001"
+        db.bookDao().insertOrUpdateBooks(listOf(Book(bookId, 1, "中考核心词汇", "6510a0000000000000000011", 2f, 0)))
+        AppConfigProvider.appConfig.currentBookId = bookId
+        val own = listOf(Vocabulary("c1", 1, "n. 甲", "zyxa", "", "", 0), Vocabulary("c2", 2, "n. 乙", "zyxb", "", "", 0))
+        db.vocabularyDao().insertOrUpdateVocs(own)
+        db.customVocDao().insertOrUpdateCustomVoc(own.map { CustomVoc(it.vocId, it.interpretation) })
+
+        val useCase = BackUpUseCase()
+        useCase.backUpWithType()
+        own.forEach { db.vocabularyDao().deleteVocabulary(it) }
+        db.customVocDao().deleteTable()
+
+        assertEquals(BackUpStatus.Success, useCase.restoreLatest())
+        assertEquals(listOf("c1 UK", "c1 US", "c2 UK", "c2 US"),
+            db.pronunciationDao().loadPronunciationByVocIds(listOf("c1", "c2")).map { "${it.vocId} ${it.type}" }.sorted())
     }
 
     private suspend fun rows(): List<Any> = listOf(
