@@ -41,10 +41,6 @@ class UpdateInterpretationsUseCase {
     suspend fun updateInterpretations() {
         //已更新过
         if (appConfig.isInterpretationsUpdated) return
-        // The flag is set before anything loads or uploads. Any early return or exception below
-        // still leaves it marked done, so it is never attempted again.
-        appConfig.isInterpretationsUpdated = true
-
         val customVocs = source.loadCustomVocs()
         if (customVocs.isEmpty()) return//更新的前提 : 拥有户口
 
@@ -57,5 +53,7 @@ class UpdateInterpretationsUseCase {
 
         source.uploadInterpretations(
             buildInterpretationBody(serviceVocs, localVocs, customVocs))
+        // Marked done only after the upload, so a failed query or upload is tried again next time.
+        appConfig.isInterpretationsUpdated = true
     }
 }
