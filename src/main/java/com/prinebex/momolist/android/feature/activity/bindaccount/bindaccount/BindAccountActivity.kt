@@ -113,14 +113,10 @@ class BindAccountActivity : BaseVBActivity<ActivityBindAccountBinding>() {
                     finish()
                 }
 
-                is BackUpStatus.Empty -> {
+                is BackUpStatus.Error, is BackUpStatus.Empty -> {
                     UserGuide2Activity.start(this@BindAccountActivity, true, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     showToast(getString(R.string.toast_register_success))
                     finish()
-                }
-
-                is BackUpStatus.Error -> {
-
                 }
             }
         }

@@ -140,14 +140,12 @@ class BindRegisteredActivity : BaseVBActivity<ActivityBindRegisteredBinding>() {
           startActivity(this)
           finish()
         }
-      } else if (it is BackUpStatus.Empty) {
-        // The same task-clearing flags apply on the user-guide path. Error results leave the user
-        // on this screen.
+      } else if (it is BackUpStatus.Empty || it is BackUpStatus.Error) {
+        // The same task-clearing flags apply on the user-guide path, which an unusable backup
+        // takes too.
         UserGuide2Activity.start(this, true, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         showToast(getString(R.string.toast_register_success))
         finish()
-      } else if (it is BackUpStatus.Error) {
-        // nothing to do
       }
     }
     // The button state is also refreshed when the view model's phone or password data changes, not

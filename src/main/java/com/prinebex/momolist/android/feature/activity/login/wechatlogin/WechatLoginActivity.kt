@@ -102,12 +102,10 @@ class WechatLoginActivity : BaseVBActivity<ActivityLoginWechatBinding>() {
                     // here.
                     finish()
                 }
-                is BackUpStatus.Empty -> {
+                is BackUpStatus.Error, is BackUpStatus.Empty -> {
                     UserGuide2Activity.Companion.start(this@WechatLoginActivity, true)
                     showMessage(getString(R.string.toast_login_success))
                     finish()
-                }
-                is BackUpStatus.Error -> {
                 }
                 else -> {}
             }
