@@ -11,6 +11,7 @@ import com.prinebex.momolist.android.core.extension.launchSafely
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
+import java.io.IOException
 
 class TreasureChestViewModel(application: Application) : BaseAndroidViewModel(application) {
 
@@ -43,9 +44,14 @@ class TreasureChestViewModel(application: Application) : BaseAndroidViewModel(ap
                 else -> {
                     val fileData = repository.downloadPdf(response.data.fileUrl)
                     // The stream is written off the main thread; pdfLiveData is set only after the
-                    // write finishes.
-                    withContext(Dispatchers.IO) {
+                    // write finishes. An error status has no body, and a broken stream leaves a
+                    // partial file: either is deleted and reported instead of exported or cached.
+                    val written = withContext(Dispatchers.IO) {
                         FileIOUtils.writeFileFromIS(localFile, fileData.body()?.byteStream())
+                    }
+                    if (!written) {
+                        FileUtils.delete(localFile)
+                        throw IOException("PDF download failed")
                     }
                     pdfLiveData.value = localFile
                     dismissLoading()
