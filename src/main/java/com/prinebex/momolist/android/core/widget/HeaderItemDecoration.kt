@@ -100,6 +100,8 @@ class HeaderItemDecoration : RecyclerView.ItemDecoration() {
 
         val headerPosition = findHeaderPosition(itemPosition)
         if (headerPosition == RecyclerView.NO_POSITION) {
+            // No header is drawn, so none may take taps either.
+            cachedHeader = null
             return null
         }
 
