@@ -2,6 +2,7 @@ package com.prinebex.momolist.android.feature.activity.setting.bindphone
 
 import com.blankj.utilcode.util.ConvertUtils
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
@@ -127,12 +128,16 @@ class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding>() {
         viewModel.pageState.observe(this) { applyOutputTo(binding.etPhone, it) }
         viewModel.messageState.observe(this) { applyOutputTo(binding.etVerifyCode, it) }
         viewModel.countdown.observe(this) {
+            // A re-created screen gets the last value again: it resumes what is left of that
+            // countdown, and only a fresh value, with its whole length left, shows the toast.
+            val leftMillis = viewModel.countdownEnd - SystemClock.elapsedRealtime()
+            if (leftMillis <= 0) return@observe
             // Requesting another code is blocked as soon as the countdown value arrives, before
             // the timer starts.
             binding.tvGetVerifyCode.isEnabled = false
-            startCountDown(it)
+            startCountDown((leftMillis + 999) / 1000)
 
-            showToast(getString(R.string.toast_captcha_has_send))
+            if (leftMillis > (it - 1) * 1000) showToast(getString(R.string.toast_captcha_has_send))
         }
 
         viewModel.bound.observe(this) {

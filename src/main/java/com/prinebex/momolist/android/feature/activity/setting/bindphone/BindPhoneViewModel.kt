@@ -1,6 +1,7 @@
 package com.prinebex.momolist.android.feature.activity.setting.bindphone
 
 import android.app.Application
+import android.os.SystemClock
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -23,6 +24,10 @@ class BindPhoneViewModel(application: Application) : BaseAndroidViewModel(applic
 
     private val countdownData = MutableLiveData<Long>()
     val countdown: LiveData<Long> = countdownData
+
+    /** When the last countdown ends, on the elapsed-realtime clock, so a re-created screen resumes it. */
+    var countdownEnd = 0L
+        private set
 
     val userUseCase = UserUseCase()
 
@@ -49,6 +54,7 @@ class BindPhoneViewModel(application: Application) : BaseAndroidViewModel(applic
         launchSafely {
             val leftCountDownSec = phoneRepository.requestVerify(identity).data.leftCountDownSec
             // Seconds the server reports as remaining before another code can be requested.
+            countdownEnd = SystemClock.elapsedRealtime() + leftCountDownSec * 1000
             countdownData.value = leftCountDownSec
         }
     }
