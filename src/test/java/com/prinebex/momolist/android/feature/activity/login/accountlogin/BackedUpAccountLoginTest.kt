@@ -33,10 +33,10 @@ class BackedUpAccountLoginTest {
         val login = journey.next(AccountLoginActivity::class.java)
 
         journey.signIn(login)
-        val back = journey.next(ListActivity::class.java)
+        val signedIn = journey.next(ListActivity::class.java)
 
         // Turned with the backup menu open, the personal centre comes back without it.
-        journey.tap(back, R.id.iv_profile)
+        journey.tap(signedIn, R.id.iv_profile)
         val center = journey.next(PersonalCenterActivity::class.java)
         journey.await("the backup's time") { center.findViewById<View>(R.id.bt_sync).isShown }
         journey.tap(center, R.id.bt_sync)
