@@ -4,8 +4,14 @@ import android.app.Activity
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.prinebex.momolist.android.Journey
 import com.prinebex.momolist.android.R
+import com.prinebex.momolist.android.feature.activity.setting.mycontent.miaoji.MyMiaoJiActivity
+import com.prinebex.momolist.android.feature.activity.setting.mycontent.mycontent.MyContentActivity
+import com.prinebex.momolist.android.feature.activity.setting.personalcenter.PersonalCenterActivity
 import com.prinebex.momolist.android.feature.activity.wordexpansion.WordExpansionActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 class CreateMiaoJiTest {
 
     @Test
-    fun notesAreCreatedOnTwoWordPagesAndAnEmptyNoteCannotBeSent() {
+    fun notesAreCreatedOnTwoWordPagesAndDeletedInMyNotesAndAnEmptyNoteCannotBeSent() {
         val journey = Journey()
         try {
             val list = journey.onboard()
@@ -48,6 +54,24 @@ class CreateMiaoJiTest {
             val bananaNote = "banana 弯弯像月亮"
             write(journey, page, bananaNote)
             journey.await("the note on banana's page") { journey.findText(page.window.decorView, bananaNote) != null }
+
+            // 我的内容 -> 妙记 -> 我的: each note deleted from the top row leaves the server.
+            journey.back(list)
+            journey.tap(list, R.id.iv_profile)
+            journey.tap(journey.next(PersonalCenterActivity::class.java), R.id.cv_my_content)
+            val myContent = journey.next(MyContentActivity::class.java)
+            journey.tap(myContent, R.id.my_miao_ji_layout)
+            val mine = journey.next(MyMiaoJiActivity::class.java)
+            mine.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+            val rows = mine.findViewById<RecyclerView>(R.id.rv_mine)
+            repeat(2) {
+                journey.await("a note in 我的") { rows.childCount > 0 && journey.findText(rows, appleNote) ?: journey.findText(rows, bananaNote) != null }
+                rows.getChildAt(0).findViewById<View>(R.id.bt_delete).performClick()
+                journey.tapText(journey.dialog(journey.app.getString(R.string.label_delete_tips)).window!!.decorView, journey.app.getString(R.string.label_delete))
+                journey.idle(500)
+            }
+            journey.back(myContent)
+            journey.await("no note left") { myContent.findViewById<TextView>(R.id.notes_count_text).text == "0 条" }
         } finally {
             journey.stop()
         }

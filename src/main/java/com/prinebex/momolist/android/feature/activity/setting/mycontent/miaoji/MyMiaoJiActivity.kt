@@ -59,10 +59,11 @@ class MyMiaoJiActivity : BaseVBActivity<ActivityMyMiaoJiBinding>() {
             emptyView = createLikedEmptyView()
             isEmptyViewEnable = true
             setOnDeleteClickListener {
-                // The row leaves the adapter first, then the view model is told, using the same
-                // position index.
+                // The note is read before its row leaves the adapter, then the view model is told
+                // which note it was.
+                val note = items[it]
                 removeAt(it)
-                viewModel.deleteMainNote(it)
+                viewModel.deleteMainNote(note)
             }
             setOnParentClickListener {
                 WordExpansionActivity.start(
@@ -105,8 +106,9 @@ class MyMiaoJiActivity : BaseVBActivity<ActivityMyMiaoJiBinding>() {
                     ) {
                         // Removal happens only on the confirming button. Cancel leaves both the
                         // adapter and the view model untouched.
+                        val note = items[position]
                         removeAt(position)
-                        viewModel.deleteSecondNote(position)
+                        viewModel.deleteSecondNote(note)
                     }
                     .setRightButton(
                         R.string.label_cancel,

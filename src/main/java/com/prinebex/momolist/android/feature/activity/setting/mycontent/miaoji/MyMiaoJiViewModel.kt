@@ -65,10 +65,9 @@ class MyMiaoJiViewModel(application: Application) : BaseAndroidViewModel(applica
         secondResult.value = PagingResult(data.notes.toMutableList(), secondPaging.isFirstPage, data.total)
     }
 
-    fun deleteMainNote(position: Int) {
+    fun deleteMainNote(note: GetNotes.Note) {
         launchSafely {
             val result = mainResult.value ?: return@launchSafely
-            val note = result.data[position]
             repository.dislikeNotes(listOf(note.id))
             // Runs only after the server call returns, so a failed call leaves the total and
             // paging untouched. The total is changed in place on the current result and published
@@ -79,10 +78,9 @@ class MyMiaoJiViewModel(application: Application) : BaseAndroidViewModel(applica
         }
     }
 
-    fun deleteSecondNote(position: Int) {
+    fun deleteSecondNote(note: GetNotes.Note) {
         launchSafely {
             val result = secondResult.value ?: return@launchSafely
-            val note = result.data[position]
             repository.dislikeNotesAsync(listOf(note.id))
             result.total -= 1
             secondTotal.value = result.total
