@@ -33,5 +33,6 @@ class EmptyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         backgroundColor?.let {
             clParent.setBackgroundColor(it)
         }
+        onItemClick?.let { click -> itemView.setOnClickListener { click() } }
     }
 }
