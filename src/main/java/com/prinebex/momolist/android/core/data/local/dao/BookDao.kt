@@ -72,7 +72,7 @@ interface BookDao {
 
     @Transaction
     @Query("SELECT * FROM book WHERE parent_id = :bookId")
-    suspend fun loadBooksWithPlansByBookId(bookId: String): BookAndPlans?
+    suspend fun loadBooksWithPlansByBookId(bookId: String): List<BookAndPlans>
 
     @Query("DELETE from book where book_id in (:lsBookId)")
     suspend fun deleteBooksByBookId(lsBookId: List<String?>): Int
